@@ -1,12 +1,12 @@
 package hik.business.os.aichatComposeui.chat
 
 import ezpm.aichat2.AiChatMessageUiState
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Keyed by both segment index and message id, not the message id alone.
  */
-private suspend fun h0.AssistantMarkdownStreamSnapshot(
+private suspend fun CoroutineScope.AssistantMarkdownStreamSnapshot(
     onStreamSnapshot: (String, String, Boolean) -> Unit,
     message: AiChatMessageUiState,
     streamedMarkdown: String,

@@ -2,11 +2,11 @@ package hik.business.os.aichatComposeui.chat
 
 import androidx.compose.runtime.MutableState
 import ezpm.aichat2.AiChatComposerUiState
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 import app.voiceinput.VoiceInputHolder
 import kotlinx.coroutines.delay
 
-internal suspend fun h0.ChatInputBarAutoFocus(
+internal suspend fun CoroutineScope.ChatInputBarAutoFocus(
     state: AiChatComposerUiState,
     effectiveVoiceInputController: VoiceInputHolder,
     hasTriggeredTagAutoSelect: MutableState<Boolean>,

@@ -3,9 +3,9 @@ package hik.business.os.aichatComposeui.chat
 import androidx.compose.runtime.MutableState
 import ezpm.aichat2.AiChatComposerUiState
 import ezpm.aichat2.AiChatPageCallbacks
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun h0.ChatInputBarAutoSelect(
+internal suspend fun CoroutineScope.ChatInputBarAutoSelect(
     state: AiChatComposerUiState,
     callbacks: AiChatPageCallbacks,
     hasTriggeredTagAutoSelect: MutableState<Boolean>,

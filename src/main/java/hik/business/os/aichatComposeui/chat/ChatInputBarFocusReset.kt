@@ -2,9 +2,9 @@ package hik.business.os.aichatComposeui.chat
 
 import androidx.compose.runtime.MutableState
 import ezpm.aichat2.AiChatBusinessFunctionUiState as BusinessFunctionUiState
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun h0.ChatInputBarFocusReset(
+internal suspend fun CoroutineScope.ChatInputBarFocusReset(
     selectedBusinessFunction: BusinessFunctionUiState?,
     suppressAutoFocus: MutableState<Boolean>
 ) {

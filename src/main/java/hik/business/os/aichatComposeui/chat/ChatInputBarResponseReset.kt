@@ -3,10 +3,10 @@ package hik.business.os.aichatComposeui.chat
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import ezpm.aichat2.AiChatPageCallbacks
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 import app.voiceinput.VoiceInputHolder
 
-internal suspend fun h0.ChatInputBarResponseReset(
+internal suspend fun CoroutineScope.ChatInputBarResponseReset(
     isAssistantResponding: Boolean,
     callbacks: AiChatPageCallbacks,
     effectiveVoiceInputController: VoiceInputHolder,

@@ -2,9 +2,9 @@ package hik.business.os.aichatComposeui.chat
 
 import androidx.compose.runtime.MutableState
 import ezpm.aichat2.AiChatComposerUiState
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun h0.ChatInputBarTextSync(
+internal suspend fun CoroutineScope.ChatInputBarTextSync(
     state: AiChatComposerUiState,
     displayedText: MutableState<String>,
     holdClearedComposerDuringResponse: MutableState<Boolean>

@@ -5,12 +5,12 @@ import aichat.state.AIChatDemoStates
 import ezpm.chat.BootstrapChatMainResult
 import ezpm.chat.ChatDefaults
 import app.chat.model.BootstrapProvider
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CancellationException
 import hik.business.os.aichatviewmodel.entity.AIChatSessionState
 
 class BootstrapChatMainUseCase(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     private val bootstrapProvider: BootstrapProvider,
     private val bootstrapMode: AIChatBootstrapMode,
     private val providerShellSessionState: AIChatSessionState,

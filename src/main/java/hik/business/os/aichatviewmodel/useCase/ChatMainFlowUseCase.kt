@@ -8,7 +8,7 @@ import ezpm.chat.PendingResumeContext
 import app.chat.model.AssistantFeedbackParams
 import app.chat.model.ChatFormRepository
 import app.chat.model.HistoryQuery
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import ezpm.chat3.AssistantReplyDto
 import ezpm.chat.params.HandleMessageActionParams
 import ezpm.chat.params.SubmitComposerDraftParams
@@ -35,7 +35,7 @@ import hik.common.os.localizablemanagement.kmp.localizedString
  * null.
  */
 internal class ChatMainFlowUseCase(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     internal val sessionStore: AIChatSessionStore,
     internal val composerStore: AIChatComposerStore,
     private val searchStore: AIChatSearchStore,

@@ -2,7 +2,7 @@ package hik.business.os.aichatviewmodel.useCase
 
 import com.base.fundation.vvue.BaseUseCase
 
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 
 import ezpm.chat3.SearchOverlayDto
 import ezpm.search.SearchOverlayProvider
@@ -10,7 +10,7 @@ import ezpm.search.SearchOverlayProvider
 import hik.business.os.aichatviewmodel.entity.demoSearchOverlayState
 
 class LoadSearchOverlayUseCase(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     private val searchOverlayProvider: SearchOverlayProvider,
 ) : BaseUseCase<Unit, SearchOverlayDto>(dispatcher) {
     /**

@@ -2,7 +2,7 @@ package hik.business.os.aichatviewmodel.useCase
 
 import com.base.fundation.vvue.BaseUseCase
 
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 
 import ezpm.chat.TrimInputUseCase as ApplyQuickSearchSelectionUseCase
 import ezpm.chat3.QuickSearchPanelDto
@@ -14,7 +14,7 @@ import hik.business.os.aichatviewmodel.entity.AIChatSearchStore
 import hik.business.os.aichatviewmodel.useCase.request.QuickSearchPanelFlowParams.Kind
 
 internal class QuickSearchPanelFlowUseCase(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     private val composerStore: AIChatComposerStore,
     private val searchStore: AIChatSearchStore,
     private val loadQuickSearchPanelUseCase: LoadQuickSearchPanelUseCase,

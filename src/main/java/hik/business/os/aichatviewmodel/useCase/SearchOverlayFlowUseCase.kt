@@ -2,7 +2,7 @@ package hik.business.os.aichatviewmodel.useCase
 
 import com.base.fundation.vvue.BaseUseCase
 
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 
 import ezpm.chat.params.SearchOverlayFlowParams
 
@@ -12,7 +12,7 @@ import hik.business.os.aichatviewmodel.entity.SearchOverlayGroup
 import hik.business.os.aichatviewmodel.useCase.request.SearchOverlayFlowParams.Kind
 
 internal class SearchOverlayFlowUseCase(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     private val composerStore: AIChatComposerStore,
     internal val searchStore: AIChatSearchStore,
     private val loadSearchOverlayUseCase: LoadSearchOverlayUseCase,

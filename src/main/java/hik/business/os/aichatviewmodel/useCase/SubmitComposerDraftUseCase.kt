@@ -3,7 +3,7 @@ package hik.business.os.aichatviewmodel.useCase
 import com.base.fundation.vvue.BaseUseCase
 import ezpm.chat.params.SubmitComposerDraftParams
 import app.chat.model.ChatFormRepository as AIChatComposerMessageProvider
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import ezpm.chat3.AssistantReplyDto
 import hik.business.os.aichatviewmodel.entity.ChatMessageKind
 import hik.business.os.aichatviewmodel.entity.ChatPresentationAction
@@ -16,7 +16,7 @@ import hik.business.os.aichatviewmodel.entity.nextMessageId
  * single local message is built from the draft text and business title.
  */
 class SubmitComposerDraftUseCase(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     private val messageProvider: AIChatComposerMessageProvider
 ) : BaseUseCase<SubmitComposerDraftParams, AssistantReplyDto>(dispatcher) {
     override suspend fun execute(params: SubmitComposerDraftParams): AssistantReplyDto {

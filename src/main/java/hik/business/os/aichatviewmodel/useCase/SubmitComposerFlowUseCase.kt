@@ -8,7 +8,7 @@ import ezpm.chat.SearchHistoryUpdater
 import ezpm.chat.params.AcceptAttachmentParams
 import ezpm.chat.params.SubmitComposerDraftParams
 import ezpm.chat.params.SubmitComposerFlowParams
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import ezpm.chat3.AssistantReplyDto
 
 import hik.business.os.aichatviewmodel.entity.AIChatAttachmentPayload
@@ -33,7 +33,7 @@ import java.util.concurrent.CancellationException
  * the placeholder.
  */
 internal class SubmitComposerFlowUseCase(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     internal val sessionStore: AIChatSessionStore,
     internal val composerStore: AIChatComposerStore,
     private val searchStore: AIChatSearchStore,

@@ -2,7 +2,7 @@ package hik.business.os.aichatviewmodel.useCase
 
 import com.base.fundation.vvue.BaseUseCase
 import ezpm.chat.params.UploadPictureParams
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
 import hik.business.os.aichatviewmodel.useCase.demo.DemoPictureUploadProvider
 import kotlinx.coroutines.CancellationException
@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 
 internal class UploadPictureUseCase(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     private val composerStore: AIChatComposerStore,
     private val pictureUploadProvider: DemoPictureUploadProvider
 ) : BaseUseCase<UploadPictureParams, Unit>(dispatcher) {

@@ -22,7 +22,7 @@ import app.callbacks2.StringSwitchFunction
 import ezpm.util6.GsonUtils
 import org.greenrobot.eventbus.EventBus
 import ezpm.request.SiteRequestFunction
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.function.FunctionAdapter
 import ezpm.function.FunctionAdapter as LambdaAdapter
 import app.dratato.NoOpSingleObserver
@@ -188,7 +188,7 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
 
     override fun loadDeviceList(result: OnceResult, deviceSerial: String) {
         // The probe runs on Schedulers.io(); both callbacks are delivered on the main thread.
-        a0.fromCallable { PlayerVideoHelper.probeOblatixDeviceInfo(deviceSerial) }
+        Observable.fromCallable { PlayerVideoHelper.probeOblatixDeviceInfo(deviceSerial) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -200,7 +200,7 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
     override fun querySiteDevices(siteId: String, serial: String, refresh: Boolean, result: OnceResult) {
         // Touches the device server singleton before the device info is queried.
         DeviceServer.getInstance()
-        val deviceInfo = RxTransformers.ioToMain(a0.fromCallable(DeviceInfoCallable(refresh, siteId, serial, 1)))
+        val deviceInfo = RxTransformers.ioToMain(Observable.fromCallable(DeviceInfoCallable(refresh, siteId, serial, 1)))
         deviceInfo.subscribe(
             LambdaAdapter(ApiResultCallback(result, 13), 3),
             LambdaAdapter(ApiResultCallback(result, 14), 4)

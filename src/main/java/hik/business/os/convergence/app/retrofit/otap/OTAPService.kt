@@ -1,6 +1,6 @@
 package hik.business.os.convergence.app.retrofit.otap
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import hik.business.os.convergence.feature.device.detail.model.ProductProfileResp
 import hik.business.os.convergence.feature.device.detail.model.RadarRelateChannelModel
@@ -34,7 +34,7 @@ interface OTAPService {
      * Actions go through PUT on the action path, even ones that only read, like getMeshStaList.
      */
     @PUT("api/v3/device/otap/action")
-    fun rebootDevice(): a0<OtapResponse<Unit>>
+    fun rebootDevice(): Observable<OtapResponse<Unit>>
 
     /**
      * 雷达关联的视频通道信息
@@ -44,7 +44,7 @@ interface OTAPService {
         "propIdentifier:RadarRelatedVideoResource"
     )
     @GET("api/v3/device/otap/prop")
-    fun radarRelateChannelInfo(): a0<OtapResponse<RadarRelateChannelModel>>
+    fun radarRelateChannelInfo(): Observable<OtapResponse<RadarRelateChannelModel>>
 
     /**
      * 设置系统时间
@@ -57,7 +57,7 @@ interface OTAPService {
     fun setSystemTime(
         @Body
         param: SystemDateTime
-    ): a0<OtapResponse<Unit>>
+    ): Observable<OtapResponse<Unit>>
 
     @Headers(
         "domainIdentifier:TimeMgr",
@@ -67,7 +67,7 @@ interface OTAPService {
     fun setSystemTimeNtpServers(
         @Body
         param: TimeZone
-    ): a0<OtapResponse<Unit>>
+    ): Observable<OtapResponse<Unit>>
 
     /**
      * 求 MESH拓扑结构
@@ -77,7 +77,7 @@ interface OTAPService {
         "actionIdentifier:GetMeshStaList"
     )
     @PUT("api/v3/device/otap/action")
-    fun getMeshStaList(): a0<OtapResponse<RouterMeshStaListModel>>
+    fun getMeshStaList(): Observable<OtapResponse<RouterMeshStaListModel>>
 
 
     /**
@@ -91,7 +91,7 @@ interface OTAPService {
      * This read uses the prop/direct path, unlike radarRelateChannelInfo on the plain prop path.
      */
     @GET("api/v3/device/otap/prop/direct")
-    fun getMeshTopologySwitch(): a0<OtapResponse<RouterMeshSwitchModel>>
+    fun getMeshTopologySwitch(): Observable<OtapResponse<RouterMeshSwitchModel>>
 
     /*
     * Profile请求示例
@@ -106,7 +106,7 @@ interface OTAPService {
     fun getOTAPProperty(
         @Header("domainIdentifier") domainIdentifier: String,
         @Header("propIdentifier") propIdentifier: String
-    ): a0<OtapResponse<Any>>
+    ): Observable<OtapResponse<Any>>
 
     /**
      * 非透传的请求
@@ -116,7 +116,7 @@ interface OTAPService {
         @Header("domainIdentifier") domainIdentifier: String,
         @Header("actionIdentifier") actionIdentifier: String,
         @Body param: Any
-    ): a0<OtapResponse<Any>>
+    ): Observable<OtapResponse<Any>>
 
     /**
      * 求云边协同能力集 GetFunctions
@@ -133,7 +133,7 @@ interface OTAPService {
     fun getFunctions(
         @Body
         param: GetFunctionsParam
-    ): a0<OtapResponse<GetFunctionsData>>
+    ): Observable<OtapResponse<GetFunctionsData>>
 
     /**
      * 获取 云边协同领域；该接口返回的功能域需要进一步调用 GetFunctions转为云边协同功能项
@@ -146,5 +146,5 @@ interface OTAPService {
      * The result is a map from String keys to String lists.
      */
     @PUT("api/v3/device/otap/action")
-    fun getDomains(): a0<OtapResponse<Map<String, List<String>>>>
+    fun getDomains(): Observable<OtapResponse<Map<String, List<String>>>>
 }

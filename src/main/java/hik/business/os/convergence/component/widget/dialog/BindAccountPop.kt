@@ -8,8 +8,8 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.youth.banner.Banner
 import app.action.ActionHandler
 import ezpm.banner.DrawableBannerViewModel
-import com.lxj.xpopup.animator.PopupAnimator as c
-import com.lxj.xpopup.animator.TranslateAnimator as n
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.TranslateAnimator
 import ezpm.dialog10.BindAccountClickListener
 import app.callback6.AccountPrefs
 import ezpm.util6.SystemUtils
@@ -31,8 +31,8 @@ class BindAccountPop(val context: FragmentActivity) : CenterPopupView(context) {
     /**
      * Builds the animator from the popup view with PopupAnimation.NoAnimation.
      */
-    override fun getPopupAnimator(): c {
-        return n(
+    override fun getPopupAnimator(): PopupAnimator {
+        return TranslateAnimator(
             popupImplView,
             600,
             PopupAnimation.NoAnimation

@@ -3,8 +3,8 @@ package hik.business.os.convergence.component.widget.dialog
 import android.app.Activity
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import com.lxj.xpopup.animator.PopupAnimator as c
-import com.lxj.xpopup.animator.TranslateAnimator as n
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.TranslateAnimator
 import ezpm.dialog10.CoBrandingPackageClickListener
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.PopCoBrandingPackageBinding
@@ -22,8 +22,8 @@ class CoBrandingPackagePop(val context: Activity) : CenterPopupView(context) {
     /**
      * Built from the popup view with PopupAnimation.NoAnimation.
      */
-    override fun getPopupAnimator(): c {
-        return n(
+    override fun getPopupAnimator(): PopupAnimator {
+        return TranslateAnimator(
             popupImplView,
             600,
             PopupAnimation.NoAnimation

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBindings
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 
-import com.lxj.xpopup.animator.PopupAnimator as c
-import com.lxj.xpopup.animator.TranslateAnimator as n
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.TranslateAnimator
 import ezpm.dialog10.EmployeePackagePopClickListener
 
 import hik.business.os.convergence.R
@@ -36,8 +36,8 @@ class EmployeePackagePop(private val context: Activity) : CenterPopupView(contex
     /**
      * Uses PopupAnimation.NoAnimation, with 600 passed alongside the popup view.
      */
-    override fun getPopupAnimator(): c {
-        return n(getPopupImplView(), 600, PopupAnimation.NoAnimation)
+    override fun getPopupAnimator(): PopupAnimator {
+        return TranslateAnimator(getPopupImplView(), 600, PopupAnimation.NoAnimation)
     }
 
     /**

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import com.lxj.xpopup.animator.PopupAnimator as c
-import com.lxj.xpopup.animator.TranslateAnimator as n
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.TranslateAnimator
 import hik.business.os.convergence.R
 
 /**
@@ -84,9 +84,9 @@ class HealthMonitorPackagePop(context: Activity) : CenterPopupView(context) {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun getPopupAnimator(): c {
+    override fun getPopupAnimator(): PopupAnimator {
         // This popup passes NoAnimation where the other popups here pass TranslateFromBottom.
-        return n(
+        return TranslateAnimator(
             popupImplView,
             600,
             PopupAnimation.NoAnimation

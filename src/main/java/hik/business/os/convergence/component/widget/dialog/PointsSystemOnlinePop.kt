@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import com.lxj.xpopup.animator.PopupAnimator as c
-import com.lxj.xpopup.animator.TranslateAnimator as n
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.TranslateAnimator
 import hik.business.os.convergence.R
 
 /**
@@ -58,8 +58,8 @@ class PointsSystemOnlinePop(context: Activity) : CenterPopupView(context) {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun getPopupAnimator(): c {
-        return n(
+    override fun getPopupAnimator(): PopupAnimator {
+        return TranslateAnimator(
             popupImplView,
             600,
             PopupAnimation.TranslateFromBottom

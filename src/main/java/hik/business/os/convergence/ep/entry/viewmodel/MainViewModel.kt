@@ -41,7 +41,7 @@ import util.PreferenceUtils as PrefsHelper
 import app.callback6.AccountPrefs
 import app.callback6.ResultHandler2 as ResultHandler
 import app.flutter.bridge.OnceResult
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.service.ServiceLocator
 import ezpm.upgrade4.SupportUpgradeManager
 import io.reactivex.schedulers.Schedulers
@@ -314,12 +314,12 @@ class MainViewModel : ViewModel() {
             // second source are turned into a value by onErrorReturn so they do not fail the zip.
             // Errors from the request itself still reach ActionHelper.
             if (it.isCompanyInfoImproved) {
-                a0.zip(
+                Observable.zip(
                     CloudRetrofitClient.getInstance()
                         .api
                         .requestQuestionnaire()
                         .map(QuestionnaireResponseMapper(9)),
-                    a0.just(QuestionnaireEnum.NORMAL)
+                    Observable.just(QuestionnaireEnum.NORMAL)
                         .flatMap(ActionDispatcher(LoginServer.getInstance(), 19) as io.reactivex.functions.Function<Any, io.reactivex.ObservableSource<Any>>)
                         .flatMap<Any>(
                             ActionDispatcher(

@@ -18,7 +18,7 @@ import ezpm.fallback.ChallengeFallback
 import app.log.Logger2
 import app.biometric.rx.BiometricStepDispatcher as ResponseMapper
 import ezpm.prompt.PromptErrorCallback
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.DialogHelper
@@ -211,7 +211,7 @@ class BiometricBindManager(
      * Returns an error stream instead of throwing. The caller's onErrorResumeNext then also covers
      * a missing credential or key by switching to the server challenge.
      */
-    private fun prepareExistingEnable(authLevel: BiometricAuthLevel): a0<Any> {
+    private fun prepareExistingEnable(authLevel: BiometricAuthLevel): Observable<Any> {
         val accountKey = BiometricPreference.resolveCanonicalAccountKey()
         val credentialId = BiometricPreference.getCredentialId(accountKey, authLevel)
         Logger2.info("BiometricBindLogin", "prepareExistingEnable start, authLevel=$authLevel")
@@ -220,16 +220,16 @@ class BiometricBindManager(
                 "BiometricBindLogin",
                 "prepareExistingEnable unavailable, credentialId blank, authLevel=$authLevel"
             )
-            return a0.error(IllegalStateException("Biometric credential is unavailable"))
+            return Observable.error(IllegalStateException("Biometric credential is unavailable"))
         }
         if (!hasBiometricKeyPair(credentialId, authLevel)) {
             Logger2.warn(
                 "BiometricBindLogin",
                 "prepareExistingEnable unavailable, hasKeyPair=false, authLevel=$authLevel, credentialId=$credentialId"
             )
-            return a0.error(IllegalStateException("Biometric credential is unavailable"))
+            return Observable.error(IllegalStateException("Biometric credential is unavailable"))
         }
-        return a0.fromCallable(BiometricAuthPayloadCallable(accountKey, credentialId, authLevel, 2))
+        return Observable.fromCallable(BiometricAuthPayloadCallable(accountKey, credentialId, authLevel, 2))
     }
 
     /**

@@ -22,7 +22,7 @@ import app.access.dispatch.ActionClickListener
 import app.log.Logger2
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.rxutil.applySchedulers
 import io.reactivex.schedulers.Schedulers
 import app.hosting.siteid.MultiTextWatcher
@@ -177,7 +177,7 @@ class AreaSelectDialog @JvmOverloads constructor(
                     // Only start a new query when no previous one is still running
                     if (disposable == null || disposable.isDisposed) {
                         countryPresenter.disposable =
-                            a0.fromCallable(CountryQueryTask(showAll, useDefaultArea, allowedCountryCodes))
+                            Observable.fromCallable(CountryQueryTask(showAll, useDefaultArea, allowedCountryCodes))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(

@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import ezpm.country.CountryManager
 import app.device.DeviceCallback
 import ezpm.extras.provideActivityArg
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.rxutil.applySchedulers
 import ezpm.util6.CommonUtils2.setTranslucentStatusBar
 import hik.business.os.convergence.R
@@ -101,7 +101,7 @@ class DemoActivity : BaseActivity2<ActivityDemoBinding>(), IConfigContract.View,
             // when the response arrives.
             val countryId = CountryManager.getInstance().countryId
             // Both results reach the presenter together as one Pair.
-            val disposable = a0.zip(upgradeStrategy, epartnerOpenList) { strategies, openList ->
+            val disposable = Observable.zip(upgradeStrategy, epartnerOpenList) { strategies, openList ->
                 Pair(strategies, openList)
             }
                 .applySchedulers()

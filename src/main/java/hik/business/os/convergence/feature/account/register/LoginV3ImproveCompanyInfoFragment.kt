@@ -45,7 +45,7 @@ import ezpm.login3.LoginCallback
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
 import app.callback6.AccountPrefs
 import ezpm.presenterobserver.PresenterSingleObserver
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.function.FunctionAdapter
 import ezpm.rxutil.RxSchedulers
 import ezpm.securitycode.ResponseMapper
@@ -510,7 +510,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
             // and can be "-1".
             if (presenter.isViewAttached()) {
                 val param = NoLoginRuleStaircaseParam(areaId, pointTypes)
-                val staircaseObservable: a0<BaseObjectBean<NoLoginRuleStaircaseBean>> =
+                val staircaseObservable: Observable<BaseObjectBean<NoLoginRuleStaircaseBean>> =
                     CloudRetrofitClient.getInstance().api.fetchNoLoginRuleStaircase(param)
                 val mappedObservable = staircaseObservable.flatMap(FunctionAdapter(ResponseMapper(13), 27) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
                 // singleOrError turns an empty stream, or one with more than one item, into an

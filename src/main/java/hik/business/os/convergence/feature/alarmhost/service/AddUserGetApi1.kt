@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.UserInfo
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -12,12 +12,12 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 class AddUserGetApi1(
     private val deviceId: String,
     private val req: UserInfo
-) : Function1<OblatixInfoBean, f0<UserInfo>> {
+) : Function1<OblatixInfoBean, ObservableSource<UserInfo>> {
     /**
      * Each call builds the request again from its argument, so one instance can be reused for any
      * OblatixInfoBean passed.
      */
-    override fun invoke(it: OblatixInfoBean): f0<UserInfo> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<UserInfo> {
         return Axiom2RetrofitClient2.getInstance().getApi(it).addUser(deviceId, req)
     }
 }

@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 import com.hikvision.hikconnect.axiom2.http.bean.AddWiredExtDevReq
 import com.hikvision.hikconnect.axiom2.http.bean.AddWiredExtDevResp
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -13,11 +13,11 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 class AddWiredExtDevGetApi1(
     private val deviceId: String,
     private val req: AddWiredExtDevReq
-) : Function1<OblatixInfoBean, f0<AddWiredExtDevResp>> {
+) : Function1<OblatixInfoBean, ObservableSource<AddWiredExtDevResp>> {
     /**
      * The request object is held, not copied here; changing it before invoke changes what is sent.
      */
-    override fun invoke(it: OblatixInfoBean): f0<AddWiredExtDevResp> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<AddWiredExtDevResp> {
         return Axiom2RetrofitClient2.getInstance().getApi(it).addWiredExtDev(deviceId, req)
     }
 }

@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 import com.hikvision.hikconnect.axiom2.http.bean.ArmAndDisarmFaultReq
 import com.hikvision.hikconnect.axiom2.http.bean.ArmAndDisarmFaultResp
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -13,12 +13,12 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 class ArmAndDisarmFaultGetApi1(
     private val deviceId: String,
     private val req: ArmAndDisarmFaultReq
-) : Function1<OblatixInfoBean, f0<ArmAndDisarmFaultResp>> {
+) : Function1<OblatixInfoBean, ObservableSource<ArmAndDisarmFaultResp>> {
     /**
      * The client is fetched on every invoke rather than stored, so the OblatixInfoBean decides which
      * API instance answers.
      */
-    override fun invoke(it: OblatixInfoBean): f0<ArmAndDisarmFaultResp> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<ArmAndDisarmFaultResp> {
         return Axiom2RetrofitClient2.getInstance().getApi(it).armAndDisarmFault(deviceId, req)
     }
 }

@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 import com.hikvision.hikconnect.axiom2.http.bean.ArmReq
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -13,12 +13,12 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 class ArmGetApi1(
     private val deviceId: String,
     private val req: ArmReq
-) : Function1<OblatixInfoBean, f0<BaseResponseStatusResp>> {
+) : Function1<OblatixInfoBean, ObservableSource<BaseResponseStatusResp>> {
     /**
      * Only this call touches the API; deviceId and req are fixed at construction and reused on
      * every invoke.
      */
-    override fun invoke(it: OblatixInfoBean): f0<BaseResponseStatusResp> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<BaseResponseStatusResp> {
         return Axiom2RetrofitClient2.getInstance().getApi(it).arm(deviceId, req)
     }
 }

@@ -125,7 +125,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.NetworkOBLATIXBean
 import com.hikvision.hikconnect.axiom2.http.bean.SystemFaultCheckCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.SystemFaultCheckInfo
 import com.hikvision.hikconnect.axiom2.http.bean.UpgradeStatusReq
-import io.reactivex.Observable as a0
 import kotlin.Pair
 import com.hikvision.hikconnect.axiom2.http.bean.HeatDetectorItemResp
 import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
@@ -1194,7 +1193,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * Axiom2ModelManager.siteId is read when this method is called, not when the result is
      * subscribed. A site change after the call but before subscription still targets the old site.
      */
-    override fun getDeviceUpgradePatrollStatus(deviceId: String): a0<DeviceUpgradePatrollStatusResp> {
+    override fun getDeviceUpgradePatrollStatus(deviceId: String): Observable<DeviceUpgradePatrollStatusResp> {
         // The device request runs only after the repository for the site has been resolved. A
         // failure in that step reaches the caller as the result's error, and no device request is
         // made.
@@ -1212,14 +1211,14 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getDeviceUpgradeStatus(
         deviceId: String,
         req: UpgradeStatusReq
-    ): a0<DeviceUpgradeStatusResp> {
+    ): Observable<DeviceUpgradeStatusResp> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
             api.getDeviceUpgradeStatus(deviceId, req)
         }
     }
-    override fun getEHomeCap(deviceId: String): a0<EHomeCap> {
+    override fun getEHomeCap(deviceId: String): Observable<EHomeCap> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
@@ -1227,7 +1226,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         }
     }
 
-    override fun getEHomeInfo(deviceId: String): a0<EHomeInfo> {
+    override fun getEHomeInfo(deviceId: String): Observable<EHomeInfo> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
@@ -1235,7 +1234,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         }
     }
 
-    override fun getEHomeList(deviceId: String): a0<EHomeListResp> {
+    override fun getEHomeList(deviceId: String): Observable<EHomeListResp> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
@@ -1243,7 +1242,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         }
     }
 
-    override fun getEmailAsyncTestResult(deviceId: String): a0<EmailTestResultResp> {
+    override fun getEmailAsyncTestResult(deviceId: String): Observable<EmailTestResultResp> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
@@ -1255,7 +1254,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * The same id selects the matching item for getEventRecordConfig, so capability and
      * configuration can be fetched for one record.
      */
-    override fun getEventRecordCap(deviceId: String, id: Int): a0<EventRecordCapResp> {
+    override fun getEventRecordCap(deviceId: String, id: Int): Observable<EventRecordCapResp> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
@@ -1266,7 +1265,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         }
     }
 
-    override fun getEventRecordConfig(deviceId: String, id: Int): a0<EventRecordInfo> {
+    override fun getEventRecordConfig(deviceId: String, id: Int): Observable<EventRecordInfo> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
@@ -1277,7 +1276,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         }
     }
 
-    override fun getExDeviceCommonCfg(deviceId: String): a0<ExDeviceCommonResp> {
+    override fun getExDeviceCommonCfg(deviceId: String): Observable<ExDeviceCommonResp> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
@@ -1285,7 +1284,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         }
     }
 
-    override fun getExDeviceCommonCfgCap(deviceId: String): a0<ExDeviceCommonCapResp> {
+    override fun getExDeviceCommonCfgCap(deviceId: String): Observable<ExDeviceCommonCapResp> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
@@ -1295,7 +1294,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         }
     }
 
-    override fun getExtensionModuleCap(deviceId: String): a0<ExtensionModuleCapResp> {
+    override fun getExtensionModuleCap(deviceId: String): Observable<ExtensionModuleCapResp> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
@@ -1303,7 +1302,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         }
     }
 
-    override fun getExtensionStatus(deviceId: String): a0<ExtensionStatusResp> {
+    override fun getExtensionStatus(deviceId: String): Observable<ExtensionStatusResp> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
@@ -1311,7 +1310,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         }
     }
 
-    override fun getExtentionConfig(deviceId: String): a0<ExtentionConfigResp> {
+    override fun getExtentionConfig(deviceId: String): Observable<ExtentionConfigResp> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
@@ -1323,7 +1322,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * The status condition is forwarded untouched, so filtering by device is decided by how the
      * caller fills it.
      */
-    override fun getExternalDeviceStatus(deviceId: String, req: AlarmHostStatusCondInfo): a0<AlarmHostStatusResp> {
+    override fun getExternalDeviceStatus(deviceId: String, req: AlarmHostStatusCondInfo): Observable<AlarmHostStatusResp> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
@@ -1338,7 +1337,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * The pair is passed through from the API exactly as returned. Callers must read both parts in
      * the order the API defines.
      */
-    override fun getOblatixDeviceCap(deviceId: String): a0<Pair<Boolean, Int>> {
+    override fun getOblatixDeviceCap(deviceId: String): Observable<Pair<Boolean, Int>> {
         return SiteOblatixInfoProvider.getOblatixInfo(
             Axiom2ModelManager.siteId
         ).flatMapObservable { info ->
@@ -1346,7 +1345,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         }
     }
 
-    override fun getOblatixNetwork(deviceId: String): a0<NetworkOBLATIXBean> {
+    override fun getOblatixNetwork(deviceId: String): Observable<NetworkOBLATIXBean> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
@@ -1354,7 +1353,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         }
     }
 
-    override fun getOblatixNetworkCap(deviceId: String): a0<OBLATIXNetworkCap> {
+    override fun getOblatixNetworkCap(deviceId: String): Observable<OBLATIXNetworkCap> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
@@ -1362,7 +1361,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         }
     }
 
-    override fun getFTPNotificationCap(deviceId: String): a0<FTPNotificationCapResp> {
+    override fun getFTPNotificationCap(deviceId: String): Observable<FTPNotificationCapResp> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
@@ -1370,7 +1369,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         }
     }
 
-    override fun getFTPNotificationList(deviceId: String): a0<FTPNotificationList> {
+    override fun getFTPNotificationList(deviceId: String): Observable<FTPNotificationList> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
@@ -1380,7 +1379,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         }
     }
 
-    override fun getFaultCheckCap(deviceId: String): a0<SystemFaultCheckCapResp> {
+    override fun getFaultCheckCap(deviceId: String): Observable<SystemFaultCheckCapResp> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
@@ -1388,7 +1387,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         }
     }
 
-    override fun getFaultCheckInfo(deviceId: String): a0<SystemFaultCheckInfo> {
+    override fun getFaultCheckInfo(deviceId: String): Observable<SystemFaultCheckInfo> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
@@ -1396,7 +1395,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         }
     }
 
-    override fun getGlassBreakDetectorCap(deviceId: String): a0<GlassBreakDetectorCapResp> {
+    override fun getGlassBreakDetectorCap(deviceId: String): Observable<GlassBreakDetectorCapResp> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
@@ -1408,7 +1407,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * This returns the same type as getGlassBreakDetectorCap, but the request is scoped to one
      * zone. Callers that know the zone use this variant.
      */
-    override fun getGlassBreakDetectorCapNew(deviceId: String, zoneId: Int): a0<GlassBreakDetectorCapResp> {
+    override fun getGlassBreakDetectorCapNew(deviceId: String, zoneId: Int): Observable<GlassBreakDetectorCapResp> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
@@ -1425,7 +1424,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
     override fun getGlassBreakDetectorItemConfig(
         deviceId: String,
         id: Int
-    ): a0<GlassBreakDetectorItemResp> {
+    ): Observable<GlassBreakDetectorItemResp> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->
@@ -1433,7 +1432,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
         }
     }
 
-    override fun getHeatDetectorCap(deviceId: String): a0<HeatDetectorCapResp> {
+    override fun getHeatDetectorCap(deviceId: String): Observable<HeatDetectorCapResp> {
         return SiteApiFactory.create(
             Axiom2ModelManager.siteId
         ).flatMapObservable { api ->

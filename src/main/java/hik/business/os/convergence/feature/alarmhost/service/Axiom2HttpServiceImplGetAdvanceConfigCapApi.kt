@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 import com.hikvision.hikconnect.axiom2.http.bean.AdvanceConfigCapResp
 import com.hikvision.hikconnect.axiom2.room.AXProDatabase
 import app.model.DeviceCapStore
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 import kotlin.jvm.functions.Function1
 
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function1
  * arrives with each call.
  */
 class Axiom2HttpServiceImplGetAdvanceConfigCapApi(private val deviceId: String) :
-    Function1<OblatixInfoBean, f0<AdvanceConfigCapResp>> {
+    Function1<OblatixInfoBean, ObservableSource<AdvanceConfigCapResp>> {
 
-    override fun invoke(it: OblatixInfoBean): f0<AdvanceConfigCapResp> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<AdvanceConfigCapResp> {
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getAdvanceConfigCap(deviceId).doOnNext {
                 val database: AXProDatabase = DeviceCapStore.database!!

@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
 import com.hikvision.hikconnect.axiom2.room.AXProDatabase
 import app.model.DeviceCapStore
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 import kotlin.jvm.functions.Function1
 
@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function1
  * API.
  */
 class Axiom2HttpServiceImplGetAlarmHostCapApi(private val deviceId: String) :
-    Function1<OblatixInfoBean, f0<AlarmHostCap>> {
-    override fun invoke(it: OblatixInfoBean): f0<AlarmHostCap> {
+    Function1<OblatixInfoBean, ObservableSource<AlarmHostCap>> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<AlarmHostCap> {
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getAlarmHostCap(deviceId).doOnNext {
                 val database: AXProDatabase = DeviceCapStore.database!!

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.ArcConfigListResp
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 import kotlin.jvm.functions.Function1
 
@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1
  * nothing is cached.
  */
 class Axiom2HttpServiceImplGetAllArcConfigListApi(private val deviceId: String) :
-    Function1<OblatixInfoBean, f0<ArcConfigListResp>> {
+    Function1<OblatixInfoBean, ObservableSource<ArcConfigListResp>> {
 
-    override fun invoke(it: OblatixInfoBean): f0<ArcConfigListResp> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<ArcConfigListResp> {
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getAllArcConfigList(deviceId)
     }

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.CardListResp
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 import kotlin.jvm.functions.Function1
 
@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1
  * Fetches all cards for the fixed device id. The response is not stored locally.
  */
 class Axiom2HttpServiceImplGetAllCardApi(private val deviceId: String) :
-    Function1<OblatixInfoBean, f0<CardListResp>> {
-    override fun invoke(it: OblatixInfoBean): f0<CardListResp> {
+    Function1<OblatixInfoBean, ObservableSource<CardListResp>> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<CardListResp> {
         return Axiom2RetrofitClient2.getInstance().getApi(it).getAllCard(deviceId)
     }
 }

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.RemoteCtrlListResp
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 import kotlin.jvm.functions.Function1
 
@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1
  * caching it.
  */
 class Axiom2HttpServiceImplGetAllRemoteCtrlConfigApi(private val deviceId: String) :
-    Function1<OblatixInfoBean, f0<RemoteCtrlListResp>> {
+    Function1<OblatixInfoBean, ObservableSource<RemoteCtrlListResp>> {
 
-    override fun invoke(it: OblatixInfoBean): f0<RemoteCtrlListResp> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<RemoteCtrlListResp> {
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getAllRemoteCtrlConfig(deviceId)
     }

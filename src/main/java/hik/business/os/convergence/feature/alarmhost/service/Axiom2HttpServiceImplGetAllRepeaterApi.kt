@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.RepeaterResp
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 import kotlin.jvm.functions.Function1
 
@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1
  * stored.
  */
 class Axiom2HttpServiceImplGetAllRepeaterApi(private val deviceId: String) :
-    Function1<OblatixInfoBean, f0<RepeaterResp>> {
+    Function1<OblatixInfoBean, ObservableSource<RepeaterResp>> {
 
-    override fun invoke(it: OblatixInfoBean): f0<RepeaterResp> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<RepeaterResp> {
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getAllRepeater(deviceId)
     }

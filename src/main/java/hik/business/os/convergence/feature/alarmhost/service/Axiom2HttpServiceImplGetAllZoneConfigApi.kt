@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.GetZoneConfigResp
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 import kotlin.jvm.functions.Function1
 
@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1
  * uncached.
  */
 class Axiom2HttpServiceImplGetAllZoneConfigApi(private val deviceId: String) :
-    Function1<OblatixInfoBean, f0<GetZoneConfigResp>> {
-    override fun invoke(it: OblatixInfoBean): f0<GetZoneConfigResp> {
+    Function1<OblatixInfoBean, ObservableSource<GetZoneConfigResp>> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<GetZoneConfigResp> {
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getAllZoneConfig(deviceId)
     }

@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.WirelessGlassBreakItemResp
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -14,7 +14,7 @@ class Axiom2HttpServiceImpl_setWirelessGlassBreakItemConfig_inlinedGetApi1(
     val deviceId: String,
     val id: Int,
     val req: WirelessGlassBreakItemResp
-) : Function1<OblatixInfoBean, f0<*>> {
-    override operator fun invoke(it: OblatixInfoBean): f0<*> =
+) : Function1<OblatixInfoBean, ObservableSource<*>> {
+    override operator fun invoke(it: OblatixInfoBean): ObservableSource<*> =
         Axiom2RetrofitClient2.getInstance().getApi(it).setWirelessGlassBreakItemConfig(deviceId, id, req)
 }

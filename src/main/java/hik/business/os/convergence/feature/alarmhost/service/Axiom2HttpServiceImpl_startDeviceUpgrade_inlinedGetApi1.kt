@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -11,7 +11,7 @@ class Axiom2HttpServiceImpl_startDeviceUpgrade_inlinedGetApi1(
     val deviceId: String,
     val type: String,
     val id: Int
-) : Function1<OblatixInfoBean, f0<*>> {
-    override operator fun invoke(it: OblatixInfoBean): f0<*> =
+) : Function1<OblatixInfoBean, ObservableSource<*>> {
+    override operator fun invoke(it: OblatixInfoBean): ObservableSource<*> =
         Axiom2RetrofitClient2.getInstance().getApi(it).startDeviceUpgrade(deviceId, type, id)
 }

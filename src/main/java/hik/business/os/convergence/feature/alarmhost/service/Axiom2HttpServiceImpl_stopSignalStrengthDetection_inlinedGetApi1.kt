@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.DetectionSignalStrengthModeReq
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -13,7 +13,7 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 class Axiom2HttpServiceImpl_stopSignalStrengthDetection_inlinedGetApi1(
     val deviceId: String,
     val req: DetectionSignalStrengthModeReq
-) : Function1<OblatixInfoBean, f0<*>> {
-    override operator fun invoke(it: OblatixInfoBean): f0<*> =
+) : Function1<OblatixInfoBean, ObservableSource<*>> {
+    override operator fun invoke(it: OblatixInfoBean): ObservableSource<*> =
         Axiom2RetrofitClient2.getInstance().getApi(it).stopSignalStrengthDetection(deviceId, req)
 }

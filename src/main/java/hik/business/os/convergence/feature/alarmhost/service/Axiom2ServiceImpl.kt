@@ -42,8 +42,8 @@ import app.util3.AppUtils2
 import ezpm.hub.ActionHelper
 import ezpm.mandate.MandateLogManager
 import ezpm.areaselect.ApRecord as ComboPickerData
-import io.reactivex.Observable as a0
-import io.reactivex.Single as n0
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.log.Logger2 as LogUtil
 import app.log.StringFormatter as ResUtil
 import ezpm.util6.DeviceTypeUtils as DeviceTypeUtil
@@ -176,8 +176,8 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         return false
     }
 
-    override fun getLineStatusObservable(deviceId: String): a0<Any> {
-        return a0.just<Any>(1)
+    override fun getLineStatusObservable(deviceId: String): Observable<Any> {
+        return Observable.just<Any>(1)
     }
 
     /**
@@ -299,7 +299,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         }
     }
 
-    override fun invalidMandateLog(deviceSerial: String): a0<Boolean> {
+    override fun invalidMandateLog(deviceSerial: String): Observable<Boolean> {
         val accessToken =
             RepositoryManager.getInstance().getOblatixAccessTokenByDeviceId(deviceSerial)
         return OBLATIXRetrofitClient.getInstance()
@@ -363,7 +363,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         }
     }
 
-    override fun getDeleteDeviceObservable(deviceId: String, shared: Boolean): a0<Any> {
+    override fun getDeleteDeviceObservable(deviceId: String, shared: Boolean): Observable<Any> {
         val deviceModel = RepositoryManager.getInstance().getSiteDeviceInfo(deviceId)
         val repository = DeviceRepository.getInstance()
         // The device must be in the local repository, or the !! throws when the observable is
@@ -475,7 +475,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         activity.startActivityForResult(intent, requestCode)
     }
 
-    override fun getMandateLogInfo(deviceSerial: String): a0<Any> {
+    override fun getMandateLogInfo(deviceSerial: String): Observable<Any> {
         val oblatixAccessToken =
             RepositoryManager.getInstance().getOblatixAccessTokenByDeviceId(deviceSerial)
         return OBLATIXRetrofitClient.getInstance().getEZVIZAPIService(deviceSerial)
@@ -567,17 +567,17 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         return Axiom2ModelManager.channelList.filter { it.deviceId == deviceId }.toMutableList()
     }
 
-    override val allHCCameraList: a0<List<HCCamera>> get() {
+    override val allHCCameraList: Observable<List<HCCamera>> get() {
         // Without a current site or its device list, an empty list is emitted and the cached
         // channel list is left as it is.
-        val siteId = Axiom2ModelManager.siteId ?: return a0.just(ArrayList())
+        val siteId = Axiom2ModelManager.siteId ?: return Observable.just(ArrayList())
         val siteDeviceListInfo = RepositoryManager.getInstance().getSiteDeviceListInfo(siteId)
-            ?: return a0.just(ArrayList())
+            ?: return Observable.just(ArrayList())
         // flatMap merges per-device results as they arrive, so the combined order follows
         // completion, not the site's device order.
-        return a0.fromIterable(siteDeviceListInfo)
+        return Observable.fromIterable(siteDeviceListInfo)
             .flatMap({ deviceModel: SiteDeviceModel ->
-                val cameraObservable: a0<List<HCCamera>> =
+                val cameraObservable: Observable<List<HCCamera>> =
                     if (DeviceTypeUtil.isIpcCategory(deviceModel.deviceCategory)) {
                         // IPC channels are numbered 1..inputProxyNums; null or 0 gives none, and a
                         // failed capability request contributes an empty list so one device cannot
@@ -605,9 +605,9 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
                         // defer runs getChannelList at subscription, so its exceptions become
                         // stream errors that the following onErrorReturn turns into an empty list;
                         // errors in the later map are not caught.
-                        a0.defer<List<ChannelBean>> {
+                        Observable.defer<List<ChannelBean>> {
                             val repository = DeviceRepository.getInstance()
-                            a0.just((repository as DeviceRepository).getChannelList2(deviceModel.deviceSerial))
+                            Observable.just((repository as DeviceRepository).getChannelList2(deviceModel.deviceSerial))
                         }
                             .onErrorReturn { ArrayList() }
                             .map<List<HCCamera>> {
@@ -626,7 +626,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
                             }
                     } else {
                         // Other device categories contribute no cameras.
-                        a0.just(ArrayList())
+                        Observable.just(ArrayList())
                     }
                 cameraObservable
             }, { deviceModel: SiteDeviceModel, channelList: List<HCCamera> -> channelList })
@@ -640,7 +640,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
                 // disappear; a site with no devices clears it.
                 Axiom2ModelManager.channelList.clear()
                 Axiom2ModelManager.channelList.addAll(allCameras)
-                n0.just<List<HCCamera>>(allCameras)
+                Single.just<List<HCCamera>>(allCameras)
             }
             .toObservable()
     }
@@ -774,7 +774,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         activity.startActivity(intent)
     }
 
-    override fun saveMandateLog(deviceSerial: String, time: Int): a0<Boolean> {
+    override fun saveMandateLog(deviceSerial: String, time: Int): Observable<Boolean> {
         val oblatixAccessToken =
             RepositoryManager.getInstance().getOblatixAccessTokenByDeviceId(deviceSerial)
         return OBLATIXRetrofitClient.getInstance().getEZVIZAPIService(deviceSerial)

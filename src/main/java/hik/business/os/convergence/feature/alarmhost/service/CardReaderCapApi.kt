@@ -4,12 +4,12 @@ import com.hikvision.hikconnect.axiom2.http.bean.CardReaderCapResp
 
 import app.model.DeviceCapStore
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
-class CardReaderCapApi(val deviceId: String) : (OblatixInfoBean) -> f0<*> {
-    override fun invoke(it: OblatixInfoBean): f0<*> {
+class CardReaderCapApi(val deviceId: String) : (OblatixInfoBean) -> ObservableSource<*> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
         return Axiom2RetrofitClient2.getInstance().getApi(it).getCardReaderCap(deviceId).doOnNext({
             // Keyed by CardReaderCapResp; the !! makes a null response fail instead of being
             // stored.

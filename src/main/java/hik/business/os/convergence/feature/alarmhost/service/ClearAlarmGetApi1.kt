@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -12,12 +12,12 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 class ClearAlarmGetApi1(
     private val deviceId: String,
     private val id: String
-) : Function1<OblatixInfoBean, f0<BaseResponseStatusResp>> {
+) : Function1<OblatixInfoBean, ObservableSource<BaseResponseStatusResp>> {
     /**
      * Clears by a single String id; ClearAlarmGetApi2 uses the other clearAlarm overload with a
      * subsystem list.
      */
-    override fun invoke(it: OblatixInfoBean): f0<BaseResponseStatusResp> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<BaseResponseStatusResp> {
         return Axiom2RetrofitClient2.getInstance().getApi(it).clearAlarm(deviceId, id)
     }
 }

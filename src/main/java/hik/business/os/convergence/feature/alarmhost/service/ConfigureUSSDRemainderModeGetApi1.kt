@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.USSDCfgReq
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -13,12 +13,12 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 class ConfigureUSSDRemainderModeGetApi1(
     private val deviceId: String,
     private val req: USSDCfgReq
-) : Function1<OblatixInfoBean, f0<BaseResponseStatusResp>> {
+) : Function1<OblatixInfoBean, ObservableSource<BaseResponseStatusResp>> {
     /**
      * Only forwards the request; deviceId and the USSD settings are fixed when the object is
      * created.
      */
-    override fun invoke(it: OblatixInfoBean): f0<BaseResponseStatusResp> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<BaseResponseStatusResp> {
         return Axiom2RetrofitClient2.getInstance().getApi(it).configureUSSDRemainderMode(deviceId, req)
     }
 }

@@ -1,10 +1,10 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
-class CustomAudioCapFetch(private val deviceId:String) : Function1<OblatixInfoBean, f0<*>> {
-    override fun invoke(info:OblatixInfoBean) : f0<*> {
+class CustomAudioCapFetch(private val deviceId:String) : Function1<OblatixInfoBean, ObservableSource<*>> {
+    override fun invoke(info:OblatixInfoBean) : ObservableSource<*> {
         // Each emitted response is handed to CustomAudioCapSaver, which writes it into
         // DeviceCapStore.
         val deviceCap = Axiom2RetrofitClient2.getInstance().getApi(info).getCustomAudioCap(deviceId)

@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 import app.ui.DialogHelper
 
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
@@ -15,7 +15,7 @@ private class DeleteDeviceBlock(
         private val siteDeviceInfo: SiteDeviceModel,
         private val deviceId: String
 ) {
-    suspend operator fun h0.invoke() {
+    suspend operator fun CoroutineScope.invoke() {
         // The loading indicator covers only the status query and is hidden before any dialog
         // opens.
         uiView.showLoading()

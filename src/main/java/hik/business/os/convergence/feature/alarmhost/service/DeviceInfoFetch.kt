@@ -1,10 +1,10 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
-class DeviceInfoFetch(private val deviceId:String) : Function1<OblatixInfoBean, f0<*>> {
-    override fun invoke(info:OblatixInfoBean) : f0<*> {
+class DeviceInfoFetch(private val deviceId:String) : Function1<OblatixInfoBean, ObservableSource<*>> {
+    override fun invoke(info:OblatixInfoBean) : ObservableSource<*> {
         // No saver is attached; device info is returned without touching DeviceCapStore.
         val deviceCap = Axiom2RetrofitClient2.getInstance().getApi(info).getDeviceInfo(deviceId)
         return deviceCap

@@ -1,14 +1,14 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.EventRecordInfo
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
-class EventRecordConfigApi(private val deviceId: String, private val id: Int) : (OblatixInfoBean) -> f0<EventRecordInfo> {
+class EventRecordConfigApi(private val deviceId: String, private val id: Int) : (OblatixInfoBean) -> ObservableSource<EventRecordInfo> {
     /**
      * Uses the same deviceId and id pair as EventRecordCapApi, but this result is not stored.
      */
-    override fun invoke(oblatixInfoBean: OblatixInfoBean): f0<EventRecordInfo> = Axiom2RetrofitClient2.getInstance()
+    override fun invoke(oblatixInfoBean: OblatixInfoBean): ObservableSource<EventRecordInfo> = Axiom2RetrofitClient2.getInstance()
             .getApi(oblatixInfoBean)
             .getEventRecordConfig(deviceId, id)
 }

@@ -1,15 +1,15 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.ExDeviceCommonCapResp
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
-class ExDeviceCommonCfgCapApi(private val deviceId: String) : (OblatixInfoBean) -> f0<ExDeviceCommonCapResp> {
+class ExDeviceCommonCfgCapApi(private val deviceId: String) : (OblatixInfoBean) -> ObservableSource<ExDeviceCommonCapResp> {
     /**
      * Each capability response passes through ExDeviceCommonCfgCapSaveCap, which stores it under
      * ExDeviceCommonCapResp.
      */
-    override fun invoke(oblatixInfoBean: OblatixInfoBean): f0<ExDeviceCommonCapResp> = Axiom2RetrofitClient2.getInstance()
+    override fun invoke(oblatixInfoBean: OblatixInfoBean): ObservableSource<ExDeviceCommonCapResp> = Axiom2RetrofitClient2.getInstance()
             .getApi(oblatixInfoBean)
             .getExDeviceCommonCfgCap(deviceId)
             .doOnNext { ExDeviceCommonCfgCapSaveCap(it) }

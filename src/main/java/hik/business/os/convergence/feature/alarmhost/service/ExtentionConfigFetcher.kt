@@ -1,14 +1,14 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
-class ExtentionConfigFetcher (private val deviceId: String): (OblatixInfoBean) -> f0<*> {
+class ExtentionConfigFetcher (private val deviceId: String): (OblatixInfoBean) -> ObservableSource<*> {
     /**
      * The config response is returned as is; nothing is stored in DeviceCapStore.
      */
-    override fun invoke(it: OblatixInfoBean): f0<*> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
         return Axiom2RetrofitClient2.getInstance().getApi(it).getExtentionConfig(deviceId)
     }
 }

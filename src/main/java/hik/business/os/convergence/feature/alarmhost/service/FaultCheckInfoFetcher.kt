@@ -1,14 +1,14 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
-class FaultCheckInfoFetcher (private val deviceId: String): (OblatixInfoBean) -> f0<*> {
+class FaultCheckInfoFetcher (private val deviceId: String): (OblatixInfoBean) -> ObservableSource<*> {
     /**
      * The fault check info is not cached, unlike its capability counterpart.
      */
-    override fun invoke(it: OblatixInfoBean): f0<*> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
         return Axiom2RetrofitClient2.getInstance().getApi(it).getFaultCheckInfo(deviceId)
     }
 }

@@ -4,12 +4,12 @@ import com.hikvision.hikconnect.axiom2.http.bean.GlassBreakDetectorCapResp
 
 import app.model.DeviceCapStore
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
-class GlassBreakDetectorCapFetcher (private val deviceId: String): (OblatixInfoBean) -> f0<*> {
-    override fun invoke(it: OblatixInfoBean): f0<*> {
+class GlassBreakDetectorCapFetcher (private val deviceId: String): (OblatixInfoBean) -> ObservableSource<*> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
         return Axiom2RetrofitClient2.getInstance().getApi(it).getGlassBreakDetectorCap(deviceId).doOnNext({data->
             val database = DeviceCapStore.database
             // Saves the capability under GlassBreakDetectorCapResp's class as each item passes; a

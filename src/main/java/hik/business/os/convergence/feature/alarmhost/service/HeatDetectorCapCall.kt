@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.HeatDetectorCapResp
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 /**
@@ -9,8 +9,8 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class HeatDetectorCapCall(
     private val deviceId: String
-) : (OblatixInfoBean) -> f0<HeatDetectorCapResp> {
-    override fun invoke(it: OblatixInfoBean): f0<HeatDetectorCapResp> {
+) : (OblatixInfoBean) -> ObservableSource<HeatDetectorCapResp> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<HeatDetectorCapResp> {
         // doOnNext hands each response to HeatDetectorCapSaver, so callers need not store the
         // capability themselves.
         return Axiom2RetrofitClient2.getInstance().getApi(it)

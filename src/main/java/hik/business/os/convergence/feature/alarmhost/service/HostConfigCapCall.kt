@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.HostConfigCapResp
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 /**
@@ -9,8 +9,8 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class HostConfigCapCall(
     private val deviceId: String
-) : (OblatixInfoBean) -> f0<HostConfigCapResp> {
-    override fun invoke(it: OblatixInfoBean): f0<HostConfigCapResp> {
+) : (OblatixInfoBean) -> ObservableSource<HostConfigCapResp> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<HostConfigCapResp> {
         // doOnNext passes each response to HostConfigCapSaver, so the capability reaches
         // DeviceCapStore as a side effect.
         return Axiom2RetrofitClient2.getInstance().getApi(it)

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.HttpHostNotificationCapResp
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 /**
@@ -9,8 +9,8 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class HttpHostCapCall(
     private val deviceId: String
-) : (OblatixInfoBean) -> f0<HttpHostNotificationCapResp> {
-    override fun invoke(it: OblatixInfoBean): f0<HttpHostNotificationCapResp> {
+) : (OblatixInfoBean) -> ObservableSource<HttpHostNotificationCapResp> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<HttpHostNotificationCapResp> {
         // Saved through HttpHostCapSaver, which keys the store by HttpHostNotificationCapResp
         // rather than by the method name.
         return Axiom2RetrofitClient2.getInstance().getApi(it)

@@ -2,15 +2,15 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneCapResp
 import app.model.DeviceCapStore
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
-class MessageSendPhoneCapRequest(private val deviceId: String) : (OblatixInfoBean) -> f0<MessageSendPhoneCapResp> {
+class MessageSendPhoneCapRequest(private val deviceId: String) : (OblatixInfoBean) -> ObservableSource<MessageSendPhoneCapResp> {
     /**
      * The phone-message cap is saved under its class before the caller receives it; errors skip
      * the save.
      */
-    override fun invoke(info: OblatixInfoBean): f0<MessageSendPhoneCapResp> {
+    override fun invoke(info: OblatixInfoBean): ObservableSource<MessageSendPhoneCapResp> {
         return Axiom2RetrofitClient2.getInstance()
             .getApi(info)
             .getMessageSendPhoneCap(deviceId)

@@ -4,12 +4,12 @@ import com.hikvision.hikconnect.axiom2.http.bean.OBLATIXNetworkCap
 
 import app.model.DeviceCapStore
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
-class OblatixNetworkCapFetcher (private val deviceId: String): (OblatixInfoBean) -> f0<*> {
-    override fun invoke(it: OblatixInfoBean): f0<*> {
+class OblatixNetworkCapFetcher (private val deviceId: String): (OblatixInfoBean) -> ObservableSource<*> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
         return Axiom2RetrofitClient2.getInstance().getApi(it).getOblatixNetworkCap(deviceId).doOnNext({data->
             val database = DeviceCapStore.database
             // Saves under OBLATIXNetworkCap's class before subscribers receive it; a null item makes

@@ -2,8 +2,8 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.PircamItemResp
 
-import io.reactivex.Observable as a0
-import io.reactivex.ObservableSource as f0
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -13,12 +13,12 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 class PircamItemConfigApi(
     private val deviceId: String,
     private val id: Int
-) : (OblatixInfoBean) -> f0<*> {
+) : (OblatixInfoBean) -> ObservableSource<*> {
 
     /**
      * Fetches the PIR Cam config for id on deviceId; id is sent as given, with no range check.
      */
-    override fun invoke(it: OblatixInfoBean): a0<PircamItemResp> {
+    override fun invoke(it: OblatixInfoBean): Observable<PircamItemResp> {
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .getPircamItemConfig(deviceId, id)
     }

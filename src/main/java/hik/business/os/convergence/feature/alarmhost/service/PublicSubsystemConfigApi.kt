@@ -2,15 +2,15 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.PublicSubsystemInfoResp
 
-import io.reactivex.Observable as a0
-import io.reactivex.ObservableSource as f0
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 class PublicSubsystemConfigApi(
     private val deviceId: String
-) : (OblatixInfoBean) -> f0<*> {
-    override fun invoke(it: OblatixInfoBean): a0<PublicSubsystemInfoResp> {
+) : (OblatixInfoBean) -> ObservableSource<*> {
+    override fun invoke(it: OblatixInfoBean): Observable<PublicSubsystemInfoResp> {
         val api = Axiom2RetrofitClient2.getInstance().getApi(it)
         // No saver is attached here, so this config response is returned but never stored.
         return api.getPublicSubsystemConfig(deviceId)

@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 /**
@@ -8,7 +8,7 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class RebootCall(
     private val deviceId: String
-) : (OblatixInfoBean) -> f0<*> {
-    override fun invoke(it: OblatixInfoBean): f0<*> = Axiom2RetrofitClient2.getInstance().getApi(it)
+) : (OblatixInfoBean) -> ObservableSource<*> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<*> = Axiom2RetrofitClient2.getInstance().getApi(it)
         .reboot(deviceId)
 }

@@ -2,8 +2,8 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.RegisterModeCapResp
 
-import io.reactivex.Observable as a0
-import io.reactivex.ObservableSource as f0
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -12,8 +12,8 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class RegisterModeCapApi(
     private val deviceId: String
-) : (OblatixInfoBean) -> f0<*> {
-    override fun invoke(it: OblatixInfoBean): a0<RegisterModeCapResp> {
+) : (OblatixInfoBean) -> ObservableSource<*> {
+    override fun invoke(it: OblatixInfoBean): Observable<RegisterModeCapResp> {
         // Each response is also handed to RegisterModeCapSaver, so fetching the capability also
         // stores it.
         return Axiom2RetrofitClient2.getInstance().getApi(it).getRegisterModeCap(deviceId)

@@ -2,15 +2,15 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.RemoteCtrlCapResp
 
-import io.reactivex.Observable as a0
-import io.reactivex.ObservableSource as f0
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 class RemoteCtrlCapApi(
     private val deviceId: String
-) : (OblatixInfoBean) -> f0<*> {
-    override fun invoke(it: OblatixInfoBean): a0<RemoteCtrlCapResp> {
+) : (OblatixInfoBean) -> ObservableSource<*> {
+    override fun invoke(it: OblatixInfoBean): Observable<RemoteCtrlCapResp> {
         val api = Axiom2RetrofitClient2.getInstance().getApi(it)
         // Each response is also handed to RemoteCtrlCapSaver, so fetching the capability also
         // stores it.

@@ -2,8 +2,8 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigRemoteCtrlInfo
 
-import io.reactivex.Observable as a0
-import io.reactivex.ObservableSource as f0
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -13,8 +13,8 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 class RemoteCtrlInfoByIdApi(
     private val deviceId: String,
     private val id: Int
-) : (OblatixInfoBean) -> f0<*> {
-    override fun invoke(it: OblatixInfoBean): a0<ConfigRemoteCtrlInfo> {
+) : (OblatixInfoBean) -> ObservableSource<*> {
+    override fun invoke(it: OblatixInfoBean): Observable<ConfigRemoteCtrlInfo> {
         // Fetches one remote control by id on deviceId; id is sent as given, with no check.
         return Axiom2RetrofitClient2.getInstance().getApi(it).getRemoteCtrlInfoById(deviceId, id)
     }

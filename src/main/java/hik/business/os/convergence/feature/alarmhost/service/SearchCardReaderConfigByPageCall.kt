@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.CardReaderConfigSearchByPageReq
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 /**
@@ -10,7 +10,7 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 class SearchCardReaderConfigByPageCall(
     private val deviceId: String,
     private val req: CardReaderConfigSearchByPageReq
-) : (OblatixInfoBean) -> f0<*> {
-    override fun invoke(it: OblatixInfoBean): f0<*> = Axiom2RetrofitClient2.getInstance().getApi(it)
+) : (OblatixInfoBean) -> ObservableSource<*> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<*> = Axiom2RetrofitClient2.getInstance().getApi(it)
         .searchCardReaderConfigByPage(deviceId, req)
 }

@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.COItemResp
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -13,8 +13,8 @@ class SetCOItemConfigApi(
     private val deviceId: String,
     private val id: Int,
     private val req: COItemResp
-) : (OblatixInfoBean) -> f0<*> {
-    override fun invoke(oblatixInfo: OblatixInfoBean): f0<*> {
+) : (OblatixInfoBean) -> ObservableSource<*> {
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<*> {
         return Axiom2RetrofitClient2.getInstance().getApi(oblatixInfo)
             .setCOItemConfig(deviceId, id, req)
     }

@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.CardModReq
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -12,8 +12,8 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 class SetCardModeApi(
     private val deviceId: String,
     private val req: CardModReq
-) : (OblatixInfoBean) -> f0<*> {
-    override fun invoke(oblatixInfo: OblatixInfoBean): f0<*> {
+) : (OblatixInfoBean) -> ObservableSource<*> {
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<*> {
         return Axiom2RetrofitClient2.getInstance().getApi(oblatixInfo)
             .setCardMode(deviceId,req)
     }

@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.CurtainInfraredDetectorItemResp
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -14,8 +14,8 @@ class SetCurtainInfraredDetectorItemConfigApi(
         private val deviceId: String,
         private val id: Int,
         private val req: CurtainInfraredDetectorItemResp
-) : (OblatixInfoBean) -> f0<*> {
-    override fun invoke(it: OblatixInfoBean): f0<*> {
+) : (OblatixInfoBean) -> ObservableSource<*> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
         return Axiom2RetrofitClient2.getInstance()
                 .getApi(it)
                 .setCurtainInfraredDetectorItemConfig(deviceId, id, req)

@@ -2,18 +2,18 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.CustomMessageResp
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 class SetCustomMessageConfigApi(
         private val deviceId: String,
         private val req: CustomMessageResp
-) : (OblatixInfoBean) -> f0<*> {
+) : (OblatixInfoBean) -> ObservableSource<*> {
     /**
      * getInstance is called on every invoke; this object keeps no client reference of its own.
      */
-    override fun invoke(it: OblatixInfoBean): f0<*> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
         return Axiom2RetrofitClient2.getInstance()
                 .getApi(it)
                 .setCustomMessageConfig(deviceId, req)

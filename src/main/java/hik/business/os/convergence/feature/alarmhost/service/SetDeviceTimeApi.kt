@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.DeviceTimeInfo
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -12,8 +12,8 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 class SetDeviceTimeApi(
         private val deviceId: String,
         private val req: DeviceTimeInfo
-) : (OblatixInfoBean) -> f0<*> {
-    override fun invoke(it: OblatixInfoBean): f0<*> {
+) : (OblatixInfoBean) -> ObservableSource<*> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
         return Axiom2RetrofitClient2.getInstance()
                 .getApi(it)
                 .setDeviceTime(deviceId, req)

@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.EHomeInfo
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -13,8 +13,8 @@ class SetEHomeInfoByIdApi(
         private val deviceId: String,
         private val id: Int,
         private val req: EHomeInfo
-) : (OblatixInfoBean) -> f0<*> {
-    override fun invoke(it: OblatixInfoBean): f0<*> {
+) : (OblatixInfoBean) -> ObservableSource<*> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
         return Axiom2RetrofitClient2.getInstance()
                 .getApi(it)
                 .setEHomeInfoById(deviceId, id, req)

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadInfo
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 /**
@@ -11,9 +11,9 @@ class SetKeypadConfigFunction(
     private val deviceId: String,
     private val id: Int,
     private val req: KeypadInfo
-) : (OblatixInfoBean) -> f0<*> {
+) : (OblatixInfoBean) -> ObservableSource<*> {
 
-    override fun invoke(it: OblatixInfoBean): f0<*> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
         return Axiom2RetrofitClient2.getInstance().getApi(it).setKeypadConfig(deviceId, id, req)
     }
 }

@@ -1,20 +1,20 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigOutputInfo
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 /**
  * configOutputInfo is forwarded as the payload with deviceId and id, and invoke returns the API's
- * f0<*> directly.
+ * ObservableSource<*> directly.
  */
 class SetOutputConfigFunction(
     private val deviceId: String,
     private val id: Int,
     private val configOutputInfo: ConfigOutputInfo
-) : (OblatixInfoBean) -> f0<*> {
+) : (OblatixInfoBean) -> ObservableSource<*> {
 
-    override fun invoke(it: OblatixInfoBean): f0<*> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<*> {
         return Axiom2RetrofitClient2.getInstance().getApi(it).setOutputConfig(deviceId, id, configOutputInfo)
     }
 }

@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.SirenModReq
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function1
 class SetSirenModeApi(
     private val deviceId: String?,
     private val req: SirenModReq?
-) : Function1<OblatixInfoBean, f0<BaseResponseStatusResp>> {
+) : Function1<OblatixInfoBean, ObservableSource<BaseResponseStatusResp>> {
 
-    override fun invoke(it: OblatixInfoBean): f0<BaseResponseStatusResp> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<BaseResponseStatusResp> {
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .setSirenMode(deviceId, req)
     }

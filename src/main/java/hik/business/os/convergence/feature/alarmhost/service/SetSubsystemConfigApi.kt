@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -17,9 +17,9 @@ class SetSubsystemConfigApi(
     private val deviceId: String?,
     private val id: Int,
     private val req: SubsysConfigItem?
-) : Function1<OblatixInfoBean, f0<BaseResponseStatusResp>> {
+) : Function1<OblatixInfoBean, ObservableSource<BaseResponseStatusResp>> {
 
-    override fun invoke(it: OblatixInfoBean): f0<BaseResponseStatusResp> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<BaseResponseStatusResp> {
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .setSubsystemConfig(deviceId, id, req)
     }

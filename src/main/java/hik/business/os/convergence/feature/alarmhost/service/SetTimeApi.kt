@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import com.hikvision.hikconnect.axiom2.http.bean.Time
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function1
 class SetTimeApi(
     private val deviceId: String?,
     private val time: Time?
-) : Function1<OblatixInfoBean, f0<ResponseStatus>> {
+) : Function1<OblatixInfoBean, ObservableSource<ResponseStatus>> {
 
     /**
-     * Returns f0<ResponseStatus>. The Time value is forwarded as it is, so a null time is not
+     * Returns ObservableSource<ResponseStatus>. The Time value is forwarded as it is, so a null time is not
      * rejected here.
      */
-    override fun invoke(it: OblatixInfoBean): f0<ResponseStatus> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<ResponseStatus> {
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .setTime(deviceId, time)
     }

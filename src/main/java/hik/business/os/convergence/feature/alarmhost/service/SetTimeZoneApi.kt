@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
@@ -17,9 +17,9 @@ import okhttp3.RequestBody
 class SetTimeZoneApi(
     private val deviceId: String?,
     private val requestBody: RequestBody?
-) : Function1<OblatixInfoBean, f0<ResponseStatus>> {
+) : Function1<OblatixInfoBean, ObservableSource<ResponseStatus>> {
 
-    override fun invoke(it: OblatixInfoBean): f0<ResponseStatus> {
+    override fun invoke(it: OblatixInfoBean): ObservableSource<ResponseStatus> {
         return Axiom2RetrofitClient2.getInstance().getApi(it)
             .setTimeZone(deviceId, requestBody)
     }

@@ -1,16 +1,16 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.UKCertificationInfo
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 /**
  * Binds one deviceId; each invocation resolves the API from the bean it is given.
  */
 internal class UkCertificationRespApiCall(private val deviceId: String) :
-	(OblatixInfoBean) -> f0<UKCertificationInfo> {
+	(OblatixInfoBean) -> ObservableSource<UKCertificationInfo> {
 
-	override fun invoke(it: OblatixInfoBean): f0<UKCertificationInfo> {
+	override fun invoke(it: OblatixInfoBean): ObservableSource<UKCertificationInfo> {
 
 		return Axiom2RetrofitClient2.getInstance().getApi(it)
 			.getUKCertificationResp(deviceId)

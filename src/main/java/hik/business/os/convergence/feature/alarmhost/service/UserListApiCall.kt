@@ -1,16 +1,16 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.UserList
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 internal class UserListApiCall(private val deviceId: String) :
-	(OblatixInfoBean) -> f0<UserList> {
+	(OblatixInfoBean) -> ObservableSource<UserList> {
 
 	/**
 	 * The result is returned as is; this call caches nothing, unlike capability calls.
 	 */
-	override fun invoke(bean: OblatixInfoBean): f0<UserList> {
+	override fun invoke(bean: OblatixInfoBean): ObservableSource<UserList> {
 		return Axiom2RetrofitClient2.getInstance().getApi(bean)
 			.getUserList(deviceId)
 	}

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.UserPermission
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 /**
@@ -10,9 +10,9 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 internal class UserPermissionApiCall(
 	private val deviceId: String,
 	private val id: Int
-) : (OblatixInfoBean) -> f0<UserPermission> {
+) : (OblatixInfoBean) -> ObservableSource<UserPermission> {
 
-	override fun invoke(bean: OblatixInfoBean): f0<UserPermission> {
+	override fun invoke(bean: OblatixInfoBean): ObservableSource<UserPermission> {
 		return Axiom2RetrofitClient2.getInstance()
 			.getApi(bean)
 			.getUserPermission(deviceId, id)

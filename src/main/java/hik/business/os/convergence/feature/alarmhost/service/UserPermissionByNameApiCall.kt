@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.GetUserPermissionReq
 import com.hikvision.hikconnect.axiom2.http.bean.UserPermissionResp
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 /**
@@ -11,9 +11,9 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 internal class UserPermissionByNameApiCall(
 	private val deviceId: String,
 	private val req: GetUserPermissionReq
-) : (OblatixInfoBean) -> f0<UserPermissionResp> {
+) : (OblatixInfoBean) -> ObservableSource<UserPermissionResp> {
 
-	override fun invoke(bean: OblatixInfoBean): f0<UserPermissionResp> {
+	override fun invoke(bean: OblatixInfoBean): ObservableSource<UserPermissionResp> {
 		return Axiom2RetrofitClient2.getInstance()
 			.getApi(bean)
 			.getUserPermissionByName(deviceId, req)

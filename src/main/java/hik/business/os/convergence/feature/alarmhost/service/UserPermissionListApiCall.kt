@@ -1,18 +1,18 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.UserPermissionListResp
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 internal class UserPermissionListApiCall(
 	private val deviceId: String
-) : (OblatixInfoBean) -> f0<UserPermissionListResp> {
+) : (OblatixInfoBean) -> ObservableSource<UserPermissionListResp> {
 
 	/**
 	 * No id or request is taken; per-user variants are UserPermissionApiCall and
 	 * UserPermissionByNameApiCall.
 	 */
-	override fun invoke(bean: OblatixInfoBean): f0<UserPermissionListResp> {
+	override fun invoke(bean: OblatixInfoBean): ObservableSource<UserPermissionListResp> {
 		return Axiom2RetrofitClient2.getInstance()
 			.getApi(bean)
 			.getUserPermissionList(deviceId)

@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageListResp
 import com.hikvision.hikconnect.axiom2.http.bean.GetUsersByTypeReq
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 /**
@@ -12,9 +12,9 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 internal class UsersByTypeApiCall(
 	private val deviceId: String,
 	private val req: GetUsersByTypeReq
-) : (OblatixInfoBean) -> f0<CloudUserManageListResp> {
+) : (OblatixInfoBean) -> ObservableSource<CloudUserManageListResp> {
 
-	override fun invoke(bean: OblatixInfoBean): f0<CloudUserManageListResp> {
+	override fun invoke(bean: OblatixInfoBean): ObservableSource<CloudUserManageListResp> {
 		return Axiom2RetrofitClient2.getInstance()
 			.getApi(bean)
 			.getUsersByType(deviceId, req)

@@ -1,13 +1,13 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.USSDCapResp
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 internal class UssdCapabilitiesApiCall(private val deviceId: String) :
-	(OblatixInfoBean) -> f0<USSDCapResp> {
+	(OblatixInfoBean) -> ObservableSource<USSDCapResp> {
 
-	override fun invoke(bean: OblatixInfoBean): f0<USSDCapResp> {
+	override fun invoke(bean: OblatixInfoBean): ObservableSource<USSDCapResp> {
 
 		// UssdCapabilitiesSaver is chained here so every user of this call caches the
 		// capabilities.

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.USSDResp
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 /**
@@ -9,9 +9,9 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 internal class UssdRemainderApiCall(
 	private val deviceId: String
-) : (OblatixInfoBean) -> f0<USSDResp> {
+) : (OblatixInfoBean) -> ObservableSource<USSDResp> {
 
-	override fun invoke(bean: OblatixInfoBean): f0<USSDResp> {
+	override fun invoke(bean: OblatixInfoBean): ObservableSource<USSDResp> {
 
 		val observable = Axiom2RetrofitClient2.getInstance()
 			.getApi(bean)

@@ -1,13 +1,13 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.WaterLeakCapResp
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 internal class WaterLeakCapApiCall(private val deviceId: String) :
-	(OblatixInfoBean) -> f0<WaterLeakCapResp> {
+	(OblatixInfoBean) -> ObservableSource<WaterLeakCapResp> {
 
-	override fun invoke(bean: OblatixInfoBean): f0<WaterLeakCapResp> {
+	override fun invoke(bean: OblatixInfoBean): ObservableSource<WaterLeakCapResp> {
 
 
 		// WaterLeakCapSaver is attached here so no caller needs to cache the capability response

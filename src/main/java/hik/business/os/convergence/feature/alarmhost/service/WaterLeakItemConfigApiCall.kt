@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.WaterLeakItemResp
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 /**
@@ -10,9 +10,9 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 internal class WaterLeakItemConfigApiCall(
 	private val deviceId: String,
 	private val id: Int
-) : (OblatixInfoBean) -> f0<WaterLeakItemResp> {
+) : (OblatixInfoBean) -> ObservableSource<WaterLeakItemResp> {
 
-	override fun invoke(bean: OblatixInfoBean): f0<WaterLeakItemResp> {
+	override fun invoke(bean: OblatixInfoBean): ObservableSource<WaterLeakItemResp> {
 		return Axiom2RetrofitClient2.getInstance().getApi(bean)
 			.getWaterLeakItemConfig(
 				deviceId,

@@ -1,13 +1,13 @@
 package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.WirelessDialCap
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import hik.business.os.convergence.model.bean.OblatixInfoBean
 
 internal class WirelessDialCapApiCall(private val deviceId: String, private val simId: Int) :
-	(OblatixInfoBean) -> f0<WirelessDialCap> {
+	(OblatixInfoBean) -> ObservableSource<WirelessDialCap> {
 
-	override fun invoke(bean: OblatixInfoBean): f0<WirelessDialCap> {
+	override fun invoke(bean: OblatixInfoBean): ObservableSource<WirelessDialCap> {
 
 		// WirelessDialCapSaver is attached here; simId is not passed to it, only the response.
 		return Axiom2RetrofitClient2.getInstance()

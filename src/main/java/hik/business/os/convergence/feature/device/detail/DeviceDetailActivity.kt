@@ -195,7 +195,6 @@ import ezpm.packages.isUserInRemoteLog
 import app.util4.DeviceConfigCache
 import ezpm.devicedetail.DeviceUpgradeCallback
 import app.device.server.CloudStorageFunction as SiteStatusFunction
-import io.reactivex.Observable as a0
 import ezpm.devicetask.DeviceOperationHandler as SiteQueryFunction
 import netutil.NetworkUtils as ResultConsumer
 import app.callback6.ResultHandler2 as ErrorConsumer
@@ -4433,7 +4432,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     if (disposable == null || disposable.isDisposed) {
                         // interval(0, 5) emits at once and then every 5 seconds, so the first site
                         // query happens on resume rather than 5 seconds later.
-                        val observable = a0.interval(0L, 5L, TimeUnit.SECONDS).flatMap(SiteQueryFunction(siteId, 12) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
+                        val observable = Observable.interval(0L, 5L, TimeUnit.SECONDS).flatMap(SiteQueryFunction(siteId, 12) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
                             .flatMap(SiteStatusFunction(deviceServer, 0) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
                         val scheduler = Schedulers.io()
                         deviceServer.callbackHolder = observable.subscribeOn(scheduler).observeOn(scheduler)

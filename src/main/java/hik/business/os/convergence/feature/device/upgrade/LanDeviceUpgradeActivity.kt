@@ -22,7 +22,7 @@ import ezpm.upgrade2.LanBackClickListener
 import ezpm.upgrade2.LanExitClickListener
 import org.greenrobot.eventbus.EventBus
 import app.deviceupgrade2.DeviceUpgradePresenter2
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.audio4.ModeHandler
 import ezpm.utils.AppUtils2
 
@@ -195,10 +195,10 @@ class LanDeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>() {
                         hashMapOf("event" to "enter_detail"))
                 }
                 setWaitingAnimation(false)
-                // The LAN-4 error code also starts a0 with ModeHandler(4). It is bound with
+                // The LAN-4 error code also starts Observable with ModeHandler(4). It is bound with
                 // bindAutoDispose, so it is disposed along with this screen.
                 if ("LAN-4" == it.errorCode.errorCodeString) {
-                    a0.create(ModeHandler(4))
+                    Observable.create(ModeHandler(4))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .`as`(bindAutoDispose())

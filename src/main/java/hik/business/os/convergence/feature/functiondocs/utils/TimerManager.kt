@@ -1,12 +1,12 @@
 package hik.business.os.convergence.feature.functiondocs.utils
 
 import app.log.Logger2
-import kotlinx.coroutines.flow.FlowCollector as h
+import kotlinx.coroutines.flow.FlowCollector
 import app.text2.Helpers
 import kotlinx.coroutines.delay
 
 //1秒后先发送一个true，之后每隔 timeoutMillis 切换一次状态并发送
-val hikKitTimerLoop: suspend h<Boolean>.() -> Unit = {
+val hikKitTimerLoop: suspend FlowCollector<Boolean>.() -> Unit = {
     var tickCount = 0L
     delay(1000L)
     emit(true)

@@ -12,7 +12,7 @@ import ezpm.sitedetail.SiteDeviceListener as DeviceClickCallback
 import app.ui.DialogHelper as LoadingDialog
 import app.navigation.EntryProvider
 import app.log.StringFormatter as ResourceUtils
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.rxutil.applySchedulers
 import ezpm.devicesite.SiteDeviceRepository
 import io.reactivex.schedulers.Schedulers
@@ -399,7 +399,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
 
         val statusTask  =
             if (hcbDevice || axHomeLowPowerMode){
-                a0.just(1)
+                Observable.just(1)
             } else {
                 CloudRetrofitClient.getInstance().api.requestAlarmHostStatus(deviceDetailModel.deviceSerial)
                     // The reply is an untyped BaseObjectBean (its data a JSON map): the status is read from data under the name this call site uses; a reply without one counts as "any other status".

@@ -6,8 +6,8 @@ import android.view.View
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 
-import com.lxj.xpopup.animator.PopupAnimator as c
-import com.lxj.xpopup.animator.TranslateAnimator as n
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.TranslateAnimator
 import app.eventrule.ExceptionClassificationHolder
 
 import hik.business.os.convergence.R
@@ -96,9 +96,9 @@ class ExceptionChooseDialog(context: Context) : BottomPopupView(context) {
         val DEFAULT = 0
     }
 
-    override fun getPopupAnimator(): c {
+    override fun getPopupAnimator(): PopupAnimator {
         //从下方进入弹窗
-        return n(popupImplView, 600, PopupAnimation.TranslateFromBottom)
+        return TranslateAnimator(popupImplView, 600, PopupAnimation.TranslateFromBottom)
     }
 
 }

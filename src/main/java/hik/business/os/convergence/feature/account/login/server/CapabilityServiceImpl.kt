@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import app.login.server.CompanyApi
 
@@ -30,31 +30,31 @@ class CapabilityServiceImpl : ICapabilityService {
         }
     }
 
-    override fun getCompanyAbility2(): a0<Any> {
-        return createApi().getAbilityDictionary() as a0<Any>
+    override fun getCompanyAbility2(): Observable<Any> {
+        return createApi().getAbilityDictionary() as Observable<Any>
     }
 
-    override fun getGrayScale(): a0<Any> {
-        return createApi().getGrayScale() as a0<Any>
+    override fun getGrayScale(): Observable<Any> {
+        return createApi().getGrayScale() as Observable<Any>
     }
 
-    override fun getUserUpgradeStrategy(): a0<Any> {
-        return createApi().getUserUpgradeStrategy() as a0<Any>
+    override fun getUserUpgradeStrategy(): Observable<Any> {
+        return createApi().getUserUpgradeStrategy() as Observable<Any>
     }
 
-    override fun getCompanyPackage(): a0<Any> {
-        return createApi().getCompanyPackages() as a0<Any>
+    override fun getCompanyPackage(): Observable<Any> {
+        return createApi().getCompanyPackages() as Observable<Any>
     }
 
-    override fun getCompanyDevice(): a0<Any> {
-        return createApi().getCompanyDevices() as a0<Any>
+    override fun getCompanyDevice(): Observable<Any> {
+        return createApi().getCompanyDevices() as Observable<Any>
     }
 
-    override fun getConfigSource(): a0<Any> {
-        return createApi().getConfigSource() as a0<Any>
+    override fun getConfigSource(): Observable<Any> {
+        return createApi().getConfigSource() as Observable<Any>
     }
 
-    override fun getSubscribeStatus(): a0<Any> {
-        return createApi().getSubscribeStatus() as a0<Any>
+    override fun getSubscribeStatus(): Observable<Any> {
+        return createApi().getSubscribeStatus() as Observable<Any>
     }
 }

@@ -53,9 +53,9 @@ import ezpm.upgrade4.SupportUpgradeManager
 import app.callback6.AccountPrefs
 import app.video.FutureResolverAdapter
 import ezpm.retry.LoginRetryPredicate
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.Scheduler as m0
-import io.reactivex.Single as n0
+import io.reactivex.Single
 import ezpm.serverfiles.ServerFileHelper
 import ezpm.source.SourceSubscriber
 import ezpm.statecache.GlobalStateCache
@@ -268,7 +268,7 @@ class LoginServer : Marker2 {
         }
     }
 
-    val companyAbilityObservable: n0<*>
+    val companyAbilityObservable: Single<*>
         get() {
             // Needs a user (!! throws without one). singleOrError makes this emit exactly one
             // value, or fail if the response stream is empty or emits more than once.
@@ -322,7 +322,7 @@ class LoginServer : Marker2 {
      * @param param         登录参数
      * @param isOneHikLogin 是否OneHik登录
      */
-    fun createLoginObservable(param: LoginParam, isOneHikLogin: Boolean): a0<*> {
+    fun createLoginObservable(param: LoginParam, isOneHikLogin: Boolean): Observable<*> {
         Logger2.d("LoginServer", "开始登录  创建Observable" + System.currentTimeMillis())
         // The shortcut applies only to OneHik logins with a user already held. Every other path
         // fetches a fresh RSA key below.
@@ -362,7 +362,7 @@ class LoginServer : Marker2 {
                 MiscUtils.encryptLoginParams(param, publicKey!!)
                 RequestUtil.requestDelegate.onLoginSuccess(param)
                 Logger2.d("登录埋点", "开始自动登录的 createLoginObservable 有key" + System.currentTimeMillis())
-                return a0.just(GsonUtils.toMap(installerEntity))
+                return Observable.just(GsonUtils.toMap(installerEntity))
             }
             Logger2.d("登录埋点", "开始自动登录的 createLoginObservable 无key" + System.currentTimeMillis())
         }
@@ -387,7 +387,7 @@ class LoginServer : Marker2 {
         passwordType: String?,
         firstPage: String?,
         isOneHikIdLogin: Boolean
-    ): a0<*> {
+    ): Observable<*> {
         val param = BasicLoginParam(
             loginName,
             password,
@@ -417,7 +417,7 @@ class LoginServer : Marker2 {
     fun oneHikLogin(
         param: OneHikLoginParam,
         isOneHikIdLogin: Boolean
-    ): a0<*> {
+    ): Observable<*> {
         // isOneHikIdLogin2 = true makes the login type "onehikid". The param travels along so the
         // error handler can reuse it.
         return processLoginObservable(
@@ -435,7 +435,7 @@ class LoginServer : Marker2 {
         code: String?,
         isNoLogin: Boolean,
         isNeeded: Boolean
-    ): a0<*> {
+    ): Observable<*> {
         val param = ThirdJumpLoginParam()
         param.authToken = code
         // Token type 1 is used when no prior login exists, and the code is then remembered in
@@ -461,7 +461,7 @@ class LoginServer : Marker2 {
     /**
      * 自动登录
      */
-    fun createAutoLoginObservable(isOneHikIdLogin: Boolean): a0<*> {
+    fun createAutoLoginObservable(isOneHikIdLogin: Boolean): Observable<*> {
         Logger2.d("登录埋点", "开始自动登录的创建完loginparam参数111111111")
         // Password type "1" marks this as automatic: the trace records "auto" and
         // shouldInterceptLogin never intercepts it.
@@ -524,7 +524,7 @@ class LoginServer : Marker2 {
         createEmployees: Boolean,
         isOneHikIdLogin: Boolean,
         area: Int?
-    ): a0<*> {
+    ): Observable<*> {
         Logger2.d("quancey", "azureADLogin $createEmployees")
         // A null area gives a null region here, but the password-type slot below still receives
         // "5".
@@ -553,7 +553,7 @@ class LoginServer : Marker2 {
         createEmployees: Boolean,
         isOneHikIdLogin: Boolean,
         area: Int?
-    ): a0<*> {
+    ): Observable<*> {
         Logger2.d("quancey", "googleLogin $createEmployees")
         // Unlike the SAML param, a null area becomes region "5" here as well.
         val param = HPPGoogleLoginParam(
@@ -574,7 +574,7 @@ class LoginServer : Marker2 {
      * 处理登录结果 登录结果拦截
      */
     fun processLoginObservable(
-        requestObservable: a0<*>,
+        requestObservable: Observable<*>,
         password: String?,
         isCreateEmployee: Boolean,
         ticket: String?,
@@ -583,7 +583,7 @@ class LoginServer : Marker2 {
         isOneHikIdLogin2: Boolean,
         oneHikIdLoginParam: OneHikLoginParam?,
         type: String?
-    ): a0<*> {
+    ): Observable<*> {
         // Priority: explicit type, then "onehikid", then "saml" when a ticket or service is
         // present ("syscom" when neither is), then "hpp".
         val loginType: String
@@ -775,7 +775,7 @@ class LoginServer : Marker2 {
         MainPageEventHandler.postEvent(ActivityConsumer(resultMode, 1))
     }
 
-    fun requestEpartnerOpenList(): a0<*> {
+    fun requestEpartnerOpenList(): Observable<*> {
         val param = RequestThirdOpenParam()
         param.setLoginType(0)
         param.setClientVersion(SystemUtils.getAppVersionName())
@@ -1622,19 +1622,19 @@ class LoginServer : Marker2 {
      * The points-rule response step: caches each rule by point type and hands on the rules, or
      * fails with the server's code (the same step fetchCheckInRule runs).
      */
-    fun handleResponse(bean: BaseObjectBean<CheckInRulesBean>): a0<CheckInRulesBean> {
+    fun handleResponse(bean: BaseObjectBean<CheckInRulesBean>): Observable<CheckInRulesBean> {
         @Suppress("UNCHECKED_CAST")
-        return ResponseConsumer(this, 3).apply(bean) as a0<CheckInRulesBean>
+        return ResponseConsumer(this, 3).apply(bean) as Observable<CheckInRulesBean>
     }
 
-    fun requestQuestionnaireList(): a0<*> {
+    fun requestQuestionnaireList(): Observable<*> {
         val param = GetQuestionnaireListParam()
         param.language = SystemUtils.getServerLanguage()
         val survey = questionnaireList
         // concat emits the list captured at call time first and subscribes to the network request
         // only after that completes.
-        return a0.concat<Any?>(
-            a0.fromCallable(SourceSubscriber(survey, 18)),
+        return Observable.concat<Any?>(
+            Observable.fromCallable(SourceSubscriber(survey, 18)),
             CloudRetrofitClient.getInstance().api.requestQuestionnaireList(
                 param
             ).map<Any?>(
@@ -1646,7 +1646,7 @@ class LoginServer : Marker2 {
     /**
      * 获取全球的企业版升级配置
      */
-    fun fetchCountryUpgradeStrategy(): a0<*> {
+    fun fetchCountryUpgradeStrategy(): Observable<*> {
         return CloudRetrofitClient.getInstance().api.getAllCountryUpgradeStrategy()
             .map<Any?>(DispatchCallback(15))
             .doOnNext(DispatchCallback(16))
@@ -1730,7 +1730,7 @@ class LoginServer : Marker2 {
         return pair.second == UpgradeStrategy.SUGGEST_UPGRADE || pair.second == UpgradeStrategy.FORCE_UPGRADE
     }
 
-    fun fetchAccountGrayList(): a0<*> {
+    fun fetchAccountGrayList(): Observable<*> {
         val grayList = java.util.List.of("AZURE_AD", "GOOGLE_WORKSPACE")
         val areaId = AccountPrefs.getInstance().getAreaId2()
         CountryLookup.findByAreaId(areaId, false)
@@ -1743,7 +1743,7 @@ class LoginServer : Marker2 {
             .doOnNext(GrayListConsumer(this, areaId, 1))
     }
 
-    fun fetchCityList(country: String?, province: String?): a0<*> {
+    fun fetchCityList(country: String?, province: String?): Observable<*> {
         val model = CityListParam(2, country!!, province!!)
         return CloudRetrofitClient.getInstance().api.getCityListInfo(
             model
@@ -1751,7 +1751,7 @@ class LoginServer : Marker2 {
             .flatMap<Any?>(DispatchCallback(6) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
     }
 
-    fun fetchDicSet(requestUrl: String?): a0<*> {
+    fun fetchDicSet(requestUrl: String?): Observable<*> {
         val keys = java.util.List.of(
             "HPC.dicSet.noCdnPath.BASE_LINE",
             "HPC.dicSet.apiDomain.BASE_LINE",
@@ -1762,7 +1762,7 @@ class LoginServer : Marker2 {
         val areaId = AccountPrefs.getInstance().getAreaId2()
         // 默认域名无需请求
         if (normalizedUrl == "https://www.cloud-portal.example/") {
-            return a0.just(DicSetListModel(ArrayList()))
+            return Observable.just(DicSetListModel(ArrayList()))
         }
         val builder = StringBuilder("startup_domain_scene=dic_set_request_begin, requestUrl=").append(requestUrl)
             .append(", normalizedRequestUrl=").append(normalizedUrl).append(", actualRequestBaseUrl=")
@@ -1782,7 +1782,7 @@ class LoginServer : Marker2 {
             .doOnNext(DicSetConsumer(this, requestUrl, normalizedUrl, areaId))
     }
 
-    fun requestCompanyInfo(): a0<*> {
+    fun requestCompanyInfo(): Observable<*> {
         return CloudRetrofitClient.getInstance().api.requestCompanyInfo()
             .map<Any?>(DispatchCallback(19))
     }
@@ -1791,12 +1791,12 @@ class LoginServer : Marker2 {
      * Submits the completed company info (company/v1/auth/company); the server's Boolean result
      * is unwrapped, and a non-"0" code fails the stream.
      */
-    fun perfectCompanyInfo(param: CompanyInfoNewParam): a0<*> {
+    fun perfectCompanyInfo(param: CompanyInfoNewParam): Observable<*> {
         return CloudRetrofitClient.getInstance().api.perfectCompanyInfo(param)
             .map<Any?>(DispatchCallback(11))
     }
 
-    fun fetchProvinceList(country: String?): a0<*> {
+    fun fetchProvinceList(country: String?): Observable<*> {
         val model = ProvinceListParam(2, country!!)
         return CloudRetrofitClient.getInstance().api.getProvinceListInfo(
             model
@@ -1805,7 +1805,7 @@ class LoginServer : Marker2 {
             .flatMapSingle<Any?>(TinkDispatchAdapter(10) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any?>>)
     }
 
-    fun fetchCheckInRule(): a0<*> {
+    fun fetchCheckInRule(): Observable<*> {
         val model = CheckInRuleParam(PointTypeList(this, 2))
         return CloudRetrofitClient.getInstance().api.getPointsRule(model)
             .flatMap<Any?>(ResponseConsumer(this, 3) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>).map<Any?>(
@@ -1914,7 +1914,7 @@ class LoginServer : Marker2 {
             })
     }
 
-    fun requestOblatixInfo(user: String?, entity: InstallerEntity?): a0<*> {
+    fun requestOblatixInfo(user: String?, entity: InstallerEntity?): Observable<*> {
         val isOem = RequestOblatixInfoParam()
         isOem.setDelegateState(false)
         isOem.setUser(user)
@@ -1926,14 +1926,14 @@ class LoginServer : Marker2 {
         // it. zip waits for both, and any error is replaced by the OblatixErrorReturn fallback.
         val observable = requestOblatixTokenInfo(isOem)
         val scheduler: m0 = io.reactivex.schedulers.Schedulers.io()
-        return a0.zip<Any?, Any?, Any?>(
+        return Observable.zip<Any?, Any?, Any?>(
             observable.subscribeOn(scheduler),
             requestOblatixTokenInfo(isOemParam).subscribeOn(scheduler),
             OblatixZipFunction(entity, 9)
         ).onErrorReturn(OblatixErrorReturn(this, user, entity))
     }
 
-    fun requestOblatixTokenInfo(param: RequestOblatixInfoParam): a0<*> {
+    fun requestOblatixTokenInfo(param: RequestOblatixInfoParam): Observable<*> {
         return CloudRetrofitClient.getInstance().api.requestOblatixTokenInfo(param)
             .doOnNext(FunctionAdapter(DispatchFunction(param, 13), 4))
     }

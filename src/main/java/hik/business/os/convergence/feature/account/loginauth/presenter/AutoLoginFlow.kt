@@ -6,7 +6,7 @@ import app.callbacks2.SwitchFunction
 import ezpm.analytics.LoginAnalytics
 import app.log.Logger2
 import ezpm.preference.CapabilityPreferences
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.report.ErrorReporter
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.app.App
@@ -26,13 +26,13 @@ import org.json.JSONObject
 class AutoLoginFlow(private val forceLogin: Boolean, private val loginMode: LoginMode,
                     private val presenter: LoginAuthPresenter, private val isNewUser: Boolean,
                     private val needLoginBind: Boolean) :
-    Function1<InstallerEntity, a0<*>> {
+    Function1<InstallerEntity, Observable<*>> {
 
-    override fun invoke(entity: InstallerEntity): a0<*> {
+    override fun invoke(entity: InstallerEntity): Observable<*> {
         // Only non-forced OneHikId logins stop here. A result the presenter has already handled
         // ends the chain with an error instead of continuing.
         if (!forceLogin && loginMode == LoginMode.OneHikIdLogin && presenter.handleLoginResult(entity, isNewUser)) {
-            return a0.error<Any>(LoginUserInfoHandledException())
+            return Observable.error<Any>(LoginUserInfoHandledException())
         }
 
         LoginServer.getInstance().loginUnbindBean?.isNeedLoginBind = needLoginBind

@@ -153,8 +153,7 @@ import hik.common.os.accountmodel.installer.Installer
 import app.core.CryptoInfo
 import ezpm.onehikid.CompanySearchCallback
 import ezpm.builder.Helpers
-import io.reactivex.Observable as a0
-import io.reactivex.SingleObserver as q0
+import io.reactivex.SingleObserver
 import ezpm.rxutil.RxSchedulers
 import app.biometric.rx.BiometricStepDispatcher
 import hik.business.os.convergence.feature.account.biometric.BiometricCredentialParam
@@ -894,15 +893,15 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         val companySearch = CloudRetrofitClient.getInstance().api.searchCompany(param)
                 .flatMap { bean ->
                     if (bean.errorCode == "0") {
-                        a0.just(bean)
+                        Observable.just(bean)
                     } else {
-                        a0.error<BaseObjectBean<SearchCompanyResultBean>>(RuntimeException(bean.message))
+                        Observable.error<BaseObjectBean<SearchCompanyResultBean>>(RuntimeException(bean.message))
                     }
                 }
         // The disposable from onSubscribe is dropped, so this request is not tied to
         // compositeDisposable or the view's lifetime. Its callbacks can run after the view
         // detaches, which is why both check isViewAttached.
-        RxSchedulers.ioToMain(companySearch).singleOrError().subscribe(object : q0<BaseObjectBean<SearchCompanyResultBean>> {
+        RxSchedulers.ioToMain(companySearch).singleOrError().subscribe(object : SingleObserver<BaseObjectBean<SearchCompanyResultBean>> {
             override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
             }
 
@@ -936,9 +935,9 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         CloudRetrofitClient.getInstance().api.sendActiveAccountEmail(param)
                 .flatMap { baseBean ->
                     if (baseBean.errorCode == "0") {
-                        return@flatMap a0.just(true)
+                        return@flatMap Observable.just(true)
                     }
-                    return@flatMap a0.error<Boolean>(RuntimeException(baseBean.message))
+                    return@flatMap Observable.error<Boolean>(RuntimeException(baseBean.message))
                 }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -980,7 +979,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
     override fun checkPassword() {
         // The email is null when no installer entity is stored.
         val passwordCheck = CloudRetrofitClient.getInstance().api.checkPassword(CheckPasswordParam().apply { this.email = LoginServer.getInstance().installerEntity?.email })
-                .flatMap { bean -> a0.just(bean.errorCode == "0") }
+                .flatMap { bean -> Observable.just(bean.errorCode == "0") }
         RxSchedulers.ioToMain(passwordCheck)
                 .`as`(mView.bindAutoDispose())
                 .subscribe({
@@ -1044,7 +1043,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         logBoolean("自动登录是否需要忽略服务 ", "LoginV2Presenter", isIgnoreService)
         // Each branch must yield a non-null observable. The !! throws a NullPointerException if
         // the LoginServer call returns null.
-        val loginAction: a0<*> = when (loginMode) {
+        val loginAction: Observable<*> = when (loginMode) {
             LoginMode.OneHikIdLogin -> {
                 // 单点登录
                 LoginServer.getInstance().createAutoLoginObservable(isNeedIgnore)!!
@@ -1143,7 +1142,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         }
         (mView as AuthCallbackBase).partLoading(true, PartLoadingType.Login)
         val addRequest = CloudRetrofitClient.getInstance().api.installerAzureAdd(param)
-                .flatMap { bean -> a0.just(bean.data) }
+                .flatMap { bean -> Observable.just(bean.data) }
         val disposable = RxSchedulers.ioToMain(addRequest)
                 .subscribe({ registeredParam ->
                     if (!isViewAttached) {
@@ -1167,7 +1166,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
 
     /**
      * Each of the three lists is requested only when its local string is empty. Otherwise
-     * a0.just(true) is used, so zip still has three sources and completes without a network call
+     * Observable.just(true) is used, so zip still has three sources and completes without a network call
      * for that one.
      */
     override fun loginWithChecks(
@@ -1184,18 +1183,18 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         val epartnerOpenSingle = if (epartnerOpenInfo.isEmpty()) {
             LoginServer.getInstance().requestEpartnerOpenList()
         } else {
-            a0.just(true)
+            Observable.just(true)
         }
         val countryUpgradeStrategySingle = if (allCountryUpgradeStrategyInfo.isEmpty()) {
             LoginServer.getInstance().fetchCountryUpgradeStrategy()
         } else {
-            a0.just(true)
+            Observable.just(true)
         }
 
         val accountGrayListSingle = if (accountGrayListInfo.isEmpty()) {
             LoginServer.getInstance().fetchAccountGrayList()
         } else {
-            a0.just(true)
+            Observable.just(true)
         }
 
         // Null when the view does not implement RegisterLoginView; both handlers receive it as is.
@@ -1205,7 +1204,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         // to the DispatchLambda2 path instead of the success end.
         // The three results are not read: the zip only waits for all three (its step, ezpm.zip
         // BiFunction3 kind 4, is in no file; the success end below takes no value).
-        val zipped = a0.zip<Any?, Any?, Any?, Any>(
+        val zipped = Observable.zip<Any?, Any?, Any?, Any>(
             epartnerOpenSingle, countryUpgradeStrategySingle, accountGrayListSingle,
             io.reactivex.functions.Function3 { _, _, _ -> true }
         )
@@ -1281,7 +1280,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         // isViewAttached.
         val bean = loginServer.pendingRequests["un_login_point_setting"] as CheckInRulesBean?
         val observable = if (bean != null) {
-            a0.just(bean.isShowMyPointsView())
+            Observable.just(bean.isShowMyPointsView())
         } else {
             CloudRetrofitClient.getInstance().api.fetchPointSetting(NoLoginCheckInRuleParam(countryCode))
                 .flatMap(LoginFlowConsumer(loginServer, 7) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)

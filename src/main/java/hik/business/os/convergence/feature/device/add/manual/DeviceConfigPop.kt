@@ -10,7 +10,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 
 import ezpm.util2.CommonUtils2 as BlurHelper
 import com.lxj.xpopup.animator.PopupAnimator
-import com.lxj.xpopup.animator.TranslateAnimator as n
+import com.lxj.xpopup.animator.TranslateAnimator
 import app.ui.manualadd.PopButtonClickListener
 import app.navigation.EntryProvider
 
@@ -80,7 +80,7 @@ class DeviceConfigPop internal constructor(context: Context): BottomPopupView(co
 
     override fun getPopupAnimator(): PopupAnimator {
         // Slides in from the bottom.
-        return n(getPopupImplView(), 600, PopupAnimation.TranslateFromBottom)
+        return TranslateAnimator(getPopupImplView(), 600, PopupAnimation.TranslateFromBottom)
     }
     companion object {
         const val INITIAL_VALUE = 0

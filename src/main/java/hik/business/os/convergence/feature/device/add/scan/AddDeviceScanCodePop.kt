@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.animator.PopupAnimator
-import com.lxj.xpopup.animator.TranslateAnimator as n
+import com.lxj.xpopup.animator.TranslateAnimator
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.PopAddDeviceScanCodeBinding
 import hik.common.os.scanqrcode.type.ScanCodeType
@@ -51,7 +51,7 @@ class AddDeviceScanCodePop(val activity: Activity) : CenterPopupView(activity) {
     override fun getImplLayoutId() = R.layout.pop_add_device_scan_code
 
     override fun getPopupAnimator(): PopupAnimator {
-        return n(popupImplView, 600, PopupAnimation.NoAnimation)
+        return TranslateAnimator(popupImplView, 600, PopupAnimation.NoAnimation)
     }
 
 }

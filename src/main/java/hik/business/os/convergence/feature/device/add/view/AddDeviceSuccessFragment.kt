@@ -49,7 +49,7 @@ import ezpm.ui.binding.AppDialogClickListener as CloseBtnListener
 import ezpm.devicesite.SiteDeviceRepository as DataRepository
 import ezpm.session2.LoginCallbackDispatcher as ResponseMapper
 import ezpm.rxutil.RxSchedulers
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import app.db.factory.SiteDeviceActionDispatcher
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
@@ -270,7 +270,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
                 val pointsRule = RxSchedulers.ioToMain(LoginServer.getInstance().fetchCheckInRule())
                 val addedNum = RxSchedulers.ioToMain(
                     CloudRetrofitClient.getInstance().api.queryDeviceAddedNum().flatMap(ResponseMapper(29) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>))
-                val disposable = a0.zip(siteDetail, siteDeviceDetail, pointsRule, addedNum, SiteResultZipper(0))
+                val disposable = Observable.zip(siteDetail, siteDeviceDetail, pointsRule, addedNum, SiteResultZipper(0))
                     .subscribe(AreaRightConsumer(deviceCount, p, serial), ErrorConsumer(p, 1))
                 // The subscription is held in the presenter's disposables instead of being
                 // dropped.

@@ -4,8 +4,8 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import ezpm.lambdas.DiffData
 import ezpm.feedback.callback.StringSetPref
-import io.reactivex.Completable as a
-import io.reactivex.Observable as a0
+import io.reactivex.Completable
+import io.reactivex.Observable
 import ezpm.rxutil.applySchedulers
 import ezpm.devicesite.SiteDeviceRepository
 
@@ -179,7 +179,7 @@ class ArcServer private constructor() : CoroutineScope {
     /**
      * Only completion or failure reaches the caller; the response body is discarded.
      */
-    fun closeArcTips(deviceSerial: String): a {
+    fun closeArcTips(deviceSerial: String): Completable {
         return CloudRetrofitClient.getInstance()
             .api
             .arcColseTips(ArcCloseDataParam(deviceSerial))
@@ -188,7 +188,7 @@ class ArcServer private constructor() : CoroutineScope {
             .ignoreElements()
     }
 
-    fun requestArcList(searchVal: String? = null): a0<ArcListBean> {
+    fun requestArcList(searchVal: String? = null): Observable<ArcListBean> {
         val paramBean = RequestArcListParam().apply {
             page = 0
             pageSize = -1
@@ -198,12 +198,12 @@ class ArcServer private constructor() : CoroutineScope {
         return CloudRetrofitClient.getInstance().api.getArcList(paramBean).map { t -> t.data }
     }
 
-    fun getSiteArcRelevance(siteId: String): a0<SiteArcRelevanceDevicesBean> {
+    fun getSiteArcRelevance(siteId: String): Observable<SiteArcRelevanceDevicesBean> {
         val paramBean = RequestSiteArcRelevanceDevicesParam(siteId)
         return CloudRetrofitClient.getInstance().api.querySiteArcRelevanceDevices(paramBean).map { t -> t.data }
     }
 
-    fun removeDeviceArcRelevance(deviceSerial: String): a0<Any> {
+    fun removeDeviceArcRelevance(deviceSerial: String): Observable<Any> {
         val paramBean = RequestDeviceArcRelevanceParam().apply {
             this.deviceSerial = deviceSerial
         }
@@ -221,7 +221,7 @@ class ArcServer private constructor() : CoroutineScope {
         }
     }
 
-    fun setAcNumber(deviceSerial: String, acNumber: String): a {
+    fun setAcNumber(deviceSerial: String, acNumber: String): Completable {
         return CloudRetrofitClient.getInstance().api.setSiteArcRelevanceAcNumber(SetArcRelevanceAcNumberParam(deviceSerial, acNumber)).map { Unit }.applySchedulers().ignoreElements()
     }
 }

@@ -9,8 +9,8 @@ import ezpm.device3.DeviceApiClient
 import ezpm.util6.DeviceTypeUtils
 import app.log.Logger2
 import ezpm.router.BannerUtils
-import io.reactivex.Observable as a0
-import io.reactivex.ObservableEmitter as c0
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 import hik.business.os.convergence.model.bean.isapi.request.HikConnectOpenParam
 import hik.common.os.devicecompatibilitylist.model.DeviceMainType
@@ -25,15 +25,15 @@ object HCNetSDKServer {
 
     private const val DEFAULT_SDK_OVER_TLS_PORT = 8443
 
-    fun checkLogin(device: LocalDevice): a0<Boolean> {
-        return a0.create<Boolean> { emitter -> subscribeCheckLogin(device, emitter) }
+    fun checkLogin(device: LocalDevice): Observable<Boolean> {
+        return Observable.create<Boolean> { emitter -> subscribeCheckLogin(device, emitter) }
     }
 
     /**
      * Tries the transport picked by the port first, then the other one once; success on either
      * attempt emits true.
      */
-    private fun subscribeCheckLogin(device: LocalDevice, emitter: c0<Boolean>) {
+    private fun subscribeCheckLogin(device: LocalDevice, emitter: ObservableEmitter<Boolean>) {
         // Only port 8443 counts as SDK-over-TLS here; any other port is tried as a plain login
         // first.
         val sdkOverTLS = device.port == DEFAULT_SDK_OVER_TLS_PORT
@@ -101,7 +101,7 @@ object HCNetSDKServer {
     private fun subscribeLoginDevice(
         deviceIP: String, isSdkOverTLS: Boolean, sdkOverTLSPort: Int,
         port: Int, username: String, password: String, deviceMainType: Int,
-        httpPort: Int, emitter: c0<LoginDeviceResult>
+        httpPort: Int, emitter: ObservableEmitter<LoginDeviceResult>
     ) {
         val struLoginInfo = HCNetSDKByJNA.NET_DVR_USER_LOGIN_INFO()
         val addressLen =
@@ -174,8 +174,8 @@ object HCNetSDKServer {
         mainType: Int,
         useSdkOverTLS: Boolean = false,
         sdkOverTLSPort: Int = 0
-    ): a0<LoginDeviceResult> {
-        return a0.create<LoginDeviceResult> { emitter ->
+    ): Observable<LoginDeviceResult> {
+        return Observable.create<LoginDeviceResult> { emitter ->
             subscribeLoginDevice(
                 ip, useSdkOverTLS, sdkOverTLSPort, port, username, password, mainType, httpPort, emitter
             )
@@ -217,11 +217,11 @@ object HCNetSDKServer {
     }
 
     @SuppressLint("CheckResult")
-    fun fetchEZCode(device: LocalDevice): a0<LocalDevice> {
-        return a0.create<LocalDevice> { emitter -> subscribeFetchEZCode(device, emitter) }
+    fun fetchEZCode(device: LocalDevice): Observable<LocalDevice> {
+        return Observable.create<LocalDevice> { emitter -> subscribeFetchEZCode(device, emitter) }
     }
 
-    private fun subscribeFetchEZCode(device: LocalDevice, emitter: c0<LocalDevice>) {
+    private fun subscribeFetchEZCode(device: LocalDevice, emitter: ObservableEmitter<LocalDevice>) {
         val (iUserId, deviceSerial) = UserIdManager.getUserIdAndSerial(device)
         if (iUserId < 0) {
             val sdkErrCode = HCNetSDK.getInstance().NET_DVR_GetLastError()
@@ -269,11 +269,11 @@ object HCNetSDKServer {
     }
 
     @SuppressLint("CheckResult")
-    fun setEZConfig(device: LocalDevice): a0<Boolean> {
-        return a0.create<Boolean> { emitter -> subscribeSetEZConfig(device, emitter) }
+    fun setEZConfig(device: LocalDevice): Observable<Boolean> {
+        return Observable.create<Boolean> { emitter -> subscribeSetEZConfig(device, emitter) }
     }
 
-    private fun subscribeSetEZConfig(device: LocalDevice, emitter: c0<Boolean>) {
+    private fun subscribeSetEZConfig(device: LocalDevice, emitter: ObservableEmitter<Boolean>) {
         val (iUserId, deviceSerial) = UserIdManager.getUserIdAndSerial(device)
         if (iUserId < 0) {
             val sdkErrCode = HCNetSDK.getInstance().NET_DVR_GetLastError()

@@ -42,7 +42,7 @@ import ezpm.dialog3.DialogActionHandler
 import ezpm.register2.RegisterDialogListener
 import ezpm.registerstart.RegisterStartAction
 import ezpm.registertick.RegisterTickConsumer
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import app.analytics.EventDatabase as SadpStopConsumer
 import ezpm.extdev.MultiCallback as SiteDeviceAddConsumer
 import io.reactivex.schedulers.Schedulers
@@ -291,7 +291,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
             return
         }
         // detectFirmwareInfo returns a raw Observable, on which `as` would lose its result type.
-        ((DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).detectFirmwareInfo(deviceViewModelTemp) as a0<Any?>)
+        ((DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).detectFirmwareInfo(deviceViewModelTemp) as Observable<Any?>)
             .subscribeOn(Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`((mView as AddDeviceCallback).bindAutoDispose())
@@ -334,7 +334,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
                 password
             )
         // The empty AccessPointListResponse only seeds the chain with one value.
-        val single_temp = a0.just(AccessPointListResponse())
+        val single_temp = Observable.just(AccessPointListResponse())
         val switchingCallback = SwitchingCallback(
             ssid,
             17,
@@ -370,7 +370,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
         // This polls once a second, starting at once. take(61) gives ticks 0 to 60, about 60
         // seconds of scanning before the sequence completes. The disposable is kept so
         // stopApConfig can end the scan early.
-        apConfigDisposable = a0.interval(0L, 1L, TimeUnit.SECONDS)
+        apConfigDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
             .take(61)
             .map(TickMapper(17))
             .doOnSubscribe(ConfigActionConsumer(this, 2))
@@ -403,7 +403,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
         currentSerial = serial
         // The value 1 only seeds the chain, so BelleNorFunction runs on the background
         // scheduler.
-        a0.just(Integer.valueOf(1))
+        Observable.just(Integer.valueOf(1))
             .flatMap(BelleNorFunction(12, this, addDeviceModel, first, second, third, false))
             .subscribeOn(Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -441,7 +441,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
         currentSerial = serial
         // The countdown has timeout + 1 ticks and the first comes at once. A timeout of 60 gives
         // ticks 0 to 60 over about 60 seconds.
-        val ticks = a0.interval(0L, 1L, TimeUnit.SECONDS)
+        val ticks = Observable.interval(0L, 1L, TimeUnit.SECONDS)
             .take((timeout + 1).toLong())
             .map(CountDownMapper(timeout, 5))
         val startAction = RegisterStartAction()
@@ -501,7 +501,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
     fun loadDeviceInfo(addDeviceModel: AddDeviceModel?) {
         if (!isViewAttached) return
         (mView as AddDeviceCallback).showLoading()
-        ((DeviceServer.getInstance() as DeviceServer).addDeviceToSystem(addDeviceModel!!, AddDevicePreInfo(true)) as a0<Any?>)
+        ((DeviceServer.getInstance() as DeviceServer).addDeviceToSystem(addDeviceModel!!, AddDevicePreInfo(true)) as Observable<Any?>)
             .subscribeOn(Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`((mView as AddDeviceCallback).bindAutoDispose())
@@ -638,7 +638,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
             presenter: DeviceConfigPresenter,
             combineResponse: AddDeviceCombineResponse,
             addDeviceModel: AddDeviceModel,
-            addDeviceCombineResponseSingle: a0<Any?>
+            addDeviceCombineResponseSingle: Observable<Any?>
         ) {
             // This subscription is bound to the view lifecycle, so results stop once the view is
             // disposed.

@@ -3,8 +3,8 @@ package hik.business.os.convergence.feature.device.detail.presenter
 import ezpm.devicedetail.SearchSubSystemArmReqDto
 import ezpm.devicedetail.SubscriptionCanceller
 import ezpm.devicedetail.SubSystemArmStatusRespDto
-import io.reactivex.ObservableEmitter as c0
-import io.reactivex.ObservableOnSubscribe as d0
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 import hik.common.os.alarm.usecase.dto.otap.SubSystemArmStatusItemDto
 import hik.common.os.commonlogic.kmp.CommonResult
@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
  * Emits one Boolean, which is true when any subsystem reports "armed", and then completes.
  */
 class ArmingStatusSource(val api: OTAPCloudApi)
-    : d0<Boolean> {
-    override fun subscribe(emitter: c0<Boolean>) {
+    : ObservableOnSubscribe<Boolean> {
+    override fun subscribe(emitter: ObservableEmitter<Boolean>) {
         // The request runs on IO, and its job is cancelled through setCancellable when the
         // subscription ends.
         val job = CoroutineScope(Dispatchers.IO).launch {

@@ -13,7 +13,7 @@ import ezpm.l50.PresenterErrorConsumer
 import ezpm.callbacks.DispatchLambda2
 import ezpm.onehikid.DialogClickListener
 import ezpm.oblatix.Collection as OblatixDeviceBundle
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.util6.SystemUtils
@@ -73,7 +73,7 @@ class PreDeliverToHccDeviceListActivity : BaseActivity2<ActivityPreDeliverToHccD
             // device list is fetched from the network.
             val containsKey = cache.containsKey(info)
             val oblatixInfoSingle = if (containsKey) {
-                a0.just(cache[info])
+                Observable.just(cache[info])
             } else {
                 val oblatixRequest = RequestOblatixInfoFromHcc().apply {
                     workId = info.workId
@@ -98,7 +98,7 @@ class PreDeliverToHccDeviceListActivity : BaseActivity2<ActivityPreDeliverToHccD
             // error consumer gets it, nothing is cached and the list is not updated. On success
             // DispatchLambda2 (case 9) caches the Oblatix info when it was fetched, turns the
             // response into device models and shows them.
-            val disposable = a0.zip(oblatixInfoSingle, deviceListSingle) { oblatixInfo, devices ->
+            val disposable = Observable.zip(oblatixInfoSingle, deviceListSingle) { oblatixInfo, devices ->
                 OblatixDeviceBundle(oblatixInfo as OblatixInfoBean, devices as RequestDeviceListFromHccResponse)
             }.subscribe({ bundle ->
                 DispatchLambda2(containsKey, presenter, info, false).invoke(bundle)

@@ -5,10 +5,10 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 
 import app.torvarex.AppHelper
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import app.ui.DialogHelper
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.Disposable
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -36,7 +36,7 @@ open class BaseDevicePreviewPresenter(
         activity: WeakRefActivity?,
         internal val isPreview: Boolean, val siteDeviceModel: SiteDeviceModel) {
 
-    internal var mDirectDeviceSearchDisposable: b? = null
+    internal var mDirectDeviceSearchDisposable: Disposable? = null
 
     /**
      * Held softly so the presenter does not keep the activity alive. The refWeakRefActivity getter
@@ -211,11 +211,11 @@ open class BaseDevicePreviewPresenter(
         return 80
     }
 
-    fun getMDirectDeviceSearchDisposable(): b? {
+    fun getMDirectDeviceSearchDisposable(): Disposable? {
         return mDirectDeviceSearchDisposable
     }
 
-    fun setMDirectDeviceSearchDisposable(mDirectDeviceSearchDisposable: b?) {
+    fun setMDirectDeviceSearchDisposable(mDirectDeviceSearchDisposable: Disposable?) {
         this.mDirectDeviceSearchDisposable = mDirectDeviceSearchDisposable
     }
 
@@ -245,7 +245,7 @@ open class BaseDevicePreviewPresenter(
         }
         showLoading()
         // 后台线程获取通道, 主线程回调结果
-        mDirectDeviceSearchDisposable = a0.create<List<CameraSimpleInfo>> { emitter ->
+        mDirectDeviceSearchDisposable = Observable.create<List<CameraSimpleInfo>> { emitter ->
             val channelList: List<CameraSimpleInfo>
             if (this is LocalDevicePreviewPresenter) {
                 channelList = this.getChannelList(userName, password)

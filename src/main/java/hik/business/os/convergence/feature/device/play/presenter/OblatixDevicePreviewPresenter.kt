@@ -1,9 +1,9 @@
 package hik.business.os.convergence.feature.device.play.presenter
 
 import app.log.Logger2
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.Disposable
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.component.flurry.FlurryReporter
@@ -24,7 +24,7 @@ class OblatixDevicePreviewPresenter(
   siteDeviceModel: SiteDeviceModel
 ) :
   BaseDevicePreviewPresenter(activity, isPreview, siteDeviceModel) {
-  private var mGetEzDeviceInfoDisposable: b? = null
+  private var mGetEzDeviceInfoDisposable: Disposable? = null
   override fun getDeviceInfo(callback: (List<CameraSimpleInfo>) -> Unit) {
     Logger2.debug("getDeviceInfo", "P2P 获取通道")
 
@@ -36,7 +36,7 @@ class OblatixDevicePreviewPresenter(
     }
 
     mGetEzDeviceInfoDisposable =
-      a0.create<List<CameraSimpleInfo>> { emitter ->
+      Observable.create<List<CameraSimpleInfo>> { emitter ->
           emitter.onNext(FetchChannels.getInstance().get(isPreview))
           emitter.onComplete()
         }

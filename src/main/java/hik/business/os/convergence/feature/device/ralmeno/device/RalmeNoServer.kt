@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.device.ralmeno.device
 
 import ezpm.scheduler.applyIoMainSingle as applyIOMainSingle
 import app.log.Logger2
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import hik.business.os.convergence.app.retrofit.isapi.ISAPIRetrofitClient
 import hik.business.os.convergence.model.bean.isapi.response.FirmwareCodeList
@@ -11,7 +11,7 @@ object RalmeNoServer {
     /**
      * Emits false only when the firmware code passes the check below; otherwise true.
      */
-    fun requestFirmwareCodeList(upgradeParam: RalmeNoParam): a0<Boolean> {
+    fun requestFirmwareCodeList(upgradeParam: RalmeNoParam): Observable<Boolean> {
         var ip = upgradeParam.ip
         var port = upgradeParam.port
         var userName = upgradeParam.userName
@@ -19,7 +19,7 @@ object RalmeNoServer {
         var httpSEnable = upgradeParam.httpSEnable
         // Without an address or credentials the device can't be queried, so support is assumed.
         if (ip.isNullOrEmpty() || userName.isNullOrEmpty() || password.isNullOrEmpty()) {
-            return a0.just(true)
+            return Observable.just(true)
         }
         return ISAPIRetrofitClient.getInstance()
             .getDeviceISAPI(ip, port, userName, password, httpSEnable)
@@ -40,7 +40,7 @@ object RalmeNoServer {
 
     }
 
-    internal fun checkFirmwareCodeList(firmwareCodeList: FirmwareCodeList): a0<Boolean> {
+    internal fun checkFirmwareCodeList(firmwareCodeList: FirmwareCodeList): Observable<Boolean> {
         // Uses the first entry with a code and no channel; with none, support stays true.
         val localFirmwareData = firmwareCodeList.firmwareCodeList.firstOrNull { entity ->
             !entity.code.isNullOrEmpty() && entity.channel == null
@@ -63,6 +63,6 @@ object RalmeNoServer {
                 support = false
             }
         }
-        return a0.just(support)
+        return Observable.just(support)
     }
 }

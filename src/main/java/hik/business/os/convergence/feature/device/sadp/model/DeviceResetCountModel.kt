@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.device.sadp.model
 
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.Disposable
 
 /**
  * totalTime defaults to 5 * 60 = 300 unless given explicitly.
@@ -8,9 +8,9 @@ import io.reactivex.disposables.Disposable as b
 data class DeviceResetCountModel (
     var currentTime: Int,
     @JvmField
-    var backgroundRequest: b?,
+    var backgroundRequest: Disposable?,
     @JvmField
-    var mHcDevicePwdRequestDisposable: b?,
+    var mHcDevicePwdRequestDisposable: Disposable?,
     val totalTime: Int = 5 * 60,
     var callback : ((Int) -> Unit)?
 ) {

@@ -2,11 +2,11 @@ package hik.business.os.convergence.feature.me.servicer.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.Disposable
 
 class BindDppViewModel: ViewModel(){
 
-    var disposable: b?  = null
+    var disposable: Disposable?  = null
 
     val bindResult = MutableLiveData<String>()
     val errorMessage = MutableLiveData<String>()

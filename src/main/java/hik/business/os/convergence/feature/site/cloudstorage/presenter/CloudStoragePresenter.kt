@@ -9,7 +9,7 @@ import ezpm.devicesite.SiteDeviceRepository
 import app.lambdas.DispatchingLambda as PresenterErrorCallback
 import app.executors.ContentHelpers
 import ezpm.listener.ListenerAdapter
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.util6.DeviceTypeUtils
 import hik.business.os.convergence.component.mvp.AbsPresenter
 import hik.business.os.convergence.feature.site.cloudstorage.model.CloudStorageViewModel
@@ -75,7 +75,7 @@ internal class CloudStoragePresenter(view: ICloudStorageContract.View) :
             // results line up with deviceList. toList then hands a single list on, and the view is
             // updated once rather than per device.
             val dispatchTask =
-                a0.fromIterable(deviceList)
+                Observable.fromIterable(deviceList)
                     .concatMap(
                         //转换为可以开通云存储的Model
                         CloudStorageFunction(deviceServer, 1) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>

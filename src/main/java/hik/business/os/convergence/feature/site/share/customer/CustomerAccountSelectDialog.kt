@@ -8,7 +8,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 
 import ezpm.util2.CommonUtils2
 import com.lxj.xpopup.animator.PopupAnimator as c
-import com.lxj.xpopup.animator.TranslateAnimator as n
+import com.lxj.xpopup.animator.TranslateAnimator
 import hik.common.os.commonwidget.util.setFormatText
 import ezpm.company.CompanyInfo2 as CompanyInfo
 
@@ -24,7 +24,7 @@ class CustomerAccountSelectDialog(context: Context) : BottomPopupView(context) {
 
     override fun getImplLayoutId(): Int = R.layout.site_share_customer_account_select_dialog_view
 
-    override fun getPopupAnimator(): c = n(popupImplView, 600, PopupAnimation.TranslateFromBottom)
+    override fun getPopupAnimator(): c = TranslateAnimator(popupImplView, 600, PopupAnimation.TranslateFromBottom)
 
     override fun onCreate() {
         val binding = SiteShareCustomerAccountSelectDialogViewBinding.bind(popupImplView)

@@ -17,7 +17,7 @@ import ezpm.util4.AppHelpers.bindMaintainServiceInfo
 import ezpm.util4.AppHelpers.includeMaintainServiceInfoOn
 import ezpm.session2.LoginCallbackDispatcher
 import ezpm.devicesite.SiteDeviceRepository
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.rxext.applyIoMainMaybe
 import ezpm.webview2.ScanOwner
 import ezpm.scheduler.toAsyncWithMainThread
@@ -144,7 +144,7 @@ class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
             val addedDeviceNum = CloudRetrofitClient.getInstance().api.queryDeviceAddedNum()
                 .flatMap(LoginCallbackDispatcher(29) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
                 .toAsyncWithMainThread()
-            val disposable = a0.zip(pointsRule, addedDeviceNum, io.reactivex.functions.BiFunction<Any, Any, Any> { rules, addedNum -> ComposeLambda(successCount, 3).invoke(rules, addedNum)!! })
+            val disposable = Observable.zip(pointsRule, addedDeviceNum, io.reactivex.functions.BiFunction<Any, Any, Any> { rules, addedNum -> ComposeLambda(successCount, 3).invoke(rules, addedNum)!! })
                 .toAsyncWithMainThread()
                 .subscribe(
                     io.reactivex.functions.Consumer<Any?> { DispatchFunction1(resultPresenter, successCount, 2).invoke(it) },

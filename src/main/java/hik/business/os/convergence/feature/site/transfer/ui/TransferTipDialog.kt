@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import ezpm.analytics.AddDeviceErrorTracker
-import com.lxj.xpopup.animator.PopupAnimator as c
-import com.lxj.xpopup.animator.TranslateAnimator as n
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.TranslateAnimator
 import app.util5.AppHelper
 import ezpm.serverfiles.ServerFileHelper
 import app.transfer.listener.TransferTipDialogClickListener
@@ -44,8 +44,8 @@ class TransferTipDialog(val activity: Activity): BottomPopupView(activity) {
     var tipInfo: Any? = null
 
     override fun getImplLayoutId(): Int = R.layout.dialog_transfer_tip
-    override fun getPopupAnimator(): c {
-        return n(popupImplView, 600, PopupAnimation.TranslateFromBottom)
+    override fun getPopupAnimator(): PopupAnimator {
+        return TranslateAnimator(popupImplView, 600, PopupAnimation.TranslateFromBottom)
     }
 
     override fun onCreate() {

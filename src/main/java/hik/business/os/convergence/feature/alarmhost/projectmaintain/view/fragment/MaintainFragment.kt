@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SystemManageInfo
 
 import app.model.DeviceCapStore
 import app.util4.DeviceConfigCache
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable as a
 import com.hikvision.hikconnect.axiom2.util.Axiom2DataManager
@@ -62,7 +62,7 @@ class MaintainFragment: BaseFragment() {
         binding = FragmentMaintainBinding.bind(view)
 
 
-        val singles = mutableListOf<a0<*>>()
+        val singles = mutableListOf<Observable<*>>()
 
         // Nothing is loaded when the capability is known but reports no tamper detection
         val cap = systemManageCap
@@ -92,7 +92,7 @@ class MaintainFragment: BaseFragment() {
                 singles.add(Axiom2HttpUtil.getCloudUserByPage(deviceId, req))
             }
             showLoading()
-            a0.merge(singles)
+            Observable.merge(singles)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(MaintainCapSubscriber( this))

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import ezpm.devices.DeviceModelRegistry
 import ezpm.devicewebview.WebJsBridge
 import app.executors.ContentHelpers
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.sadp4.DeviceListener
 import hik.business.os.convergence.component.mvp.AbsPresenter
 import hik.business.os.convergence.feature.device.add.manual.LocalDeviceAddFragment
@@ -116,7 +116,7 @@ class LocalDeviceAddPresenter(fragment: LocalDeviceAddFragment) :
         if (!SadpServer.started) {
             val param = StartSADPParam(0, 15, this)
             ContentHelpers.applyIoMain(
-                a0.just(param).flatMap { s: StartSADPParam? -> SadpServer.getInstance().start(s!!.listener, s.filterRule) }
+                Observable.just(param).flatMap { s: StartSADPParam? -> SadpServer.getInstance().start(s!!.listener, s.filterRule) }
             )
                 .subscribe({ aBoolean: Boolean? ->
                 }) { throwable: Throwable? -> pushDeviceList() }

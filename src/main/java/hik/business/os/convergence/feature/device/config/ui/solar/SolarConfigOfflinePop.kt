@@ -6,8 +6,8 @@ import android.widget.ImageView
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 
-import com.lxj.xpopup.animator.PopupAnimator as c
-import com.lxj.xpopup.animator.TranslateAnimator as n
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.TranslateAnimator
 import ezpm.solarconfig.SolarOfflineDismissListener
 import ezpm.util6.SystemUtils
 
@@ -42,8 +42,8 @@ class SolarConfigOfflinePop(context: Context): BottomPopupView(context){
         val next = findViewById<LoadingButton>(R.id.next)
         next.setOnClickListener(SolarOfflineDismissListener(this, 1))
     }
-    override fun getPopupAnimator(): c {
-        return n(
+    override fun getPopupAnimator(): PopupAnimator {
+        return TranslateAnimator(
             this.popupImplView, 600, PopupAnimation.TranslateFromBottom
         )
     }

@@ -6,8 +6,8 @@ import android.widget.ImageView
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 
-import com.lxj.xpopup.animator.PopupAnimator as c
-import com.lxj.xpopup.animator.TranslateAnimator as n
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.TranslateAnimator
 import ezpm.solarconfig.SolarResetDismissListener
 import ezpm.util6.SystemUtils
 
@@ -40,8 +40,8 @@ class SolarConfigResetPop(context: Context): BottomPopupView(context) {
         val next = findViewById<LoadingButton>(R.id.next)
         next.setOnClickListener(SolarResetDismissListener(this, 1))
     }
-    override fun getPopupAnimator(): c {
-        return n(
+    override fun getPopupAnimator(): PopupAnimator {
+        return TranslateAnimator(
             this.popupImplView, 600, PopupAnimation.TranslateFromBottom
         )
     }

@@ -6,8 +6,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 
 import app.torvarex.AppHelper
 import app.log.Logger2
-import io.reactivex.Observable as a0
-import io.reactivex.ObservableSource as f0
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import callback.registry.DeviceUpgradeServer
@@ -134,13 +134,13 @@ class RalmeNoProviderImpl : IRalmeNoProvider {
             isSafeUpgradeFlag -> {
                 val param = RalmeNoParam(deviceSerialNo ?: "", deviceIp, deviceHttpsPort, deviceUserName, devicePassword, isHttps)
 
-                val codeListSingle: a0<Boolean> = RalmeNoServer.requestFirmwareCodeList(param)
-                val toUpgradeFlow: (Boolean) -> f0<LanDeviceUpgradePackageUrlOfUnsafeViewModel.UrlBean?> = { flag ->
+                val codeListSingle: Observable<Boolean> = RalmeNoServer.requestFirmwareCodeList(param)
+                val toUpgradeFlow: (Boolean) -> ObservableSource<LanDeviceUpgradePackageUrlOfUnsafeViewModel.UrlBean?> = { flag ->
                     if (flag) {
                         // The safe-upgrade package step: DeviceUpgradeServer's detectFirmwareSerial (its
                         // flow ends in DownloadUrlCheck's UrlBean), as BatchAddPresenter runs it.
-                        (DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).detectFirmwareSerial(detectInfosViewModel) as a0<LanDeviceUpgradePackageUrlOfUnsafeViewModel.UrlBean?>
-                    } else a0.empty()
+                        (DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).detectFirmwareSerial(detectInfosViewModel) as Observable<LanDeviceUpgradePackageUrlOfUnsafeViewModel.UrlBean?>
+                    } else Observable.empty()
                 }
 
                 var urlBeanReceived = false
