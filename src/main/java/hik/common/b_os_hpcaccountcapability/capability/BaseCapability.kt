@@ -1,6 +1,6 @@
 package hik.common.b_os_hpcaccountcapability.capability
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import com.alibaba.android.arouter.launcher.ARouter
 import hik.common.b_os_hpcaccountcapability.arouter.ICapabilityService
@@ -23,7 +23,7 @@ abstract class BaseCapability(val key: String) {
     fun requestData(
             completion: ((Any) -> Unit)?,
             forceRefresh: Boolean
-    ): a0<Any> {
+    ): Observable<Any> {
         // A forced refresh or an empty cache returns the request itself, so the caller gets fresh
         // data. completion runs before the value is cached.
         return if (forceRefresh || data == null) {
@@ -49,11 +49,11 @@ abstract class BaseCapability(val key: String) {
             }
             // Returns the old cached value, not the result of the background refresh started
             // above.
-            a0.just(data)
+            Observable.just(data)
         }
     }
 
     abstract fun getDataType(): Type
 
-    abstract fun realRequestWithCompletion2(): a0<Any>
+    abstract fun realRequestWithCompletion2(): Observable<Any>
 }

@@ -11,7 +11,7 @@ import ezpm.batchmode.BatchModeManager
 import ezpm.cache.CachedNetCallback
 import app.log.JsonUtils2
 import app.log.Logger2
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.scheduler.applyIoMain as resultDeliver2Main
 import ezpm.sadp4.DeviceInfoStore
 import ezpm.sadp4.ResetPasswordFunction
@@ -70,7 +70,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
         val stopped = booleanArrayOf(false)
         // 每秒检查一次，最多 31 次
         var sub: io.reactivex.disposables.Disposable? = null
-        sub = a0.interval(0L, 1L, TimeUnit.SECONDS)
+        sub = Observable.interval(0L, 1L, TimeUnit.SECONDS)
             .take(31)
             .map { aLong: Long -> aLong.toInt() + 1 }
             .doOnSubscribe { }
@@ -217,7 +217,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
         SadpServer.getInstance().activateDevice(deviceModel, userName, password).flatMap { aBoolean ->
             val c: MutableMap<String, Any?> = HashMap()
             c["pwdIsReset"] = aBoolean
-            a0.just(c)
+            Observable.just(c)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ each -> callback.invoke(each) }) { throwable ->
@@ -358,7 +358,7 @@ class SadpFlutterApiImpl : SadpFlutterApi {
                     // ResetPasswordFunction is built with that ID.
                     DeviceInfoStore.mergePersistedInfo(deviceModel)
                     val uniformDevID = deviceModel.uniformDevID
-                    a0.just(uniformDevID)
+                    Observable.just(uniformDevID)
                         .flatMap(ResetPasswordFunction(sadpServer, uniformDevID, password, key))
                         .resultDeliver2Main()
                         .awaitFirst()

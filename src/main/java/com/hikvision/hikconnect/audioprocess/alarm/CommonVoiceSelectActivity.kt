@@ -25,7 +25,7 @@ import ezpm.dialog9.WaitDialog2 as WaitDialog
 import ezpm.pcm.PcmModel
 import app.audio.select.VoiceSelectCallback
 import ezpm.pcmcache.PcmCache
-import io.reactivex.Single as a0
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.density.DensityUtils as DensityUtil
@@ -142,7 +142,7 @@ class CommonVoiceSelectActivity : BaseActivity() {
         // The voice files are listed on the Schedulers.io() scheduler. The adapter is changed only
         // in the callbacks, which run on AndroidSchedulers.mainThread(). With no voice folder or
         // no .pcm file the list is null, and the !! sends that to the error callback.
-        a0.create<List<PcmModel>> { emitter ->
+        Single.create<List<PcmModel>> { emitter ->
             emitter.onSuccess(PcmCache.loadCustomAudios()!!)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

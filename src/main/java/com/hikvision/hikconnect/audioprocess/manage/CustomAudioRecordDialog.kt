@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.hikvision.hikconnect.audioprocess.R
 import com.hikvision.hikconnect.axiom2.base.BaseDialog
 import io.reactivex.disposables.Disposable
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -58,7 +58,7 @@ class CustomAudioRecordDialog(
         // 开启计时器
         elapsedSeconds = 0
         // The first tick fires at once, with no initial delay, and then one fires every second.
-        recordTimer = a0.interval(0L, 1L, TimeUnit.SECONDS)
+        recordTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

@@ -15,7 +15,7 @@ import app.device2.TimeZoneConfig
 import app.device2.TimeZoneInfo
 import app.device2.UserInfo2
 import ezpm.remotelog.MetricsSnapshot
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.subscriber.PresenterView
 import hik.common.os.axalarmmodule.api.model.GrayscaleInfo
 import hik.common.os.isapiclient.config.IBuilderConfig
@@ -56,7 +56,7 @@ interface Axiom2Service : IProvider {
     /**
      * Default null means no line-status stream; callers must null-check before subscribing.
      */
-    fun getLineStatusObservable(deviceId: String): a0<Any>? = null
+    fun getLineStatusObservable(deviceId: String): Observable<Any>? = null
 
     /**
      * Default 0 pairs with supportLine() returning false; line status is only meaningful when an
@@ -165,7 +165,7 @@ interface Axiom2Service : IProvider {
     /**
      * Both the list and its elements are nullable, so each entry needs a null check.
      */
-    val allHCCameraList: a0<List<DeviceInfo2>> //全量
+    val allHCCameraList: Observable<List<DeviceInfo2>> //全量
 
     fun getHCCameraList(deviceId: String): List<DeviceInfo2?>
 
@@ -256,11 +256,11 @@ interface Axiom2Service : IProvider {
      */
     fun getDeviceSiteInfo(
         deviceId: String
-    ): a0<Boolean>? = null
+    ): Observable<Boolean>? = null
 
     fun gotoServiceDetailActivityForResult(activity: Activity, serialNo: String, requestCode: Int) {}
 
-    fun getDeleteDeviceObservable(deviceId: String, shared: Boolean): a0<Any>
+    fun getDeleteDeviceObservable(deviceId: String, shared: Boolean): Observable<Any>
 
     fun deleteDevice(activity: Activity, deviceId: String)
 
@@ -323,11 +323,11 @@ interface Axiom2Service : IProvider {
 
     val localPcmAudio: List<Any?>?
 
-    fun getMandateLogInfo(deviceSerial: String): a0<Any>
+    fun getMandateLogInfo(deviceSerial: String): Observable<Any>
 
-    fun saveMandateLog(deviceSerial: String, time: Int): a0<Boolean>
+    fun saveMandateLog(deviceSerial: String, time: Int): Observable<Boolean>
 
-    fun invalidMandateLog(deviceSerial: String): a0<Boolean>
+    fun invalidMandateLog(deviceSerial: String): Observable<Boolean>
 
     fun goToDeviceMaintain(activity: Activity, deviceId: String, logPermission: Boolean) {}
 

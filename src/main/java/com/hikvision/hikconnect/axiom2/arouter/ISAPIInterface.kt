@@ -308,561 +308,561 @@ import com.hikvision.hikconnect.axiom2.http.bean.ZoneSearchResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusInfoResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneWakeupStatusResp
 
-import io.reactivex.Observable as a0
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * Every call takes deviceId first, so one implementation can serve many panels by passing a
- * different id. Every method returns an a0 except getOblatixDeviceCap, which returns a nullable a0,
+ * different id. Every method returns an Observable except getOblatixDeviceCap, which returns a nullable Observable,
  * and uploadAudio, which returns a nullable b. getRealUserInfo is the only member with a body; an
  * implementation must supply all the others.
  */
 interface ISAPIInterface {
-    fun cloudUserAdd(deviceId: String, req: CloudUserManageReq): a0<AddUserResp>
-    fun arm(deviceId: String, req: ArmReq): a0<BaseResponseStatusResp>
-    fun disarm(deviceId: String, req: SubSysListReq): a0<BaseResponseStatusResp>
-    fun clearAlarmWithPwd(deviceId: String, id: String, req: OperateCodeReq): a0<BaseResponseStatusResp>
+    fun cloudUserAdd(deviceId: String, req: CloudUserManageReq): Observable<AddUserResp>
+    fun arm(deviceId: String, req: ArmReq): Observable<BaseResponseStatusResp>
+    fun disarm(deviceId: String, req: SubSysListReq): Observable<BaseResponseStatusResp>
+    fun clearAlarmWithPwd(deviceId: String, id: String, req: OperateCodeReq): Observable<BaseResponseStatusResp>
     /**
      * Subsystem ids are Strings here and in disarmSubSysWithPwd, armSubSys and disarmSubsys, while
      * zones, sirens and outputs use Int ids. ways is passed through as given. The WithPwd variants
      * also carry an OperateCodeReq, which armSubSys and disarmSubsys do not.
      */
-    fun armSubSysWithPwd(deviceId: String, id: String, ways: String, req: OperateCodeReq): a0<BaseResponseStatusResp>
-    fun disarmSubSysWithPwd(deviceId: String, id: String, req: OperateCodeReq): a0<BaseResponseStatusResp>
-    fun getArmStatus(deviceId: String, req: SubSysListReq): a0<ArmStatusResp>
-    fun getSysFault(deviceId: String, req: SubSysListReq): a0<SystemFaultResp>
-    fun clearAlarm(deviceId: String, req: SubSysListReq): a0<BaseResponseStatusResp>
+    fun armSubSysWithPwd(deviceId: String, id: String, ways: String, req: OperateCodeReq): Observable<BaseResponseStatusResp>
+    fun disarmSubSysWithPwd(deviceId: String, id: String, req: OperateCodeReq): Observable<BaseResponseStatusResp>
+    fun getArmStatus(deviceId: String, req: SubSysListReq): Observable<ArmStatusResp>
+    fun getSysFault(deviceId: String, req: SubSysListReq): Observable<SystemFaultResp>
+    fun clearAlarm(deviceId: String, req: SubSysListReq): Observable<BaseResponseStatusResp>
     /**
      * This overload addresses one subsystem by String id; the other clearAlarm takes a
      * SubSysListReq. Which overload a call binds to depends only on the second argument's type, so
      * changing either parameter type can silently redirect existing callers.
      */
-    fun clearAlarm(deviceId: String, id: String): a0<BaseResponseStatusResp>
-    fun confirmSysFault(deviceId: String, req: SubSysListReq): a0<BaseResponseStatusResp>
-    fun armAndDisarmFault(deviceId: String, req: ArmAndDisarmFaultReq): a0<ArmAndDisarmFaultResp>
-    fun oneKeyAlarm(deviceId: String, req: OneKeyAlarmReq): a0<BaseResponseStatusResp>
-    fun getAllZoneConfig(deviceId: String): a0<GetZoneConfigResp>
-    fun getAllZoneStatus(deviceId: String): a0<ZoneResp>
-    fun configIPCSubsys(deviceId: String, channelID: Int, req: IPCLinkSubSys): a0<BaseResponseStatusResp>
-    fun getIPCSubSys(deviceId: String, channelID: Int): a0<IPCLinkSubSys>
-    fun getIPCSubSysCap(deviceId: String): a0<IPCCapResp>
-    fun getIPCCap(deviceId: String): a0<RacmCap>
+    fun clearAlarm(deviceId: String, id: String): Observable<BaseResponseStatusResp>
+    fun confirmSysFault(deviceId: String, req: SubSysListReq): Observable<BaseResponseStatusResp>
+    fun armAndDisarmFault(deviceId: String, req: ArmAndDisarmFaultReq): Observable<ArmAndDisarmFaultResp>
+    fun oneKeyAlarm(deviceId: String, req: OneKeyAlarmReq): Observable<BaseResponseStatusResp>
+    fun getAllZoneConfig(deviceId: String): Observable<GetZoneConfigResp>
+    fun getAllZoneStatus(deviceId: String): Observable<ZoneResp>
+    fun configIPCSubsys(deviceId: String, channelID: Int, req: IPCLinkSubSys): Observable<BaseResponseStatusResp>
+    fun getIPCSubSys(deviceId: String, channelID: Int): Observable<IPCLinkSubSys>
+    fun getIPCSubSysCap(deviceId: String): Observable<IPCCapResp>
+    fun getIPCCap(deviceId: String): Observable<RacmCap>
     /**
      * Paging conditions travel inside ZoneCondReq rather than as method parameters, and
      * getAllZoneStatus is the unpaged form. The output, repeater, card reader, keypad, siren and
      * module-lock searches follow the same pattern.
      */
-    fun getZoneStatusByPage(deviceId: String, req: ZoneCondReq): a0<ZoneSearchResp>
-    fun getZoneStatusById(deviceId: String, id: Int): a0<ZoneStatusInfoResp>
-    fun getZoneWakeupStatus(deviceId: String, zoneId: Int): a0<ZoneWakeupStatusResp>
-    fun bypass(deviceId: String, id: Int): a0<BaseResponseStatusResp>
-    fun bypassRecover(deviceId: String, id: Int): a0<BaseResponseStatusResp>
-    fun getWaterLeakCap(deviceId: String): a0<WaterLeakCapResp>
-    fun getWaterLeakItemConfig(deviceId: String, id: Int): a0<WaterLeakItemResp>
+    fun getZoneStatusByPage(deviceId: String, req: ZoneCondReq): Observable<ZoneSearchResp>
+    fun getZoneStatusById(deviceId: String, id: Int): Observable<ZoneStatusInfoResp>
+    fun getZoneWakeupStatus(deviceId: String, zoneId: Int): Observable<ZoneWakeupStatusResp>
+    fun bypass(deviceId: String, id: Int): Observable<BaseResponseStatusResp>
+    fun bypassRecover(deviceId: String, id: Int): Observable<BaseResponseStatusResp>
+    fun getWaterLeakCap(deviceId: String): Observable<WaterLeakCapResp>
+    fun getWaterLeakItemConfig(deviceId: String, id: Int): Observable<WaterLeakItemResp>
     /**
      * The setter takes the same type its getter returns, so a config can be read, edited and
      * written back without conversion. The same pairing holds for the magnetic contact, PIR,
      * pircam, smoke, CO, glass break, panic button, heat, curtain, outdoor and
      * temperature/humidity calls.
      */
-    fun setWaterLeakItemConfig(deviceId: String, id: Int, req: WaterLeakItemResp): a0<BaseResponseStatusResp>
-    fun getMagneticContactCap(deviceId: String): a0<MagneticContactCapResp>
-    fun getMagneticContactItemConfig(deviceId: String, id: Int): a0<MagneticContactItemResp>
-    fun setMagneticContactItemConfig(deviceId: String, id: Int, req: MagneticContactItemResp): a0<BaseResponseStatusResp>
-    fun getSlimMagneticContactCap(deviceId: String): a0<SlimMagneticContactCapResp>
-    fun getSlimMagneticContactItemConfig(deviceId: String, id: Int): a0<SlimMagneticContactItemResp>
-    fun setSlimMagneticContactItemConfig(deviceId: String, id: Int, req: SlimMagneticContactItemResp): a0<BaseResponseStatusResp>
+    fun setWaterLeakItemConfig(deviceId: String, id: Int, req: WaterLeakItemResp): Observable<BaseResponseStatusResp>
+    fun getMagneticContactCap(deviceId: String): Observable<MagneticContactCapResp>
+    fun getMagneticContactItemConfig(deviceId: String, id: Int): Observable<MagneticContactItemResp>
+    fun setMagneticContactItemConfig(deviceId: String, id: Int, req: MagneticContactItemResp): Observable<BaseResponseStatusResp>
+    fun getSlimMagneticContactCap(deviceId: String): Observable<SlimMagneticContactCapResp>
+    fun getSlimMagneticContactItemConfig(deviceId: String, id: Int): Observable<SlimMagneticContactItemResp>
+    fun setSlimMagneticContactItemConfig(deviceId: String, id: Int, req: SlimMagneticContactItemResp): Observable<BaseResponseStatusResp>
     /**
      * This is the only zone-scoped capability call whose zoneId may be null. getPircamCap,
      * getMagnetShockCap and getPanicButtonCap require a non-null zoneId.
      */
-    fun getPassiveInfraredDetectorCap(deviceId: String, zoneId: Int?): a0<PassiveInfraredDetectorCapResp>
-    fun getPassiveInfraredDetectorItemConfig(deviceId: String, id: Int): a0<PassiveInfraredDetectorItemResp>
-    fun setPassiveInfraredDetectorItemConfig(deviceId: String, id: Int, req: PassiveInfraredDetectorItemResp): a0<BaseResponseStatusResp>
-    fun getPircamCap(deviceId: String, zoneId: Int): a0<PircamCapResp>
-    fun getPircamItemConfig(deviceId: String, id: Int): a0<PircamItemResp>
-    fun setPircamItemConfig(deviceId: String, id: Int, req: PircamItemResp): a0<BaseResponseStatusResp>
+    fun getPassiveInfraredDetectorCap(deviceId: String, zoneId: Int?): Observable<PassiveInfraredDetectorCapResp>
+    fun getPassiveInfraredDetectorItemConfig(deviceId: String, id: Int): Observable<PassiveInfraredDetectorItemResp>
+    fun setPassiveInfraredDetectorItemConfig(deviceId: String, id: Int, req: PassiveInfraredDetectorItemResp): Observable<BaseResponseStatusResp>
+    fun getPircamCap(deviceId: String, zoneId: Int): Observable<PircamCapResp>
+    fun getPircamItemConfig(deviceId: String, id: Int): Observable<PircamItemResp>
+    fun setPircamItemConfig(deviceId: String, id: Int, req: PircamItemResp): Observable<BaseResponseStatusResp>
     /**
      * Query and control share CtrlPircamCaptureReq as input but return different types:
      * QueryPircamCaptureResp here, and CtrlPircamCaptureResp from ctrlPircamCapture.
      */
-    fun getPircamCapture(deviceId: String, zoneId: Int, req: CtrlPircamCaptureReq): a0<QueryPircamCaptureResp>
-    fun ctrlPircamCapture(deviceId: String, zoneId: Int, req: CtrlPircamCaptureReq): a0<CtrlPircamCaptureResp>
-    fun getPircamAddCap(deviceId: String): a0<PircamAddCapResp>
-    fun getPircamAddStatus(deviceId: String): a0<PircamAddStatusResp>
-    fun setPircamAddStatus(deviceId: String, req: PircamAddStatusResp): a0<BaseResponseStatusResp>
-    fun getTestZoneDetectionCap(deviceId: String, zoneId: Int): a0<DetectionCapResp>
+    fun getPircamCapture(deviceId: String, zoneId: Int, req: CtrlPircamCaptureReq): Observable<QueryPircamCaptureResp>
+    fun ctrlPircamCapture(deviceId: String, zoneId: Int, req: CtrlPircamCaptureReq): Observable<CtrlPircamCaptureResp>
+    fun getPircamAddCap(deviceId: String): Observable<PircamAddCapResp>
+    fun getPircamAddStatus(deviceId: String): Observable<PircamAddStatusResp>
+    fun setPircamAddStatus(deviceId: String, req: PircamAddStatusResp): Observable<BaseResponseStatusResp>
+    fun getTestZoneDetectionCap(deviceId: String, zoneId: Int): Observable<DetectionCapResp>
     /**
      * Starting returns a DetectionResp. Progress is read by id through getZoneDetectionProgress,
      * and testZoneDetectionStop takes the same DetectionZoneReq type to end the test.
      */
-    fun testZoneDetection(deviceId: String, zoneId: Int, req: DetectionZoneReq): a0<DetectionResp>
-    fun getZoneDetectionProgress(deviceId: String, id: Int): a0<DetectionProgressResp>
-    fun testZoneDetectionStop(deviceId: String, zoneId: Int, req: DetectionZoneReq): a0<BaseResponseStatusResp>
-    fun getZoneCap(deviceId: String): a0<ZoneCapResp>
+    fun testZoneDetection(deviceId: String, zoneId: Int, req: DetectionZoneReq): Observable<DetectionResp>
+    fun getZoneDetectionProgress(deviceId: String, id: Int): Observable<DetectionProgressResp>
+    fun testZoneDetectionStop(deviceId: String, zoneId: Int, req: DetectionZoneReq): Observable<BaseResponseStatusResp>
+    fun getZoneCap(deviceId: String): Observable<ZoneCapResp>
     /**
      * zoneAttrib may be null. getZoneCap is the form that takes no attribute at all, and it
      * returns the same ZoneCapResp.
      */
-    fun getZoneCapResp(deviceId: String, zoneAttrib: String?): a0<ZoneCapResp>
-    fun getZoneConfigById(deviceId: String, id: Int): a0<ZoneItemConfigInfo>
-    fun setZoneConfig(deviceId: String, id: Int, req: ZoneItemConfigInfo): a0<BaseResponseStatusResp>
+    fun getZoneCapResp(deviceId: String, zoneAttrib: String?): Observable<ZoneCapResp>
+    fun getZoneConfigById(deviceId: String, id: Int): Observable<ZoneItemConfigInfo>
+    fun setZoneConfig(deviceId: String, id: Int, req: ZoneItemConfigInfo): Observable<BaseResponseStatusResp>
     /**
      * Unlike setZoneConfig, which returns only a status, this returns a ZoneItemConfigInfo, so the
      * caller gets a config object back.
      */
-    fun postZoneConfigById(deviceId: String, zoneId: Int, req: ZoneItemConfigInfo): a0<ZoneItemConfigInfo>
-    fun getIndoorDualTechnologyDetectorCap(deviceId: String): a0<IndoorDualTechnologyDetectorCapResp>
-    fun getIndoorDualTechnologyDetectorItemConfig(deviceId: String, id: Int): a0<IndoorDualTechnologyDetectorItemResp>
-    fun setIndoorDualTechnologyDetectorItemConfig(deviceId: String, id: Int, req: IndoorDualTechnologyDetectorItemResp): a0<BaseResponseStatusResp>
+    fun postZoneConfigById(deviceId: String, zoneId: Int, req: ZoneItemConfigInfo): Observable<ZoneItemConfigInfo>
+    fun getIndoorDualTechnologyDetectorCap(deviceId: String): Observable<IndoorDualTechnologyDetectorCapResp>
+    fun getIndoorDualTechnologyDetectorItemConfig(deviceId: String, id: Int): Observable<IndoorDualTechnologyDetectorItemResp>
+    fun setIndoorDualTechnologyDetectorItemConfig(deviceId: String, id: Int, req: IndoorDualTechnologyDetectorItemResp): Observable<BaseResponseStatusResp>
     /**
      * Takes an id, unlike most detector capability calls, which need only deviceId.
      */
-    fun getTemperatureHumidityDetectorCap(deviceId: String, id: Int): a0<TemperatureHumidityDetectorCapResp>
-    fun getTemperatureHumidityDetectorItemConfig(deviceId: String, id: Int): a0<TemperatureHumidityDetectorItemResp>
-    fun setTemperatureHumidityDetectorItemConfig(deviceId: String, id: Int, req: TemperatureHumidityDetectorItemResp): a0<BaseResponseStatusResp>
-    fun getMagnetShockCap(deviceId: String, zoneId: Int): a0<MagnetShockCapResp>
-    fun getMagnetShockItemConfig(deviceId: String, id: Int): a0<MagnetShockItemResp>
-    fun setMagnetShockItemConfig(deviceId: String, id: Int, req: MagnetShockItemResp): a0<BaseResponseStatusResp>
-    fun getOutdoorCap(deviceId: String): a0<OutdoorCapResp>
-    fun getOutdoorCapNew(deviceId: String, zoneId: Int): a0<OutdoorCapResp>
-    fun getOutdoorConfig(deviceId: String, id: Int): a0<OutdoorResp>
-    fun setOutdoorConfig(deviceId: String, id: Int, req: OutdoorResp): a0<BaseResponseStatusResp>
-    fun getWirelessNetCap(deviceId: String, id: Int): a0<WirelessNetCap>
+    fun getTemperatureHumidityDetectorCap(deviceId: String, id: Int): Observable<TemperatureHumidityDetectorCapResp>
+    fun getTemperatureHumidityDetectorItemConfig(deviceId: String, id: Int): Observable<TemperatureHumidityDetectorItemResp>
+    fun setTemperatureHumidityDetectorItemConfig(deviceId: String, id: Int, req: TemperatureHumidityDetectorItemResp): Observable<BaseResponseStatusResp>
+    fun getMagnetShockCap(deviceId: String, zoneId: Int): Observable<MagnetShockCapResp>
+    fun getMagnetShockItemConfig(deviceId: String, id: Int): Observable<MagnetShockItemResp>
+    fun setMagnetShockItemConfig(deviceId: String, id: Int, req: MagnetShockItemResp): Observable<BaseResponseStatusResp>
+    fun getOutdoorCap(deviceId: String): Observable<OutdoorCapResp>
+    fun getOutdoorCapNew(deviceId: String, zoneId: Int): Observable<OutdoorCapResp>
+    fun getOutdoorConfig(deviceId: String, id: Int): Observable<OutdoorResp>
+    fun setOutdoorConfig(deviceId: String, id: Int, req: OutdoorResp): Observable<BaseResponseStatusResp>
+    fun getWirelessNetCap(deviceId: String, id: Int): Observable<WirelessNetCap>
     /**
      * SIM-scoped calls take a simId, while getWirelessNetCap and getWirelessServer take a plain
      * id.
      */
-    fun getWirelessDialCap(deviceId: String, simId: Int): a0<WirelessDialCap>
-    fun getOblatixNetworkCap(deviceId: String): a0<OBLATIXNetworkCap>
-    fun getWirelessServer(deviceId: String, id: Int): a0<WirelessServerResp>
-    fun getWirelessDialConfig(deviceId: String, simId: Int): a0<WirelessDialResp>
+    fun getWirelessDialCap(deviceId: String, simId: Int): Observable<WirelessDialCap>
+    fun getOblatixNetworkCap(deviceId: String): Observable<OBLATIXNetworkCap>
+    fun getWirelessServer(deviceId: String, id: Int): Observable<WirelessServerResp>
+    fun getWirelessDialConfig(deviceId: String, simId: Int): Observable<WirelessDialResp>
     /**
      * Network, time, user, EHome and channel setters return ResponseStatus, while most zone and
      * peripheral setters return BaseResponseStatusResp. These are distinct types, so result
      * handling has to match the method being called.
      */
-    fun setWirelessDialConfig(deviceId: String, simId: Int, req: WirelessDialResp): a0<ResponseStatus>
-    fun getNetTestCap(deviceId: String, simId: Int): a0<NetTestCap>
-    fun getNetTestResult(deviceId: String, simId: Int): a0<NetTestResp>
-    fun netTestControlMode(deviceId: String, simId: Int, req: NetTestReq): a0<ResponseStatus>
-    fun getSignalStrength(deviceId: String): a0<SignalStrengthResp>
-    fun getCommunication(deviceId: String): a0<CommunicationResp>
-    fun getUSSDCapabilities(deviceId: String): a0<USSDCapResp>
-    fun configureUSSDRemainderMode(deviceId: String, req: USSDCfgReq): a0<BaseResponseStatusResp>
-    fun getUSSDRemainder(deviceId: String): a0<USSDResp>
-    fun getWirelessSmokeCap(deviceId: String): a0<WirelessSmokeCapResp>
-    fun getWirelessSmokeItemConfig(deviceId: String, id: Int): a0<WirelessSmokeItemResp>
-    fun setWirelessSmokeItemConfig(deviceId: String, id: Int, req: WirelessSmokeItemResp): a0<BaseResponseStatusResp>
-    fun getCOCap(deviceId: String): a0<COCapResp>
-    fun getCOItemConfig(deviceId: String, id: Int): a0<COItemResp>
-    fun setCOItemConfig(deviceId: String, id: Int, req: COItemResp): a0<BaseResponseStatusResp>
-    fun getUnrelatedZones(deviceId: String): a0<NotRelatedZoneResp>
-    fun getWirelessGlassBreakCap(deviceId: String): a0<WirelessGlassBreakCapResp>
+    fun setWirelessDialConfig(deviceId: String, simId: Int, req: WirelessDialResp): Observable<ResponseStatus>
+    fun getNetTestCap(deviceId: String, simId: Int): Observable<NetTestCap>
+    fun getNetTestResult(deviceId: String, simId: Int): Observable<NetTestResp>
+    fun netTestControlMode(deviceId: String, simId: Int, req: NetTestReq): Observable<ResponseStatus>
+    fun getSignalStrength(deviceId: String): Observable<SignalStrengthResp>
+    fun getCommunication(deviceId: String): Observable<CommunicationResp>
+    fun getUSSDCapabilities(deviceId: String): Observable<USSDCapResp>
+    fun configureUSSDRemainderMode(deviceId: String, req: USSDCfgReq): Observable<BaseResponseStatusResp>
+    fun getUSSDRemainder(deviceId: String): Observable<USSDResp>
+    fun getWirelessSmokeCap(deviceId: String): Observable<WirelessSmokeCapResp>
+    fun getWirelessSmokeItemConfig(deviceId: String, id: Int): Observable<WirelessSmokeItemResp>
+    fun setWirelessSmokeItemConfig(deviceId: String, id: Int, req: WirelessSmokeItemResp): Observable<BaseResponseStatusResp>
+    fun getCOCap(deviceId: String): Observable<COCapResp>
+    fun getCOItemConfig(deviceId: String, id: Int): Observable<COItemResp>
+    fun setCOItemConfig(deviceId: String, id: Int, req: COItemResp): Observable<BaseResponseStatusResp>
+    fun getUnrelatedZones(deviceId: String): Observable<NotRelatedZoneResp>
+    fun getWirelessGlassBreakCap(deviceId: String): Observable<WirelessGlassBreakCapResp>
     /**
      * The New capability variants take a zoneId, while the older ones take only deviceId. Both
      * return the same capability type, so callers can switch between them without changing how
      * they parse the result.
      */
-    fun getWirelessGlassBreakCapNew(deviceId: String, zoneId: Int): a0<WirelessGlassBreakCapResp>
-    fun getWirelessGlassBreakItemConfig(deviceId: String, id: Int): a0<WirelessGlassBreakItemResp>
-    fun setWirelessGlassBreakItemConfig(deviceId: String, id: Int, req: WirelessGlassBreakItemResp): a0<BaseResponseStatusResp>
-    fun getPanicButtonCap(deviceId: String, zoneId: Int): a0<PanicButtonCapResp>
-    fun getPanicButtonItemConfig(deviceId: String, id: Int): a0<PanicButtonItemResp>
-    fun setPanicButtonItemConfig(deviceId: String, id: Int, req: PanicButtonItemResp): a0<BaseResponseStatusResp>
-    fun getHeatDetectorCap(deviceId: String): a0<HeatDetectorCapResp>
-    fun getHeatDetectorItemConfig(deviceId: String, id: Int): a0<HeatDetectorItemResp>
-    fun setHeatDetectorItemConfig(deviceId: String, id: Int, req: HeatDetectorItemResp): a0<BaseResponseStatusResp>
-    fun getCurtainInfraredDetectorCap(deviceId: String): a0<CurtainInfraredDetectorCapResp>
-    fun getCurtainInfraredDetectorCapNew(deviceId: String, zoneId: Int): a0<CurtainInfraredDetectorCapResp>
-    fun getCurtainInfraredDetectorItemConfig(deviceId: String, id: Int): a0<CurtainInfraredDetectorItemResp>
-    fun setCurtainInfraredDetectorItemConfig(deviceId: String, id: Int, req: CurtainInfraredDetectorItemResp): a0<BaseResponseStatusResp>
-    fun getGlassBreakDetectorCap(deviceId: String): a0<GlassBreakDetectorCapResp>
-    fun getGlassBreakDetectorCapNew(deviceId: String, zoneId: Int): a0<GlassBreakDetectorCapResp>
-    fun getGlassBreakDetectorItemConfig(deviceId: String, id: Int): a0<GlassBreakDetectorItemResp>
-    fun setGlassBreakDetectorItemConfig(deviceId: String, id: Int, req: GlassBreakDetectorItemResp): a0<BaseResponseStatusResp>
-    fun getOutputModCap(deviceId: String, outputModuleId: Int): a0<OutputModuleCapabilityResp>
-    fun getAllOutputMod(deviceId: String): a0<OutputModuleResp>
-    fun setOutputModConfig(deviceId: String, id: Int, req: ConfigOutputModuleInfo): a0<BaseResponseStatusResp>
-    fun getOutputModStatus(deviceId: String): a0<OutputModStatusResp>
-    fun getAddOutputModuleAsync(deviceId: String): a0<ConfigOutputModuleInfo>
-    fun getOutputModuleAddAsyncCap(deviceId: String): a0<OutputModuleModCapResp>
-    fun getOutputConfig(deviceId: String): a0<GetOutputResp>
-    fun getOutputCap(deviceId: String, outputId: Int): a0<OutputCapResp>
-    fun getOutputSingleConfig(deviceId: String, id: Int): a0<ConfigOutputInfo>
-    fun setOutputConfig(deviceId: String, id: Int, configOutputInfo: ConfigOutputInfo): a0<BaseResponseStatusResp>
-    fun ctrlOutputs(deviceId: String, req: ControlOutputReq): a0<BaseResponseStatusResp>
-    fun ctrlOutput(deviceId: String, id: Int, req: ControlOutputReq): a0<BaseResponseStatusResp>
-    fun getSirenCap(deviceId: String): a0<SirenCapabilityResp>
-    fun getAllSirenConfig(deviceId: String): a0<SirenResp>
-    fun getSirenById(deviceId: String, id: Int): a0<SirenStatusInfoResp>
-    fun getSirenStatus(deviceId: String): a0<SirenStatusResp>
-    fun setSirenConfig(deviceId: String, id: Int, req: ConfigSirenItemInfo): a0<BaseResponseStatusResp>
-    fun ctrlSiren(deviceId: String, id: Int, req: CtrlSirenReq): a0<BaseResponseStatusResp>
-    fun getEventRecordConfig(deviceId: String, id: Int): a0<EventRecordInfo>
-    fun setEventRecordConfig(deviceId: String, id: Int, req: EventRecordInfo): a0<BaseResponseStatusResp>
-    fun getEventRecordCap(deviceId: String, id: Int): a0<EventRecordCapResp>
-    fun getRemoteCtrlCap(deviceId: String): a0<RemoteCtrlCapResp>
-    fun getAllRemoteCtrlConfig(deviceId: String): a0<RemoteCtrlListResp>
-    fun getRemoteCtrlInfoById(deviceId: String, id: Int): a0<ConfigRemoteCtrlInfo>
-    fun setRemoteCtrlConfig(deviceId: String, id: Int, req: ConfigRemoteCtrlInfo): a0<BaseResponseStatusResp>
-    fun deleteRemoteCtrl(deviceId: String, id: Int): a0<BaseResponseStatusResp>
-    fun getKeypadStatus(deviceId: String): a0<KeypadStatusResp>
-    fun getAllKeypadConfig(deviceId: String): a0<AllKeypadResp>
-    fun getKeypadCap(deviceId: String, keypadId: Int): a0<KeypadCapResp>
-    fun setKeypadConfig(deviceId: String, id: Int, req: KeypadInfo): a0<BaseResponseStatusResp>
-    fun getRepeaterCap(deviceId: String): a0<RepeaterCapabilityResp>
-    fun getAllRepeater(deviceId: String): a0<RepeaterResp>
-    fun setRepeaterConfig(deviceId: String, id: Int, req: ConfigRepeaterInfo): a0<BaseResponseStatusResp>
-    fun getRepeaterStatus(deviceId: String): a0<RepeaterStatusResp>
-    fun getRepeaterManualForwardCap(deviceId: String): a0<RepeaterManualForwardCapResp>
-    fun getRepeaterManualForward(deviceId: String, req: GetRepeaterManualForwardReq): a0<RepeaterManualForwardResp>
-    fun setRepeaterManualForward(deviceId: String, req: SetRepeaterManualForwardReq): a0<BaseResponseStatusResp>
-    fun getCardCap(deviceId: String): a0<CardCapResp>
-    fun getAllCard(deviceId: String): a0<CardListResp>
-    fun getCardById(deviceId: String, id: Int): a0<ConfigCardInfo>
-    fun setCardConfig(deviceId: String, id: Int, req: ConfigCardInfo): a0<BaseResponseStatusResp>
-    fun getTransmitterCap(deviceId: String): a0<TransmitterCapResp>
+    fun getWirelessGlassBreakCapNew(deviceId: String, zoneId: Int): Observable<WirelessGlassBreakCapResp>
+    fun getWirelessGlassBreakItemConfig(deviceId: String, id: Int): Observable<WirelessGlassBreakItemResp>
+    fun setWirelessGlassBreakItemConfig(deviceId: String, id: Int, req: WirelessGlassBreakItemResp): Observable<BaseResponseStatusResp>
+    fun getPanicButtonCap(deviceId: String, zoneId: Int): Observable<PanicButtonCapResp>
+    fun getPanicButtonItemConfig(deviceId: String, id: Int): Observable<PanicButtonItemResp>
+    fun setPanicButtonItemConfig(deviceId: String, id: Int, req: PanicButtonItemResp): Observable<BaseResponseStatusResp>
+    fun getHeatDetectorCap(deviceId: String): Observable<HeatDetectorCapResp>
+    fun getHeatDetectorItemConfig(deviceId: String, id: Int): Observable<HeatDetectorItemResp>
+    fun setHeatDetectorItemConfig(deviceId: String, id: Int, req: HeatDetectorItemResp): Observable<BaseResponseStatusResp>
+    fun getCurtainInfraredDetectorCap(deviceId: String): Observable<CurtainInfraredDetectorCapResp>
+    fun getCurtainInfraredDetectorCapNew(deviceId: String, zoneId: Int): Observable<CurtainInfraredDetectorCapResp>
+    fun getCurtainInfraredDetectorItemConfig(deviceId: String, id: Int): Observable<CurtainInfraredDetectorItemResp>
+    fun setCurtainInfraredDetectorItemConfig(deviceId: String, id: Int, req: CurtainInfraredDetectorItemResp): Observable<BaseResponseStatusResp>
+    fun getGlassBreakDetectorCap(deviceId: String): Observable<GlassBreakDetectorCapResp>
+    fun getGlassBreakDetectorCapNew(deviceId: String, zoneId: Int): Observable<GlassBreakDetectorCapResp>
+    fun getGlassBreakDetectorItemConfig(deviceId: String, id: Int): Observable<GlassBreakDetectorItemResp>
+    fun setGlassBreakDetectorItemConfig(deviceId: String, id: Int, req: GlassBreakDetectorItemResp): Observable<BaseResponseStatusResp>
+    fun getOutputModCap(deviceId: String, outputModuleId: Int): Observable<OutputModuleCapabilityResp>
+    fun getAllOutputMod(deviceId: String): Observable<OutputModuleResp>
+    fun setOutputModConfig(deviceId: String, id: Int, req: ConfigOutputModuleInfo): Observable<BaseResponseStatusResp>
+    fun getOutputModStatus(deviceId: String): Observable<OutputModStatusResp>
+    fun getAddOutputModuleAsync(deviceId: String): Observable<ConfigOutputModuleInfo>
+    fun getOutputModuleAddAsyncCap(deviceId: String): Observable<OutputModuleModCapResp>
+    fun getOutputConfig(deviceId: String): Observable<GetOutputResp>
+    fun getOutputCap(deviceId: String, outputId: Int): Observable<OutputCapResp>
+    fun getOutputSingleConfig(deviceId: String, id: Int): Observable<ConfigOutputInfo>
+    fun setOutputConfig(deviceId: String, id: Int, configOutputInfo: ConfigOutputInfo): Observable<BaseResponseStatusResp>
+    fun ctrlOutputs(deviceId: String, req: ControlOutputReq): Observable<BaseResponseStatusResp>
+    fun ctrlOutput(deviceId: String, id: Int, req: ControlOutputReq): Observable<BaseResponseStatusResp>
+    fun getSirenCap(deviceId: String): Observable<SirenCapabilityResp>
+    fun getAllSirenConfig(deviceId: String): Observable<SirenResp>
+    fun getSirenById(deviceId: String, id: Int): Observable<SirenStatusInfoResp>
+    fun getSirenStatus(deviceId: String): Observable<SirenStatusResp>
+    fun setSirenConfig(deviceId: String, id: Int, req: ConfigSirenItemInfo): Observable<BaseResponseStatusResp>
+    fun ctrlSiren(deviceId: String, id: Int, req: CtrlSirenReq): Observable<BaseResponseStatusResp>
+    fun getEventRecordConfig(deviceId: String, id: Int): Observable<EventRecordInfo>
+    fun setEventRecordConfig(deviceId: String, id: Int, req: EventRecordInfo): Observable<BaseResponseStatusResp>
+    fun getEventRecordCap(deviceId: String, id: Int): Observable<EventRecordCapResp>
+    fun getRemoteCtrlCap(deviceId: String): Observable<RemoteCtrlCapResp>
+    fun getAllRemoteCtrlConfig(deviceId: String): Observable<RemoteCtrlListResp>
+    fun getRemoteCtrlInfoById(deviceId: String, id: Int): Observable<ConfigRemoteCtrlInfo>
+    fun setRemoteCtrlConfig(deviceId: String, id: Int, req: ConfigRemoteCtrlInfo): Observable<BaseResponseStatusResp>
+    fun deleteRemoteCtrl(deviceId: String, id: Int): Observable<BaseResponseStatusResp>
+    fun getKeypadStatus(deviceId: String): Observable<KeypadStatusResp>
+    fun getAllKeypadConfig(deviceId: String): Observable<AllKeypadResp>
+    fun getKeypadCap(deviceId: String, keypadId: Int): Observable<KeypadCapResp>
+    fun setKeypadConfig(deviceId: String, id: Int, req: KeypadInfo): Observable<BaseResponseStatusResp>
+    fun getRepeaterCap(deviceId: String): Observable<RepeaterCapabilityResp>
+    fun getAllRepeater(deviceId: String): Observable<RepeaterResp>
+    fun setRepeaterConfig(deviceId: String, id: Int, req: ConfigRepeaterInfo): Observable<BaseResponseStatusResp>
+    fun getRepeaterStatus(deviceId: String): Observable<RepeaterStatusResp>
+    fun getRepeaterManualForwardCap(deviceId: String): Observable<RepeaterManualForwardCapResp>
+    fun getRepeaterManualForward(deviceId: String, req: GetRepeaterManualForwardReq): Observable<RepeaterManualForwardResp>
+    fun setRepeaterManualForward(deviceId: String, req: SetRepeaterManualForwardReq): Observable<BaseResponseStatusResp>
+    fun getCardCap(deviceId: String): Observable<CardCapResp>
+    fun getAllCard(deviceId: String): Observable<CardListResp>
+    fun getCardById(deviceId: String, id: Int): Observable<ConfigCardInfo>
+    fun setCardConfig(deviceId: String, id: Int, req: ConfigCardInfo): Observable<BaseResponseStatusResp>
+    fun getTransmitterCap(deviceId: String): Observable<TransmitterCapResp>
     /**
      * Transmitter get calls are keyed by a TransmitterParam, and the setters take no separate id,
      * so the target has to travel inside the request body.
      */
-    fun getTransmitterConfig(deviceId: String, param: TransmitterParam): a0<TransmitterResp>
-    fun setTransmitterConfig(deviceId: String, req: TransmitterResp): a0<BaseResponseStatusResp>
+    fun getTransmitterConfig(deviceId: String, param: TransmitterParam): Observable<TransmitterResp>
+    fun setTransmitterConfig(deviceId: String, req: TransmitterResp): Observable<BaseResponseStatusResp>
     /**
      * This takes the generic AsyncAddModeReq. Its matching capability type, AsyncAddModeCap, comes
      * from getAddTransmitterCap, and getCurrentAddAsyncTransmitter yields the transmitter as a
      * TransmitterResp.
      */
-    fun setTransmitterCtrlMode(deviceId: String, req: AsyncAddModeReq): a0<BaseResponseStatusResp>
-    fun getTransmitterExternalDetectorCap(deviceId: String, param: TransmitterParam): a0<TransmitterExternalDetectorCapResp>
-    fun getTransmitterExternalDetectorConfig(deviceId: String, param: TransmitterParam): a0<TransmitterExternalDetectorResp>
-    fun setTransmitterExternalDetectorConfig(deviceId: String, req: TransmitterExternalDetectorReq): a0<BaseResponseStatusResp>
-    fun getCardReaderCap(deviceId: String): a0<CardReaderCapResp>
-    fun getAllCardReaderConfig(deviceId: String): a0<AllCardReaderResp>
-    fun setCardReaderConfig(deviceId: String, id: Int, req: CardReaderInfo): a0<BaseResponseStatusResp>
-    fun getArcCap(deviceId: String): a0<ArcConfigCapResp>
-    fun getAllArcConfigList(deviceId: String): a0<ArcConfigListResp>
-    fun getArcConfig(deviceId: String, id: Int): a0<ArcConfigListResp.ArcConfigResp>
+    fun setTransmitterCtrlMode(deviceId: String, req: AsyncAddModeReq): Observable<BaseResponseStatusResp>
+    fun getTransmitterExternalDetectorCap(deviceId: String, param: TransmitterParam): Observable<TransmitterExternalDetectorCapResp>
+    fun getTransmitterExternalDetectorConfig(deviceId: String, param: TransmitterParam): Observable<TransmitterExternalDetectorResp>
+    fun setTransmitterExternalDetectorConfig(deviceId: String, req: TransmitterExternalDetectorReq): Observable<BaseResponseStatusResp>
+    fun getCardReaderCap(deviceId: String): Observable<CardReaderCapResp>
+    fun getAllCardReaderConfig(deviceId: String): Observable<AllCardReaderResp>
+    fun setCardReaderConfig(deviceId: String, id: Int, req: CardReaderInfo): Observable<BaseResponseStatusResp>
+    fun getArcCap(deviceId: String): Observable<ArcConfigCapResp>
+    fun getAllArcConfigList(deviceId: String): Observable<ArcConfigListResp>
+    fun getArcConfig(deviceId: String, id: Int): Observable<ArcConfigListResp.ArcConfigResp>
     /**
      * Get and set both use the nested ArcConfigListResp.ArcConfigResp, so an entry read here can
      * be modified and passed straight back.
      */
-    fun setArcConfig(deviceId: String, id: Int, req: ArcConfigListResp.ArcConfigResp): a0<BaseResponseStatusResp>
-    fun getAlarmHostCap(deviceId: String): a0<AlarmHostCap>
-    fun getHostControlCap(deviceId: String): a0<HostControlCapResp>
-    fun getHostConfigCap(deviceId: String): a0<HostConfigCapResp>
-    fun getNetworkInterfaces(deviceId: String): a0<NetworkInterfaceResp>
-    fun setNetworkInterfaces(deviceId: String, req: NetworkIPAddressBean): a0<ResponseStatus>
-    fun getNtpDataFromServers(deviceId: String): a0<NTPServer>
-    fun setNtpDataToServers(deviceId: String, ntpServer: NTPServer): a0<ResponseStatus>
-    fun getOblatixNetwork(deviceId: String): a0<NetworkOBLATIXBean>
-    fun setOblatixNetwork(deviceId: String, req: NetworkOBLATIXBean): a0<ResponseStatus>
+    fun setArcConfig(deviceId: String, id: Int, req: ArcConfigListResp.ArcConfigResp): Observable<BaseResponseStatusResp>
+    fun getAlarmHostCap(deviceId: String): Observable<AlarmHostCap>
+    fun getHostControlCap(deviceId: String): Observable<HostControlCapResp>
+    fun getHostConfigCap(deviceId: String): Observable<HostConfigCapResp>
+    fun getNetworkInterfaces(deviceId: String): Observable<NetworkInterfaceResp>
+    fun setNetworkInterfaces(deviceId: String, req: NetworkIPAddressBean): Observable<ResponseStatus>
+    fun getNtpDataFromServers(deviceId: String): Observable<NTPServer>
+    fun setNtpDataToServers(deviceId: String, ntpServer: NTPServer): Observable<ResponseStatus>
+    fun getOblatixNetwork(deviceId: String): Observable<NetworkOBLATIXBean>
+    fun setOblatixNetwork(deviceId: String, req: NetworkOBLATIXBean): Observable<ResponseStatus>
     /**
-     * The returned a0 is nullable here, unlike every other query, so a caller must check for null
+     * The returned Observable is nullable here, unlike every other query, so a caller must check for null
      * before chaining on it. When present, it carries a Boolean paired with an Int.
      */
-    fun getOblatixDeviceCap(deviceId: String): a0<Pair<Boolean, Int>>?
-    fun getNetworkCap(deviceId: String): a0<NetworkCapResp>
-    fun getFTPNotificationCap(deviceId: String): a0<FTPNotificationCapResp>
-    fun getFTPNotificationList(deviceId: String): a0<FTPNotificationList>
-    fun setFTPNotification(deviceId: String, id: Int, req: FTPNotificationResp): a0<ResponseStatus>
-    fun getHttpHostCap(deviceId: String): a0<HttpHostNotificationCapResp>
-    fun getHttpHosts(deviceId: String): a0<HttpHostNotificationListResp>
+    fun getOblatixDeviceCap(deviceId: String): Observable<Pair<Boolean, Int>>?
+    fun getNetworkCap(deviceId: String): Observable<NetworkCapResp>
+    fun getFTPNotificationCap(deviceId: String): Observable<FTPNotificationCapResp>
+    fun getFTPNotificationList(deviceId: String): Observable<FTPNotificationList>
+    fun setFTPNotification(deviceId: String, id: Int, req: FTPNotificationResp): Observable<ResponseStatus>
+    fun getHttpHostCap(deviceId: String): Observable<HttpHostNotificationCapResp>
+    fun getHttpHosts(deviceId: String): Observable<HttpHostNotificationListResp>
     /**
      * setHttpHosts sends the whole list bean in one call, while testHttpHost addresses a single
      * host by String id.
      */
-    fun setHttpHosts(deviceId: String, req: HttpHostNotificationListResp): a0<ResponseStatus>
-    fun testHttpHost(deviceId: String, id: String, req: HttpHostNotificationResp): a0<HttpHostTestResultResp>
-    fun getSystemManage(deviceId: String): a0<SystemManageInfo>
-    fun setSystemManage(deviceId: String, req: SystemManageInfo): a0<BaseResponseStatusResp>
-    fun getSystemManageCap(deviceId: String): a0<SystemManageCapResp>
-    fun getSubsystemCap(deviceId: String): a0<SubsysCapResp>
-    fun getSubsysConfig(deviceId: String): a0<SubsysConfigResp>
-    fun searchSubSysConfig(deviceId: String, req: SubsysConfigSearchReq): a0<SubsysConfigSearchResp>
-    fun getSubsysStatus(deviceId: String): a0<SubSystemResp>
-    fun setSubsystemConfig(deviceId: String, id: Int, req: SubsysConfigItem): a0<BaseResponseStatusResp>
-    fun getBattery(deviceId: String): a0<BatteryStatusResp>
-    fun getUserCapById(deviceId: String, id: Int): a0<UserCap>
-    fun getUserList(deviceId: String): a0<UserList>
+    fun setHttpHosts(deviceId: String, req: HttpHostNotificationListResp): Observable<ResponseStatus>
+    fun testHttpHost(deviceId: String, id: String, req: HttpHostNotificationResp): Observable<HttpHostTestResultResp>
+    fun getSystemManage(deviceId: String): Observable<SystemManageInfo>
+    fun setSystemManage(deviceId: String, req: SystemManageInfo): Observable<BaseResponseStatusResp>
+    fun getSystemManageCap(deviceId: String): Observable<SystemManageCapResp>
+    fun getSubsystemCap(deviceId: String): Observable<SubsysCapResp>
+    fun getSubsysConfig(deviceId: String): Observable<SubsysConfigResp>
+    fun searchSubSysConfig(deviceId: String, req: SubsysConfigSearchReq): Observable<SubsysConfigSearchResp>
+    fun getSubsysStatus(deviceId: String): Observable<SubSystemResp>
+    fun setSubsystemConfig(deviceId: String, id: Int, req: SubsysConfigItem): Observable<BaseResponseStatusResp>
+    fun getBattery(deviceId: String): Observable<BatteryStatusResp>
+    fun getUserCapById(deviceId: String, id: Int): Observable<UserCap>
+    fun getUserList(deviceId: String): Observable<UserList>
     /**
      * Returns the created UserInfo rather than a status. deleteUser and updateUser return
      * ResponseStatus instead.
      */
-    fun addUser(deviceId: String, req: UserInfo): a0<UserInfo>
-    fun userCheck(deviceId: String): a0<UserCheckResponse>
-    fun deleteUser(deviceId: String, id: Int): a0<ResponseStatus>
+    fun addUser(deviceId: String, req: UserInfo): Observable<UserInfo>
+    fun userCheck(deviceId: String): Observable<UserCheckResponse>
+    fun deleteUser(deviceId: String, id: Int): Observable<ResponseStatus>
     /**
      * updateUser and updateUserInfo have identical parameter and return types, so only the method
      * name tells them apart.
      */
-    fun updateUser(deviceId: String, id: Int, userInfo: UserInfo): a0<ResponseStatus>
-    fun updateUserInfo(deviceId: String, id: Int, req: UserInfo): a0<ResponseStatus>
-    fun updateUserPermission(deviceId: String, id: Int, req: UserPermission): a0<ResponseStatus>
-    fun getCloudUser(deviceId: String, userId: Int): a0<CloudUserManageResp>
-    fun deleteCloudUser(deviceId: String, userId: Int): a0<BaseResponseStatusResp>
-    fun setCloudUser(deviceId: String, userId: Int, req: CloudUserManageReq): a0<BaseResponseStatusResp>
-    fun setUserPermissionTemplate(deviceId: String, req: UserPermissionTemplate): a0<BaseResponseStatusResp>
-    fun getDeviceCap(deviceId: String): a0<DeviceCap>
-    fun getEHomeCap(deviceId: String): a0<EHomeCap>
-    fun setEHomeInfo(deviceId: String, req: EHomeInfo): a0<ResponseStatus>
-    fun getEHomeList(deviceId: String): a0<EHomeListResp>
-    fun setEHomeInfoById(deviceId: String, id: Int, req: EHomeInfo): a0<ResponseStatus>
-    fun getEHomeInfo(deviceId: String): a0<EHomeInfo>
-    fun addWiredExtDev(deviceId: String, req: AddWiredExtDevReq): a0<AddWiredExtDevResp>
-    fun reboot(deviceId: String): a0<ResponseStatus>
-    fun deleteExtensionMulti(deviceId: String, req: ExtensionDeleteReq): a0<BaseResponseStatusResp>
-    fun getExtensionModuleCap(deviceId: String): a0<ExtensionModuleCapResp>
-    fun getExtensionStatus(deviceId: String): a0<ExtensionStatusResp>
-    fun getSubsysTimeCap(deviceId: String): a0<SubSysTimeCapabilityResp>
-    fun getSubsysTimeConfig(deviceId: String): a0<SubSysTimeResp>
-    fun setSubsysTimeConfig(deviceId: String, id: Int, req: ConfigSubSysTimeInfo): a0<BaseResponseStatusResp>
-    fun getSubSysTimeConfigList(deviceId: String, req: SubSysTimeReq): a0<SubSysTimeSearchResp>
-    fun getEmailAsyncTestResult(deviceId: String): a0<EmailTestResultResp>
+    fun updateUser(deviceId: String, id: Int, userInfo: UserInfo): Observable<ResponseStatus>
+    fun updateUserInfo(deviceId: String, id: Int, req: UserInfo): Observable<ResponseStatus>
+    fun updateUserPermission(deviceId: String, id: Int, req: UserPermission): Observable<ResponseStatus>
+    fun getCloudUser(deviceId: String, userId: Int): Observable<CloudUserManageResp>
+    fun deleteCloudUser(deviceId: String, userId: Int): Observable<BaseResponseStatusResp>
+    fun setCloudUser(deviceId: String, userId: Int, req: CloudUserManageReq): Observable<BaseResponseStatusResp>
+    fun setUserPermissionTemplate(deviceId: String, req: UserPermissionTemplate): Observable<BaseResponseStatusResp>
+    fun getDeviceCap(deviceId: String): Observable<DeviceCap>
+    fun getEHomeCap(deviceId: String): Observable<EHomeCap>
+    fun setEHomeInfo(deviceId: String, req: EHomeInfo): Observable<ResponseStatus>
+    fun getEHomeList(deviceId: String): Observable<EHomeListResp>
+    fun setEHomeInfoById(deviceId: String, id: Int, req: EHomeInfo): Observable<ResponseStatus>
+    fun getEHomeInfo(deviceId: String): Observable<EHomeInfo>
+    fun addWiredExtDev(deviceId: String, req: AddWiredExtDevReq): Observable<AddWiredExtDevResp>
+    fun reboot(deviceId: String): Observable<ResponseStatus>
+    fun deleteExtensionMulti(deviceId: String, req: ExtensionDeleteReq): Observable<BaseResponseStatusResp>
+    fun getExtensionModuleCap(deviceId: String): Observable<ExtensionModuleCapResp>
+    fun getExtensionStatus(deviceId: String): Observable<ExtensionStatusResp>
+    fun getSubsysTimeCap(deviceId: String): Observable<SubSysTimeCapabilityResp>
+    fun getSubsysTimeConfig(deviceId: String): Observable<SubSysTimeResp>
+    fun setSubsysTimeConfig(deviceId: String, id: Int, req: ConfigSubSysTimeInfo): Observable<BaseResponseStatusResp>
+    fun getSubSysTimeConfigList(deviceId: String, req: SubSysTimeReq): Observable<SubSysTimeSearchResp>
+    fun getEmailAsyncTestResult(deviceId: String): Observable<EmailTestResultResp>
     /**
      * Only a status comes back from this call. The outcome is read later through
      * getEmailAsyncTestResult, whose signature takes no id, so it cannot name which request it
      * answers.
      */
-    fun testEmailAsync(deviceId: String, req: TestEmailAsyncReq): a0<BaseResponseStatusResp>
-    fun getSecurityAdminAccesses(deviceId: String): a0<SecurityAdminAccessesResp>
-    fun setSecurityAdminAccesses(deviceId: String, req: SecurityAdminAccessesResp): a0<ResponseStatus>
-    fun getSecurityCap(deviceId: String): a0<SecurityCapResp>
-    fun getCloudUserByPage(deviceId: String, req: CloudUserManageCondReq): a0<CloudUserManageListCondResp>
+    fun testEmailAsync(deviceId: String, req: TestEmailAsyncReq): Observable<BaseResponseStatusResp>
+    fun getSecurityAdminAccesses(deviceId: String): Observable<SecurityAdminAccessesResp>
+    fun setSecurityAdminAccesses(deviceId: String, req: SecurityAdminAccessesResp): Observable<ResponseStatus>
+    fun getSecurityCap(deviceId: String): Observable<SecurityCapResp>
+    fun getCloudUserByPage(deviceId: String, req: CloudUserManageCondReq): Observable<CloudUserManageListCondResp>
     /**
      * Returns the same CloudUserManageListResp as getCloudUserManageList; the difference is that
      * this one takes a GetUsersByTypeReq.
      */
-    fun getUsersByType(deviceId: String, req: GetUsersByTypeReq): a0<CloudUserManageListResp>
-    fun getUserPermission(deviceId: String, id: Int): a0<UserPermission>
-    fun getUserPermissionByName(deviceId: String, req: GetUserPermissionReq): a0<UserPermissionResp>
+    fun getUsersByType(deviceId: String, req: GetUsersByTypeReq): Observable<CloudUserManageListResp>
+    fun getUserPermission(deviceId: String, id: Int): Observable<UserPermission>
+    fun getUserPermissionByName(deviceId: String, req: GetUserPermissionReq): Observable<UserPermissionResp>
     /**
      * mode is sent as a plain String; nothing in this signature restricts its values.
      */
-    fun factoryReset(deviceId: String, mode: String): a0<ResponseStatus>
+    fun factoryReset(deviceId: String, mode: String): Observable<ResponseStatus>
     /**
      * This overload of deleteCloudUser is keyed by a request body instead of the Int userId form.
      * Both return BaseResponseStatusResp, so callers can switch between them without changing how
      * they handle the result.
      */
-    fun deleteCloudUser(deviceId: String, req: DeleteCloudUserReq): a0<BaseResponseStatusResp>
-    fun getDeviceTime(deviceId: String): a0<DeviceTimeInfo>
-    fun setDeviceTime(deviceId: String, req: DeviceTimeInfo): a0<BaseResponseStatusResp>
-    fun getDeviceTimeCap(deviceId: String): a0<DeviceTimeCapResp>
-    fun getOutputStatusByPage(deviceId: String, req: OutputCondReq): a0<OutputSearchResp>
-    fun getOutputConfigByPage(deviceId: String, req: OutputCondReq): a0<OutputConfigSearchResp>
-    fun getOutputModResp(deviceId: String, req: OutputModuleSearchReq): a0<OutputModuleSearchResp>
-    fun searchRepeaterConfigByPage(deviceId: String, req: RepeaterConfigSearchByPageReq): a0<RepeaterConfigSearchByPageResp>
-    fun searchCardReaderConfigByPage(deviceId: String, req: CardReaderConfigSearchByPageReq): a0<CardReaderConfigSearchByPageResp>
-    fun searchKeypadConfigByPage(deviceId: String, req: KeypadConfigSearchByPageReq): a0<KeypadConfigSearchByPageResp>
-    fun getSourceCap(deviceId: String, req: SourceDescriptorReq): a0<SourceCapabilityResp>
-    fun searchSirenConfigByPage(deviceId: String, req: SirenConfigSearchByPageReq): a0<SirenConfigSearchByPageResp>
+    fun deleteCloudUser(deviceId: String, req: DeleteCloudUserReq): Observable<BaseResponseStatusResp>
+    fun getDeviceTime(deviceId: String): Observable<DeviceTimeInfo>
+    fun setDeviceTime(deviceId: String, req: DeviceTimeInfo): Observable<BaseResponseStatusResp>
+    fun getDeviceTimeCap(deviceId: String): Observable<DeviceTimeCapResp>
+    fun getOutputStatusByPage(deviceId: String, req: OutputCondReq): Observable<OutputSearchResp>
+    fun getOutputConfigByPage(deviceId: String, req: OutputCondReq): Observable<OutputConfigSearchResp>
+    fun getOutputModResp(deviceId: String, req: OutputModuleSearchReq): Observable<OutputModuleSearchResp>
+    fun searchRepeaterConfigByPage(deviceId: String, req: RepeaterConfigSearchByPageReq): Observable<RepeaterConfigSearchByPageResp>
+    fun searchCardReaderConfigByPage(deviceId: String, req: CardReaderConfigSearchByPageReq): Observable<CardReaderConfigSearchByPageResp>
+    fun searchKeypadConfigByPage(deviceId: String, req: KeypadConfigSearchByPageReq): Observable<KeypadConfigSearchByPageResp>
+    fun getSourceCap(deviceId: String, req: SourceDescriptorReq): Observable<SourceCapabilityResp>
+    fun searchSirenConfigByPage(deviceId: String, req: SirenConfigSearchByPageReq): Observable<SirenConfigSearchByPageResp>
     /**
      * Each set...Mode call pairs by type name with a capability type. ZoneModReq pairs with
      * ZoneModCapResp from getZoneAddAsyncCap, SirenModReq with SirenModeCapResp, RepeaterModReq
      * with RepeaterModCapResp, KeypadModReq with KeypadModCapResp, and OutputModuleModReq with
      * OutputModuleModCapResp.
      */
-    fun setZoneMode(deviceId: String, req: ZoneModReq): a0<BaseResponseStatusResp>
-    fun setOutputModuleMode(deviceId: String, req: OutputModuleModReq): a0<BaseResponseStatusResp>
-    fun setSirenMode(deviceId: String, req: SirenModReq): a0<BaseResponseStatusResp>
-    fun setRemoteCtrlMode(deviceId: String, req: RemoteCtrlModReq): a0<BaseResponseStatusResp>
-    fun setRepeaterMode(deviceId: String, req: RepeaterModReq): a0<BaseResponseStatusResp>
-    fun setCardMode(deviceId: String, req: CardModReq): a0<BaseResponseStatusResp>
-    fun setCardReaderMode(deviceId: String, req: CardReaderModReq): a0<BaseResponseStatusResp>
-    fun setKeypadMode(deviceId: String, req: KeypadModReq): a0<BaseResponseStatusResp>
-    fun getAddTransmitterCap(deviceId: String): a0<AsyncAddModeCap>
-    fun getCardAddAsync(deviceId: String): a0<ConfigCardInfo>
+    fun setZoneMode(deviceId: String, req: ZoneModReq): Observable<BaseResponseStatusResp>
+    fun setOutputModuleMode(deviceId: String, req: OutputModuleModReq): Observable<BaseResponseStatusResp>
+    fun setSirenMode(deviceId: String, req: SirenModReq): Observable<BaseResponseStatusResp>
+    fun setRemoteCtrlMode(deviceId: String, req: RemoteCtrlModReq): Observable<BaseResponseStatusResp>
+    fun setRepeaterMode(deviceId: String, req: RepeaterModReq): Observable<BaseResponseStatusResp>
+    fun setCardMode(deviceId: String, req: CardModReq): Observable<BaseResponseStatusResp>
+    fun setCardReaderMode(deviceId: String, req: CardReaderModReq): Observable<BaseResponseStatusResp>
+    fun setKeypadMode(deviceId: String, req: KeypadModReq): Observable<BaseResponseStatusResp>
+    fun getAddTransmitterCap(deviceId: String): Observable<AsyncAddModeCap>
+    fun getCardAddAsync(deviceId: String): Observable<ConfigCardInfo>
     /**
      * Returns the same ZoneItemConfigInfo type as getZoneConfigById, so the result can go straight
      * into setZoneConfig.
      */
-    fun getAddZoneAsync(deviceId: String): a0<ZoneItemConfigInfo>
-    fun getAddSirenAsync(deviceId: String): a0<ConfigSirenItemInfo>
-    fun getRemoteCtrlAddAsync(deviceId: String): a0<ConfigRemoteCtrlInfo>
+    fun getAddZoneAsync(deviceId: String): Observable<ZoneItemConfigInfo>
+    fun getAddSirenAsync(deviceId: String): Observable<ConfigSirenItemInfo>
+    fun getRemoteCtrlAddAsync(deviceId: String): Observable<ConfigRemoteCtrlInfo>
     /**
      * This returns a list, while getAddKeypadAsync returns a single KeypadInfo.
      */
-    fun getAddKeypadList(deviceId: String): a0<KeypadListAddResp>
-    fun getAddRepeaterAsync(deviceId: String): a0<ConfigRepeaterInfo>
+    fun getAddKeypadList(deviceId: String): Observable<KeypadListAddResp>
+    fun getAddRepeaterAsync(deviceId: String): Observable<ConfigRepeaterInfo>
     /**
      * getCurrentCard and getCardAddAsync both return ConfigCardInfo, the type setCardConfig
      * accepts.
      */
-    fun getCurrentCard(deviceId: String): a0<ConfigCardInfo>
-    fun getZoneAddAsyncCap(deviceId: String): a0<ZoneModCapResp>
-    fun getSirenAddAsyncCap(deviceId: String): a0<SirenModeCapResp>
-    fun getCurrentRemoteCtrl(deviceId: String): a0<ConfigRemoteCtrlInfo>
-    fun getRemoteCtrlModCap(deviceId: String): a0<RemoteCtrlModCapResp>
-    fun getRepeaterAddAsyncCap(deviceId: String): a0<RepeaterModCapResp>
-    fun getCardModeCap(deviceId: String): a0<CardModeCapResp>
-    fun getKeypadAddAsyncCap(deviceId: String): a0<KeypadModCapResp>
-    fun getCardReaderModeCap(deviceId: String): a0<CardReaderModeCapResp>
-    fun getCurrentCardReaderAsync(deviceId: String): a0<CardReaderInfo>
-    fun getSendArcList(deviceId: String): a0<SendArcListResp>
-    fun getSendArc(deviceId: String, id: Int): a0<SendArcResp>
+    fun getCurrentCard(deviceId: String): Observable<ConfigCardInfo>
+    fun getZoneAddAsyncCap(deviceId: String): Observable<ZoneModCapResp>
+    fun getSirenAddAsyncCap(deviceId: String): Observable<SirenModeCapResp>
+    fun getCurrentRemoteCtrl(deviceId: String): Observable<ConfigRemoteCtrlInfo>
+    fun getRemoteCtrlModCap(deviceId: String): Observable<RemoteCtrlModCapResp>
+    fun getRepeaterAddAsyncCap(deviceId: String): Observable<RepeaterModCapResp>
+    fun getCardModeCap(deviceId: String): Observable<CardModeCapResp>
+    fun getKeypadAddAsyncCap(deviceId: String): Observable<KeypadModCapResp>
+    fun getCardReaderModeCap(deviceId: String): Observable<CardReaderModeCapResp>
+    fun getCurrentCardReaderAsync(deviceId: String): Observable<CardReaderInfo>
+    fun getSendArcList(deviceId: String): Observable<SendArcListResp>
+    fun getSendArc(deviceId: String, id: Int): Observable<SendArcResp>
     /**
      * This setter takes a SendArcListResp.SendArcListItem, not the SendArcResp returned by
      * getSendArc. An item taken from getSendArcList is the type that fits.
      */
-    fun setSendArc(deviceId: String, id: Int, req: SendArcListResp.SendArcListItem): a0<BaseResponseStatusResp>
-    fun getSendArcCap(deviceId: String): a0<SendARCCapResp>
-    fun getSendCloudCap(deviceId: String): a0<SendCloudCapResp>
-    fun getSendCloud(deviceId: String): a0<SendCloudResp>
-    fun setSendCloud(deviceId: String, req: SendCloudResp): a0<BaseResponseStatusResp>
-    fun getCurrentAddAsyncTransmitter(deviceId: String): a0<TransmitterResp>
-    fun getCustomMessageCap(deviceId: String): a0<CustomMessageCapResp>
-    fun getCustomMessageConfig(deviceId: String): a0<CustomMessageAllResp>
+    fun setSendArc(deviceId: String, id: Int, req: SendArcListResp.SendArcListItem): Observable<BaseResponseStatusResp>
+    fun getSendArcCap(deviceId: String): Observable<SendARCCapResp>
+    fun getSendCloudCap(deviceId: String): Observable<SendCloudCapResp>
+    fun getSendCloud(deviceId: String): Observable<SendCloudResp>
+    fun setSendCloud(deviceId: String, req: SendCloudResp): Observable<BaseResponseStatusResp>
+    fun getCurrentAddAsyncTransmitter(deviceId: String): Observable<TransmitterResp>
+    fun getCustomMessageCap(deviceId: String): Observable<CustomMessageCapResp>
+    fun getCustomMessageConfig(deviceId: String): Observable<CustomMessageAllResp>
     /**
      * This setter returns a CustomMessageResp rather than a status. setCustomAudioConfig likewise
      * returns a CustomAudioResp.
      */
-    fun setCustomMessageConfig(deviceId: String, req: CustomMessageResp): a0<CustomMessageResp>
-    fun getCustomAudioCap(deviceId: String): a0<CustomAudioCapResp>
-    fun getCustomAudioConfig(deviceId: String): a0<CustomAudioAllResp>
-    fun setCustomAudioConfig(deviceId: String, req: CustomAudioResp): a0<CustomAudioResp>
+    fun setCustomMessageConfig(deviceId: String, req: CustomMessageResp): Observable<CustomMessageResp>
+    fun getCustomAudioCap(deviceId: String): Observable<CustomAudioCapResp>
+    fun getCustomAudioConfig(deviceId: String): Observable<CustomAudioAllResp>
+    fun setCustomAudioConfig(deviceId: String, req: CustomAudioResp): Observable<CustomAudioResp>
     /**
      * Deletion takes a whole CustomAudioResp rather than an id.
      */
-    fun deleteCustomAudioConfig(deviceId: String, req: CustomAudioResp): a0<BaseResponseStatusResp>
-    fun getTime(deviceId: String): a0<Time>
-    fun setTime(deviceId: String, time: Time): a0<ResponseStatus>
-    fun setTimeZone(deviceId: String, timeZone: String): a0<ResponseStatus>
+    fun deleteCustomAudioConfig(deviceId: String, req: CustomAudioResp): Observable<BaseResponseStatusResp>
+    fun getTime(deviceId: String): Observable<Time>
+    fun setTime(deviceId: String, time: Time): Observable<ResponseStatus>
+    fun setTimeZone(deviceId: String, timeZone: String): Observable<ResponseStatus>
     /**
      * Returns Time, the same type getTime returns.
      */
-    fun getTimeCapabilities(deviceId: String): a0<Time>
-    fun getZoneAlarmTimeFilterCap(deviceId: String): a0<ZoneAlarmTimeFilterCap>
-    fun getZoneAlarmTimeFilterInfo(deviceId: String): a0<ZoneAlarmTimeFilterInfo>
-    fun setZoneAlarmTimeFilterInfo(deviceId: String, req: ZoneAlarmTimeFilterInfo): a0<BaseResponseStatusResp>
-    fun getAdvanceConfigCap(deviceId: String): a0<AdvanceConfigCapResp>
-    fun getAdvanceConfig(deviceId: String): a0<AdvanceConfigInfo>
-    fun setAdvanceConfig(deviceId: String, req: AdvanceConfigInfo): a0<BaseResponseStatusResp>
-    fun getAlarmHostStatusCap(deviceId: String): a0<AlarmHostStatusCondCapResp>
-    fun getExternalDeviceStatus(deviceId: String, req: AlarmHostStatusCondInfo): a0<AlarmHostStatusResp>
-    fun setMessageSendPhoneConfig(deviceId: String, id: Int, req: MessageSendPhoneInfo): a0<BaseResponseStatusResp>
-    fun getMessageSendPhoneAdvancedConfig(deviceId: String): a0<MessageSendPhoneAdvancedListResp>
-    fun setMessageSendPhoneAdvancedConfig(deviceId: String, id: Int, req: MessageSendPhoneAdvancedInfo): a0<BaseResponseStatusResp>
-    fun getMessageSendPhoneCap(deviceId: String): a0<MessageSendPhoneCapResp>
-    fun getMessageSendPhoneAdvancedCap(deviceId: String): a0<MessageSendPhoneAdvancedCap>
-    fun getMessageSendPhoneConfig(deviceId: String): a0<MessageSendPhoneListResp>
-    fun findMeTest(deviceId: String, req: FindMeReq): a0<FindMeResp>
-    fun getFaultCheckInfo(deviceId: String): a0<SystemFaultCheckInfo>
-    fun setFaultCheckInfo(deviceId: String, req: SystemFaultCheckInfo): a0<BaseResponseStatusResp>
-    fun getFaultCheckCap(deviceId: String): a0<SystemFaultCheckCapResp>
-    fun getRegisterModeCap(deviceId: String): a0<RegisterModeCapResp>
-    fun setRegisterMode(deviceId: String, req: RegisterModeReq): a0<BaseResponseStatusResp>
-    fun getAdminUserPermissionCap(deviceId: String): a0<AdminPermissionCapResp>
-    fun getUserPermissionList(deviceId: String): a0<UserPermissionListResp>
-    fun getCloudUserManageCap(deviceId: String): a0<CloudUserManageCapResp>
-    fun getCloudUserManageList(deviceId: String): a0<CloudUserManageListResp>
-    fun getOperatorUserPermissionCap(deviceId: String): a0<OperatorPermissionCapResp>
+    fun getTimeCapabilities(deviceId: String): Observable<Time>
+    fun getZoneAlarmTimeFilterCap(deviceId: String): Observable<ZoneAlarmTimeFilterCap>
+    fun getZoneAlarmTimeFilterInfo(deviceId: String): Observable<ZoneAlarmTimeFilterInfo>
+    fun setZoneAlarmTimeFilterInfo(deviceId: String, req: ZoneAlarmTimeFilterInfo): Observable<BaseResponseStatusResp>
+    fun getAdvanceConfigCap(deviceId: String): Observable<AdvanceConfigCapResp>
+    fun getAdvanceConfig(deviceId: String): Observable<AdvanceConfigInfo>
+    fun setAdvanceConfig(deviceId: String, req: AdvanceConfigInfo): Observable<BaseResponseStatusResp>
+    fun getAlarmHostStatusCap(deviceId: String): Observable<AlarmHostStatusCondCapResp>
+    fun getExternalDeviceStatus(deviceId: String, req: AlarmHostStatusCondInfo): Observable<AlarmHostStatusResp>
+    fun setMessageSendPhoneConfig(deviceId: String, id: Int, req: MessageSendPhoneInfo): Observable<BaseResponseStatusResp>
+    fun getMessageSendPhoneAdvancedConfig(deviceId: String): Observable<MessageSendPhoneAdvancedListResp>
+    fun setMessageSendPhoneAdvancedConfig(deviceId: String, id: Int, req: MessageSendPhoneAdvancedInfo): Observable<BaseResponseStatusResp>
+    fun getMessageSendPhoneCap(deviceId: String): Observable<MessageSendPhoneCapResp>
+    fun getMessageSendPhoneAdvancedCap(deviceId: String): Observable<MessageSendPhoneAdvancedCap>
+    fun getMessageSendPhoneConfig(deviceId: String): Observable<MessageSendPhoneListResp>
+    fun findMeTest(deviceId: String, req: FindMeReq): Observable<FindMeResp>
+    fun getFaultCheckInfo(deviceId: String): Observable<SystemFaultCheckInfo>
+    fun setFaultCheckInfo(deviceId: String, req: SystemFaultCheckInfo): Observable<BaseResponseStatusResp>
+    fun getFaultCheckCap(deviceId: String): Observable<SystemFaultCheckCapResp>
+    fun getRegisterModeCap(deviceId: String): Observable<RegisterModeCapResp>
+    fun setRegisterMode(deviceId: String, req: RegisterModeReq): Observable<BaseResponseStatusResp>
+    fun getAdminUserPermissionCap(deviceId: String): Observable<AdminPermissionCapResp>
+    fun getUserPermissionList(deviceId: String): Observable<UserPermissionListResp>
+    fun getCloudUserManageCap(deviceId: String): Observable<CloudUserManageCapResp>
+    fun getCloudUserManageList(deviceId: String): Observable<CloudUserManageListResp>
+    fun getOperatorUserPermissionCap(deviceId: String): Observable<OperatorPermissionCapResp>
     /**
      * The installer permission capability comes back as a RemotePermissionCapResp.
      */
-    fun getInstallerPermissionCap(deviceId: String): a0<RemotePermissionCapResp>
-    fun getPublicSubsystemConfig(deviceId: String): a0<PublicSubsystemInfoResp>
-    fun setPublicSubsystemConfig(deviceId: String, id: Int, req: PublicSubsystemInfoReq): a0<BaseResponseStatusResp>
-    fun getPublicSubsystemCap(deviceId: String): a0<PublicSubsystemCapResp>
-    fun getWirelessAccessPointList(deviceId: String, id: Int): a0<WirelessAccessPointResp>
-    fun setCertiStandard(deviceId: String, req: CertificationStandardReq): a0<BaseResponseStatusResp>
-    fun getCertiStandardCap(deviceId: String): a0<CertificationStandardCapResp>
-    fun getUKCertificationResp(deviceId: String): a0<UKCertificationInfo>
-    fun setUKCertification(deviceId: String, req: UKCertificationInfo): a0<BaseResponseStatusResp>
-    fun getUKCertificationCap(deviceId: String): a0<UKCertificationCap>
-    fun getAllExtDevStatus(deviceId: String): a0<ExDevStatusResp>
+    fun getInstallerPermissionCap(deviceId: String): Observable<RemotePermissionCapResp>
+    fun getPublicSubsystemConfig(deviceId: String): Observable<PublicSubsystemInfoResp>
+    fun setPublicSubsystemConfig(deviceId: String, id: Int, req: PublicSubsystemInfoReq): Observable<BaseResponseStatusResp>
+    fun getPublicSubsystemCap(deviceId: String): Observable<PublicSubsystemCapResp>
+    fun getWirelessAccessPointList(deviceId: String, id: Int): Observable<WirelessAccessPointResp>
+    fun setCertiStandard(deviceId: String, req: CertificationStandardReq): Observable<BaseResponseStatusResp>
+    fun getCertiStandardCap(deviceId: String): Observable<CertificationStandardCapResp>
+    fun getUKCertificationResp(deviceId: String): Observable<UKCertificationInfo>
+    fun setUKCertification(deviceId: String, req: UKCertificationInfo): Observable<BaseResponseStatusResp>
+    fun getUKCertificationCap(deviceId: String): Observable<UKCertificationCap>
+    fun getAllExtDevStatus(deviceId: String): Observable<ExDevStatusResp>
     /**
-     * Returns a nullable b instead of an a0, and hands its String outcome to callBack rather than
+     * Returns a nullable b instead of an Observable, and hands its String outcome to callBack rather than
      * through the return value, so a caller that needs the result has to wait for the callback.
      * fileName and filePath are separate parameters, so the name sent need not match the local
      * file's name.
      */
-    fun uploadAudio(deviceId: String, fileName: String, filePath: String, callBack: (String) -> Unit): b?
-    fun getCardReaderStatus(deviceId: String): a0<CardReaderStatusResp>
-    fun getAddKeypadAsync(deviceId: String): a0<KeypadInfo>
-    fun deleteCard(deviceId: String, id: Int): a0<BaseResponseStatusResp>
-    fun getDeviceInfo(deviceId: String): a0<DeviceInfo>
-    fun setDeviceInfo(deviceId: String, req: DeviceInfo): a0<ResponseStatus>
-    fun getDeviceInfoCap(deviceId: String): a0<DeviceInfoCap>
-    fun testWirelessSiren(deviceId: String, id: Int, req: TestSirenCtrlReq): a0<BaseResponseStatusResp>
-    fun armSubSys(deviceId: String, id: String, ways: String): a0<BaseResponseStatusResp>
-    fun disarmSubsys(deviceId: String, id: String): a0<BaseResponseStatusResp>
-    fun getPaceTest(deviceId: String): a0<PaceTestResp>
-    fun setPaceTest(deviceId: String, req: PaceTestReq): a0<BaseResponseStatusResp>
-    fun getPaceTestResult(deviceId: String): a0<PaceTestResultResp>
-    fun getMailing(deviceId: String): a0<MailingResp>
-    fun setNotificationByEmail(deviceId: String, req: MailingBean): a0<ResponseStatus>
-    fun testNotificationEmail(deviceId: String, req: MailingTestReq): a0<MailingTestResult>
-    fun getMailingCapabilities(deviceId: String): a0<MailingCapabilitiesResp>
+    fun uploadAudio(deviceId: String, fileName: String, filePath: String, callBack: (String) -> Unit): Disposable?
+    fun getCardReaderStatus(deviceId: String): Observable<CardReaderStatusResp>
+    fun getAddKeypadAsync(deviceId: String): Observable<KeypadInfo>
+    fun deleteCard(deviceId: String, id: Int): Observable<BaseResponseStatusResp>
+    fun getDeviceInfo(deviceId: String): Observable<DeviceInfo>
+    fun setDeviceInfo(deviceId: String, req: DeviceInfo): Observable<ResponseStatus>
+    fun getDeviceInfoCap(deviceId: String): Observable<DeviceInfoCap>
+    fun testWirelessSiren(deviceId: String, id: Int, req: TestSirenCtrlReq): Observable<BaseResponseStatusResp>
+    fun armSubSys(deviceId: String, id: String, ways: String): Observable<BaseResponseStatusResp>
+    fun disarmSubsys(deviceId: String, id: String): Observable<BaseResponseStatusResp>
+    fun getPaceTest(deviceId: String): Observable<PaceTestResp>
+    fun setPaceTest(deviceId: String, req: PaceTestReq): Observable<BaseResponseStatusResp>
+    fun getPaceTestResult(deviceId: String): Observable<PaceTestResultResp>
+    fun getMailing(deviceId: String): Observable<MailingResp>
+    fun setNotificationByEmail(deviceId: String, req: MailingBean): Observable<ResponseStatus>
+    fun testNotificationEmail(deviceId: String, req: MailingTestReq): Observable<MailingTestResult>
+    fun getMailingCapabilities(deviceId: String): Observable<MailingCapabilitiesResp>
     /**
      * Start and stop take the same DetectionSignalStrengthModeReq type and both return
      * DetectionResp, so the mode in the request decides what happens, not the return type.
      */
-    fun startSignalStrengthDetection(deviceId: String, req: DetectionSignalStrengthModeReq): a0<DetectionResp>
-    fun stopSignalStrengthDetection(deviceId: String, req: DetectionSignalStrengthModeReq): a0<DetectionResp>
+    fun startSignalStrengthDetection(deviceId: String, req: DetectionSignalStrengthModeReq): Observable<DetectionResp>
+    fun stopSignalStrengthDetection(deviceId: String, req: DetectionSignalStrengthModeReq): Observable<DetectionResp>
     /**
      * Despite the get prefix, this call returns only a ResponseStatus.
      */
-    fun getPictureDevicePush(deviceId: String, id: Int): a0<ResponseStatus>
+    fun getPictureDevicePush(deviceId: String, id: Int): Observable<ResponseStatus>
     fun setWirelessAccessPoint(
         deviceId: String, id: Int, pointInfo: WirelessAccessPointInfo,
-    ): a0<ResponseStatus>
+    ): Observable<ResponseStatus>
 
-    fun getModuleLockConfig(deviceId: String): a0<ModuleLockResp>
-    fun setModuleLockConfig(deviceId: String, req: ModuleLockResp): a0<BaseResponseStatusResp>
-    fun unlockModule(deviceId: String, req: UnlockModuleReq): a0<BaseResponseStatusResp>
-    fun getModuleLockCap(deviceId: String): a0<ModuleLockCapResp>
-    fun searchModuleLockConfigByPage(deviceId: String, req: ModuleLockConfigSearchByPageReq): a0<ModuleLockConfigSearchByPageResp>
-    fun setDeviceDisplaySequence(deviceId: String, req: DisplaySequenceReq): a0<BaseResponseStatusResp>
-    fun getChannelInfoList(deviceId: String): a0<ChannelInfoListResp>
-    fun deleteChannelById(deviceId: String, id: Int): a0<ResponseStatus>
-    fun getInputChannelList(deviceId: String): a0<InputProxyChannelList>
-    fun getInputChannelListCap(deviceId: String): a0<InputProxyChannelListCap>
-    fun addInputChannel(deviceId: String, channel: InputProxyChannelList.InputProxyChannel): a0<ResponseStatus>
-    fun updateInputChannel(deviceId: String, id: Int, channel: InputProxyChannelList.InputProxyChannel): a0<ResponseStatus>
-    fun getInputChannelStatusList(deviceId: String): a0<InputProxyChannelStatusList>
-    fun getInputChannelStatus(deviceId: String, id: Int): a0<InputProxyChannelStatusList.InputProxyChannelStatus>
-    fun getStreamingChannelList(deviceId: String): a0<StreamingChannelList>
-    fun getStreamingChannelCap(deviceId: String, id: Int): a0<StreamingChannelCap>
-    fun getStreamingChannelConfig(deviceId: String, id: Int): a0<StreamingChannel>
-    fun setStreamingChannelConfig(deviceId: String, id: Int, req: StreamingChannel): a0<ResponseStatus>
-    fun getDeviceUpgradeStatus(deviceId: String, req: UpgradeStatusReq): a0<DeviceUpgradeStatusResp>
-    fun getOnlineDeviceUpgrade(deviceId: String, req: CommonSearchByPageReq): a0<OnlineUpgradeDeviceResp>
-    fun startAllDeviceUpgrade(deviceId: String): a0<BaseResponseStatusResp>
+    fun getModuleLockConfig(deviceId: String): Observable<ModuleLockResp>
+    fun setModuleLockConfig(deviceId: String, req: ModuleLockResp): Observable<BaseResponseStatusResp>
+    fun unlockModule(deviceId: String, req: UnlockModuleReq): Observable<BaseResponseStatusResp>
+    fun getModuleLockCap(deviceId: String): Observable<ModuleLockCapResp>
+    fun searchModuleLockConfigByPage(deviceId: String, req: ModuleLockConfigSearchByPageReq): Observable<ModuleLockConfigSearchByPageResp>
+    fun setDeviceDisplaySequence(deviceId: String, req: DisplaySequenceReq): Observable<BaseResponseStatusResp>
+    fun getChannelInfoList(deviceId: String): Observable<ChannelInfoListResp>
+    fun deleteChannelById(deviceId: String, id: Int): Observable<ResponseStatus>
+    fun getInputChannelList(deviceId: String): Observable<InputProxyChannelList>
+    fun getInputChannelListCap(deviceId: String): Observable<InputProxyChannelListCap>
+    fun addInputChannel(deviceId: String, channel: InputProxyChannelList.InputProxyChannel): Observable<ResponseStatus>
+    fun updateInputChannel(deviceId: String, id: Int, channel: InputProxyChannelList.InputProxyChannel): Observable<ResponseStatus>
+    fun getInputChannelStatusList(deviceId: String): Observable<InputProxyChannelStatusList>
+    fun getInputChannelStatus(deviceId: String, id: Int): Observable<InputProxyChannelStatusList.InputProxyChannelStatus>
+    fun getStreamingChannelList(deviceId: String): Observable<StreamingChannelList>
+    fun getStreamingChannelCap(deviceId: String, id: Int): Observable<StreamingChannelCap>
+    fun getStreamingChannelConfig(deviceId: String, id: Int): Observable<StreamingChannel>
+    fun setStreamingChannelConfig(deviceId: String, id: Int, req: StreamingChannel): Observable<ResponseStatus>
+    fun getDeviceUpgradeStatus(deviceId: String, req: UpgradeStatusReq): Observable<DeviceUpgradeStatusResp>
+    fun getOnlineDeviceUpgrade(deviceId: String, req: CommonSearchByPageReq): Observable<OnlineUpgradeDeviceResp>
+    fun startAllDeviceUpgrade(deviceId: String): Observable<BaseResponseStatusResp>
     /**
      * setUpgradePatrol, like startAllDeviceUpgrade, takes nothing beyond deviceId.
      */
-    fun setUpgradePatrol(deviceId: String): a0<BaseResponseStatusResp>
-    fun getDeviceUpgradePatrollStatus(deviceId: String): a0<DeviceUpgradePatrollStatusResp>
+    fun setUpgradePatrol(deviceId: String): Observable<BaseResponseStatusResp>
+    fun getDeviceUpgradePatrollStatus(deviceId: String): Observable<DeviceUpgradePatrollStatusResp>
     /**
      * type is a free-form String and is passed alongside an Int id.
      */
-    fun startDeviceUpgrade(deviceId: String, type: String, id: Int): a0<ResponseStatus>
-    fun cancelDeviceUpgrade(deviceId: String, req: CancelUpgradeStatusReq): a0<BaseResponseStatusResp>
+    fun startDeviceUpgrade(deviceId: String, type: String, id: Int): Observable<ResponseStatus>
+    fun cancelDeviceUpgrade(deviceId: String, req: CancelUpgradeStatusReq): Observable<BaseResponseStatusResp>
     /**
      * Takes an Id bean rather than an Int, unlike setExtensionConfig, even though both address a
      * single extension module.
      */
-    fun getSingleExtensionModule(deviceId: String, id: Id): a0<ExtensionModuleResp>
-    fun setExtensionConfig(deviceId: String, id: Int, req: ExtensionModuleResp): a0<BaseResponseStatusResp>
-    fun getExDeviceCommonCfg(deviceId: String): a0<ExDeviceCommonResp>
-    fun setExDeviceCommonCfg(deviceId: String, req: ExDeviceCommonResp): a0<BaseResponseStatusResp>
-    fun getExDeviceCommonCfgCap(deviceId: String): a0<ExDeviceCommonCapResp>
-    fun getExtentionConfig(deviceId: String): a0<ExtentionConfigResp>
-    fun getAddWiredExtDevCap(deviceId: String, req: AddWiredExtDevCapReq): a0<AddWiredExtDevCapResp>
-    fun getRepeatersMatchCap(deviceId: String): a0<RepeatersMatchCapResp>
+    fun getSingleExtensionModule(deviceId: String, id: Id): Observable<ExtensionModuleResp>
+    fun setExtensionConfig(deviceId: String, id: Int, req: ExtensionModuleResp): Observable<BaseResponseStatusResp>
+    fun getExDeviceCommonCfg(deviceId: String): Observable<ExDeviceCommonResp>
+    fun setExDeviceCommonCfg(deviceId: String, req: ExDeviceCommonResp): Observable<BaseResponseStatusResp>
+    fun getExDeviceCommonCfgCap(deviceId: String): Observable<ExDeviceCommonCapResp>
+    fun getExtentionConfig(deviceId: String): Observable<ExtentionConfigResp>
+    fun getAddWiredExtDevCap(deviceId: String, req: AddWiredExtDevCapReq): Observable<AddWiredExtDevCapResp>
+    fun getRepeatersMatchCap(deviceId: String): Observable<RepeatersMatchCapResp>
     /**
      * Returns the result of the operation itself. Progress is read through
      * getRepeatersMatchProgress, which takes only deviceId.
      */
-    fun operateRepeatersMatch(deviceId: String, req: RepeatersMatchReq): a0<RepeatersMatchResultResp>
-    fun getRepeatersMatchProgress(deviceId: String): a0<RepeatersMatchProgressResp>
-    fun testModuleOperateCode(deviceId: String, req: TestModuleOperateCodeReq): a0<TestModuleOperateCodeResp>
-    fun rebootAccessModuleDetector(deviceId: String, req: RebootAccessModuleDetectorReq): a0<BaseResponseStatusResp>
+    fun operateRepeatersMatch(deviceId: String, req: RepeatersMatchReq): Observable<RepeatersMatchResultResp>
+    fun getRepeatersMatchProgress(deviceId: String): Observable<RepeatersMatchProgressResp>
+    fun testModuleOperateCode(deviceId: String, req: TestModuleOperateCodeReq): Observable<TestModuleOperateCodeResp>
+    fun rebootAccessModuleDetector(deviceId: String, req: RebootAccessModuleDetectorReq): Observable<BaseResponseStatusResp>
 
     // Unless overridden, yields a pair of empty strings.
-    fun getRealUserInfo(deviceId: String): a0<Pair<String, String>> = a0.just(Pair("", ""))
+    fun getRealUserInfo(deviceId: String): Observable<Pair<String, String>> = Observable.just(Pair("", ""))
 
 
 }

@@ -26,8 +26,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysListReq
 import com.hikvision.hikconnect.axiom2.http.bean.USSDCfgReq
 import com.hikvision.hikconnect.axiom2.http.bean.UserInfo
-import io.reactivex.Observable as a0
-import io.reactivex.ObservableEmitter as c0
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import io.reactivex.schedulers.Schedulers
 import com.hikvision.hikconnect.axiom2.http.bean.AddWiredExtDevCapReq
 import com.hikvision.hikconnect.axiom2.http.bean.AddWiredExtDevCapResp
@@ -325,7 +325,7 @@ object Axiom2HttpUtil {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(Axiom2HttpService::class.java) as Axiom2HttpService
 
     // Emits the installer permission of the device, or an empty one when the service is unavailable.
-    internal fun getInstallerPermission(deviceId: String, emitter: c0<in InstallerPermissionInfo>) {
+    internal fun getInstallerPermission(deviceId: String, emitter: ObservableEmitter<in InstallerPermissionInfo>) {
         // Both the lookup and the call may give null; either case falls through to the fallback
         // below instead of failing the emitter.
         val response = (com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service?)
@@ -342,7 +342,7 @@ object Axiom2HttpUtil {
      * Only the subscription is moved to Schedulers.io(). No observe step is added, so the caller chooses which
      * thread handles results.
      */
-    private fun <T> subscribeIO(single: a0<T>): a0<T> {
+    private fun <T> subscribeIO(single: Observable<T>): Observable<T> {
         return single.subscribeOn(Schedulers.io())
     }
 
@@ -350,141 +350,141 @@ object Axiom2HttpUtil {
      * Each public method below passes its arguments to the service unchanged and wraps the result
      * with subscribeIO. Ids, modes and request bodies are not checked here.
      */
-    fun deleteUser(deviceId: String, id: Int): a0<ResponseStatus> =
+    fun deleteUser(deviceId: String, id: Int): Observable<ResponseStatus> =
         subscribeIO(service.deleteUser(deviceId, id))
 
-    fun factoryReset(deviceId: String, mode: String): a0<ResponseStatus> =
+    fun factoryReset(deviceId: String, mode: String): Observable<ResponseStatus> =
         subscribeIO(service.factoryReset(deviceId, mode))
 
-    fun addUser(deviceId: String, req: UserInfo): a0<UserInfo> =
+    fun addUser(deviceId: String, req: UserInfo): Observable<UserInfo> =
         subscribeIO(service.addUser(deviceId, req))
 
     fun addInputChannel(
         deviceId: String,
         channel: InputProxyChannelList.InputProxyChannel
-    ): a0<ResponseStatus> = subscribeIO(service.addInputChannel(deviceId, channel))
+    ): Observable<ResponseStatus> = subscribeIO(service.addInputChannel(deviceId, channel))
 
-    fun deleteChannelById(deviceId: String, id: Int): a0<ResponseStatus> =
+    fun deleteChannelById(deviceId: String, id: Int): Observable<ResponseStatus> =
         subscribeIO(service.deleteChannelById(deviceId, id))
 
-    fun addWiredExtDev(deviceId: String, req: AddWiredExtDevReq): a0<AddWiredExtDevResp> =
+    fun addWiredExtDev(deviceId: String, req: AddWiredExtDevReq): Observable<AddWiredExtDevResp> =
         subscribeIO(service.addWiredExtDev(deviceId, req))
 
-    fun configureUSSDRemainderMode(deviceId: String, req: USSDCfgReq): a0<BaseResponseStatusResp> =
+    fun configureUSSDRemainderMode(deviceId: String, req: USSDCfgReq): Observable<BaseResponseStatusResp> =
         subscribeIO(service.configureUSSDRemainderMode(deviceId, req))
 
-    fun armAndDisarmFault(deviceId: String, req: ArmAndDisarmFaultReq): a0<ArmAndDisarmFaultResp> =
+    fun armAndDisarmFault(deviceId: String, req: ArmAndDisarmFaultReq): Observable<ArmAndDisarmFaultResp> =
         subscribeIO(service.armAndDisarmFault(deviceId, req))
 
-    fun deleteExtensionMulti(deviceId: String, req: ExtensionDeleteReq): a0<BaseResponseStatusResp> =
+    fun deleteExtensionMulti(deviceId: String, req: ExtensionDeleteReq): Observable<BaseResponseStatusResp> =
         subscribeIO(service.deleteExtensionMulti(deviceId, req))
 
-    fun arm(deviceId: String, req: ArmReq): a0<BaseResponseStatusResp> =
+    fun arm(deviceId: String, req: ArmReq): Observable<BaseResponseStatusResp> =
         subscribeIO(service.arm(deviceId, req))
 
-    fun clearAlarm(deviceId: String, id: String): a0<BaseResponseStatusResp> =
+    fun clearAlarm(deviceId: String, id: String): Observable<BaseResponseStatusResp> =
         subscribeIO(service.clearAlarm(deviceId, id))
 
     /**
      * Takes a list body, whereas disarmSubsys targets a single subsystem by its string id.
      */
-    fun disarm(deviceId: String, req: SubSysListReq): a0<BaseResponseStatusResp> =
+    fun disarm(deviceId: String, req: SubSysListReq): Observable<BaseResponseStatusResp> =
         subscribeIO(service.disarm(deviceId, req))
 
-    fun bypass(deviceId: String, id: Int): a0<BaseResponseStatusResp> =
+    fun bypass(deviceId: String, id: Int): Observable<BaseResponseStatusResp> =
         subscribeIO(service.bypass(deviceId, id))
 
-    fun bypassRecover(deviceId: String, id: Int): a0<BaseResponseStatusResp> =
+    fun bypassRecover(deviceId: String, id: Int): Observable<BaseResponseStatusResp> =
         subscribeIO(service.bypassRecover(deviceId, id))
 
-    fun disarmSubsys(deviceId: String, id: String): a0<BaseResponseStatusResp> =
+    fun disarmSubsys(deviceId: String, id: String): Observable<BaseResponseStatusResp> =
         subscribeIO(service.disarmSubsys(deviceId, id))
 
-    fun deleteCard(deviceId: String, id: Int): a0<BaseResponseStatusResp> =
+    fun deleteCard(deviceId: String, id: Int): Observable<BaseResponseStatusResp> =
         subscribeIO(service.deleteCard(deviceId, id))
 
-    fun armSubSys(deviceId: String, id: String, ways: String): a0<BaseResponseStatusResp> =
+    fun armSubSys(deviceId: String, id: String, ways: String): Observable<BaseResponseStatusResp> =
         subscribeIO(service.armSubSys(deviceId, id, ways))
 
     /**
      * The WithPwd variants send an OperateCodeReq body along with the same ids as their plain
      * counterparts.
      */
-    fun armSubSysWithPwd(deviceId: String, id: String, ways: String, req: OperateCodeReq): a0<BaseResponseStatusResp> =
+    fun armSubSysWithPwd(deviceId: String, id: String, ways: String, req: OperateCodeReq): Observable<BaseResponseStatusResp> =
         subscribeIO(service.armSubSysWithPwd(deviceId, id, ways, req))
 
-    fun disarmSubSysWithPwd(deviceId: String, id: String, req: OperateCodeReq): a0<BaseResponseStatusResp> =
+    fun disarmSubSysWithPwd(deviceId: String, id: String, req: OperateCodeReq): Observable<BaseResponseStatusResp> =
         subscribeIO(service.disarmSubSysWithPwd(deviceId, id, req))
 
-    fun clearAlarmWithPwd(deviceId: String, id: String, req: OperateCodeReq): a0<BaseResponseStatusResp> =
+    fun clearAlarmWithPwd(deviceId: String, id: String, req: OperateCodeReq): Observable<BaseResponseStatusResp> =
         subscribeIO(service.clearAlarmWithPwd(deviceId, id, req))
 
-    fun configIPCSubsys(deviceId: String, channelId: Int, req: IPCLinkSubSys): a0<BaseResponseStatusResp> =
+    fun configIPCSubsys(deviceId: String, channelId: Int, req: IPCLinkSubSys): Observable<BaseResponseStatusResp> =
         subscribeIO(service.configIPCSubsys(deviceId, channelId, req))
 
-    fun confirmSysFault(deviceId: String, req: SubSysListReq): a0<BaseResponseStatusResp> =
+    fun confirmSysFault(deviceId: String, req: SubSysListReq): Observable<BaseResponseStatusResp> =
         subscribeIO(service.confirmSysFault(deviceId, req))
 
-    fun ctrlPircamCapture(deviceId: String, zoneId: Int, req: CtrlPircamCaptureReq): a0<CtrlPircamCaptureResp> =
+    fun ctrlPircamCapture(deviceId: String, zoneId: Int, req: CtrlPircamCaptureReq): Observable<CtrlPircamCaptureResp> =
         subscribeIO(service.ctrlPircamCapture(deviceId, zoneId, req))
 
-    fun cloudUserAdd(deviceId: String, req: CloudUserManageReq): a0<AddUserResp> =
+    fun cloudUserAdd(deviceId: String, req: CloudUserManageReq): Observable<AddUserResp> =
         subscribeIO(service.cloudUserAdd(deviceId, req))
 
-    fun deleteCloudUser(deviceId: String, userId: Int): a0<BaseResponseStatusResp> =
+    fun deleteCloudUser(deviceId: String, userId: Int): Observable<BaseResponseStatusResp> =
         subscribeIO(service.deleteCloudUser(deviceId, userId))
 
-    fun ctrlOutput(deviceId: String, id: Int, req: ControlOutputReq): a0<BaseResponseStatusResp> =
+    fun ctrlOutput(deviceId: String, id: Int, req: ControlOutputReq): Observable<BaseResponseStatusResp> =
         subscribeIO(service.ctrlOutput(deviceId, id, req))
 
     /**
      * Unlike ctrlOutput, no output id is given, so the target is carried only by req.
      */
-    fun ctrlOutputs(deviceId: String, req: ControlOutputReq): a0<BaseResponseStatusResp> =
+    fun ctrlOutputs(deviceId: String, req: ControlOutputReq): Observable<BaseResponseStatusResp> =
         subscribeIO(service.ctrlOutputs(deviceId, req))
 
-    fun deleteCustomAudioConfig(deviceId: String, req: CustomAudioResp): a0<BaseResponseStatusResp> =
+    fun deleteCustomAudioConfig(deviceId: String, req: CustomAudioResp): Observable<BaseResponseStatusResp> =
         subscribeIO(service.deleteCustomAudioConfig(deviceId, req))
 
-    fun cancelDeviceUpgrade(deviceId: String, req: CancelUpgradeStatusReq): a0<BaseResponseStatusResp> =
+    fun cancelDeviceUpgrade(deviceId: String, req: CancelUpgradeStatusReq): Observable<BaseResponseStatusResp> =
         subscribeIO(service.cancelDeviceUpgrade(deviceId, req))
 
-    fun findMeTest(deviceId: String, req: FindMeReq): a0<FindMeResp> =
+    fun findMeTest(deviceId: String, req: FindMeReq): Observable<FindMeResp> =
         subscribeIO(service.findMeTest(deviceId, req))
 
-    fun deleteRemoteCtrl(deviceId: String, id: Int): a0<BaseResponseStatusResp> =
+    fun deleteRemoteCtrl(deviceId: String, id: Int): Observable<BaseResponseStatusResp> =
         subscribeIO(service.deleteRemoteCtrl(deviceId, id))
 
-    fun ctrlSiren(deviceId: String, id: Int, req: CtrlSirenReq): a0<BaseResponseStatusResp> =
+    fun ctrlSiren(deviceId: String, id: Int, req: CtrlSirenReq): Observable<BaseResponseStatusResp> =
         subscribeIO(service.ctrlSiren(deviceId, id, req))
 
     /**
      * Every wrapper follows the same pattern: it passes its arguments to the service unchanged and
      * adds subscribeOn(Schedulers.io()). No observeOn is applied here, so the caller chooses the thread that
      * receives the result. deviceId is never checked here, so an empty or unknown id goes to the
-     * service as is. Any rejection shows up as an error from the returned a0.
+     * service as is. Any rejection shows up as an error from the returned Observable.
      */
-    fun getAddKeypadAsync(deviceId: String): a0<KeypadInfo> =
+    fun getAddKeypadAsync(deviceId: String): Observable<KeypadInfo> =
         service.getAddKeypadAsync(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getAddKeypadList(deviceId: String): a0<KeypadListAddResp> =
+    fun getAddKeypadList(deviceId: String): Observable<KeypadListAddResp> =
         service.getAddKeypadList(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getAddOutputModuleAsync(deviceId: String): a0<ConfigOutputModuleInfo> =
+    fun getAddOutputModuleAsync(deviceId: String): Observable<ConfigOutputModuleInfo> =
         service.getAddOutputModuleAsync(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getAddRepeaterAsync(deviceId: String): a0<ConfigRepeaterInfo> =
+    fun getAddRepeaterAsync(deviceId: String): Observable<ConfigRepeaterInfo> =
         service.getAddRepeaterAsync(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getAddSirenAsync(deviceId: String): a0<ConfigSirenItemInfo> =
+    fun getAddSirenAsync(deviceId: String): Observable<ConfigSirenItemInfo> =
         service.getAddSirenAsync(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getAddTransmitterCap(deviceId: String): a0<AsyncAddModeCap> =
+    fun getAddTransmitterCap(deviceId: String): Observable<AsyncAddModeCap> =
         service.getAddTransmitterCap(deviceId)
             .subscribeOn(Schedulers.io())
 
@@ -492,79 +492,79 @@ object Axiom2HttpUtil {
      * The request body is passed through without being copied or validated, so its contents decide
      * which capability the service is asked for.
      */
-    fun getAddWiredExtDevCap(deviceId: String, req: AddWiredExtDevCapReq): a0<AddWiredExtDevCapResp> =
+    fun getAddWiredExtDevCap(deviceId: String, req: AddWiredExtDevCapReq): Observable<AddWiredExtDevCapResp> =
         service.getAddWiredExtDevCap(deviceId, req)
             .subscribeOn(Schedulers.io())
 
-    fun getAddZoneAsync(deviceId: String): a0<ZoneItemConfigInfo> =
+    fun getAddZoneAsync(deviceId: String): Observable<ZoneItemConfigInfo> =
         service.getAddZoneAsync(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getAdminUserPermissionCap(deviceId: String): a0<AdminPermissionCapResp> =
+    fun getAdminUserPermissionCap(deviceId: String): Observable<AdminPermissionCapResp> =
         service.getAdminUserPermissionCap(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getAdvanceConfig(deviceId: String): a0<AdvanceConfigInfo> =
+    fun getAdvanceConfig(deviceId: String): Observable<AdvanceConfigInfo> =
         service.getAdvanceConfig(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getAdvanceConfigCap(deviceId: String): a0<AdvanceConfigCapResp> =
+    fun getAdvanceConfigCap(deviceId: String): Observable<AdvanceConfigCapResp> =
         service.getAdvanceConfigCap(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getAlarmHostCap(deviceId: String): a0<AlarmHostCap> =
+    fun getAlarmHostCap(deviceId: String): Observable<AlarmHostCap> =
         service.getAlarmHostCap(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getAlarmHostStatusCap(deviceId: String): a0<AlarmHostStatusCondCapResp> =
+    fun getAlarmHostStatusCap(deviceId: String): Observable<AlarmHostStatusCondCapResp> =
         service.getAlarmHostStatusCap(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getAllArcConfigList(deviceId: String): a0<ArcConfigListResp> =
+    fun getAllArcConfigList(deviceId: String): Observable<ArcConfigListResp> =
         service.getAllArcConfigList(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getAllCard(deviceId: String): a0<CardListResp> =
+    fun getAllCard(deviceId: String): Observable<CardListResp> =
         service.getAllCard(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getAllCardReaderConfig(deviceId: String): a0<AllCardReaderResp> =
+    fun getAllCardReaderConfig(deviceId: String): Observable<AllCardReaderResp> =
         service.getAllCardReaderConfig(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getAllExtDevStatus(deviceId: String): a0<ExDevStatusResp> =
+    fun getAllExtDevStatus(deviceId: String): Observable<ExDevStatusResp> =
         service.getAllExtDevStatus(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getAllKeypadConfig(deviceId: String): a0<AllKeypadResp> =
+    fun getAllKeypadConfig(deviceId: String): Observable<AllKeypadResp> =
         service.getAllKeypadConfig(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getAllOutputMod(deviceId: String): a0<OutputModuleResp> =
+    fun getAllOutputMod(deviceId: String): Observable<OutputModuleResp> =
         service.getAllOutputMod(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getAllRemoteCtrlConfig(deviceId: String): a0<RemoteCtrlListResp> =
+    fun getAllRemoteCtrlConfig(deviceId: String): Observable<RemoteCtrlListResp> =
         service.getAllRemoteCtrlConfig(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getAllRepeater(deviceId: String): a0<RepeaterResp> =
+    fun getAllRepeater(deviceId: String): Observable<RepeaterResp> =
         service.getAllRepeater(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getAllSirenConfig(deviceId: String): a0<SirenResp> =
+    fun getAllSirenConfig(deviceId: String): Observable<SirenResp> =
         service.getAllSirenConfig(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getAllZoneConfig(deviceId: String): a0<GetZoneConfigResp> =
+    fun getAllZoneConfig(deviceId: String): Observable<GetZoneConfigResp> =
         service.getAllZoneConfig(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getAllZoneStatus(deviceId: String): a0<ZoneResp> =
+    fun getAllZoneStatus(deviceId: String): Observable<ZoneResp> =
         service.getAllZoneStatus(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getArcCap(deviceId: String): a0<ArcConfigCapResp> =
+    fun getArcCap(deviceId: String): Observable<ArcConfigCapResp> =
         service.getArcCap(deviceId)
             .subscribeOn(Schedulers.io())
 
@@ -572,7 +572,7 @@ object Axiom2HttpUtil {
      * id picks a single entry and is not range-checked here. Use getAllArcConfigList when the
      * valid ids are not yet known.
      */
-    fun getArcConfig(deviceId: String, id: Int): a0<ArcConfigListResp.ArcConfigResp> =
+    fun getArcConfig(deviceId: String, id: Int): Observable<ArcConfigListResp.ArcConfigResp> =
         service.getArcConfig(deviceId, id)
             .subscribeOn(Schedulers.io())
 
@@ -580,15 +580,15 @@ object Axiom2HttpUtil {
      * req is forwarded as given. Which subsystems are covered depends entirely on the list inside
      * it.
      */
-    fun getArmStatus(deviceId: String, req: SubSysListReq): a0<ArmStatusResp> =
+    fun getArmStatus(deviceId: String, req: SubSysListReq): Observable<ArmStatusResp> =
         service.getArmStatus(deviceId, req)
             .subscribeOn(Schedulers.io())
 
-    fun getBattery(deviceId: String): a0<BatteryStatusResp> =
+    fun getBattery(deviceId: String): Observable<BatteryStatusResp> =
         service.getBattery(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getCOCap(deviceId: String): a0<COCapResp> =
+    fun getCOCap(deviceId: String): Observable<COCapResp> =
         service.getCOCap(deviceId)
             .subscribeOn(Schedulers.io())
 
@@ -596,11 +596,11 @@ object Axiom2HttpUtil {
      * id is forwarded without a bounds check. An id that does not exist surfaces as an error from
      * the service call.
      */
-    fun getCOItemConfig(deviceId: String, id: Int): a0<COItemResp> =
+    fun getCOItemConfig(deviceId: String, id: Int): Observable<COItemResp> =
         service.getCOItemConfig(deviceId, id)
             .subscribeOn(Schedulers.io())
 
-    fun getCardAddAsync(deviceId: String): a0<ConfigCardInfo> =
+    fun getCardAddAsync(deviceId: String): Observable<ConfigCardInfo> =
         service.getCardAddAsync(deviceId)
             .subscribeOn(Schedulers.io())
 
@@ -608,35 +608,35 @@ object Axiom2HttpUtil {
      * Both this method and getCardAddAsync return ConfigCardInfo, so one consumer can handle an
      * existing card and one being added.
      */
-    fun getCardById(deviceId: String, id: Int): a0<ConfigCardInfo> =
+    fun getCardById(deviceId: String, id: Int): Observable<ConfigCardInfo> =
         service.getCardById(deviceId, id)
             .subscribeOn(Schedulers.io())
 
-    fun getCardCap(deviceId: String): a0<CardCapResp> =
+    fun getCardCap(deviceId: String): Observable<CardCapResp> =
         service.getCardCap(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getCardModeCap(deviceId: String): a0<CardModeCapResp> =
+    fun getCardModeCap(deviceId: String): Observable<CardModeCapResp> =
         service.getCardModeCap(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getCardReaderCap(deviceId: String): a0<CardReaderCapResp> =
+    fun getCardReaderCap(deviceId: String): Observable<CardReaderCapResp> =
         service.getCardReaderCap(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getCardReaderModeCap(deviceId: String): a0<CardReaderModeCapResp> =
+    fun getCardReaderModeCap(deviceId: String): Observable<CardReaderModeCapResp> =
         service.getCardReaderModeCap(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getCardReaderStatus(deviceId: String): a0<CardReaderStatusResp> =
+    fun getCardReaderStatus(deviceId: String): Observable<CardReaderStatusResp> =
         service.getCardReaderStatus(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getCertiStandardCap(deviceId: String): a0<CertificationStandardCapResp> =
+    fun getCertiStandardCap(deviceId: String): Observable<CertificationStandardCapResp> =
         service.getCertiStandardCap(deviceId)
             .subscribeOn(Schedulers.io())
 
-    fun getChannelInfoList(deviceId: String): a0<ChannelInfoListResp> =
+    fun getChannelInfoList(deviceId: String): Observable<ChannelInfoListResp> =
         service.getChannelInfoList(deviceId)
             .subscribeOn(Schedulers.io())
 
@@ -644,7 +644,7 @@ object Axiom2HttpUtil {
      * userId goes to the service without validation. Unlike getCloudUserByPage, this returns one
      * user, not a page.
      */
-    fun getCloudUser(deviceId: String, userId: Int): a0<CloudUserManageResp> =
+    fun getCloudUser(deviceId: String, userId: Int): Observable<CloudUserManageResp> =
         service.getCloudUser(deviceId, userId)
             .subscribeOn(Schedulers.io())
 
@@ -652,11 +652,11 @@ object Axiom2HttpUtil {
      * Paging and filter conditions live entirely in req. This method adds no default page size or
      * offset.
      */
-    fun getCloudUserByPage(deviceId: String, req: CloudUserManageCondReq): a0<CloudUserManageListCondResp> =
+    fun getCloudUserByPage(deviceId: String, req: CloudUserManageCondReq): Observable<CloudUserManageListCondResp> =
         service.getCloudUserByPage(deviceId, req)
             .subscribeOn(Schedulers.io())
 
-    fun getCloudUserManageCap(deviceId: String): a0<CloudUserManageCapResp> =
+    fun getCloudUserManageCap(deviceId: String): Observable<CloudUserManageCapResp> =
         service.getCloudUserManageCap(deviceId)
             .subscribeOn(Schedulers.io())
 
@@ -665,33 +665,33 @@ object Axiom2HttpUtil {
      * only subscribeOn. Errors or empty results from the service reach the caller as they are,
      * with no mapping, retry or fallback here.
      */
-    fun getCloudUserManageList(deviceId: String): a0<CloudUserManageListResp> {
+    fun getCloudUserManageList(deviceId: String): Observable<CloudUserManageListResp> {
         return service.getCloudUserManageList(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getCommunication(deviceId: String): a0<CommunicationResp> {
+    fun getCommunication(deviceId: String): Observable<CommunicationResp> {
         return service.getCommunication(deviceId).subscribeOn(Schedulers.io())
     }
 
 
-    fun getCurrentAddAsyncTransmitter(deviceId: String): a0<TransmitterResp> {
+    fun getCurrentAddAsyncTransmitter(deviceId: String): Observable<TransmitterResp> {
         return service.getCurrentAddAsyncTransmitter(deviceId)
             .subscribeOn(Schedulers.io())
     }
 
-    fun getCurrentCard(deviceId: String): a0<ConfigCardInfo> {
+    fun getCurrentCard(deviceId: String): Observable<ConfigCardInfo> {
         return service.getCurrentCard(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getCurrentCardReaderAsync(deviceId: String): a0<CardReaderInfo> {
+    fun getCurrentCardReaderAsync(deviceId: String): Observable<CardReaderInfo> {
         return service.getCurrentCardReaderAsync(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getCurrentRemoteCtrl(deviceId: String): a0<ConfigRemoteCtrlInfo> {
+    fun getCurrentRemoteCtrl(deviceId: String): Observable<ConfigRemoteCtrlInfo> {
         return service.getCurrentRemoteCtrl(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getCurtainInfraredDetectorCap(deviceId: String): a0<CurtainInfraredDetectorCapResp> {
+    fun getCurtainInfraredDetectorCap(deviceId: String): Observable<CurtainInfraredDetectorCapResp> {
         return service.getCurtainInfraredDetectorCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -703,7 +703,7 @@ object Axiom2HttpUtil {
     fun getCurtainInfraredDetectorCapNew(
         deviceId: String,
         zoneId: Int
-    ): a0<CurtainInfraredDetectorCapResp> {
+    ): Observable<CurtainInfraredDetectorCapResp> {
         return service.getCurtainInfraredDetectorCapNew(deviceId, zoneId)
             .subscribeOn(Schedulers.io())
     }
@@ -711,48 +711,48 @@ object Axiom2HttpUtil {
     fun getCurtainInfraredDetectorItemConfig(
         deviceId: String,
         id: Int
-    ): a0<CurtainInfraredDetectorItemResp> {
+    ): Observable<CurtainInfraredDetectorItemResp> {
         return service.getCurtainInfraredDetectorItemConfig(deviceId, id)
             .subscribeOn(Schedulers.io())
     }
 
-    fun getCustomAudioCap(deviceId: String): a0<CustomAudioCapResp> {
+    fun getCustomAudioCap(deviceId: String): Observable<CustomAudioCapResp> {
         return service.getCustomAudioCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getCustomAudioConfig(deviceId: String): a0<CustomAudioAllResp> {
+    fun getCustomAudioConfig(deviceId: String): Observable<CustomAudioAllResp> {
         return service.getCustomAudioConfig(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getCustomMessageCap(deviceId: String): a0<CustomMessageCapResp> {
+    fun getCustomMessageCap(deviceId: String): Observable<CustomMessageCapResp> {
         return service.getCustomMessageCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getCustomMessageConfig(deviceId: String): a0<CustomMessageAllResp> {
+    fun getCustomMessageConfig(deviceId: String): Observable<CustomMessageAllResp> {
         return service.getCustomMessageConfig(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getDeviceCap(deviceId: String): a0<DeviceCap> {
+    fun getDeviceCap(deviceId: String): Observable<DeviceCap> {
         return service.getDeviceCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getDeviceInfo(deviceId: String): a0<DeviceInfo> {
+    fun getDeviceInfo(deviceId: String): Observable<DeviceInfo> {
         return service.getDeviceInfo(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getDeviceInfoCap(deviceId: String): a0<DeviceInfoCap> {
+    fun getDeviceInfoCap(deviceId: String): Observable<DeviceInfoCap> {
         return service.getDeviceInfoCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getDeviceTime(deviceId: String): a0<DeviceTimeInfo> {
+    fun getDeviceTime(deviceId: String): Observable<DeviceTimeInfo> {
         return service.getDeviceTime(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getDeviceTimeCap(deviceId: String): a0<DeviceTimeCapResp> {
+    fun getDeviceTimeCap(deviceId: String): Observable<DeviceTimeCapResp> {
         return service.getDeviceTimeCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getDeviceUpgradePatrollStatus(deviceId: String): a0<DeviceUpgradePatrollStatusResp> {
+    fun getDeviceUpgradePatrollStatus(deviceId: String): Observable<DeviceUpgradePatrollStatusResp> {
         return service.getDeviceUpgradePatrollStatus(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -764,53 +764,53 @@ object Axiom2HttpUtil {
     fun getDeviceUpgradeStatus(
         deviceId: String,
         req: UpgradeStatusReq
-    ): a0<DeviceUpgradeStatusResp> {
+    ): Observable<DeviceUpgradeStatusResp> {
         return service.getDeviceUpgradeStatus(deviceId, req)
             .subscribeOn(Schedulers.io())
     }
 
-    fun getEHomeCap(deviceId: String): a0<EHomeCap> {
+    fun getEHomeCap(deviceId: String): Observable<EHomeCap> {
         return service.getEHomeCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getEHomeInfo(deviceId: String): a0<EHomeInfo> {
+    fun getEHomeInfo(deviceId: String): Observable<EHomeInfo> {
         return service.getEHomeInfo(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getEHomeList(deviceId: String): a0<EHomeListResp> {
+    fun getEHomeList(deviceId: String): Observable<EHomeListResp> {
         return service.getEHomeList(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getEmailAsyncTestResult(deviceId: String): a0<EmailTestResultResp> {
+    fun getEmailAsyncTestResult(deviceId: String): Observable<EmailTestResultResp> {
         return service.getEmailAsyncTestResult(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getEventRecordCap(deviceId: String, id: Int): a0<EventRecordCapResp> {
+    fun getEventRecordCap(deviceId: String, id: Int): Observable<EventRecordCapResp> {
         return service.getEventRecordCap(deviceId, id).subscribeOn(Schedulers.io())
     }
 
-    fun getEventRecordConfig(deviceId: String, id: Int): a0<EventRecordInfo> {
+    fun getEventRecordConfig(deviceId: String, id: Int): Observable<EventRecordInfo> {
         return service.getEventRecordConfig(deviceId, id)
             .subscribeOn(Schedulers.io())
     }
 
-    fun getExDeviceCommonCfg(deviceId: String): a0<ExDeviceCommonResp> {
+    fun getExDeviceCommonCfg(deviceId: String): Observable<ExDeviceCommonResp> {
         return service.getExDeviceCommonCfg(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getExDeviceCommonCfgCap(deviceId: String): a0<ExDeviceCommonCapResp> {
+    fun getExDeviceCommonCfgCap(deviceId: String): Observable<ExDeviceCommonCapResp> {
         return service.getExDeviceCommonCfgCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getExtensionModuleCap(deviceId: String): a0<ExtensionModuleCapResp> {
+    fun getExtensionModuleCap(deviceId: String): Observable<ExtensionModuleCapResp> {
         return service.getExtensionModuleCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getExtensionStatus(deviceId: String): a0<ExtensionStatusResp> {
+    fun getExtensionStatus(deviceId: String): Observable<ExtensionStatusResp> {
         return service.getExtensionStatus(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getExtentionConfig(deviceId: String): a0<ExtentionConfigResp> {
+    fun getExtentionConfig(deviceId: String): Observable<ExtentionConfigResp> {
         return service.getExtentionConfig(deviceId).subscribeOn(Schedulers.io())
     }
 
@@ -821,7 +821,7 @@ object Axiom2HttpUtil {
     fun getExternalDeviceStatus(
         deviceId: String,
         req: AlarmHostStatusCondInfo
-    ): a0<AlarmHostStatusResp> {
+    ): Observable<AlarmHostStatusResp> {
         return service.getExternalDeviceStatus(deviceId, req)
             .subscribeOn(Schedulers.io())
     }
@@ -830,35 +830,35 @@ object Axiom2HttpUtil {
      * This is the only method that may return null. When the service gives null, the safe call
      * skips subscribeOn and returns null, so callers must check for it before subscribing.
      */
-    fun getOblatixDeviceCap(deviceId: String): a0<Pair<Boolean, Int>>? {
+    fun getOblatixDeviceCap(deviceId: String): Observable<Pair<Boolean, Int>>? {
         return service.getOblatixDeviceCap(deviceId)?.subscribeOn(Schedulers.io())
     }
 
-    fun getOblatixNetwork(deviceId: String): a0<NetworkOBLATIXBean> {
+    fun getOblatixNetwork(deviceId: String): Observable<NetworkOBLATIXBean> {
         return service.getOblatixNetwork(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getOblatixNetworkCap(deviceId: String): a0<OBLATIXNetworkCap> {
+    fun getOblatixNetworkCap(deviceId: String): Observable<OBLATIXNetworkCap> {
         return service.getOblatixNetworkCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getFTPNotificationCap(deviceId: String): a0<FTPNotificationCapResp> {
+    fun getFTPNotificationCap(deviceId: String): Observable<FTPNotificationCapResp> {
         return service.getFTPNotificationCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getFTPNotificationList(deviceId: String): a0<FTPNotificationList> {
+    fun getFTPNotificationList(deviceId: String): Observable<FTPNotificationList> {
         return service.getFTPNotificationList(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getFaultCheckCap(deviceId: String): a0<SystemFaultCheckCapResp> {
+    fun getFaultCheckCap(deviceId: String): Observable<SystemFaultCheckCapResp> {
         return service.getFaultCheckCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getFaultCheckInfo(deviceId: String): a0<SystemFaultCheckInfo> {
+    fun getFaultCheckInfo(deviceId: String): Observable<SystemFaultCheckInfo> {
         return service.getFaultCheckInfo(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getGlassBreakDetectorCap(deviceId: String): a0<GlassBreakDetectorCapResp> {
+    fun getGlassBreakDetectorCap(deviceId: String): Observable<GlassBreakDetectorCapResp> {
         return service.getGlassBreakDetectorCap(deviceId).subscribeOn(Schedulers.io())
     }
 
@@ -867,7 +867,7 @@ object Axiom2HttpUtil {
      */
     fun getGlassBreakDetectorCapNew(
         deviceId: String, zoneId: Int
-    ): a0<GlassBreakDetectorCapResp> {
+    ): Observable<GlassBreakDetectorCapResp> {
         // Unlike the heat detector capability, this one is requested per zone, so callers need the
         // zone id before they can ask for it.
         return service.getGlassBreakDetectorCapNew(deviceId, zoneId)
@@ -879,7 +879,7 @@ object Axiom2HttpUtil {
      */
     fun getGlassBreakDetectorItemConfig(
         deviceId: String, id: Int
-    ): a0<GlassBreakDetectorItemResp> {
+    ): Observable<GlassBreakDetectorItemResp> {
         // Item configs are fetched by id, one zone at a time; a screen listing several zones
         // issues one request per id.
         return service.getGlassBreakDetectorItemConfig(deviceId, id)
@@ -889,7 +889,7 @@ object Axiom2HttpUtil {
     /**
      * 获取温感防区能力
      */
-    fun getHeatDetectorCap(deviceId: String): a0<HeatDetectorCapResp> {
+    fun getHeatDetectorCap(deviceId: String): Observable<HeatDetectorCapResp> {
         return service.getHeatDetectorCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -898,7 +898,7 @@ object Axiom2HttpUtil {
     /**
      * 获取温感防区配置
      */
-    fun getHeatDetectorItemConfig(deviceId: String, id: Int): a0<HeatDetectorItemResp> {
+    fun getHeatDetectorItemConfig(deviceId: String, id: Int): Observable<HeatDetectorItemResp> {
         // The capability here is device-wide, but the config is still per zone id.
         return service.getHeatDetectorItemConfig(deviceId, id)
             .subscribeOn(Schedulers.io())
@@ -907,7 +907,7 @@ object Axiom2HttpUtil {
     /**
      * 获取主机配置能力
      */
-    fun getHostConfigCap(deviceId: String): a0<HostConfigCapResp> {
+    fun getHostConfigCap(deviceId: String): Observable<HostConfigCapResp> {
         return service.getHostConfigCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -915,21 +915,21 @@ object Axiom2HttpUtil {
     /**
      * 获取主机控制能力
      */
-    fun getHostControlCap(deviceId: String): a0<HostControlCapResp> {
+    fun getHostControlCap(deviceId: String): Observable<HostControlCapResp> {
         return service.getHostControlCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
      * 获获取HTTP推送能力
      */
-    fun getHttpHostCap(deviceId: String): a0<HttpHostNotificationCapResp> {
+    fun getHttpHostCap(deviceId: String): Observable<HttpHostNotificationCapResp> {
         return service.getHttpHostCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
      * 获取http主机列表
      */
-    fun getHttpHosts(deviceId: String): a0<HttpHostNotificationListResp> {
+    fun getHttpHosts(deviceId: String): Observable<HttpHostNotificationListResp> {
         return service.getHttpHosts(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -938,19 +938,19 @@ object Axiom2HttpUtil {
      * Returns the RacmCap type even though the name points at IPC, so callers read IPC capability
      * fields from that bean.
      */
-    fun getIPCCap(deviceId: String): a0<RacmCap> {
+    fun getIPCCap(deviceId: String): Observable<RacmCap> {
         return service.getIPCCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
      * Channel-scoped: the subsystem link is read for one channel id, not for the whole device.
      */
-    fun getIPCSubSys(deviceId: String, channelId: Int): a0<IPCLinkSubSys> {
+    fun getIPCSubSys(deviceId: String, channelId: Int): Observable<IPCLinkSubSys> {
         return service.getIPCSubSys(deviceId, channelId)
             .subscribeOn(Schedulers.io())
     }
 
-    fun getIndoorDualTechnologyDetectorCap(deviceId: String): a0<IndoorDualTechnologyDetectorCapResp> {
+    fun getIndoorDualTechnologyDetectorCap(deviceId: String): Observable<IndoorDualTechnologyDetectorCapResp> {
         return service.getIndoorDualTechnologyDetectorCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -958,7 +958,7 @@ object Axiom2HttpUtil {
     fun getIndoorDualTechnologyDetectorItemConfig(
         deviceId: String,
         id: Int
-    ): a0<IndoorDualTechnologyDetectorItemResp> {
+    ): Observable<IndoorDualTechnologyDetectorItemResp> {
         return service.getIndoorDualTechnologyDetectorItemConfig(deviceId, id)
             .subscribeOn(Schedulers.io())
     }
@@ -966,12 +966,12 @@ object Axiom2HttpUtil {
     /**
      * 输入通道列表
      */
-    fun getInputChannelList(deviceId: String): a0<InputProxyChannelList> {
+    fun getInputChannelList(deviceId: String): Observable<InputProxyChannelList> {
         return service.getInputChannelList(deviceId)
             .subscribeOn(Schedulers.io())
     }
 
-    fun getInputChannelListCap(deviceId: String): a0<InputProxyChannelListCap> {
+    fun getInputChannelListCap(deviceId: String): Observable<InputProxyChannelListCap> {
         return service.getInputChannelListCap(deviceId).subscribeOn(Schedulers.io())
     }
 
@@ -981,35 +981,35 @@ object Axiom2HttpUtil {
      */
     fun getInputChannelStatus(
         deviceId: String, id: Int
-    ): a0<InputProxyChannelStatusList.InputProxyChannelStatus> {
+    ): Observable<InputProxyChannelStatusList.InputProxyChannelStatus> {
         return service.getInputChannelStatus(deviceId, id)
             .subscribeOn(Schedulers.io())
     }
 
-    fun getInputChannelStatusList(deviceId: String): a0<InputProxyChannelStatusList> {
+    fun getInputChannelStatusList(deviceId: String): Observable<InputProxyChannelStatusList> {
         return service.getInputChannelStatusList(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
      * 获取远程安装员权限
      */
-    fun getInstallerPermission(deviceId: String): a0<InstallerPermissionInfo> {
+    fun getInstallerPermission(deviceId: String): Observable<InstallerPermissionInfo> {
         // This is the only method with no subscribeOn, so the handler runs on whatever thread
         // subscribes to it. Callers on the main thread must choose a scheduler themselves. The 0
         // is passed through to the handler as given.
         // The handler emits only InstallerPermissionInfo (getInstallerPermission above).
-        return a0.create(
+        return Observable.create(
             DeviceOperationHandler(
                 deviceId, 0
             )
-        ) as a0<InstallerPermissionInfo>
+        ) as Observable<InstallerPermissionInfo>
     }
 
 
     /**
      * 获取远程安装员权限能力
      */
-    fun getInstallerPermissionCap(deviceId: String): a0<RemotePermissionCapResp> {
+    fun getInstallerPermissionCap(deviceId: String): Observable<RemotePermissionCapResp> {
         // Goes through the HTTP service like the others, so capability and value come by different
         // paths; a failure in one does not imply a failure in the other.
         return service.getInstallerPermissionCap(deviceId).subscribeOn(Schedulers.io())
@@ -1019,16 +1019,16 @@ object Axiom2HttpUtil {
      * Capability for adding keypads asynchronously, separate from the per-keypad capability below,
      * which needs a keypad id.
      */
-    fun getKeypadAddAsyncCap(deviceId: String): a0<KeypadModCapResp> {
+    fun getKeypadAddAsyncCap(deviceId: String): Observable<KeypadModCapResp> {
         return service.getKeypadAddAsyncCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
 
-    fun getKeypadCap(deviceId: String, keypadId: Int): a0<KeypadCapResp> {
+    fun getKeypadCap(deviceId: String, keypadId: Int): Observable<KeypadCapResp> {
         return service.getKeypadCap(deviceId, keypadId).subscribeOn(Schedulers.io())
     }
 
-    fun getKeypadStatus(deviceId: String): a0<KeypadStatusResp> {
+    fun getKeypadStatus(deviceId: String): Observable<KeypadStatusResp> {
         return service.getKeypadStatus(deviceId).subscribeOn(Schedulers.io())
     }
 
@@ -1036,21 +1036,21 @@ object Axiom2HttpUtil {
      * Per-zone capability, matching the glass break detector rather than the device-wide magnetic
      * contact capability.
      */
-    fun getMagnetShockCap(deviceId: String, zoneId: Int): a0<MagnetShockCapResp> {
+    fun getMagnetShockCap(deviceId: String, zoneId: Int): Observable<MagnetShockCapResp> {
         return service.getMagnetShockCap(deviceId, zoneId)
             .subscribeOn(Schedulers.io())
     }
 
-    fun getMagnetShockItemConfig(deviceId: String, id: Int): a0<MagnetShockItemResp> {
+    fun getMagnetShockItemConfig(deviceId: String, id: Int): Observable<MagnetShockItemResp> {
         return service.getMagnetShockItemConfig(deviceId, id)
             .subscribeOn(Schedulers.io())
     }
 
-    fun getMagneticContactCap(deviceId: String): a0<MagneticContactCapResp> {
+    fun getMagneticContactCap(deviceId: String): Observable<MagneticContactCapResp> {
         return service.getMagneticContactCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getMagneticContactItemConfig(deviceId: String, id: Int): a0<MagneticContactItemResp> {
+    fun getMagneticContactItemConfig(deviceId: String, id: Int): Observable<MagneticContactItemResp> {
         return service.getMagneticContactItemConfig(deviceId, id)
             .subscribeOn(Schedulers.io())
     }
@@ -1058,7 +1058,7 @@ object Axiom2HttpUtil {
     /**
      * 获取邮件配置接口
      */
-    fun getMailing(deviceId: String): a0<MailingResp> {
+    fun getMailing(deviceId: String): Observable<MailingResp> {
         return service.getMailing(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1066,7 +1066,7 @@ object Axiom2HttpUtil {
     /**
      * 获取邮箱能力集
      */
-    fun getMailingCapabilities(deviceId: String): a0<MailingCapabilitiesResp> {
+    fun getMailingCapabilities(deviceId: String): Observable<MailingCapabilitiesResp> {
         return service.getMailingCapabilities(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1074,7 +1074,7 @@ object Axiom2HttpUtil {
     /**
      * 获取高级智能手机消息推送能力
      */
-    fun getMessageSendPhoneAdvancedCap(deviceId: String): a0<MessageSendPhoneAdvancedCap> {
+    fun getMessageSendPhoneAdvancedCap(deviceId: String): Observable<MessageSendPhoneAdvancedCap> {
         return service.getMessageSendPhoneAdvancedCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1082,31 +1082,31 @@ object Axiom2HttpUtil {
     /**
      * 获取高级智能手机配置
      */
-    fun getMessageSendPhoneAdvancedConfig(deviceId: String): a0<MessageSendPhoneAdvancedListResp> {
+    fun getMessageSendPhoneAdvancedConfig(deviceId: String): Observable<MessageSendPhoneAdvancedListResp> {
         return service.getMessageSendPhoneAdvancedConfig(deviceId)
             .subscribeOn(Schedulers.io())
     }
 
-    fun getMessageSendPhoneCap(deviceId: String): a0<MessageSendPhoneCapResp> {
+    fun getMessageSendPhoneCap(deviceId: String): Observable<MessageSendPhoneCapResp> {
         return service.getMessageSendPhoneCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
      * 获取智能手机配置
      */
-    fun getMessageSendPhoneConfig(deviceId: String): a0<MessageSendPhoneListResp> {
+    fun getMessageSendPhoneConfig(deviceId: String): Observable<MessageSendPhoneListResp> {
         return service.getMessageSendPhoneConfig(deviceId)
             .subscribeOn(Schedulers.io())
     }
 
-    fun getModuleLockCap(deviceId: String): a0<ModuleLockCapResp> {
+    fun getModuleLockCap(deviceId: String): Observable<ModuleLockCapResp> {
         return service.getModuleLockCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
      * 获取模块锁定配置
      */
-    fun getModuleLockConfig(deviceId: String): a0<ModuleLockResp> {
+    fun getModuleLockConfig(deviceId: String): Observable<ModuleLockResp> {
         return service.getModuleLockConfig(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1115,7 +1115,7 @@ object Axiom2HttpUtil {
      * Both net test calls are keyed by simId, so the capability and the result must be requested
      * with the same SIM id to match up.
      */
-    fun getNetTestCap(deviceId: String, simId: Int): a0<NetTestCap> {
+    fun getNetTestCap(deviceId: String, simId: Int): Observable<NetTestCap> {
         return service.getNetTestCap(deviceId, simId)
             .subscribeOn(Schedulers.io())
     }
@@ -1123,7 +1123,7 @@ object Axiom2HttpUtil {
     /**
      * 获取网络测试结果
      */
-    fun getNetTestResult(deviceId: String, simId: Int): a0<NetTestResp> {
+    fun getNetTestResult(deviceId: String, simId: Int): Observable<NetTestResp> {
         return service.getNetTestResult(deviceId, simId)
             .subscribeOn(Schedulers.io())
     }
@@ -1131,19 +1131,19 @@ object Axiom2HttpUtil {
     /**
      * 获取网络能力集
      */
-    fun getNetworkCap(deviceId: String): a0<NetworkCapResp> {
+    fun getNetworkCap(deviceId: String): Observable<NetworkCapResp> {
         return service.getNetworkCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
 
-    fun getNetworkInterfaces(deviceId: String): a0<NetworkInterfaceResp> {
+    fun getNetworkInterfaces(deviceId: String): Observable<NetworkInterfaceResp> {
         return service.getNetworkInterfaces(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
      * 获取NTP数据
      */
-    fun getNtpDataFromServers(deviceId: String): a0<NTPServer> {
+    fun getNtpDataFromServers(deviceId: String): Observable<NTPServer> {
         return service.getNtpDataFromServers(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1153,7 +1153,7 @@ object Axiom2HttpUtil {
      */
     fun getOnlineDeviceUpgrade(
         deviceId: String, req: CommonSearchByPageReq
-    ): a0<OnlineUpgradeDeviceResp> {
+    ): Observable<OnlineUpgradeDeviceResp> {
         // The paging request is passed through unchanged; page bounds and any empty-page handling
         // come from the req and the service, not from this class.
         return service.getOnlineDeviceUpgrade(deviceId, req)
@@ -1163,7 +1163,7 @@ object Axiom2HttpUtil {
     /**
      * 获取操作用户权限能力集
      */
-    fun getOperatorUserPermissionCap(deviceId: String): a0<OperatorPermissionCapResp> {
+    fun getOperatorUserPermissionCap(deviceId: String): Observable<OperatorPermissionCapResp> {
         return service.getOperatorUserPermissionCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1171,7 +1171,7 @@ object Axiom2HttpUtil {
     /**
      * 获取室外能力
      */
-    fun getOutdoorCap(deviceId: String): a0<OutdoorCapResp> {
+    fun getOutdoorCap(deviceId: String): Observable<OutdoorCapResp> {
         return service.getOutdoorCap(deviceId).subscribeOn(Schedulers.io())
     }
 
@@ -1179,7 +1179,7 @@ object Axiom2HttpUtil {
      *
      * 获取室外机能力信息
      */
-    fun getOutdoorCapNew(deviceId: String, zoneId: Int): a0<OutdoorCapResp> {
+    fun getOutdoorCapNew(deviceId: String, zoneId: Int): Observable<OutdoorCapResp> {
         // The observable is cold, so no request is sent until a caller subscribes, and each subscription
         // sends it again. subscribeOn(Schedulers.io()) runs that work on the io pool. Results also
         // arrive on an io thread, so callers that touch views must add observeOn for the main
@@ -1194,7 +1194,7 @@ object Axiom2HttpUtil {
      * 获取室外机配置信息
      * @param id Int 待查配置室外机ID
      */
-    fun getOutdoorConfig(deviceId: String, id: Int): a0<OutdoorResp> {
+    fun getOutdoorConfig(deviceId: String, id: Int): Observable<OutdoorResp> {
         return service.getOutdoorConfig(deviceId, id)
             .subscribeOn(Schedulers.io())
     }
@@ -1204,7 +1204,7 @@ object Axiom2HttpUtil {
      * 获取单路输出能力
      * @param outputId Int 输出ID号
      */
-    fun getOutputCap(deviceId: String, outputId: Int): a0<OutputCapResp> {
+    fun getOutputCap(deviceId: String, outputId: Int): Observable<OutputCapResp> {
         return service.getOutputCap(deviceId, outputId)
             .subscribeOn(Schedulers.io())
     }
@@ -1213,7 +1213,7 @@ object Axiom2HttpUtil {
      *
      * 获取输出配置列表配置
      */
-    fun getOutputConfig(deviceId: String): a0<GetOutputResp> {
+    fun getOutputConfig(deviceId: String): Observable<GetOutputResp> {
         return service.getOutputConfig(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1223,7 +1223,7 @@ object Axiom2HttpUtil {
      *查探输出口列表配置信息
      * @param req OutputCondReq 输出口列表配置查询条件
      */
-    fun getOutputConfigByPage(deviceId: String, req: OutputCondReq): a0<OutputConfigSearchResp> {
+    fun getOutputConfigByPage(deviceId: String, req: OutputCondReq): Observable<OutputConfigSearchResp> {
         // Uses the same OutputCondReq type as getOutputStatusByPage, but returns configuration
         // rather than status. The same condition object can be reused to page both lists in step.
         return service.getOutputConfigByPage(deviceId, req)
@@ -1235,7 +1235,7 @@ object Axiom2HttpUtil {
      * 获取拓展模块能力集合
      * @param outputModuleId Int 模块号
      */
-    fun getOutputModCap(deviceId: String, outputModuleId: Int): a0<OutputModuleCapabilityResp> {
+    fun getOutputModCap(deviceId: String, outputModuleId: Int): Observable<OutputModuleCapabilityResp> {
         return service.getOutputModCap(deviceId, outputModuleId)
             .subscribeOn(Schedulers.io())
     }
@@ -1245,7 +1245,7 @@ object Axiom2HttpUtil {
      *查询输出扩展模块信息
      * @param req OutputModuleSearchReq 输出扩展模块查询条件
      */
-    fun getOutputModResp(deviceId: String, req: OutputModuleSearchReq): a0<OutputModuleSearchResp> {
+    fun getOutputModResp(deviceId: String, req: OutputModuleSearchReq): Observable<OutputModuleSearchResp> {
         return service.getOutputModResp(deviceId, req)
             .subscribeOn(Schedulers.io())
     }
@@ -1254,7 +1254,7 @@ object Axiom2HttpUtil {
      *
      * 获取拓展模块状态
      */
-    fun getOutputModStatus(deviceId: String): a0<OutputModStatusResp> {
+    fun getOutputModStatus(deviceId: String): Observable<OutputModStatusResp> {
         return service.getOutputModStatus(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1263,7 +1263,7 @@ object Axiom2HttpUtil {
      *
      * 获取拓展口异步新增能力
      */
-    fun getOutputModuleAddAsyncCap(deviceId: String): a0<OutputModuleModCapResp> {
+    fun getOutputModuleAddAsyncCap(deviceId: String): Observable<OutputModuleModCapResp> {
         // The "add async" capability comes back as a modify-capability type
         // (OutputModuleModCapResp). getRepeaterAddAsyncCap follows the same pattern with
         // RepeaterModCapResp.
@@ -1276,7 +1276,7 @@ object Axiom2HttpUtil {
      * 获取单路输出配置
      * @param id Int 输出ID号
      */
-    fun getOutputSingleConfig(deviceId: String, id: Int): a0<ConfigOutputInfo> {
+    fun getOutputSingleConfig(deviceId: String, id: Int): Observable<ConfigOutputInfo> {
         return service.getOutputSingleConfig(deviceId, id)
             .subscribeOn(Schedulers.io())
     }
@@ -1286,7 +1286,7 @@ object Axiom2HttpUtil {
      *查探输出口列表状态信息
      * @param req OutputCondReq 输出口列表状态查询条件
      */
-    fun getOutputStatusByPage(deviceId: String, req: OutputCondReq): a0<OutputSearchResp> {
+    fun getOutputStatusByPage(deviceId: String, req: OutputCondReq): Observable<OutputSearchResp> {
         return service.getOutputStatusByPage(deviceId, req)
             .subscribeOn(Schedulers.io())
     }
@@ -1295,7 +1295,7 @@ object Axiom2HttpUtil {
      *
      * 获取Pace测试信息
      */
-    fun getPaceTest(deviceId: String): a0<PaceTestResp> {
+    fun getPaceTest(deviceId: String): Observable<PaceTestResp> {
         return service.getPaceTest(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1304,7 +1304,7 @@ object Axiom2HttpUtil {
      *
      * 获取Pace测试结果
      */
-    fun getPaceTestResult(deviceId: String): a0<PaceTestResultResp> {
+    fun getPaceTestResult(deviceId: String): Observable<PaceTestResultResp> {
         return service.getPaceTestResult(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1314,7 +1314,7 @@ object Axiom2HttpUtil {
      * 获取紧急按钮能力
      * @param zoneId Int 防区号
      */
-    fun getPanicButtonCap(deviceId: String, zoneId: Int): a0<PanicButtonCapResp> {
+    fun getPanicButtonCap(deviceId: String, zoneId: Int): Observable<PanicButtonCapResp> {
         return service.getPanicButtonCap(deviceId, zoneId)
             .subscribeOn(Schedulers.io())
     }
@@ -1327,7 +1327,7 @@ object Axiom2HttpUtil {
     fun getPanicButtonItemConfig(
         deviceId: String,
         id: Int
-    ): a0<PanicButtonItemResp> {
+    ): Observable<PanicButtonItemResp> {
         return service.getPanicButtonItemConfig(deviceId, id)
             .subscribeOn(Schedulers.io())
     }
@@ -1336,7 +1336,7 @@ object Axiom2HttpUtil {
      *
      * 获取被动红外探测器能力
      */
-    fun getPassiveInfraredDetectorCap(deviceId: String, zoneId: Int?): a0<PassiveInfraredDetectorCapResp> {
+    fun getPassiveInfraredDetectorCap(deviceId: String, zoneId: Int?): Observable<PassiveInfraredDetectorCapResp> {
         // zoneId is nullable here, unlike the other capability calls, and null is passed to the
         // service as is.
         return service.getPassiveInfraredDetectorCap(deviceId, zoneId)
@@ -1351,7 +1351,7 @@ object Axiom2HttpUtil {
     fun getPassiveInfraredDetectorItemConfig(
         deviceId: String,
         id: Int
-    ): a0<PassiveInfraredDetectorItemResp> {
+    ): Observable<PassiveInfraredDetectorItemResp> {
         return service.getPassiveInfraredDetectorItemConfig(deviceId, id)
             .subscribeOn(Schedulers.io())
     }
@@ -1361,7 +1361,7 @@ object Axiom2HttpUtil {
      * 获取上传图片信息推送配置
      * @param id Int ID号
      */
-    fun getPictureDevicePush(deviceId: String, id: Int): a0<ResponseStatus> {
+    fun getPictureDevicePush(deviceId: String, id: Int): Observable<ResponseStatus> {
         // Returns only a ResponseStatus rather than a configuration bean, so callers get the
         // outcome and no push settings.
         return service.getPictureDevicePush(deviceId, id)
@@ -1372,7 +1372,7 @@ object Axiom2HttpUtil {
      *
      * 获取红外摄像头添加能力
      */
-    fun getPircamAddCap(deviceId: String): a0<PircamAddCapResp> {
+    fun getPircamAddCap(deviceId: String): Observable<PircamAddCapResp> {
         return service.getPircamAddCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1381,7 +1381,7 @@ object Axiom2HttpUtil {
      *
      * 获取红外摄像头添加状态
      */
-    fun getPircamAddStatus(deviceId: String): a0<PircamAddStatusResp> {
+    fun getPircamAddStatus(deviceId: String): Observable<PircamAddStatusResp> {
         return service.getPircamAddStatus(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1390,7 +1390,7 @@ object Axiom2HttpUtil {
      *
      * 获取红外摄像头能力
      */
-    fun getPircamCap(deviceId: String, zoneId: Int): a0<PircamCapResp> {
+    fun getPircamCap(deviceId: String, zoneId: Int): Observable<PircamCapResp> {
         return service.getPircamCap(deviceId, zoneId)
             .subscribeOn(Schedulers.io())
     }
@@ -1401,7 +1401,7 @@ object Axiom2HttpUtil {
      * @param zoneId Int 防区号
      * @param req 查询红外摄像头抓图的时间
      */
-    fun getPircamCapture(deviceId: String, zoneId: Int, req: CtrlPircamCaptureReq): a0<QueryPircamCaptureResp> {
+    fun getPircamCapture(deviceId: String, zoneId: Int, req: CtrlPircamCaptureReq): Observable<QueryPircamCaptureResp> {
         // Unlike the other per-zone calls, this one takes a request body as well as the zone
         // number. Both are forwarded together, and the response type is QueryPircamCaptureResp.
         return service.getPircamCapture(deviceId, zoneId, req)
@@ -1412,7 +1412,7 @@ object Axiom2HttpUtil {
      *
      * 获取红外摄像头内容信息
      */
-    fun getPircamItemConfig(deviceId: String, id: Int): a0<PircamItemResp> {
+    fun getPircamItemConfig(deviceId: String, id: Int): Observable<PircamItemResp> {
         return service.getPircamItemConfig(deviceId, id)
             .subscribeOn(Schedulers.io())
     }
@@ -1421,7 +1421,7 @@ object Axiom2HttpUtil {
      *
      * 公共子系统能力获取
      */
-    fun getPublicSubsystemCap(deviceId: String): a0<PublicSubsystemCapResp> {
+    fun getPublicSubsystemCap(deviceId: String): Observable<PublicSubsystemCapResp> {
         return service.getPublicSubsystemCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1430,7 +1430,7 @@ object Axiom2HttpUtil {
      *
      * 获取公共子系统全部配置
      */
-    fun getPublicSubsystemConfig(deviceId: String): a0<PublicSubsystemInfoResp> {
+    fun getPublicSubsystemConfig(deviceId: String): Observable<PublicSubsystemInfoResp> {
         return service.getPublicSubsystemConfig(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1439,7 +1439,7 @@ object Axiom2HttpUtil {
      *
      * 获取真实用户信息
      */
-    fun getRealUserInfo(deviceId: String): a0<Pair<String, String>> {
+    fun getRealUserInfo(deviceId: String): Observable<Pair<String, String>> {
         // The result is a bare Pair of two strings. The meaning of first and second is fixed by
         // the service, not by this wrapper.
         return service.getRealUserInfo(deviceId)
@@ -1450,7 +1450,7 @@ object Axiom2HttpUtil {
      *
      * 获取注册模式CAP
      */
-    fun getRegisterModeCap(deviceId: String): a0<RegisterModeCapResp> {
+    fun getRegisterModeCap(deviceId: String): Observable<RegisterModeCapResp> {
         return service.getRegisterModeCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1459,7 +1459,7 @@ object Axiom2HttpUtil {
      *
      * 获取遥控器异步添加信息
      */
-    fun getRemoteCtrlAddAsync(deviceId: String): a0<ConfigRemoteCtrlInfo> {
+    fun getRemoteCtrlAddAsync(deviceId: String): Observable<ConfigRemoteCtrlInfo> {
         // Shares ConfigRemoteCtrlInfo with getRemoteCtrlInfoById, so the same parsing and display
         // code can handle both results.
         return service.getRemoteCtrlAddAsync(deviceId)
@@ -1470,7 +1470,7 @@ object Axiom2HttpUtil {
      *
      * 获取遥控器能力
      */
-    fun getRemoteCtrlCap(deviceId: String): a0<RemoteCtrlCapResp> {
+    fun getRemoteCtrlCap(deviceId: String): Observable<RemoteCtrlCapResp> {
         return service.getRemoteCtrlCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1483,7 +1483,7 @@ object Axiom2HttpUtil {
     fun getRemoteCtrlInfoById(
         deviceId: String,
         id: Int
-    ): a0<ConfigRemoteCtrlInfo> {
+    ): Observable<ConfigRemoteCtrlInfo> {
         return service.getRemoteCtrlInfoById(deviceId, id)
             .subscribeOn(Schedulers.io())
     }
@@ -1492,7 +1492,7 @@ object Axiom2HttpUtil {
      *
      * 获取遥控器修改能力
      */
-    fun getRemoteCtrlModCap(deviceId: String): a0<RemoteCtrlModCapResp> {
+    fun getRemoteCtrlModCap(deviceId: String): Observable<RemoteCtrlModCapResp> {
         return service.getRemoteCtrlModCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1501,7 +1501,7 @@ object Axiom2HttpUtil {
      *
      * 获取中继器异步添加能力
      */
-    fun getRepeaterAddAsyncCap(deviceId: String): a0<RepeaterModCapResp> {
+    fun getRepeaterAddAsyncCap(deviceId: String): Observable<RepeaterModCapResp> {
         return service.getRepeaterAddAsyncCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1510,7 +1510,7 @@ object Axiom2HttpUtil {
      *
      * 获取中继器能力
      */
-    fun getRepeaterCap(deviceId: String): a0<RepeaterCapabilityResp> {
+    fun getRepeaterCap(deviceId: String): Observable<RepeaterCapabilityResp> {
         return service.getRepeaterCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1519,7 +1519,7 @@ object Axiom2HttpUtil {
      *
      * 获取中继器手动转发信息
      */
-    fun getRepeaterManualForward(deviceId: String, req: GetRepeaterManualForwardReq): a0<RepeaterManualForwardResp> {
+    fun getRepeaterManualForward(deviceId: String, req: GetRepeaterManualForwardReq): Observable<RepeaterManualForwardResp> {
         // Takes a GetRepeaterManualForwardReq even though it is a read. The request is passed
         // through untouched.
         return service.getRepeaterManualForward(deviceId, req)
@@ -1530,7 +1530,7 @@ object Axiom2HttpUtil {
      *
      * 获取中继器手动转发能力
      */
-    fun getRepeaterManualForwardCap(deviceId: String): a0<RepeaterManualForwardCapResp> {
+    fun getRepeaterManualForwardCap(deviceId: String): Observable<RepeaterManualForwardCapResp> {
         return service.getRepeaterManualForwardCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1539,7 +1539,7 @@ object Axiom2HttpUtil {
      *
      * 获取中继器实时状态
      */
-    fun getRepeaterStatus(deviceId: String): a0<RepeaterStatusResp> {
+    fun getRepeaterStatus(deviceId: String): Observable<RepeaterStatusResp> {
         return service.getRepeaterStatus(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1548,7 +1548,7 @@ object Axiom2HttpUtil {
      *
      * 获取配对CAP
      */
-    fun getRepeatersMatchCap(deviceId: String): a0<RepeatersMatchCapResp> {
+    fun getRepeatersMatchCap(deviceId: String): Observable<RepeatersMatchCapResp> {
         return service.getRepeatersMatchCap(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1557,7 +1557,7 @@ object Axiom2HttpUtil {
      *
      * 获取配对进度
      */
-    fun getRepeatersMatchProgress(deviceId: String): a0<RepeatersMatchProgressResp> {
+    fun getRepeatersMatchProgress(deviceId: String): Observable<RepeatersMatchProgressResp> {
         // Each call returns a single snapshot of progress. Callers that need updates must
         // subscribe again, since the observable completes after one value.
         return service.getRepeatersMatchProgress(deviceId)
@@ -1568,7 +1568,7 @@ object Axiom2HttpUtil {
      *
      * 获取管理员设置
      */
-    fun getSecurityAdminAccesses(deviceId: String): a0<SecurityAdminAccessesResp> {
+    fun getSecurityAdminAccesses(deviceId: String): Observable<SecurityAdminAccessesResp> {
         return service.getSecurityAdminAccesses(deviceId)
             .subscribeOn(Schedulers.io())
     }
@@ -1578,31 +1578,31 @@ object Axiom2HttpUtil {
      * adds subscribeOn(Schedulers.io()). New endpoints should follow the same pattern so that all calls here
      * behave alike.
      */
-    fun getSecurityCap(deviceId: String): a0<SecurityCapResp> {
+    fun getSecurityCap(deviceId: String): Observable<SecurityCapResp> {
         return service.getSecurityCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getSendArc(deviceId: String, id: Int): a0<SendArcResp> {
+    fun getSendArc(deviceId: String, id: Int): Observable<SendArcResp> {
         return service.getSendArc(deviceId,id).subscribeOn(Schedulers.io())
     }
 
-    fun getSendArcCap(deviceId: String): a0<SendARCCapResp> {
+    fun getSendArcCap(deviceId: String): Observable<SendARCCapResp> {
         return service.getSendArcCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getSendArcList(deviceId: String): a0<SendArcListResp> {
+    fun getSendArcList(deviceId: String): Observable<SendArcListResp> {
         return service.getSendArcList(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getSendCloud(deviceId: String): a0<SendCloudResp> {
+    fun getSendCloud(deviceId: String): Observable<SendCloudResp> {
         return service.getSendCloud(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getSendCloudCap(deviceId: String): a0<SendCloudCapResp> {
+    fun getSendCloudCap(deviceId: String): Observable<SendCloudCapResp> {
         return service.getSendCloudCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getSignalStrength(deviceId: String): a0<SignalStrengthResp> {
+    fun getSignalStrength(deviceId: String): Observable<SignalStrengthResp> {
         return service.getSignalStrength(deviceId).subscribeOn(Schedulers.io())
     }
 
@@ -1610,50 +1610,50 @@ object Axiom2HttpUtil {
      * Unlike the Int-keyed lookups in this class, this one takes an Id object and forwards it as
      * given.
      */
-    fun getSingleExtensionModule(deviceId: String, id: Id): a0<ExtensionModuleResp> {
+    fun getSingleExtensionModule(deviceId: String, id: Id): Observable<ExtensionModuleResp> {
         return service.getSingleExtensionModule(deviceId,id).subscribeOn(Schedulers.io())
     }
 
-    fun getSirenAddAsyncCap(deviceId: String): a0<SirenModeCapResp> {
+    fun getSirenAddAsyncCap(deviceId: String): Observable<SirenModeCapResp> {
         return service.getSirenAddAsyncCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getSirenById(deviceId: String, id: Int): a0<SirenStatusInfoResp> {
+    fun getSirenById(deviceId: String, id: Int): Observable<SirenStatusInfoResp> {
         return service.getSirenById(deviceId, id).subscribeOn(Schedulers.io())
     }
 
-    fun getSirenCap(deviceId: String): a0<SirenCapabilityResp> {
+    fun getSirenCap(deviceId: String): Observable<SirenCapabilityResp> {
         return service.getSirenCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getSirenStatus(deviceId: String): a0<SirenStatusResp> {
+    fun getSirenStatus(deviceId: String): Observable<SirenStatusResp> {
         return service.getSirenStatus(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getSlimMagneticContactCap(deviceId: String): a0<SlimMagneticContactCapResp> {
+    fun getSlimMagneticContactCap(deviceId: String): Observable<SlimMagneticContactCapResp> {
         return service.getSlimMagneticContactCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getSlimMagneticContactItemConfig(deviceId: String, id: Int): a0<SlimMagneticContactItemResp> {
+    fun getSlimMagneticContactItemConfig(deviceId: String, id: Int): Observable<SlimMagneticContactItemResp> {
         return service.getSlimMagneticContactItemConfig(deviceId, id).subscribeOn(Schedulers.io())
     }
 
     /**
      * The request descriptor is forwarded untouched, so this wrapper fills in no defaults.
      */
-    fun getSourceCap(deviceId: String,req: SourceDescriptorReq): a0<SourceCapabilityResp> {
+    fun getSourceCap(deviceId: String,req: SourceDescriptorReq): Observable<SourceCapabilityResp> {
         return service.getSourceCap(deviceId,req).subscribeOn(Schedulers.io())
     }
 
-    fun getStreamingChannelCap(deviceId: String, id: Int): a0<StreamingChannelCap> {
+    fun getStreamingChannelCap(deviceId: String, id: Int): Observable<StreamingChannelCap> {
         return service.getStreamingChannelCap(deviceId,id).subscribeOn(Schedulers.io())
     }
 
-    fun getStreamingChannelConfig(deviceId: String, id: Int): a0<StreamingChannel> {
+    fun getStreamingChannelConfig(deviceId: String, id: Int): Observable<StreamingChannel> {
         return service.getStreamingChannelConfig(deviceId,id).subscribeOn(Schedulers.io())
     }
 
-    fun getStreamingChannelList(deviceId: String): a0<StreamingChannelList> {
+    fun getStreamingChannelList(deviceId: String): Observable<StreamingChannelList> {
         return service.getStreamingChannelList(deviceId).subscribeOn(Schedulers.io())
     }
 
@@ -1661,27 +1661,27 @@ object Axiom2HttpUtil {
      * The search request is forwarded untouched. Unlike getSubsysTimeConfig, this call takes a
      * request and returns a SubSysTimeSearchResp.
      */
-    fun getSubSysTimeConfigList(deviceId: String, req: SubSysTimeReq): a0<SubSysTimeSearchResp> {
+    fun getSubSysTimeConfigList(deviceId: String, req: SubSysTimeReq): Observable<SubSysTimeSearchResp> {
         return service.getSubSysTimeConfigList(deviceId,req).subscribeOn(Schedulers.io())
     }
 
-    fun getSubsysConfig(deviceId: String): a0<SubsysConfigResp> {
+    fun getSubsysConfig(deviceId: String): Observable<SubsysConfigResp> {
         return service.getSubsysConfig(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getSubsysStatus(deviceId: String): a0<SubSystemResp> {
+    fun getSubsysStatus(deviceId: String): Observable<SubSystemResp> {
         return service.getSubsysStatus(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getSubsysTimeCap(deviceId: String): a0<SubSysTimeCapabilityResp> {
+    fun getSubsysTimeCap(deviceId: String): Observable<SubSysTimeCapabilityResp> {
         return service.getSubsysTimeCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getSubsysTimeConfig(deviceId: String): a0<SubSysTimeResp> {
+    fun getSubsysTimeConfig(deviceId: String): Observable<SubSysTimeResp> {
         return service.getSubsysTimeConfig(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getSubsystemCap(deviceId: String): a0<SubsysCapResp> {
+    fun getSubsystemCap(deviceId: String): Observable<SubsysCapResp> {
         return service.getSubsystemCap(deviceId).subscribeOn(Schedulers.io())
     }
 
@@ -1689,23 +1689,23 @@ object Axiom2HttpUtil {
      * Takes a SubSysListReq, so the filter is whatever the caller built; nothing here narrows or
      * checks it.
      */
-    fun getSysFault(deviceId: String, req: SubSysListReq): a0<SystemFaultResp> {
+    fun getSysFault(deviceId: String, req: SubSysListReq): Observable<SystemFaultResp> {
         return service.getSysFault(deviceId,req).subscribeOn(Schedulers.io())
     }
 
-    fun getSystemManage(deviceId: String): a0<SystemManageInfo> {
+    fun getSystemManage(deviceId: String): Observable<SystemManageInfo> {
         return service.getSystemManage(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getSystemManageCap(deviceId: String): a0<SystemManageCapResp> {
+    fun getSystemManageCap(deviceId: String): Observable<SystemManageCapResp> {
         return service.getSystemManageCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getTemperatureHumidityDetectorCap(deviceId: String, id: Int): a0<TemperatureHumidityDetectorCapResp> {
+    fun getTemperatureHumidityDetectorCap(deviceId: String, id: Int): Observable<TemperatureHumidityDetectorCapResp> {
         return service.getTemperatureHumidityDetectorCap(deviceId, id).subscribeOn(Schedulers.io())
     }
 
-    fun getTemperatureHumidityDetectorItemConfig(deviceId: String, id: Int): a0<TemperatureHumidityDetectorItemResp> {
+    fun getTemperatureHumidityDetectorItemConfig(deviceId: String, id: Int): Observable<TemperatureHumidityDetectorItemResp> {
         return service.getTemperatureHumidityDetectorItemConfig(deviceId,id).subscribeOn(Schedulers.io())
     }
 
@@ -1713,11 +1713,11 @@ object Axiom2HttpUtil {
      * The Int here is passed as the service's zoneId. The other Int-taking calls in this class
      * pass an item id instead.
      */
-    fun getTestZoneDetectionCap(deviceId: String, zoneId: Int): a0<DetectionCapResp> {
+    fun getTestZoneDetectionCap(deviceId: String, zoneId: Int): Observable<DetectionCapResp> {
         return service.getTestZoneDetectionCap(deviceId,zoneId).subscribeOn(Schedulers.io())
     }
 
-    fun getTime(deviceId: String): a0<Time> {
+    fun getTime(deviceId: String): Observable<Time> {
         return service.getTime(deviceId).subscribeOn(Schedulers.io())
     }
 
@@ -1725,11 +1725,11 @@ object Axiom2HttpUtil {
      * Declared with the same Time result as getTime, so the type alone does not tell a capability
      * answer from a time value. Callers must keep the two apart by which method they called.
      */
-    fun getTimeCapabilities(deviceId: String): a0<Time> {
+    fun getTimeCapabilities(deviceId: String): Observable<Time> {
         return service.getTimeCapabilities(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getTransmitterCap(deviceId: String): a0<TransmitterCapResp> {
+    fun getTransmitterCap(deviceId: String): Observable<TransmitterCapResp> {
         return service.getTransmitterCap(deviceId).subscribeOn(Schedulers.io())
     }
 
@@ -1737,19 +1737,19 @@ object Axiom2HttpUtil {
      * The three transmitter calls take the same TransmitterParam type, and each forwards the
      * object as given. Any checks on its contents are left to the caller or the service.
      */
-    fun getTransmitterConfig(deviceId: String,param: TransmitterParam): a0<TransmitterResp> {
+    fun getTransmitterConfig(deviceId: String,param: TransmitterParam): Observable<TransmitterResp> {
         return service.getTransmitterConfig(deviceId,param).subscribeOn(Schedulers.io())
     }
 
-    fun getTransmitterExternalDetectorCap(deviceId: String,param: TransmitterParam): a0<TransmitterExternalDetectorCapResp> {
+    fun getTransmitterExternalDetectorCap(deviceId: String,param: TransmitterParam): Observable<TransmitterExternalDetectorCapResp> {
         return service.getTransmitterExternalDetectorCap(deviceId,param).subscribeOn(Schedulers.io())
     }
 
-    fun getTransmitterExternalDetectorConfig(deviceId: String,param: TransmitterParam): a0<TransmitterExternalDetectorResp> {
+    fun getTransmitterExternalDetectorConfig(deviceId: String,param: TransmitterParam): Observable<TransmitterExternalDetectorResp> {
         return service.getTransmitterExternalDetectorConfig(deviceId,param).subscribeOn(Schedulers.io())
     }
 
-    fun getUKCertificationCap(deviceId: String): a0<UKCertificationCap> {
+    fun getUKCertificationCap(deviceId: String): Observable<UKCertificationCap> {
         return service.getUKCertificationCap(deviceId).subscribeOn(Schedulers.io())
     }
 
@@ -1757,15 +1757,15 @@ object Axiom2HttpUtil {
      * Named ...Resp but typed UKCertificationInfo; the name follows the service method, not the
      * result type.
      */
-    fun getUKCertificationResp(deviceId: String): a0<UKCertificationInfo> {
+    fun getUKCertificationResp(deviceId: String): Observable<UKCertificationInfo> {
         return service.getUKCertificationResp(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getUSSDCapabilities(deviceId: String): a0<USSDCapResp> {
+    fun getUSSDCapabilities(deviceId: String): Observable<USSDCapResp> {
         return service.getUSSDCapabilities(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getUSSDRemainder(deviceId: String): a0<USSDResp> {
+    fun getUSSDRemainder(deviceId: String): Observable<USSDResp> {
         return service.getUSSDRemainder(deviceId).subscribeOn(Schedulers.io())
     }
 
@@ -1775,43 +1775,43 @@ object Axiom2HttpUtil {
      * cached here, so ids, simIds and request bodies reach the service exactly as the caller
      * passed them.
      */
-    fun getUnrelatedZones(deviceId: String): a0<NotRelatedZoneResp> {
+    fun getUnrelatedZones(deviceId: String): Observable<NotRelatedZoneResp> {
         return service.getUnrelatedZones(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getUserCapById(deviceId: String, id: Int): a0<UserCap> {
+    fun getUserCapById(deviceId: String, id: Int): Observable<UserCap> {
         return service.getUserCapById(deviceId, id).subscribeOn(Schedulers.io())
     }
 
-    fun getUserList(deviceId: String): a0<UserList> {
+    fun getUserList(deviceId: String): Observable<UserList> {
         return service.getUserList(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getUserPermission(deviceId: String, id: Int): a0<UserPermission> {
+    fun getUserPermission(deviceId: String, id: Int): Observable<UserPermission> {
         return service.getUserPermission(deviceId, id).subscribeOn(Schedulers.io())
     }
 
-    fun getUserPermissionByName(deviceId: String, req: GetUserPermissionReq): a0<UserPermissionResp> {
+    fun getUserPermissionByName(deviceId: String, req: GetUserPermissionReq): Observable<UserPermissionResp> {
         return service.getUserPermissionByName(deviceId, req).subscribeOn(Schedulers.io())
     }
 
-    fun getUserPermissionList(deviceId: String): a0<UserPermissionListResp> {
+    fun getUserPermissionList(deviceId: String): Observable<UserPermissionListResp> {
         return service.getUserPermissionList(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getUsersByType(deviceId: String, req: GetUsersByTypeReq): a0<CloudUserManageListResp> {
+    fun getUsersByType(deviceId: String, req: GetUsersByTypeReq): Observable<CloudUserManageListResp> {
         return service.getUsersByType(deviceId, req).subscribeOn(Schedulers.io())
     }
 
-    fun getWaterLeakCap(deviceId: String): a0<WaterLeakCapResp> {
+    fun getWaterLeakCap(deviceId: String): Observable<WaterLeakCapResp> {
         return service.getWaterLeakCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getWaterLeakItemConfig(deviceId: String, id: Int): a0<WaterLeakItemResp> {
+    fun getWaterLeakItemConfig(deviceId: String, id: Int): Observable<WaterLeakItemResp> {
         return service.getWaterLeakItemConfig(deviceId, id).subscribeOn(Schedulers.io())
     }
 
-    fun getWirelessAccessPointList(deviceId: String, id: Int): a0<WirelessAccessPointResp> {
+    fun getWirelessAccessPointList(deviceId: String, id: Int): Observable<WirelessAccessPointResp> {
         return service.getWirelessAccessPointList(deviceId, id).subscribeOn(Schedulers.io())
     }
 
@@ -1819,15 +1819,15 @@ object Axiom2HttpUtil {
      * simId is passed through without any range check. The cap and config calls for the same simId
      * are independent requests.
      */
-    fun getWirelessDialCap(deviceId: String, simId: Int): a0<WirelessDialCap> {
+    fun getWirelessDialCap(deviceId: String, simId: Int): Observable<WirelessDialCap> {
         return service.getWirelessDialCap(deviceId, simId).subscribeOn(Schedulers.io())
     }
 
-    fun getWirelessDialConfig(deviceId: String, simId: Int): a0<WirelessDialResp> {
+    fun getWirelessDialConfig(deviceId: String, simId: Int): Observable<WirelessDialResp> {
         return service.getWirelessDialConfig(deviceId, simId).subscribeOn(Schedulers.io())
     }
 
-    fun getWirelessGlassBreakCap(deviceId: String): a0<WirelessGlassBreakCapResp> {
+    fun getWirelessGlassBreakCap(deviceId: String): Observable<WirelessGlassBreakCapResp> {
         return service.getWirelessGlassBreakCap(deviceId).subscribeOn(Schedulers.io())
     }
 
@@ -1835,62 +1835,62 @@ object Axiom2HttpUtil {
      * Returns the same response type as getWirelessGlassBreakCap, but the request also carries
      * zoneId.
      */
-    fun getWirelessGlassBreakCapNew(deviceId: String, zoneId: Int): a0<WirelessGlassBreakCapResp> {
+    fun getWirelessGlassBreakCapNew(deviceId: String, zoneId: Int): Observable<WirelessGlassBreakCapResp> {
         return service.getWirelessGlassBreakCapNew(deviceId, zoneId).subscribeOn(Schedulers.io())
     }
 
-    fun getWirelessGlassBreakItemConfig(deviceId: String, id: Int): a0<WirelessGlassBreakItemResp> {
+    fun getWirelessGlassBreakItemConfig(deviceId: String, id: Int): Observable<WirelessGlassBreakItemResp> {
         return service.getWirelessGlassBreakItemConfig(deviceId, id).subscribeOn(Schedulers.io())
     }
 
-    fun getWirelessNetCap(deviceId: String, id: Int): a0<WirelessNetCap> {
+    fun getWirelessNetCap(deviceId: String, id: Int): Observable<WirelessNetCap> {
         return service.getWirelessNetCap(deviceId, id).subscribeOn(Schedulers.io())
     }
 
-    fun getWirelessServer(deviceId: String, id: Int): a0<WirelessServerResp> {
+    fun getWirelessServer(deviceId: String, id: Int): Observable<WirelessServerResp> {
         return service.getWirelessServer(deviceId, id).subscribeOn(Schedulers.io())
     }
 
-    fun getWirelessSmokeCap(deviceId: String): a0<WirelessSmokeCapResp> {
+    fun getWirelessSmokeCap(deviceId: String): Observable<WirelessSmokeCapResp> {
         return service.getWirelessSmokeCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getWirelessSmokeItemConfig(deviceId: String, id: Int): a0<WirelessSmokeItemResp> {
+    fun getWirelessSmokeItemConfig(deviceId: String, id: Int): Observable<WirelessSmokeItemResp> {
         return service.getWirelessSmokeItemConfig(deviceId, id).subscribeOn(Schedulers.io())
     }
 
-    fun getZoneAddAsyncCap(deviceId: String): a0<ZoneModCapResp> {
+    fun getZoneAddAsyncCap(deviceId: String): Observable<ZoneModCapResp> {
         return service.getZoneAddAsyncCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getZoneAlarmTimeFilterCap(deviceId: String): a0<ZoneAlarmTimeFilterCap> {
+    fun getZoneAlarmTimeFilterCap(deviceId: String): Observable<ZoneAlarmTimeFilterCap> {
         return service.getZoneAlarmTimeFilterCap(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getZoneAlarmTimeFilterInfo(deviceId: String): a0<ZoneAlarmTimeFilterInfo> {
+    fun getZoneAlarmTimeFilterInfo(deviceId: String): Observable<ZoneAlarmTimeFilterInfo> {
         return service.getZoneAlarmTimeFilterInfo(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun getZoneCap(deviceId: String): a0<ZoneCapResp> {
+    fun getZoneCap(deviceId: String): Observable<ZoneCapResp> {
         return service.getZoneCap(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
      * zoneAttrib may be null and is forwarded as null. This class does not substitute a default.
      */
-    fun getZoneCapResp(deviceId: String, zoneAttrib: String?): a0<ZoneCapResp> {
+    fun getZoneCapResp(deviceId: String, zoneAttrib: String?): Observable<ZoneCapResp> {
         return service.getZoneCapResp(deviceId, zoneAttrib).subscribeOn(Schedulers.io())
     }
 
-    fun getZoneConfigById(deviceId: String, id: Int): a0<ZoneItemConfigInfo> {
+    fun getZoneConfigById(deviceId: String, id: Int): Observable<ZoneItemConfigInfo> {
         return service.getZoneConfigById(deviceId, id).subscribeOn(Schedulers.io())
     }
 
-    fun getZoneDetectionProgress(deviceId: String, id: Int): a0<DetectionProgressResp> {
+    fun getZoneDetectionProgress(deviceId: String, id: Int): Observable<DetectionProgressResp> {
         return service.getZoneDetectionProgress(deviceId, id).subscribeOn(Schedulers.io())
     }
 
-    fun getZoneStatusById(deviceId: String, zoneId: Int): a0<ZoneStatusInfoResp> {
+    fun getZoneStatusById(deviceId: String, zoneId: Int): Observable<ZoneStatusInfoResp> {
         return service.getZoneStatusById(deviceId, zoneId).subscribeOn(Schedulers.io())
     }
 
@@ -1898,11 +1898,11 @@ object Axiom2HttpUtil {
      * Paging is defined entirely by req. This class neither loops over pages nor merges results,
      * so a caller wanting later pages must send a new request.
      */
-    fun getZoneStatusByPage(deviceId: String, req: ZoneCondReq): a0<ZoneSearchResp> {
+    fun getZoneStatusByPage(deviceId: String, req: ZoneCondReq): Observable<ZoneSearchResp> {
         return service.getZoneStatusByPage(deviceId, req).subscribeOn(Schedulers.io())
     }
 
-    fun getZoneWakeupStatus(deviceId: String, zoneId: Int): a0<ZoneWakeupStatusResp> {
+    fun getZoneWakeupStatus(deviceId: String, zoneId: Int): Observable<ZoneWakeupStatusResp> {
         return service.getZoneWakeupStatus(deviceId, zoneId).subscribeOn(Schedulers.io())
     }
 
@@ -1910,63 +1910,63 @@ object Axiom2HttpUtil {
      * Sends req for the given simId as a command. The result type is ResponseStatus rather than
      * BaseResponseStatusResp, which oneKeyAlarm returns.
      */
-    fun netTestControlMode(deviceId: String, simId: Int, req: NetTestReq): a0<ResponseStatus> {
+    fun netTestControlMode(deviceId: String, simId: Int, req: NetTestReq): Observable<ResponseStatus> {
         return service.netTestControlMode(deviceId, simId, req).subscribeOn(Schedulers.io())
     }
 
-    fun oneKeyAlarm(deviceId: String, req: OneKeyAlarmReq): a0<BaseResponseStatusResp> {
+    fun oneKeyAlarm(deviceId: String, req: OneKeyAlarmReq): Observable<BaseResponseStatusResp> {
         return service.oneKeyAlarm(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * One call sends one match operation. Any polling for a later result is left to the caller.
      */
-    fun operateRepeatersMatch(deviceId: String, req: RepeatersMatchReq): a0<RepeatersMatchResultResp> {
+    fun operateRepeatersMatch(deviceId: String, req: RepeatersMatchReq): Observable<RepeatersMatchResultResp> {
         return service.operateRepeatersMatch(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
-     * Unlike every other method in this class, this one applies no subscribeOn(Schedulers.io()). The a0 is
+     * Unlike every other method in this class, this one applies no subscribeOn(Schedulers.io()). The Observable is
      * returned as the service built it, so the caller decides where it is subscribed. Adding the
      * call here would change the threading for every existing caller of this method.
      */
-    fun postZoneConfigById(deviceId: String, zoneId: Int, req: ZoneItemConfigInfo): a0<ZoneItemConfigInfo> {
+    fun postZoneConfigById(deviceId: String, zoneId: Int, req: ZoneItemConfigInfo): Observable<ZoneItemConfigInfo> {
         return service.postZoneConfigById(deviceId, zoneId, req)
     }
 
-    fun reboot(deviceId: String): a0<ResponseStatus> {
+    fun reboot(deviceId: String): Observable<ResponseStatus> {
         return service.reboot(deviceId).subscribeOn(Schedulers.io())
     }
 
-    fun rebootAccessModuleDetector(deviceId: String, req: RebootAccessModuleDetectorReq): a0<BaseResponseStatusResp> {
+    fun rebootAccessModuleDetector(deviceId: String, req: RebootAccessModuleDetectorReq): Observable<BaseResponseStatusResp> {
         return service.rebootAccessModuleDetector(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * Returns one page, as selected by req. Later pages need further calls.
      */
-    fun searchCardReaderConfigByPage(deviceId: String, req: CardReaderConfigSearchByPageReq): a0<CardReaderConfigSearchByPageResp> {
+    fun searchCardReaderConfigByPage(deviceId: String, req: CardReaderConfigSearchByPageReq): Observable<CardReaderConfigSearchByPageResp> {
         return service.searchCardReaderConfigByPage(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * Returns one page, as selected by req. Later pages need further calls.
      */
-    fun searchKeypadConfigByPage(deviceId: String, req: KeypadConfigSearchByPageReq): a0<KeypadConfigSearchByPageResp> {
+    fun searchKeypadConfigByPage(deviceId: String, req: KeypadConfigSearchByPageReq): Observable<KeypadConfigSearchByPageResp> {
         return service.searchKeypadConfigByPage(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * Returns one page, as selected by req. Later pages need further calls.
      */
-    fun searchModuleLockConfigByPage(deviceId: String, req: ModuleLockConfigSearchByPageReq): a0<ModuleLockConfigSearchByPageResp> {
+    fun searchModuleLockConfigByPage(deviceId: String, req: ModuleLockConfigSearchByPageReq): Observable<ModuleLockConfigSearchByPageResp> {
         return service.searchModuleLockConfigByPage(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 分页查询中继器配置
      */
-    fun searchRepeaterConfigByPage(deviceId : String, req: RepeaterConfigSearchByPageReq): a0<RepeaterConfigSearchByPageResp> {
+    fun searchRepeaterConfigByPage(deviceId : String, req: RepeaterConfigSearchByPageReq): Observable<RepeaterConfigSearchByPageResp> {
         // Putting subscribeOn(Schedulers.io()) here means callers get the request scheduled on Schedulers.io() without
         // choosing a scheduler themselves. Most methods below follow the same pattern.
         return service.searchRepeaterConfigByPage(deviceId, req).subscribeOn(Schedulers.io())
@@ -1975,28 +1975,28 @@ object Axiom2HttpUtil {
     /**
      * 分页查询声光报警器配置
      */
-    fun searchSirenConfigByPage(deviceId : String, req: SirenConfigSearchByPageReq): a0<SirenConfigSearchByPageResp> {
+    fun searchSirenConfigByPage(deviceId : String, req: SirenConfigSearchByPageReq): Observable<SirenConfigSearchByPageResp> {
         return service.searchSirenConfigByPage(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 查询子系统配置
      */
-    fun searchSubSysConfig(deviceId : String, req: SubsysConfigSearchReq): a0<SubsysConfigSearchResp> {
+    fun searchSubSysConfig(deviceId : String, req: SubsysConfigSearchReq): Observable<SubsysConfigSearchResp> {
         return service.searchSubSysConfig(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 高级配置
      */
-    fun setAdvanceConfig(deviceId : String, req: AdvanceConfigInfo): a0<BaseResponseStatusResp> {
+    fun setAdvanceConfig(deviceId : String, req: AdvanceConfigInfo): Observable<BaseResponseStatusResp> {
         return service.setAdvanceConfig(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置报警接收中心配置
      */
-    fun setArcConfig(deviceId : String, id: Int, req: ArcConfigListResp.ArcConfigResp): a0<BaseResponseStatusResp> {
+    fun setArcConfig(deviceId : String, id: Int, req: ArcConfigListResp.ArcConfigResp): Observable<BaseResponseStatusResp> {
         // The id is passed next to req, not read out of it, so the service receives whatever value
         // the caller supplies here. setCOItemConfig, setCardConfig, setCardReaderConfig and the
         // other detector and keypad setters use the same deviceId, id, req order.
@@ -2006,49 +2006,49 @@ object Axiom2HttpUtil {
     /**
      * 设置COItem配置
      */
-    fun setCOItemConfig(deviceId : String, id:Int, req: COItemResp): a0<BaseResponseStatusResp> {
+    fun setCOItemConfig(deviceId : String, id:Int, req: COItemResp): Observable<BaseResponseStatusResp> {
         return service.setCOItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 配置卡片
      */
-    fun setCardConfig(deviceId: String, id:Int, req: ConfigCardInfo): a0<BaseResponseStatusResp> {
+    fun setCardConfig(deviceId: String, id:Int, req: ConfigCardInfo): Observable<BaseResponseStatusResp> {
         return service.setCardConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 配置卡片模式
      */
-    fun setCardMode(deviceId: String, req: CardModReq): a0<BaseResponseStatusResp> {
+    fun setCardMode(deviceId: String, req: CardModReq): Observable<BaseResponseStatusResp> {
         return service.setCardMode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置读卡器基础配置
      */
-    fun setCardReaderConfig(deviceId: String, id: Int, req: CardReaderInfo): a0<BaseResponseStatusResp> {
+    fun setCardReaderConfig(deviceId: String, id: Int, req: CardReaderInfo): Observable<BaseResponseStatusResp> {
         return service.setCardReaderConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置读卡器的功能配置
      */
-    fun setCardReaderMode(deviceId: String, req: CardReaderModReq): a0<BaseResponseStatusResp> {
+    fun setCardReaderMode(deviceId: String, req: CardReaderModReq): Observable<BaseResponseStatusResp> {
         return service.setCardReaderMode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置认证标准
      */
-    fun setCertiStandard(deviceId: String, req: CertificationStandardReq): a0<BaseResponseStatusResp> {
+    fun setCertiStandard(deviceId: String, req: CertificationStandardReq): Observable<BaseResponseStatusResp> {
         return service.setCertiStandard(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 管理云用户
      */
-    fun setCloudUser(deviceId: String, userId:Int, req: CloudUserManageReq): a0<BaseResponseStatusResp> {
+    fun setCloudUser(deviceId: String, userId:Int, req: CloudUserManageReq): Observable<BaseResponseStatusResp> {
         // The userId is forwarded unchanged as the second argument. Unlike most id-taking setters,
         // it names a cloud user rather than an item id, but the call shape is the same.
         return service.setCloudUser(deviceId, userId, req).subscribeOn(Schedulers.io())
@@ -2057,14 +2057,14 @@ object Axiom2HttpUtil {
     /**
      * 设置幕帘探测器配置
      */
-    fun setCurtainInfraredDetectorItemConfig(deviceId: String, id: Int, req: CurtainInfraredDetectorItemResp): a0<BaseResponseStatusResp> {
+    fun setCurtainInfraredDetectorItemConfig(deviceId: String, id: Int, req: CurtainInfraredDetectorItemResp): Observable<BaseResponseStatusResp> {
         return service.setCurtainInfraredDetectorItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置声音素材
      */
-    fun setCustomAudioConfig(deviceId: String, req: CustomAudioResp): a0<CustomAudioResp> {
+    fun setCustomAudioConfig(deviceId: String, req: CustomAudioResp): Observable<CustomAudioResp> {
         // Unlike the status-returning setters, this one and setCustomMessageConfig hand back the
         // same type they send. Callers therefore receive a CustomAudioResp, or a
         // CustomMessageResp, and not a status object.
@@ -2074,21 +2074,21 @@ object Axiom2HttpUtil {
     /**
      * 设置自定义信息
      */
-    fun setCustomMessageConfig(deviceId: String, req: CustomMessageResp): a0<CustomMessageResp> {
+    fun setCustomMessageConfig(deviceId: String, req: CustomMessageResp): Observable<CustomMessageResp> {
         return service.setCustomMessageConfig(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置设备显示顺序
      */
-    fun setDeviceDisplaySequence(deviceId: String, req: DisplaySequenceReq): a0<BaseResponseStatusResp> {
+    fun setDeviceDisplaySequence(deviceId: String, req: DisplaySequenceReq): Observable<BaseResponseStatusResp> {
         return service.setDeviceDisplaySequence(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置设备信息
      */
-    fun setDeviceInfo(deviceId: String, req: DeviceInfo): a0<ResponseStatus> {
+    fun setDeviceInfo(deviceId: String, req: DeviceInfo): Observable<ResponseStatus> {
         // This setter returns ResponseStatus, not BaseResponseStatusResp. So do setEHomeInfo,
         // setEHomeInfoById, setOblatixNetwork, setFTPNotification and setHttpHosts. Code handling
         // results must expect either status type, depending on which setter it called.
@@ -2098,21 +2098,21 @@ object Axiom2HttpUtil {
     /**
      * 设置设备时间
      */
-    fun setDeviceTime(deviceId: String, req: DeviceTimeInfo): a0<BaseResponseStatusResp> {
+    fun setDeviceTime(deviceId: String, req: DeviceTimeInfo): Observable<BaseResponseStatusResp> {
         return service.setDeviceTime(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置EHome配置
      */
-    fun setEHomeInfo(deviceId: String, req: EHomeInfo): a0<ResponseStatus> {
+    fun setEHomeInfo(deviceId: String, req: EHomeInfo): Observable<ResponseStatus> {
         return service.setEHomeInfo(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置EHome配置
      */
-    fun setEHomeInfoById(deviceId: String, id:Int, req: EHomeInfo): a0<ResponseStatus> {
+    fun setEHomeInfoById(deviceId: String, id:Int, req: EHomeInfo): Observable<ResponseStatus> {
         // The only difference from setEHomeInfo is the extra id. It goes to the service as a
         // separate argument, between deviceId and req, so the same EHomeInfo body can be sent with
         // different ids.
@@ -2122,113 +2122,113 @@ object Axiom2HttpUtil {
     /**
      * 设置事件记录配置
      */
-    fun setEventRecordConfig(deviceId: String, id: Int, req: EventRecordInfo): a0<BaseResponseStatusResp> {
+    fun setEventRecordConfig(deviceId: String, id: Int, req: EventRecordInfo): Observable<BaseResponseStatusResp> {
         return service.setEventRecordConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置拓展设备共同配置
      */
-    fun setExDeviceCommonCfg(deviceId: String, req: ExDeviceCommonResp): a0<BaseResponseStatusResp> {
+    fun setExDeviceCommonCfg(deviceId: String, req: ExDeviceCommonResp): Observable<BaseResponseStatusResp> {
         return service.setExDeviceCommonCfg(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置扩展模块配置
      */
-    fun setExtensionConfig(deviceId: String, id:Int, req: ExtensionModuleResp): a0<BaseResponseStatusResp> {
+    fun setExtensionConfig(deviceId: String, id:Int, req: ExtensionModuleResp): Observable<BaseResponseStatusResp> {
         return service.setExtensionConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置EZVIZ网络配置
      */
-    fun setOblatixNetwork(deviceId: String, req: NetworkOBLATIXBean): a0<ResponseStatus> {
+    fun setOblatixNetwork(deviceId: String, req: NetworkOBLATIXBean): Observable<ResponseStatus> {
         return service.setOblatixNetwork(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置FTP配置
      */
-    fun setFTPNotification(deviceId: String, id: Int, req: FTPNotificationResp): a0<ResponseStatus> {
+    fun setFTPNotification(deviceId: String, id: Int, req: FTPNotificationResp): Observable<ResponseStatus> {
         return service.setFTPNotification(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置系统诊断情况
      */
-    fun setFaultCheckInfo(deviceId: String, req: SystemFaultCheckInfo): a0<BaseResponseStatusResp> {
+    fun setFaultCheckInfo(deviceId: String, req: SystemFaultCheckInfo): Observable<BaseResponseStatusResp> {
         return service.setFaultCheckInfo(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置破碎探测器配置
      */
-    fun setGlassBreakDetectorItemConfig(deviceId: String, id: Int, req: GlassBreakDetectorItemResp): a0<BaseResponseStatusResp> {
+    fun setGlassBreakDetectorItemConfig(deviceId: String, id: Int, req: GlassBreakDetectorItemResp): Observable<BaseResponseStatusResp> {
         return service.setGlassBreakDetectorItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置热探测器配置
      */
-    fun setHeatDetectorItemConfig(deviceId: String, id: Int, req: HeatDetectorItemResp): a0<BaseResponseStatusResp> {
+    fun setHeatDetectorItemConfig(deviceId: String, id: Int, req: HeatDetectorItemResp): Observable<BaseResponseStatusResp> {
         return service.setHeatDetectorItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置Http监听服务器
      */
-    fun setHttpHosts(deviceId: String, req: HttpHostNotificationListResp): a0<ResponseStatus> {
+    fun setHttpHosts(deviceId: String, req: HttpHostNotificationListResp): Observable<ResponseStatus> {
         return service.setHttpHosts(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置双鉴探测器配置
      */
-    fun setIndoorDualTechnologyDetectorItemConfig(deviceId: String, id: Int, req: IndoorDualTechnologyDetectorItemResp): a0<BaseResponseStatusResp> {
+    fun setIndoorDualTechnologyDetectorItemConfig(deviceId: String, id: Int, req: IndoorDualTechnologyDetectorItemResp): Observable<BaseResponseStatusResp> {
         return service.setIndoorDualTechnologyDetectorItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置键盘基础配置
      */
-    fun setKeypadConfig(deviceId: String, id: Int, req: KeypadInfo): a0<BaseResponseStatusResp> {
+    fun setKeypadConfig(deviceId: String, id: Int, req: KeypadInfo): Observable<BaseResponseStatusResp> {
         return service.setKeypadConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置键盘的功能选项配置
      */
-    fun setKeypadMode(deviceId: String, req: KeypadModReq): a0<BaseResponseStatusResp> {
+    fun setKeypadMode(deviceId: String, req: KeypadModReq): Observable<BaseResponseStatusResp> {
         return service.setKeypadMode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置震动探测器的配置
      */
-    fun setMagnetShockItemConfig(deviceId: String, id: Int, req: MagnetShockItemResp): a0<BaseResponseStatusResp> {
+    fun setMagnetShockItemConfig(deviceId: String, id: Int, req: MagnetShockItemResp): Observable<BaseResponseStatusResp> {
         return service.setMagnetShockItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置门磁的配置
      */
-    fun setMagneticContactItemConfig(deviceId: String, id: Int, req: MagneticContactItemResp): a0<BaseResponseStatusResp> {
+    fun setMagneticContactItemConfig(deviceId: String, id: Int, req: MagneticContactItemResp): Observable<BaseResponseStatusResp> {
         return service.setMagneticContactItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
-    fun setMessageSendPhoneAdvancedConfig(deviceId: String, id: Int, req: MessageSendPhoneAdvancedInfo): a0<BaseResponseStatusResp> {
+    fun setMessageSendPhoneAdvancedConfig(deviceId: String, id: Int, req: MessageSendPhoneAdvancedInfo): Observable<BaseResponseStatusResp> {
         // Every method ends with subscribeOn(Schedulers.io()), so the request is subscribed on that one
         // scheduler no matter which thread calls it. Changing the scheduler in only one method
         // would make that call behave differently from all its siblings.
         return service.setMessageSendPhoneAdvancedConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
-    fun setMessageSendPhoneConfig(deviceId: String, id: Int, req: MessageSendPhoneInfo): a0<BaseResponseStatusResp> {
+    fun setMessageSendPhoneConfig(deviceId: String, id: Int, req: MessageSendPhoneInfo): Observable<BaseResponseStatusResp> {
         return service.setMessageSendPhoneConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
-    fun setModuleLockConfig(deviceId: String, req: ModuleLockResp): a0<BaseResponseStatusResp> {
+    fun setModuleLockConfig(deviceId: String, req: ModuleLockResp): Observable<BaseResponseStatusResp> {
         return service.setModuleLockConfig(deviceId, req).subscribeOn(Schedulers.io())
     }
 
@@ -2237,27 +2237,27 @@ object Axiom2HttpUtil {
      * The email, NTP, security-admin and streaming-channel setters do the same, so callers must
      * unpack a different status type for these five.
      */
-    fun setNetworkInterfaces(deviceId: String, req: NetworkIPAddressBean): a0<ResponseStatus> {
+    fun setNetworkInterfaces(deviceId: String, req: NetworkIPAddressBean): Observable<ResponseStatus> {
         return service.setNetworkInterfaces(deviceId, req).subscribeOn(Schedulers.io())
     }
 
-    fun setNotificationByEmail(deviceId: String, req: MailingBean): a0<ResponseStatus> {
+    fun setNotificationByEmail(deviceId: String, req: MailingBean): Observable<ResponseStatus> {
         return service.setNotificationByEmail(deviceId, req).subscribeOn(Schedulers.io())
     }
 
-    fun setNtpDataToServers(deviceId: String, ntpServer: NTPServer): a0<ResponseStatus> {
+    fun setNtpDataToServers(deviceId: String, ntpServer: NTPServer): Observable<ResponseStatus> {
         return service.setNtpDataToServers(deviceId, ntpServer).subscribeOn(Schedulers.io())
     }
 
-    fun setOutdoorConfig(deviceId: String, id: Int, req: OutdoorResp): a0<BaseResponseStatusResp> {
+    fun setOutdoorConfig(deviceId: String, id: Int, req: OutdoorResp): Observable<BaseResponseStatusResp> {
         return service.setOutdoorConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
-    fun setOutputConfig(deviceId: String, id: Int, configOutputInfo: ConfigOutputInfo): a0<BaseResponseStatusResp> {
+    fun setOutputConfig(deviceId: String, id: Int, configOutputInfo: ConfigOutputInfo): Observable<BaseResponseStatusResp> {
         return service.setOutputConfig(deviceId, id, configOutputInfo).subscribeOn(Schedulers.io())
     }
 
-    fun setOutputModConfig(deviceId: String, id: Int, req: ConfigOutputModuleInfo): a0<BaseResponseStatusResp> {
+    fun setOutputModConfig(deviceId: String, id: Int, req: ConfigOutputModuleInfo): Observable<BaseResponseStatusResp> {
         return service.setOutputModConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
@@ -2265,59 +2265,59 @@ object Axiom2HttpUtil {
      * Mode setters (output module, remote control, repeater, siren) take only deviceId and the
      * request. The matching per-item config setters also pass an id.
      */
-    fun setOutputModuleMode(deviceId: String, req: OutputModuleModReq): a0<BaseResponseStatusResp> {
+    fun setOutputModuleMode(deviceId: String, req: OutputModuleModReq): Observable<BaseResponseStatusResp> {
         return service.setOutputModuleMode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
-    fun setPaceTest(deviceId: String, req: PaceTestReq): a0<BaseResponseStatusResp> {
+    fun setPaceTest(deviceId: String, req: PaceTestReq): Observable<BaseResponseStatusResp> {
         return service.setPaceTest(deviceId, req).subscribeOn(Schedulers.io())
     }
 
-    fun setPanicButtonItemConfig(deviceId: String, id: Int, req: PanicButtonItemResp): a0<BaseResponseStatusResp> {
+    fun setPanicButtonItemConfig(deviceId: String, id: Int, req: PanicButtonItemResp): Observable<BaseResponseStatusResp> {
         return service.setPanicButtonItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
-    fun setPassiveInfraredDetectorItemConfig(deviceId: String, id: Int, req: PassiveInfraredDetectorItemResp): a0<BaseResponseStatusResp> {
+    fun setPassiveInfraredDetectorItemConfig(deviceId: String, id: Int, req: PassiveInfraredDetectorItemResp): Observable<BaseResponseStatusResp> {
         return service.setPassiveInfraredDetectorItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
-    fun setPircamAddStatus(deviceId: String, req: PircamAddStatusResp): a0<BaseResponseStatusResp> {
+    fun setPircamAddStatus(deviceId: String, req: PircamAddStatusResp): Observable<BaseResponseStatusResp> {
         return service.setPircamAddStatus(deviceId, req).subscribeOn(Schedulers.io())
     }
 
-    fun setPircamItemConfig(deviceId: String, id: Int, req: PircamItemResp): a0<BaseResponseStatusResp> {
+    fun setPircamItemConfig(deviceId: String, id: Int, req: PircamItemResp): Observable<BaseResponseStatusResp> {
         return service.setPircamItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
-    fun setPublicSubsystemConfig(deviceId: String, id: Int, req: PublicSubsystemInfoReq): a0<BaseResponseStatusResp> {
+    fun setPublicSubsystemConfig(deviceId: String, id: Int, req: PublicSubsystemInfoReq): Observable<BaseResponseStatusResp> {
         return service.setPublicSubsystemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
-    fun setRegisterMode(deviceId: String, req: RegisterModeReq): a0<BaseResponseStatusResp> {
+    fun setRegisterMode(deviceId: String, req: RegisterModeReq): Observable<BaseResponseStatusResp> {
         return service.setRegisterMode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
-    fun setRemoteCtrlConfig(deviceId: String, id: Int, req: ConfigRemoteCtrlInfo): a0<BaseResponseStatusResp> {
+    fun setRemoteCtrlConfig(deviceId: String, id: Int, req: ConfigRemoteCtrlInfo): Observable<BaseResponseStatusResp> {
         return service.setRemoteCtrlConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
-    fun setRemoteCtrlMode(deviceId: String, req: RemoteCtrlModReq): a0<BaseResponseStatusResp> {
+    fun setRemoteCtrlMode(deviceId: String, req: RemoteCtrlModReq): Observable<BaseResponseStatusResp> {
         return service.setRemoteCtrlMode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
-    fun setRepeaterConfig(deviceId: String, id: Int, req: ConfigRepeaterInfo): a0<BaseResponseStatusResp> {
+    fun setRepeaterConfig(deviceId: String, id: Int, req: ConfigRepeaterInfo): Observable<BaseResponseStatusResp> {
         return service.setRepeaterConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
-    fun setRepeaterManualForward(deviceId: String, req: SetRepeaterManualForwardReq): a0<BaseResponseStatusResp> {
+    fun setRepeaterManualForward(deviceId: String, req: SetRepeaterManualForwardReq): Observable<BaseResponseStatusResp> {
         return service.setRepeaterManualForward(deviceId, req).subscribeOn(Schedulers.io())
     }
 
-    fun setRepeaterMode(deviceId: String, req: RepeaterModReq): a0<BaseResponseStatusResp> {
+    fun setRepeaterMode(deviceId: String, req: RepeaterModReq): Observable<BaseResponseStatusResp> {
         return service.setRepeaterMode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
-    fun setSecurityAdminAccesses(deviceId: String, req: SecurityAdminAccessesResp): a0<ResponseStatus> {
+    fun setSecurityAdminAccesses(deviceId: String, req: SecurityAdminAccessesResp): Observable<ResponseStatus> {
         return service.setSecurityAdminAccesses(deviceId, req).subscribeOn(Schedulers.io())
     }
 
@@ -2325,43 +2325,43 @@ object Axiom2HttpUtil {
      * Takes a single SendArcListResp.SendArcListItem, not the whole list. Entries are written one
      * call at a time, with id passed alongside unchanged.
      */
-    fun setSendArc(deviceId: String, id: Int, req: SendArcListResp.SendArcListItem): a0<BaseResponseStatusResp> {
+    fun setSendArc(deviceId: String, id: Int, req: SendArcListResp.SendArcListItem): Observable<BaseResponseStatusResp> {
         return service.setSendArc(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
-    fun setSendCloud(deviceId: String, req: SendCloudResp): a0<BaseResponseStatusResp> {
+    fun setSendCloud(deviceId: String, req: SendCloudResp): Observable<BaseResponseStatusResp> {
         return service.setSendCloud(deviceId, req).subscribeOn(Schedulers.io())
     }
 
-    fun setSirenConfig(deviceId: String, id: Int, req: ConfigSirenItemInfo): a0<BaseResponseStatusResp> {
+    fun setSirenConfig(deviceId: String, id: Int, req: ConfigSirenItemInfo): Observable<BaseResponseStatusResp> {
         return service.setSirenConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
-    fun setSirenMode(deviceId: String, req: SirenModReq): a0<BaseResponseStatusResp> {
+    fun setSirenMode(deviceId: String, req: SirenModReq): Observable<BaseResponseStatusResp> {
         return service.setSirenMode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
-    fun setSlimMagneticContactItemConfig(deviceId: String, id: Int, req: SlimMagneticContactItemResp): a0<BaseResponseStatusResp> {
+    fun setSlimMagneticContactItemConfig(deviceId: String, id: Int, req: SlimMagneticContactItemResp): Observable<BaseResponseStatusResp> {
         return service.setSlimMagneticContactItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
-    fun setStreamingChannelConfig(deviceId: String, id: Int, req: StreamingChannel): a0<ResponseStatus> {
+    fun setStreamingChannelConfig(deviceId: String, id: Int, req: StreamingChannel): Observable<ResponseStatus> {
         return service.setStreamingChannelConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
-    fun setSubsysTimeConfig(deviceId: String, id: Int, req: ConfigSubSysTimeInfo): a0<BaseResponseStatusResp> {
+    fun setSubsysTimeConfig(deviceId: String, id: Int, req: ConfigSubSysTimeInfo): Observable<BaseResponseStatusResp> {
         return service.setSubsysTimeConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
-    fun setSubsystemConfig(deviceId: String, id: Int, req: SubsysConfigItem): a0<BaseResponseStatusResp> {
+    fun setSubsystemConfig(deviceId: String, id: Int, req: SubsysConfigItem): Observable<BaseResponseStatusResp> {
         return service.setSubsystemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
-    fun setSystemManage(deviceId: String, req: SystemManageInfo): a0<BaseResponseStatusResp> {
+    fun setSystemManage(deviceId: String, req: SystemManageInfo): Observable<BaseResponseStatusResp> {
         return service.setSystemManage(deviceId, req).subscribeOn(Schedulers.io())
     }
 
-    fun setTemperatureHumidityDetectorItemConfig(deviceId: String, id: Int, req: TemperatureHumidityDetectorItemResp): a0<BaseResponseStatusResp> {
+    fun setTemperatureHumidityDetectorItemConfig(deviceId: String, id: Int, req: TemperatureHumidityDetectorItemResp): Observable<BaseResponseStatusResp> {
         // Same pattern as the other setters. Only the line wrapping differs, and the scheduler is
         // still Schedulers.io().
         return service.setTemperatureHumidityDetectorItemConfig(deviceId, id, req)
@@ -2371,14 +2371,14 @@ object Axiom2HttpUtil {
     /**
      * 设置当前时间
      */
-    fun setTime(deviceId: String, time: Time): a0<ResponseStatus> {
+    fun setTime(deviceId: String, time: Time): Observable<ResponseStatus> {
         return service.setTime(deviceId, time).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置时区
      */
-    fun setTimeZone(deviceId: String, timeZone: String): a0<ResponseStatus> {
+    fun setTimeZone(deviceId: String, timeZone: String): Observable<ResponseStatus> {
         return service.setTimeZone(deviceId, timeZone).subscribeOn(Schedulers.io())
     }
 
@@ -2388,14 +2388,14 @@ object Axiom2HttpUtil {
     fun setTransmitterConfig(
         deviceId: String,
         req: TransmitterResp
-    ): a0<BaseResponseStatusResp> {
+    ): Observable<BaseResponseStatusResp> {
         return service.setTransmitterConfig(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置发射器工作模式
      */
-    fun setTransmitterCtrlMode(deviceId: String, req: AsyncAddModeReq): a0<BaseResponseStatusResp> {
+    fun setTransmitterCtrlMode(deviceId: String, req: AsyncAddModeReq): Observable<BaseResponseStatusResp> {
         return service.setTransmitterCtrlMode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
@@ -2405,7 +2405,7 @@ object Axiom2HttpUtil {
     fun setTransmitterExternalDetectorConfig(
         deviceId: String,
         req: TransmitterExternalDetectorReq
-    ): a0<BaseResponseStatusResp> {
+    ): Observable<BaseResponseStatusResp> {
         return service.setTransmitterExternalDetectorConfig(deviceId, req).subscribeOn(Schedulers.io())
     }
 
@@ -2415,14 +2415,14 @@ object Axiom2HttpUtil {
     fun setUKCertification(
         deviceId: String,
         req: UKCertificationInfo
-    ): a0<BaseResponseStatusResp> {
+    ): Observable<BaseResponseStatusResp> {
         return service.setUKCertification(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 开始所有设备升级状态检测
      */
-    fun setUpgradePatrol(deviceId: String): a0<BaseResponseStatusResp> {
+    fun setUpgradePatrol(deviceId: String): Observable<BaseResponseStatusResp> {
         return service.setUpgradePatrol(deviceId).subscribeOn(Schedulers.io())
     }
 
@@ -2432,7 +2432,7 @@ object Axiom2HttpUtil {
     fun setUserPermissionTemplate(
         deviceId: String,
         req: UserPermissionTemplate
-    ): a0<BaseResponseStatusResp> {
+    ): Observable<BaseResponseStatusResp> {
         return service.setUserPermissionTemplate(deviceId, req).subscribeOn(Schedulers.io())
     }
 
@@ -2444,7 +2444,7 @@ object Axiom2HttpUtil {
         deviceId: String,
         id: Int,
         req: WaterLeakItemResp
-    ): a0<BaseResponseStatusResp> {
+    ): Observable<BaseResponseStatusResp> {
         return service.setWaterLeakItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
@@ -2455,7 +2455,7 @@ object Axiom2HttpUtil {
         deviceId: String,
         pointInfo: WirelessAccessPointInfo,
         id: Int
-    ): a0<ResponseStatus> {
+    ): Observable<ResponseStatus> {
         // Callers pass pointInfo before id, but the service call takes id first. The two have
         // different types, so a wrong order fails to compile rather than sending a wrong request.
         return service.setWirelessAccessPoint(deviceId, id, pointInfo).subscribeOn(Schedulers.io())
@@ -2469,7 +2469,7 @@ object Axiom2HttpUtil {
         deviceId: String,
         req: WirelessDialResp,
         simId: Int
-    ): a0<ResponseStatus> {
+    ): Observable<ResponseStatus> {
         // As in setWirelessAccessPoint, simId is the last parameter here but goes second to the
         // service, ahead of req.
         return service.setWirelessDialConfig(deviceId, simId, req).subscribeOn(Schedulers.io())
@@ -2483,7 +2483,7 @@ object Axiom2HttpUtil {
         deviceId: String,
         id: Int,
         req: WirelessGlassBreakItemResp
-    ): a0<BaseResponseStatusResp> {
+    ): Observable<BaseResponseStatusResp> {
         return service.setWirelessGlassBreakItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
@@ -2495,7 +2495,7 @@ object Axiom2HttpUtil {
         deviceId: String,
         id: Int,
         req: WirelessSmokeItemResp
-    ): a0<BaseResponseStatusResp> {
+    ): Observable<BaseResponseStatusResp> {
         return service.setWirelessSmokeItemConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
@@ -2505,7 +2505,7 @@ object Axiom2HttpUtil {
     fun setZoneAlarmTimeFilterInfo(
         deviceId: String,
         req: ZoneAlarmTimeFilterInfo
-    ): a0<BaseResponseStatusResp> {
+    ): Observable<BaseResponseStatusResp> {
         return service.setZoneAlarmTimeFilterInfo(deviceId, req).subscribeOn(Schedulers.io())
     }
 
@@ -2517,28 +2517,28 @@ object Axiom2HttpUtil {
         deviceId: String,
         id: Int,
         req: ZoneItemConfigInfo
-    ): a0<BaseResponseStatusResp> {
+    ): Observable<BaseResponseStatusResp> {
         return service.setZoneConfig(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设置防区工作模式
      */
-    fun setZoneMode(deviceId: String, req: ZoneModReq): a0<BaseResponseStatusResp> {
+    fun setZoneMode(deviceId: String, req: ZoneModReq): Observable<BaseResponseStatusResp> {
         return service.setZoneMode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * start 所有设备升级
      */
-    fun startAllDeviceUpgrade(deviceId: String): a0<BaseResponseStatusResp> {
+    fun startAllDeviceUpgrade(deviceId: String): Observable<BaseResponseStatusResp> {
         return service.startAllDeviceUpgrade(deviceId).subscribeOn(Schedulers.io())
     }
 
     /**
      * 设备升级
      */
-    fun startDeviceUpgrade(deviceId: String, type: String, id: Int): a0<ResponseStatus> {
+    fun startDeviceUpgrade(deviceId: String, type: String, id: Int): Observable<ResponseStatus> {
         // type and id are forwarded as given, with no local check against known values.
         return service.startDeviceUpgrade(deviceId, type, id).subscribeOn(Schedulers.io())
     }
@@ -2549,7 +2549,7 @@ object Axiom2HttpUtil {
     fun startSignalStrengthDetection(
         deviceId: String,
         req: DetectionSignalStrengthModeReq
-    ): a0<DetectionResp> {
+    ): Observable<DetectionResp> {
         // Start and stop take the same request type and both return DetectionResp.
         return service.startSignalStrengthDetection(deviceId, req).subscribeOn(Schedulers.io())
     }
@@ -2560,14 +2560,14 @@ object Axiom2HttpUtil {
     fun stopSignalStrengthDetection(
         deviceId: String,
         req: DetectionSignalStrengthModeReq
-    ): a0<DetectionResp> {
+    ): Observable<DetectionResp> {
         return service.stopSignalStrengthDetection(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 检测收件人邮箱可用性
      */
-    fun testEmailAsync(deviceId: String, req: TestEmailAsyncReq): a0<BaseResponseStatusResp> {
+    fun testEmailAsync(deviceId: String, req: TestEmailAsyncReq): Observable<BaseResponseStatusResp> {
         return service.testEmailAsync(deviceId, req).subscribeOn(Schedulers.io())
     }
 
@@ -2578,7 +2578,7 @@ object Axiom2HttpUtil {
         deviceId: String,
         id: String,
         req: HttpHostNotificationResp
-    ): a0<HttpHostTestResultResp> {
+    ): Observable<HttpHostTestResultResp> {
         // Here the item id is a String, unlike the Int ids taken by the other per-item methods,
         // and it is passed through as given.
         return service.testHttpHost(deviceId, id, req).subscribeOn(Schedulers.io())
@@ -2590,7 +2590,7 @@ object Axiom2HttpUtil {
     fun testModuleOperateCode(
         deviceId: String,
         req: TestModuleOperateCodeReq
-    ): a0<TestModuleOperateCodeResp> {
+    ): Observable<TestModuleOperateCodeResp> {
         return service.testModuleOperateCode(deviceId, req).subscribeOn(Schedulers.io())
     }
 
@@ -2600,7 +2600,7 @@ object Axiom2HttpUtil {
     fun testNotificationEmail(
         deviceId: String,
         req: MailingTestReq
-    ): a0<MailingTestResult> {
+    ): Observable<MailingTestResult> {
         return service.testNotificationEmail(deviceId, req).subscribeOn(Schedulers.io())
     }
 
@@ -2612,7 +2612,7 @@ object Axiom2HttpUtil {
         deviceId: String,
         id: Int,
         req: TestSirenCtrlReq
-    ): a0<BaseResponseStatusResp> {
+    ): Observable<BaseResponseStatusResp> {
         return service.testWirelessSiren(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
@@ -2623,7 +2623,7 @@ object Axiom2HttpUtil {
         deviceId: String,
         zoneId: Int,
         req: DetectionZoneReq
-    ): a0<DetectionResp> {
+    ): Observable<DetectionResp> {
         // Starting a zone test returns DetectionResp, while testZoneDetectionStop returns only
         // BaseResponseStatusResp. Read detection results from this call's response.
         return service.testZoneDetection(deviceId, zoneId, req).subscribeOn(Schedulers.io())
@@ -2636,14 +2636,14 @@ object Axiom2HttpUtil {
         deviceId: String,
         zoneId: Int,
         req: DetectionZoneReq
-    ): a0<BaseResponseStatusResp> {
+    ): Observable<BaseResponseStatusResp> {
         return service.testZoneDetectionStop(deviceId, zoneId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 解锁设备
      */
-    fun unlockModule(deviceId: String, req: UnlockModuleReq): a0<BaseResponseStatusResp> {
+    fun unlockModule(deviceId: String, req: UnlockModuleReq): Observable<BaseResponseStatusResp> {
         return service.unlockModule(deviceId, req).subscribeOn(Schedulers.io())
     }
 
@@ -2656,14 +2656,14 @@ object Axiom2HttpUtil {
         deviceId: String,
         id: Int,
         channel: InputProxyChannelList.InputProxyChannel
-    ): a0<ResponseStatus> {
+    ): Observable<ResponseStatus> {
         return service.updateInputChannel(deviceId, id, channel).subscribeOn(Schedulers.io())
     }
 
     /**
      * 编辑用户/ 账户
      */
-    fun updateUser(deviceId: String, id: Int, userInfo: UserInfo): a0<ResponseStatus> {
+    fun updateUser(deviceId: String, id: Int, userInfo: UserInfo): Observable<ResponseStatus> {
         // updateUser and updateUserInfo take the same arguments, an Int id and a UserInfo, but
         // call different service methods. Choose between them by the service call, not by the
         // signature.
@@ -2673,7 +2673,7 @@ object Axiom2HttpUtil {
     /**
      * 更新用户信息
      */
-    fun updateUserInfo(deviceId: String, id: Int, req: UserInfo): a0<ResponseStatus> {
+    fun updateUserInfo(deviceId: String, id: Int, req: UserInfo): Observable<ResponseStatus> {
         return service.updateUserInfo(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
@@ -2684,14 +2684,14 @@ object Axiom2HttpUtil {
         deviceId: String,
         id: Int,
         req: UserPermission
-    ): a0<ResponseStatus> {
+    ): Observable<ResponseStatus> {
         return service.updateUserPermission(deviceId, id, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * 获取用户 登录 状态
      */
-    fun userCheck(deviceId: String): a0<UserCheckResponse> {
+    fun userCheck(deviceId: String): Observable<UserCheckResponse> {
         return service.userCheck(deviceId).subscribeOn(Schedulers.io())
     }
 
@@ -2702,14 +2702,14 @@ object Axiom2HttpUtil {
     fun clearAlarm(
         deviceId: String,
         req: SubSysListReq
-    ): a0<BaseResponseStatusResp> {
+    ): Observable<BaseResponseStatusResp> {
         return service.clearAlarm(deviceId, req).subscribeOn(Schedulers.io())
     }
 
     /**
      * Forwards req to the service unchanged, with no local check of which cloud user it names.
      */
-    fun deleteCloudUser(deviceId: String, req: DeleteCloudUserReq): a0<BaseResponseStatusResp> {
+    fun deleteCloudUser(deviceId: String, req: DeleteCloudUserReq): Observable<BaseResponseStatusResp> {
         return service.deleteCloudUser(deviceId, req).subscribeOn(Schedulers.io())
     }
 }

@@ -54,8 +54,8 @@ import ezpm.webview2.ScanOwner
 import app.device2.InstallerPermissionInfo
 import ezpm.cache3.SubsysRegistry
 import com.alibaba.android.arouter.launcher.ARouter
-import io.reactivex.Single as n0
-import io.reactivex.SingleObserver as q0
+import io.reactivex.Single
+import io.reactivex.SingleObserver
 import ezpm.service.ServiceLocator
 import app.axiom2.setting.options.SortComparator
 import ezpm.report2.ConfigSubsysSource
@@ -595,10 +595,10 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
      */
     fun handleLoadedData() {
         if (waitingLoadFinish && loadFinished && !loadingDone) {
-            n0.create<Any>(UpgradeCheckSource(this, 1))
+            Single.create<Any>(UpgradeCheckSource(this, 1))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.single())
-                .subscribe(TaskDispatcher(this, 6) as q0<Any>)
+                .subscribe(TaskDispatcher(this, 6) as SingleObserver<Any>)
         }
     }
 
@@ -1092,10 +1092,10 @@ class AXProMainPresenter(view: Axiom2MainView, context: Context) : BasePresenter
         loadFinished = true
         // If loadingDone is already true, the second check runs and handleLoadedData is skipped.
         if (loadingDone) {
-            n0.create<Any>(UpgradeCheckSource(this, 2))
+            Single.create<Any>(UpgradeCheckSource(this, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.single())
-                .subscribe(ScanOwner(this, 9) as q0<Any>)
+                .subscribe(ScanOwner(this, 9) as SingleObserver<Any>)
             return
         }
         handleLoadedData()

@@ -1,15 +1,15 @@
 package hik.pm.business.hppfoundation.rx
 
 import io.reactivex.Single
-import io.reactivex.Completable as a
-import io.reactivex.Observable as a0
+import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.await as rxAwait
 
 /**
  * 订阅并挂起，直到回调恢复协程
  */
-suspend fun a.awaitFirstObservable() {
+suspend fun Completable.awaitFirstObservable() {
     // Resumes through the caller's dispatcher, not the thread the completion fires on; an error
     // is thrown from here.
     rxAwait()
@@ -22,7 +22,7 @@ suspend fun <T> Single<T>.awaitSingle(): T {
     return rxAwait()
 }
 
-suspend fun <T> a0<T>.awaitFirst(): T {
+suspend fun <T> Observable<T>.awaitFirst(): T {
     // Subscription runs on the io scheduler, and the first value of the stream is awaited.
     val single = subscribeOn(Schedulers.io()).firstOrError()
     return single.awaitSingle()
@@ -31,7 +31,7 @@ suspend fun <T> a0<T>.awaitFirst(): T {
 /**
  * Awaits the stream as a single value, subscribed where the stream says.
  */
-suspend fun <T> a0<T>.await(): T {
+suspend fun <T> Observable<T>.await(): T {
     return singleOrError().awaitSingle()
 }
 
@@ -42,13 +42,13 @@ suspend fun <T> Single<T>.await(): T {
 /**
  * Awaits the stream's single value; a failure is thrown from here.
  */
-suspend fun <T> a0<T>.awaitResult(): T {
+suspend fun <T> Observable<T>.awaitResult(): T {
     return singleOrError().awaitSingle()
 }
 
 /**
  * Awaits the stream's single value; a failure is thrown from here.
  */
-suspend fun <T> a0<T>.split(): T {
+suspend fun <T> Observable<T>.split(): T {
     return singleOrError().awaitSingle()
 }

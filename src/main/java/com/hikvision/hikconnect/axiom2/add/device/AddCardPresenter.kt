@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.CardModReq
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigCardInfo
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
 import app.adddevice.DeviceControlCallback
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 /**
  * Runs card enrolment through the shared add-device flow. ConfigCardInfo is the type that
@@ -30,13 +30,13 @@ class AddCardPresenter @JvmOverloads constructor(
 ) : AddDevicePresenter<ConfigCardInfo>(cb, context, sequence, deviceType, wirelessRecvAddress, keypadAddress,
     cardReaderAddress, recvType, recvID, userID, asyncFlag, isFromAlarm) {
 
-    override fun buildRequest(addMod: AsyncAddModeReq): a0<*> {
+    override fun buildRequest(addMod: AsyncAddModeReq): Observable<*> {
         return Axiom2HttpUtil.setCardMode(mDeviceId, CardModReq().apply {
             cardMode = addMod
         })
     }
 
-    override fun createStatusRequest(): a0<*> {
+    override fun createStatusRequest(): Observable<*> {
         return Axiom2HttpUtil.getCardAddAsync(mDeviceId)
     }
 

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.CardReaderModReq
 import app.adddevice.DeviceControlCallback
 import ezpm.cache2.DeviceNavigator
 import ezpm.devicesetting.ActionDispatcher
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 class AddCardReaderPresenter @JvmOverloads constructor(
     cb: DeviceControlCallback,
@@ -26,13 +26,13 @@ class AddCardReaderPresenter @JvmOverloads constructor(
 ) : AddDevicePresenter<CardReaderInfo>(cb, context, sequence, deviceType, wirelessRecvAddress, keypadAddress,
     cardReaderAddress, recvType, recvID, userID, asyncFlag, isFromAlarm) {
 
-    override fun buildRequest(addMod: AsyncAddModeReq): a0<*> {
+    override fun buildRequest(addMod: AsyncAddModeReq): Observable<*> {
         return Axiom2HttpUtil.setCardReaderMode(mDeviceId, CardReaderModReq().apply {
             cardReaderMode = addMod
         })
     }
 
-    override fun createStatusRequest(): a0<*> {
+    override fun createStatusRequest(): Observable<*> {
         return Axiom2HttpUtil.getCurrentCardReaderAsync(mDeviceId)
     }
 

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.ZoneModReq
 import app.adddevice.DeviceControlCallback
 import ezpm.cache2.DeviceNavigator
 import ezpm.devicesetup.DeviceTaskHandler
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 class AddDetectorPresenter @JvmOverloads constructor(
     cb: DeviceControlCallback,
@@ -26,13 +26,13 @@ class AddDetectorPresenter @JvmOverloads constructor(
 ) : AddDevicePresenter<ZoneItemConfigInfo>(cb, context, sequence, deviceType, wirelessRecvAddress, keypadAddress,
     cardReaderAddress, recvType, recvID, userID, asyncFlag, isFromAlarm) {
 
-    override fun buildRequest(addMod: AsyncAddModeReq): a0<*> {
+    override fun buildRequest(addMod: AsyncAddModeReq): Observable<*> {
         return Axiom2HttpUtil.setZoneMode(mDeviceId, ZoneModReq().apply {
             zoneMode = addMod
         })
     }
 
-    override fun createStatusRequest(): a0<*> {
+    override fun createStatusRequest(): Observable<*> {
         return Axiom2HttpUtil.getAddZoneAsync(mDeviceId)
     }
 

@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeReq
 import app.adddevice.DeviceActionSubscriber
 import app.adddevice.DeviceControlCallback
 import app.util4.DeviceConfigCache
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 /**
  * @description 添加设备presenter基类
@@ -56,12 +56,12 @@ abstract class AddDevicePresenter<T> @JvmOverloads constructor(
 
     abstract fun onAddStop()
 
-    abstract fun createStatusRequest(): a0<*>
+    abstract fun createStatusRequest(): Observable<*>
 
     /**
      * This turns the request filled in by sendAddMode into the call that gets subscribed there.
      */
-    abstract fun buildRequest(req: AsyncAddModeReq): a0<*>
+    abstract fun buildRequest(req: AsyncAddModeReq): Observable<*>
 
     init {
         this.context = context

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.KeypadInfo
 import com.hikvision.hikconnect.axiom2.http.bean.KeypadModReq
 import app.adddevice.DeviceControlCallback
 import ezpm.cache2.DeviceNavigator
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import app.util5.AppHelper
 
 class AddKeypadPresenter @JvmOverloads constructor(
@@ -26,14 +26,14 @@ class AddKeypadPresenter @JvmOverloads constructor(
 ) : AddDevicePresenter<KeypadInfo>(cb, context, sequence, deviceType, wirelessRecvAddress, keypadAddress,
     cardReaderAddress, recvType, recvID, userID, asyncFlag, isFromAlarm) {
 
-    override fun buildRequest(addMod: AsyncAddModeReq): a0<*> {
+    override fun buildRequest(addMod: AsyncAddModeReq): Observable<*> {
         val req = KeypadModReq().apply {
             keypadMode = addMod
         }
         return Axiom2HttpUtil.setKeypadMode(mDeviceId, req)
     }
 
-    override fun createStatusRequest(): a0<*> {
+    override fun createStatusRequest(): Observable<*> {
         return Axiom2HttpUtil.getAddKeypadAsync(mDeviceId)
     }
 

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.OutputModuleModReq
 import app.adddevice.DeviceControlCallback
 import ezpm.cache2.DeviceNavigator
 import ezpm.launcher.ActivityLauncher
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 class AddOutputModulePresenter @JvmOverloads constructor(
     cb: DeviceControlCallback,
@@ -26,14 +26,14 @@ class AddOutputModulePresenter @JvmOverloads constructor(
 ) : AddDevicePresenter<ConfigOutputModuleInfo>(cb, context, sequence, deviceType, wirelessRecvAddress, keypadAddress,
     cardReaderAddress, recvType, recvID, userID, asyncFlag, isFromAlarm) {
 
-    override fun buildRequest(addMod: AsyncAddModeReq): a0<*> {
+    override fun buildRequest(addMod: AsyncAddModeReq): Observable<*> {
         val req = OutputModuleModReq().apply {
             outputModulesMode = addMod
         }
         return Axiom2HttpUtil.setOutputModuleMode(mDeviceId, req)
     }
 
-    override fun createStatusRequest(): a0<*> {
+    override fun createStatusRequest(): Observable<*> {
         return Axiom2HttpUtil.getAddOutputModuleAsync(mDeviceId)
     }
 

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.RemoteCtrlModReq
 import app.adddevice.DeviceControlCallback
 import ezpm.cache2.DeviceNavigator
 import ezpm.hub.ActionHelper
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 class AddRemoteCtrlPresenter @JvmOverloads constructor(
     cb: DeviceControlCallback,
@@ -31,7 +31,7 @@ class AddRemoteCtrlPresenter @JvmOverloads constructor(
      */
     var isForceSet: Boolean  = false
 
-    override fun buildRequest(addMod: AsyncAddModeReq): a0<*> {
+    override fun buildRequest(addMod: AsyncAddModeReq): Observable<*> {
         val req = RemoteCtrlModReq().apply {
             remoteCtrlMode = addMod
         }
@@ -42,7 +42,7 @@ class AddRemoteCtrlPresenter @JvmOverloads constructor(
         return Axiom2HttpUtil.setRemoteCtrlMode(mDeviceId, req)
     }
 
-    override fun createStatusRequest(): a0<*> {
+    override fun createStatusRequest(): Observable<*> {
         return Axiom2HttpUtil.getRemoteCtrlAddAsync(mDeviceId)
     }
 

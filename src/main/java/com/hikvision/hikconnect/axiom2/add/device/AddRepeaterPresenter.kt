@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.RepeaterModReq
 import app.adddevice.DeviceControlCallback
 import ezpm.cache2.DeviceNavigator
 import ezpm.launcher.ActivityLauncher
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 class AddRepeaterPresenter @JvmOverloads constructor(
     cb: DeviceControlCallback,
@@ -26,14 +26,14 @@ class AddRepeaterPresenter @JvmOverloads constructor(
 ) : AddDevicePresenter<ConfigRepeaterInfo>(cb, context, sequence, deviceType, wirelessRecvAddress, keypadAddress,
     cardReaderAddress, recvType, recvID, userID, asyncFlag, isFromAlarm) {
 
-    override fun buildRequest(addMod: AsyncAddModeReq): a0<*> {
+    override fun buildRequest(addMod: AsyncAddModeReq): Observable<*> {
         val req = RepeaterModReq().apply {
             repeatersMode = addMod
         }
         return Axiom2HttpUtil.setRepeaterMode(mDeviceId, req)
     }
 
-    override fun createStatusRequest(): a0<*> {
+    override fun createStatusRequest(): Observable<*> {
         return Axiom2HttpUtil.getAddRepeaterAsync(mDeviceId)
     }
 

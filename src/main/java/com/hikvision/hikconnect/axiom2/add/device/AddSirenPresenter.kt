@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.ConfigSirenItemInfo
 import com.hikvision.hikconnect.axiom2.http.bean.SirenModReq
 import app.adddevice.DeviceControlCallback
 import ezpm.cache2.DeviceNavigator
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 class AddSirenPresenter @JvmOverloads constructor(
     cb: DeviceControlCallback,
@@ -25,14 +25,14 @@ class AddSirenPresenter @JvmOverloads constructor(
 ) : AddDevicePresenter<ConfigSirenItemInfo>(cb, context, sequence, deviceType, wirelessRecvAddress, keypadAddress,
     cardReaderAddress, recvType, recvID, userID, asyncFlag, isFromAlarm), AddDeviceContract.Presenter {
 
-    override fun buildRequest(addMod: AsyncAddModeReq): a0<*> {
+    override fun buildRequest(addMod: AsyncAddModeReq): Observable<*> {
         val req = SirenModReq().apply {
             sirenMode = addMod
         }
         return Axiom2HttpUtil.setSirenMode(mDeviceId, req)
     }
 
-    override fun createStatusRequest(): a0<*> {
+    override fun createStatusRequest(): Observable<*> {
         return Axiom2HttpUtil.getAddSirenAsync(mDeviceId)
     }
 

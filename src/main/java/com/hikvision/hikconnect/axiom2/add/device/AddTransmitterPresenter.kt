@@ -9,7 +9,7 @@ import app.adddevice.DeviceControlCallback
 import ezpm.cache2.DeviceNavigator
 import ezpm.devicesetup.DeviceTaskHandler
 import app.router.RouterFacade
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 class AddTransmitterPresenter @JvmOverloads constructor(
     cb: DeviceControlCallback,
@@ -27,12 +27,12 @@ class AddTransmitterPresenter @JvmOverloads constructor(
 ) : AddDevicePresenter<TransmitterResp>(cb, context, sequence, deviceType, wirelessRecvAddress, keypadAddress,
     cardReaderAddress, recvType, recvID, userID, asyncFlag, isFromAlarm) {
 
-    override fun buildRequest(addMod: AsyncAddModeReq): a0<*> {
+    override fun buildRequest(addMod: AsyncAddModeReq): Observable<*> {
         // addMod is sent as is, with no wrapping request object.
         return Axiom2HttpUtil.setTransmitterCtrlMode(mDeviceId, addMod)
     }
 
-    override fun createStatusRequest(): a0<*> {
+    override fun createStatusRequest(): Observable<*> {
         return Axiom2HttpUtil.getCurrentAddAsyncTransmitter(mDeviceId)
     }
 

@@ -13,7 +13,7 @@ import app.model.DeviceCapStore
 import ezpm.channel4.ChannelListObserver
 import ezpm.channel4.IpcMarker
 import app.util4.DeviceConfigCache
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 class ChannelListPresenter(
     val view: ChannelListActivity,
@@ -29,7 +29,7 @@ class ChannelListPresenter(
 
     fun loadChannels() {
         view.showWaitingDialog()
-        val singles = ArrayList<a0<*>>()
+        val singles = ArrayList<Observable<*>>()
         // Caps already held in DeviceCapStore are not fetched again, so two to four requests are
         // sent.
         if (DeviceCapStore.capsByClassName.get(RacmCap::class.java.name) == null) {
@@ -42,7 +42,7 @@ class ChannelListPresenter(
             singles.add(Axiom2HttpUtil.getInputChannelListCap(deviceId))
         }
 
-        subscribeAsync(a0.merge(singles), ChannelListObserver(this, view))
+        subscribeAsync(Observable.merge(singles), ChannelListObserver(this, view))
     }
 
     fun addChannel() {

@@ -2,7 +2,7 @@ package com.hikvision.hikconnect.axiom2.setting.system
 
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
 import app.util4.DeviceConfigCache
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import app.device2.DeviceInfo2
 import app.device2.TimeZoneInfo
 import ezpm.timezone.TimeZoneSaveObserver
@@ -31,7 +31,7 @@ class SystemConfigPresenter(
         activityView.showWaitingDialog()
         val timeZoneSaveTask = TimeZoneSaveTask(this, timeZoneInfo, language, unit)
         subscribeAsync(
-            a0.fromCallable(timeZoneSaveTask),
+            Observable.fromCallable(timeZoneSaveTask),
             TimeZoneSaveObserver(
                 this,
                 timeZoneInfo,

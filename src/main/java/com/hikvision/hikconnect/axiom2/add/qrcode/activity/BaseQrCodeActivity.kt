@@ -24,7 +24,7 @@ import app.qrcode.QrScanListener
 import app.qrcode.SurfaceCallbackTask
 import app.util4.AppLogger
 import app.util4.CommonUtils3
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import pub.devrel.easypermissions.EasyPermissions
 import java.util.concurrent.TimeUnit
 
@@ -259,7 +259,7 @@ abstract class BaseQrCodeActivity : BaseActivity(), SurfaceHolder.Callback, QrSc
             val uri = data.data
             // The picked image is handled through the presenter's async subscription while a
             // waiting dialog is shown.
-            val source = a0.fromCallable<Any>(BackgroundTask(7, uri, this))
+            val source = Observable.fromCallable<Any>(BackgroundTask(7, uri, this))
             (presenter.view as BaseActivity).showWaitingDialog()
             presenter.subscribeAsync(source, AreaSelectObserver(presenter, 2))
         }

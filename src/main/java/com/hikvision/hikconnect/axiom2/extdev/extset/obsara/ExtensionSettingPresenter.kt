@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.ExtensionModuleResp
 import com.hikvision.hikconnect.axiom2.http.bean.Id
 import app.model.DeviceCapStore
 import app.axiom2.setting.options.ApiSubscriber
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import app.obsara.ui.ExtensionSettingObserver
 import app.util4.DeviceConfigCache
 
@@ -35,13 +35,13 @@ class ExtensionSettingPresenter(internal val view: ExtensionSettingActivity) : B
 
         // The module request is always first in the list. One or two requests then share a single
         // observer, which also receives the module id.
-        val observables = mutableListOf(Axiom2HttpUtil.getSingleExtensionModule(deviceId, Id().apply { this.id = id }) as a0<BaseResponseStatusResp>)
+        val observables = mutableListOf(Axiom2HttpUtil.getSingleExtensionModule(deviceId, Id().apply { this.id = id }) as Observable<BaseResponseStatusResp>)
         // the capability is only fetched when it is not cached yet
         if (moduleCap == null) {
-            observables.add(Axiom2HttpUtil.getExtensionModuleCap(deviceId) as a0<BaseResponseStatusResp>)
+            observables.add(Axiom2HttpUtil.getExtensionModuleCap(deviceId) as Observable<BaseResponseStatusResp>)
         }
 
-        val observable = a0.merge(observables)
+        val observable = Observable.merge(observables)
         subscribeAsync(observable, ExtensionSettingObserver(this, id, view))
     }
 

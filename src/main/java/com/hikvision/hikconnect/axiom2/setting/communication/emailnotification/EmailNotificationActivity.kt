@@ -21,7 +21,7 @@ import app.mailing.model.EmailNotificationObserver
 import app.mailing.model.EmailSettingsClickListener
 import app.mailing.model.MailingBase
 import app.channel2.NetworkDefaults
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.subsystem.ActionInvoker
 import io.reactivex.schedulers.Schedulers
 import ezpm.textinput.ConfigTextWatcher
@@ -248,10 +248,10 @@ class EmailNotificationActivity : BaseActivity(), MailingBase {
         val value = presenter as EmailNotificationPresenter
         val view = value.view
         (view as BaseActivity).showWaitingDialog()
-        val mailingCapabilities: a0<MailingCapabilitiesResp> = Axiom2HttpUtil.getMailingCapabilities(serial)
+        val mailingCapabilities: Observable<MailingCapabilitiesResp> = Axiom2HttpUtil.getMailingCapabilities(serial)
         val scheduler = Schedulers.io()
         // Capabilities and current settings are requested together and combined
-        val zipped = a0.zip(
+        val zipped = Observable.zip(
             mailingCapabilities.subscribeOn(scheduler).observeOn(scheduler),
             Axiom2HttpUtil.getMailing(serial).subscribeOn(scheduler).observeOn(scheduler),
             // Both responses go to the observer together, as one MailingSettings.

@@ -13,7 +13,7 @@ import app.model.DeviceCapStore
 import app.text2.Helpers
 import app.util4.DeviceConfigCache
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import fenvitro.ui.SimListSubscriber
 import fenvitro.ui.SimListView
@@ -37,7 +37,7 @@ class SimListPresenter(mContext: Context, mView: SimListView): BasePresenter(mVi
     // 加载sim卡数据
     fun loadSimData() {
         (view as BaseActivity).showWaitingDialog()
-        val obsList = arrayListOf<a0<Any>>()
+        val obsList = arrayListOf<Observable<Any>>()
         // the cached capability is only read when no refresh is in progress
         if (!DeviceConfigCache.getInstance().isRefreshing) {
             cachedDialCap = DeviceCapStore.capsByClassName[WirelessDialCap::class.java.name] as WirelessDialCap?
@@ -45,11 +45,11 @@ class SimListPresenter(mContext: Context, mView: SimListView): BasePresenter(mVi
         // The capability request is added only when nothing is cached, so the list holds two or
         // three requests.
         if (cachedDialCap == null) {
-            obsList.add(Axiom2HttpUtil.getWirelessDialCap(deviceId, 1) as a0<Any>)
+            obsList.add(Axiom2HttpUtil.getWirelessDialCap(deviceId, 1) as Observable<Any>)
         }
-        obsList.add(Axiom2HttpUtil.getCommunication(deviceId) as a0<Any>)
-        obsList.add(Axiom2HttpUtil.getWirelessDialConfig(deviceId, 1) as a0<Any>)
-        val mergeObs = a0.mergeDelayError(obsList)
+        obsList.add(Axiom2HttpUtil.getCommunication(deviceId) as Observable<Any>)
+        obsList.add(Axiom2HttpUtil.getWirelessDialConfig(deviceId, 1) as Observable<Any>)
+        val mergeObs = Observable.mergeDelayError(obsList)
         subscribeAsync(mergeObs, SimListSubscriber(this, view, 0))
     }
 

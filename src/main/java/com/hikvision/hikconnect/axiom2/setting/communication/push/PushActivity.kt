@@ -23,7 +23,7 @@ import ezpm.oblatixNetwork.ResponseObserver
 import org.greenrobot.eventbus.EventBus
 import app.push.cloud.CloudPushSubscriber
 import com.hikvision.hikconnect.axiom2.base.BaseContract.BaseView as PushContractView
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -90,7 +90,7 @@ class PushActivity : BaseActivity(), PushContractView {
         val deviceId = presenter.deviceId
         val pushView = presenter.pushView
         (pushView as BaseActivity).showWaitingDialog()
-        val singleList = ArrayList<a0<*>>()
+        val singleList = ArrayList<Observable<*>>()
         val capsByClassName = DeviceCapStore.capsByClassName
         val sendCloudCap = capsByClassName[SendCloudCapResp::class.java.name] as SendCloudCapResp?
         presenter.sendCloudCap = sendCloudCap
@@ -124,7 +124,7 @@ class PushActivity : BaseActivity(), PushContractView {
             singleList.add(Axiom2HttpUtil.getZoneAlarmTimeFilterCap(deviceId))
             singleList.add(Axiom2HttpUtil.getZoneAlarmTimeFilterInfo(deviceId))
         }
-        val single = a0.merge(singleList)
+        val single = Observable.merge(singleList)
         presenter.subscribeAsync(single, CloudPushSubscriber(presenter, pushView))
     }
 

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.databinding.ActivityQuasaRiaBinding
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import app.channel2.NetworkConfigModel
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import ezpm.textinput.ConfigTextWatcher
 import app.quasaria.ModelBase
@@ -90,7 +90,7 @@ class QuasaRiaActivity : BaseActivity(),ModelBase {
         val scheduler = Schedulers.io()
         // zip emits a single pair only after both requests succeed; an error from either fails the
         // combined stream.
-        val combined = a0.zip(
+        val combined = Observable.zip(
             securityAdminAccesses.subscribeOn(scheduler).observeOn(scheduler),
             Axiom2HttpUtil.getNetworkInterfaces(deviceSerial).subscribeOn(scheduler).observeOn(scheduler)
         ) { adminAccesses, networkInterfaces -> Pair(adminAccesses, networkInterfaces) }

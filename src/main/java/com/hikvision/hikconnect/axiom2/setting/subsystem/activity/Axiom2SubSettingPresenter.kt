@@ -5,7 +5,7 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysCapResp
 
 import app.util4.DeviceConfigCache
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import app.model.DeviceCapStore
 import talvito.SubsysCapObserver
 import io.reactivex.schedulers.Schedulers
@@ -46,7 +46,7 @@ class Axiom2SubSettingPresenter(
     fun loadSubSystem(id: Int) {
         // The filter runs on Schedulers.io() and its result is ignored. The callback only redraws the pager
         // adapter, if one exists yet.
-        val disposable = a0.fromCallable {
+        val disposable = Observable.fromCallable {
             DeviceConfigCache.getInstance().subList.filter { it.id == id }
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

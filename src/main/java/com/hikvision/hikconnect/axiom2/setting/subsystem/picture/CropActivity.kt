@@ -8,7 +8,7 @@ import com.theartofdev.edmodo.cropper.CropImageView
 import ezpm.areaselect.AreaSelectObserver
 import app.verifycode.ActionDispatcher as CropCompleteListener
 import hik.common.os.axalarmmodule.common.utils.BitmapUtil
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util4.DeviceConfigCache
@@ -56,7 +56,7 @@ class CropActivity : BaseActivity() {
         binding.cropImage.setFixedAspectRatio(true)
         // The picked image is decoded (bounded to 1024x1024, as the alarm module's crop screen
         // does) on Schedulers.io() and observed on the main thread, so the observer may touch views.
-        a0.fromCallable { BitmapUtil.decodeSampledBitmap(this, imageUri, 1024, 1024) }.subscribeOn(Schedulers.io())
+        Observable.fromCallable { BitmapUtil.decodeSampledBitmap(this, imageUri, 1024, 1024) }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(AreaSelectObserver(this, 5))
     }
 }

@@ -19,7 +19,7 @@ import ezpm.axiom2user.RemoteCtrlCardInfo
 import app.axiom2.setting.options.SortComparator
 import app.model.DeviceCapStore
 import app.util4.DeviceConfigCache
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.usermanage.CloudUserSearch
 import ezpm.usermanage.DispatchFunction2
 import ezpm.usermanage.ModelContract
@@ -64,7 +64,7 @@ class UserListPresenter(val view: ModelContract, val context: Context) : BasePre
             CloudUserSearch.startSearch(view, { users, page -> onLoaded(users, page) }, null, null)
             return
         }
-        val apiMergeSingle = a0.merge(
+        val apiMergeSingle = Observable.merge(
             Axiom2HttpUtil.getCloudUserManageList(deviceId),
             Axiom2HttpUtil.getUserPermissionList(deviceId)
         )

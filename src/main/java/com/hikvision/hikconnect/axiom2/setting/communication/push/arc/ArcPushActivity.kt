@@ -14,7 +14,7 @@ import app.functions.SiteShareDispatchListener as SharedClickListener
 import ezpm.dispatch.DispatchFunction
 import ezpm.aichat3.FunctionDispatcher
 import ezpm.pushsetting.PushItemInfo
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 class ArcPushActivity : BaseActivity(), ArcPushView {
 
@@ -51,7 +51,7 @@ class ArcPushActivity : BaseActivity(), ArcPushView {
         val cap = Axiom2HttpUtil.getSendArcCap(presenter.deviceId)
         val current = Axiom2HttpUtil.getSendArcList(presenter.deviceId)
         presenter.subscribeAsync(
-            a0.zip(cap, current, DispatchFunction(FunctionDispatcher(29), 8)),
+            Observable.zip(cap, current, DispatchFunction(FunctionDispatcher(29), 8)),
             ArcPushSubscriber(presenter, pushView)
         )
     }

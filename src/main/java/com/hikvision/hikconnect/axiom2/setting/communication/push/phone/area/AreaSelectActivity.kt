@@ -14,7 +14,7 @@ import ezpm.areaselect.AreaSelectObserver
 import ezpm.areaselect.RecordContract
 import app.dispatch.CallbackDispatcher as AreaClickListener
 import app.lambdas.DispatchingLambda as AreaLoadFunction
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.function.FunctionAdapter
 import ezpm.textwatch.SearchTextWatcher
 import java.util.Locale
@@ -53,7 +53,7 @@ class AreaSelectActivity : BaseActivity(), RecordContract {
         (areaPresenter.view as BaseActivity).showWaitingDialog()
         // The presenter's view is this activity, so the cast above holds; the list loads
         // asynchronously behind the waiting dialog.
-        val areaSource = a0.just(true).map<Any>(FunctionAdapter(AreaLoadFunction(areaPresenter, 8), 2))
+        val areaSource = Observable.just(true).map<Any>(FunctionAdapter(AreaLoadFunction(areaPresenter, 8), 2))
         areaPresenter.subscribeAsync(areaSource, AreaSelectObserver(areaPresenter, 0))
     }
 
