@@ -31,7 +31,7 @@ import app.navigation.EntryProvider
 import ezpm.network.NetworkStatusMonitor
 import org.greenrobot.eventbus.EventBus
 import app.common.AppPresenter
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import app.scope.ScopedProviderType
 import com.google.android.datatransport.runtime.time.Clock
 import com.google.crypto.tink.subtle.EngineWrapper
@@ -125,9 +125,9 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
                 val c = value as BaseObjectBean<*>
                 val D = c.errorCode == "0"
                 return if (D) {
-                    a0.just(true)
+                    Observable.just(true)
                 } else {
-                    a0.error(APIException(c.errorCode, c.message))
+                    Observable.error(APIException(c.errorCode, c.message))
                 }
             }
             8 -> {
@@ -137,24 +137,24 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
                     "0" -> {
                         // A success with null data yields an empty LinkageTemplateListBean rather
                         // than an error.
-                        data = s.data as LinkageTemplateListBean? ?: return a0.just(LinkageTemplateListBean())
+                        data = s.data as LinkageTemplateListBean? ?: return Observable.just(LinkageTemplateListBean())
                     }
-                    else -> return a0.error<Any>(
+                    else -> return Observable.error<Any>(
                         APIException(
                             s.errorCode,
                             s.message
                         )
                     )
                 }
-                return a0.just(data)
+                return Observable.just(data)
             }
             10 -> {
                 val s = value as BaseObjectBean<*>
                 return if ("0" == s.errorCode) {
                     // Null data on success is passed on as is.
-                    a0.just(s.data as HikddnsConfigBean?)
+                    Observable.just(s.data as HikddnsConfigBean?)
                 } else {
-                    a0.error(APIException(s.errorCode, s.message))
+                    Observable.error(APIException(s.errorCode, s.message))
                 }
             }
             11 -> {
@@ -171,12 +171,12 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
                 val additionalDataJson = GsonUtils.GSON.toJson(data)
                 return when (errCode) {
                     "0" -> {
-                        a0.just(true)
+                        Observable.just(true)
                     }
                     "LAP008100", "LAP008099" -> {
-                        a0.error(APIException(errCode, s.message, MapHelpers.singletonHashMap("ex_message_key", additionalDataJson) as Map<String, Any>))
+                        Observable.error(APIException(errCode, s.message, MapHelpers.singletonHashMap("ex_message_key", additionalDataJson) as Map<String, Any>))
                     }
-                    else -> a0.error(
+                    else -> Observable.error(
                         APIException(
                             s.errorCode,
                             s.message
@@ -192,14 +192,14 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
                         // A success with null data becomes an error result with code OSCVG000001.
                         data = s.data as HistoryEventBean? ?: return Helpers.errorResult<Any>("OSCVG000001", "")
                     }
-                    else -> return a0.error<Any>(
+                    else -> return Observable.error<Any>(
                         APIException(
                             s.errorCode,
                             s.message
                         )
                     )
                 }
-                return a0.just(data)
+                return Observable.just(data)
             }
         }
     }

@@ -10,7 +10,7 @@ import ezpm.bind.DppErrorAction
 import ezpm.bind.DppSuccessAction
 import app.login.server.TinkDispatchAdapter
 import app.callback6.AccountPrefs as AppPreferences
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.rxutil.RxSchedulers
 import ezpm.util.AppContext
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -54,7 +54,7 @@ class ComposerActionLambda(
                 val payload = p as BiometricAuthPayload
                 // The mapper gets a new instance with kind 22, so the captured string carries
                 // through to the PreparedPayload built after preparation.
-                a0.fromCallable(PayloadPreparer(payload, 0))
+                Observable.fromCallable(PayloadPreparer(payload, 0))
                     .map(CallbackAdapter(ComposerActionLambda(argument, 22), 6))
             }
             22 -> PreparedPayload(argument, p as BiometricAuthPayload)
@@ -62,7 +62,7 @@ class ComposerActionLambda(
                 val payload = p as BiometricAuthPayload
                 // Mirrors kind 21 with different PayloadPreparer and CallbackAdapter selectors,
                 // and maps through kind 20 instead.
-                a0.fromCallable(PayloadPreparer(payload, 2))
+                Observable.fromCallable(PayloadPreparer(payload, 2))
                     .map(CallbackAdapter(ComposerActionLambda(argument, 20), 0))
             }
             // kinds 24-26: they forwarded to DeviceServer2 statics that the current DeviceServer2 does not hold (another version of it; 25 and 26 stand inline in fetchTranslations' map and syncDevicesTimeZone's concatMap); nothing in the program builds them.

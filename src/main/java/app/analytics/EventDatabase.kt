@@ -12,7 +12,7 @@ import app.event.EventDbHelper
 import app.log.Logger2
 import app.log.Logger2 as LogUtils
 import ezpm.navigation3.CipherProvider
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.util6.GsonUtils
 import ezpm.utils.AppUtils2
 import hik.business.os.convergence.R
@@ -85,7 +85,7 @@ class EventDatabase : DataCallback, io.reactivex.functions.Consumer<Any?>, io.re
 
     override fun apply(obj: Any): Any {
         return when (this.classId) {
-            7 -> a0.just((obj as SecurityUsersBean).userName)
+            7 -> Observable.just((obj as SecurityUsersBean).userName)
             9 -> CloudRetrofitClient.getInstance().api.requestEnAuthentication(obj as EnAuthenticationRequestParam?)
             13 -> CloudRetrofitClient.getInstance().api.requesLanDeviceDetectInfoBySiteId(obj as String?)
             14 -> {
@@ -97,7 +97,7 @@ class EventDatabase : DataCallback, io.reactivex.functions.Consumer<Any?>, io.re
                 val securityUsersBean = (obj as SecurityUsersListBean).securityUsersBean
                 // A missing user list becomes an empty list, so downstream code always receives a
                 // non-null value.
-                a0.just(securityUsersBean ?: ArrayList<SecurityUsersBean>())
+                Observable.just(securityUsersBean ?: ArrayList<SecurityUsersBean>())
             }
             21 -> {
                 obj as BaseObjectBean<*>
@@ -108,14 +108,14 @@ class EventDatabase : DataCallback, io.reactivex.functions.Consumer<Any?>, io.re
                 val dataStr: String = GsonUtils.GSON.toJson(obj.data)
                 if ("0" == errorCode) {
                     val inviteResultBean = GsonUtils.GSON.fromJson(dataStr, InviteResultBean::class.java)
-                    a0.just(inviteResultBean)
+                    Observable.just(inviteResultBean)
                 } else if ("LAP008100" == errorCode || "LAP008099" == errorCode) {
                     // For these two codes the raw data JSON travels with the error under
                     // "ex_message_key".
                     val messageMap = MapUtils.singletonMap("ex_message_key", dataStr)
-                    a0.error(APIException(errorCode, obj.message, messageMap as Map<String, Any>))
+                    Observable.error(APIException(errorCode, obj.message, messageMap as Map<String, Any>))
                 } else {
-                    a0.error(APIException(errorCode, obj.message))
+                    Observable.error(APIException(errorCode, obj.message))
                 }
             }
             else -> {
@@ -123,9 +123,9 @@ class EventDatabase : DataCallback, io.reactivex.functions.Consumer<Any?>, io.re
                 // The error code "0" means success. Any other code becomes an APIException
                 // carrying the server message.
                 if ("0" == obj.errorCode) {
-                    a0.just(obj.data as EventFilterChannelListBean)
+                    Observable.just(obj.data as EventFilterChannelListBean)
                 } else {
-                    a0.error(APIException(obj.errorCode, obj.message))
+                    Observable.error(APIException(obj.errorCode, obj.message))
                 }
             }
         }

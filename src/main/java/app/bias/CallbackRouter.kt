@@ -38,7 +38,7 @@ import app.chat.SiteHelper
 import app.log.Logger2 as Logger
 import app.navigation.EntryProvider
 import ezpm.pushmsg.PendingMessageHolder
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.navigation3.CipherProvider as SchemeHandler
 import ezpm.message.MessageDispatcher
 import ezpm.strings.StringUtils
@@ -220,7 +220,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
             18 -> {
                 val bean = value as BaseObjectBean<*>
                 val param = target as RegisterRequestParam
-                val result: a0<BaseObjectBean<CompanyRegisterBean>>
+                val result: Observable<BaseObjectBean<CompanyRegisterBean>>
                 // The error code is compared as the string "0". Any other code becomes an error
                 // stream carrying that code and message, and registration is not called.
                 if (bean.errorCode.equals("0")) {
@@ -235,7 +235,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                     }
                     result = CloudRetrofitClient.getInstance().api.registerAccountInfo(param)
                 } else {
-                    result = a0.error(APIException(bean.errorCode, bean.message))
+                    result = Observable.error(APIException(bean.errorCode, bean.message))
                 }
                 return result
             }
@@ -251,7 +251,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                 response.setSupportCloudStorage(supportCloudStorage)
                 response.setSiteDeviceModel(siteDeviceModel)
                 response.setRequestUpgradeBean(info.requestUpgradeBean)
-                return a0.just(response)
+                return Observable.just(response)
             }
         }
     }

@@ -11,8 +11,8 @@ import app.router.RouterFacade
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.main.status.Axiom2DeviceStatusPresenter
 import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelListActivity
-import io.reactivex.ObservableEmitter as c0
-import io.reactivex.ObservableOnSubscribe as d0
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * One object serves several callback interfaces. The mode picks both the target type and the
@@ -22,7 +22,7 @@ class CallbackAdapter(
     val target: Any,
     val mode: Int
 
-) : Mapper<Any?, Any?>, Consumer1<Any?>, d0<Any?> {
+) : Mapper<Any?, Any?>, Consumer1<Any?>, ObservableOnSubscribe<Any?> {
     /**
      * Modes with no listed case, including 0-11 and 20, fall to else and need a
      * ListCallbackAdapter target.
@@ -59,7 +59,7 @@ class CallbackAdapter(
      * Emits exactly one value and then completes. When no permission is found, a default
      * InstallerPermissionInfo is emitted instead of null.
      */
-    override fun subscribe(emitter: c0<Any?>) {
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
         val presenter = target as Axiom2DeviceStatusPresenter
         // The returned instance is unused; the provider is looked up through the static
         // findProvider.

@@ -14,7 +14,7 @@ import ezpm.dialogtask.DialogTask
 import ezpm.dialogtask.ReleaseNoteDialogTask
 import callback.registry.DeviceUpgradeServer
 import ezpm.devicedetail.DetectInfosUpdater
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import app.log.Logger2
 import app.guide.GuideDialogHandler
 import ezpm.dispatch23.TaskDispatcher
@@ -125,24 +125,24 @@ class ResultHandler2(val kind: Int) :
                 TaskDispatcher.getInstance().let {
                     // The device serial goes through DigitFilter (category, 7) and then
                     // EventDatabase(22). The last flatMap is what apply returns.
-                    a0.just(siteDeviceFilterModel.getDeviceSerial())
+                    Observable.just(siteDeviceFilterModel.getDeviceSerial())
                         .flatMap(
                             DigitFilter(
                                 siteDeviceFilterModel.getDeviceCategory(),
                                 7,
-                            ) as io.reactivex.functions.Function<String, a0<Any?>>,
+                            ) as io.reactivex.functions.Function<String, Observable<Any?>>,
                         )
                         .flatMap(
-                            EventDatabase(22) as io.reactivex.functions.Function<Any?, a0<Any?>>,
+                            EventDatabase(22) as io.reactivex.functions.Function<Any?, Observable<Any?>>,
                         )
                 }
             }
             8 -> {
                 val baseObjectBean = t as BaseObjectBean<*>
                 if (baseObjectBean.getErrorCode().equals("0")) {
-                    a0.just(true)
+                    Observable.just(true)
                 } else {
-                    a0.error(
+                    Observable.error(
                         APIException(
                             baseObjectBean.getErrorCode(),
                             baseObjectBean.getMessage(),
@@ -153,9 +153,9 @@ class ResultHandler2(val kind: Int) :
             9 -> {
                 val baseObjectBean2 = t as BaseObjectBean<*>
                 if (baseObjectBean2.getErrorCode().equals("0")) {
-                    a0.just(true)
+                    Observable.just(true)
                 } else {
-                    a0.error(
+                    Observable.error(
                         APIException(
                             baseObjectBean2.getErrorCode(),
                             baseObjectBean2.getMessage(),
@@ -175,9 +175,9 @@ class ResultHandler2(val kind: Int) :
                         boxDeviceVerifyCode.verificationCode,
                     )
                 ) {
-                    a0.just("")
+                    Observable.just("")
                 } else {
-                    a0.just(boxDeviceVerifyCode.verificationCode)
+                    Observable.just(boxDeviceVerifyCode.verificationCode)
                 }
             }
             14 -> {
@@ -187,9 +187,9 @@ class ResultHandler2(val kind: Int) :
                     // decryption.
                     val data = baseObjectBean3.getData() as LanDeviceAccountBean?
                     data?.decryptAccountPasswords()
-                    a0.just(data)
+                    Observable.just(data)
                 } else {
-                    a0.error(
+                    Observable.error(
                         APIException(
                             baseObjectBean3.getErrorCode(),
                             baseObjectBean3.getMessage(),
@@ -203,9 +203,9 @@ class ResultHandler2(val kind: Int) :
                     // A success code with no data is still turned into Helpers.errorResult("-1",
                     // "") rather than an empty success.
                     val data = baseObjectBean4.getData() as RequestCompanySupportBean?
-                    if (data != null) a0.just(data) else Helpers.errorResult("-1", "")
+                    if (data != null) Observable.just(data) else Helpers.errorResult("-1", "")
                 } else {
-                    a0.error(
+                    Observable.error(
                         APIException(
                             baseObjectBean4.getErrorCode(),
                             baseObjectBean4.getMessage(),

@@ -31,7 +31,7 @@ import app.log.Logger2
 import ezpm.navigation3.CipherProvider
 import netutil.NetworkUtils
 import ezpm.network.NetworkStatusMonitor
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.serverfiles.ServerFileHelper
 import app.strings.putBooleanPref
 import app.popup.SwitchRunnable as WaitSadpResultRunnable
@@ -692,7 +692,7 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 				val info = value as EZProbeDeviceInfo
 
 
-				return a0.just(true)
+				return Observable.just(true)
 			}
 
 			else ->
@@ -705,7 +705,7 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 
 				// Only the exact string "0" counts as success; any other code becomes an
 				// APIException carrying that code and message.
-				return  if (dateBean.errorCode.equals("0")) a0.just(true) else a0.error<Boolean>(
+				return  if (dateBean.errorCode.equals("0")) Observable.just(true) else Observable.error<Boolean>(
 					APIException(
 						dateBean.errorCode,
 

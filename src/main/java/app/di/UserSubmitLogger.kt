@@ -1,12 +1,12 @@
 package app.di
 
-import io.ktor.client.plugins.logging.Logger as j
+import io.ktor.client.plugins.logging.Logger
 import hik.common.os.usersubmitlog.kmp.PlatformUserSubmitLog
 
 /**
  * 使用平台 [PlatformUserSubmitLog] 记录 HPP KMP HTTP 客户端日志。
  */
-class UserSubmitLogger : j {
+class UserSubmitLogger : Logger {
 
     /**
      * 将日志消息记录到平台 PlatformUserSubmitLog

@@ -17,10 +17,10 @@ import ezpm.builder.Helpers as RxErrors
 import ezpm.function.FunctionAdapter as FunctionWrapper
 import ezpm.discovery.DiscoveryOnlyUtils
 import app.navigation.EntryProvider
-import io.reactivex.Observable as a0
-import io.reactivex.ObservableSource as f0
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.Scheduler as m0
-import io.reactivex.functions.Function as o
+import io.reactivex.functions.Function
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.databinding.DialogAx2DeviceSelectBinding
@@ -65,7 +65,7 @@ class SwitchingCallback(
     val kind: Int,
     val first: Any?,
     val second: Any?,
-) : o<Any?, Any?>, io.reactivex.functions.Consumer<Any>, Action2,
+) : Function<Any?, Any?>, io.reactivex.functions.Consumer<Any>, Action2,
     SwipeRefreshLayout.OnRefreshListener, IPreviewContract.IRequestPresentListCallback {
     // The media3 ListenerSet.Event / util.Consumer (analytics and HLS ads-loader lambdas, accept's
     // other kinds), datatransport's SQLiteEventStore function (apply kind 2), CameraX's image and
@@ -134,19 +134,19 @@ class SwitchingCallback(
                 }
                 // With health check enabled, this emits true and skips the device status refresh.
                 if (bean.isEnableHealthCheck) {
-                    return a0.just(true)
+                    return Observable.just(true)
                 }
                 val param: RefreshCompanyDeviceStatusParam = RefreshCompanyDeviceStatusParam()
                 param.companyId = (second as String)
                 // Otherwise the refresh is started on its own and not awaited. False is emitted at
                 // once, whatever the refresh returns.
-                val result: a0<BaseObjectBean<Boolean>> = CloudRetrofitClient.getInstance().api
+                val result: Observable<BaseObjectBean<Boolean>> = CloudRetrofitClient.getInstance().api
                     .refreshCompanyDeviceStatus(param)
 
                 val scheduler: m0 = io.reactivex.schedulers.Schedulers.io()
                 result.subscribeOn(scheduler).observeOn(scheduler)
-                    .flatMap(ResponseFunctions(18) as o<BaseObjectBean<Boolean>, f0<Boolean>>).subscribe()
-                return a0.just(false)
+                    .flatMap(ResponseFunctions(18) as Function<BaseObjectBean<Boolean>, ObservableSource<Boolean>>).subscribe()
+                return Observable.just(false)
             }
 
             8 -> {
@@ -158,7 +158,7 @@ class SwitchingCallback(
                     ArcServiceManagePresenter.toArcModels((t as SiteArcRelevanceDevicesBean),
                         second as java.util.ArrayList<SiteDeviceModel>)
 
-                return a0.just(DeviceArcRelevanceCollectionModel(model1, result))
+                return Observable.just(DeviceArcRelevanceCollectionModel(model1, result))
             }
 
             14 -> {
@@ -207,7 +207,7 @@ class SwitchingCallback(
                     "自动登录试报错了 " + (second as LoginMode))
 
                 // The original throwable is passed on unchanged.
-                return a0.error<Any?>(t)
+                return Observable.error<Any?>(t)
             }
 
             27 -> {
@@ -221,12 +221,12 @@ class SwitchingCallback(
                         .isNullOrEmpty() || !DiscoveryOnlyUtils.isDiscoveryOnly(sadpDeviceModel)
                 ) {
                     @Suppress("UNCHECKED_CAST")
-                    return (first as o<Any?, Any?>).apply(sadpDeviceModel) as f0<*>
+                    return (first as Function<Any?, Any?>).apply(sadpDeviceModel) as ObservableSource<*>
                 } else {
                     Logger.e("DiscoveryOnlyDeviceManager",
                         (second as String?) + " real serialNo empty after login, uniformDevID=" + sadpDeviceModel.uniformDevID
                     )
-                    return a0.error<Any?>(APIException("OSCVG000000", ""))
+                    return Observable.error<Any?>(APIException("OSCVG000000", ""))
                 }
             }
 
@@ -260,7 +260,7 @@ class SwitchingCallback(
                         (first as SADPDeviceModel).dHCPEnable = if ((second as SADPNetConfigModel).dhcpEnable!!) 1 else 0
                     }
 
-                    return a0.just(sadpDeviceModel)
+                    return Observable.just(sadpDeviceModel)
                 }
             }
         }

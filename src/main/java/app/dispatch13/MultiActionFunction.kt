@@ -11,7 +11,7 @@ import app.arc.callbacks.CallbackAdapter
 import ezpm.devicedetail2.CallbackDispatcher
 import ezpm.lambdas.LambdaDispatcher
 import ezpm.pcm.PcmModel
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.selector.ResourceSelectorViewState
 import hik.business.os.convergence.feature.device.arming.DeviceSelectDialog
 import hik.business.os.convergence.feature.device.arming.adapter.Ax2SelectAdapter
@@ -63,7 +63,7 @@ class MultiActionFunction(
                     // Work is subscribed on io.reactivex.schedulers.Schedulers.io() and observed on io.reactivex.android.schedulers.AndroidSchedulers.mainThread(). Success
                     // and error go to separate dispatchers, and the subscription is registered
                     // with the presenter.
-                    presenter.addDisposable(a0.create(CallbackAdapter(presenter, index, codecParam, model, 7))
+                    presenter.addDisposable(Observable.create(CallbackAdapter(presenter, index, codecParam, model, 7))
                                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                                 .subscribe(CallbackDispatcher(PresenterAction(presenter, index, 13), 18), CallbackDispatcher(LambdaDispatcher(15), 19)))
                 }

@@ -30,7 +30,7 @@ import aichat.ui.ListItemGetter
 import ezpm.callbacks8.CaseDispatchFunction as ResultMapper
 import chat.LogicalResourceSearchResultViewState
 import ezpm.text.format.ReflectionHelpers
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.function.FunctionAdapter as RxFunctionAdapter
 import ezpm.util5.ErrorState
 import ezpm.util5.LoadingState
@@ -284,7 +284,7 @@ class DispatchFunction1(
                         device
                     )
                 ) {
-                    a0.just(true)
+                    Observable.just(true)
                 } else {
                     DiscoveryOnlyDeviceManager.ensureLogin(device, manager, false).map(FunctionAdapter2(ResultMapper(13), 5))
                 }
@@ -329,10 +329,10 @@ class DispatchFunction1(
                     if (logoutResult == 0) {
                         val error = Sadp.getInstance().SADP_GetLastError()
                         Logger2.error("DiscoveryOnlyDeviceManager", "SADP_LogoutDevice_V50 failed: $error")
-                        a0.error(APIException(error, ErrorType.SADP))
+                        Observable.error(APIException(error, ErrorType.SADP))
                     } else {
                         Logger2.info("DiscoveryOnlyDeviceManager", "SADP_LogoutDevice_V50 success, uniformDevID=".plus(devId))
-                        a0.just(true)
+                        Observable.just(true)
                     }
                 }
             }

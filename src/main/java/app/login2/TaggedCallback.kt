@@ -15,7 +15,7 @@ import app.wifi.ui.ApConfig1NextListener
 import app.wifi.ui.CloseHotRegisterListener
 import app.wifi.ui.ActivityErrorHandler
 import app.wifi.ui.WifiNextClickListener
-import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Consumer
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.permission.PermissionUtils
 import hik.business.os.convergence.feature.device.config.ui.hikconnect.OpenHikConnectFragment
@@ -30,7 +30,7 @@ import hik.business.os.convergence.feature.device.config.ui.wireless.DoorbellCon
 class TaggedCallback(
     val target: Any,
     val tag: Int
-) : PositiveClickListener, g<Any?> {
+) : PositiveClickListener, Consumer<Any?> {
     // The tab-title and record-timer roles stand inline in Axiom2SubSettingActivity's TabLayoutMediator and
     // OSVPVideoWallRecordView's setTimeUpdateCallback; nothing builds them here.
     /**

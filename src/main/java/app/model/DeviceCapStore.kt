@@ -17,7 +17,7 @@ import app.util4.CommonUtils2
 import app.util4.DeviceConfigCache
 import ezpm.callbacks.DispatchFunction
 import ezpm.qrscan.DispatchLambda
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 object DeviceCapStore {
     // In-memory copy of the saved capabilities, keyed by capability class name
@@ -36,11 +36,11 @@ object DeviceCapStore {
      * The cache is cleared at once, before the returned task runs, so reads in between find
      * nothing.
      */
-    fun refreshCaps(): a0<*> {
+    fun refreshCaps(): Observable<*> {
         val currentKeyOrEmpty = DeviceConfigCache.getInstance().currentKeyOrEmpty
         val userNameOrEmpty = DeviceConfigCache.getInstance().deviceNameOrEmpty
         capsByClassName.clear()
-        return a0.fromCallable(DatabaseLoadTask(currentKeyOrEmpty, userNameOrEmpty, 4))
+        return Observable.fromCallable(DatabaseLoadTask(currentKeyOrEmpty, userNameOrEmpty, 4))
     }
 
     /**

@@ -4,9 +4,9 @@ package app.navhost
 
 import ezpm.config.DefaultStrings
 import ezpm.armprocess.AlarmHostStatusManager
-import io.reactivex.Observable as a0
-import io.reactivex.disposables.CompositeDisposable as a
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import hik.business.os.convergence.model.bean.AreaDomainBean
 import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.BaseObjectBeanUtil
@@ -42,9 +42,9 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
             10 -> it = run {
                 val baseObjectBean = it as BaseObjectBean<*>
                 if (baseObjectBean.errorCode == "0") {
-                    a0.just(true)
+                    Observable.just(true)
                 } else {
-                    a0.error(APIException(baseObjectBean.errorCode, baseObjectBean.message))
+                    Observable.error(APIException(baseObjectBean.errorCode, baseObjectBean.message))
                 }
             }
             11 -> it = run {
@@ -52,7 +52,7 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
                 // "LAP008033" is let through as success along with "0", so the caller can still
                 // get the partial result.
                 if (baseObjectBean.errorCode != "0" && baseObjectBean.errorCode != "LAP008033") {
-                    a0.error(APIException(baseObjectBean.errorCode, baseObjectBean.message))
+                    Observable.error(APIException(baseObjectBean.errorCode, baseObjectBean.message))
                 } else {
                     // A null data payload is replaced by an empty ApplyTransferBean, so the
                     // success value is never null.
@@ -69,7 +69,7 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
                     }
                     result!!.failes = temp
 
-                    a0.just(result!!)
+                    Observable.just(result!!)
                 }
             }
             // Kinds 12 to 15 and 19 differ only in the type passed to BaseObjectBeanUtil.unwrap.
@@ -80,9 +80,9 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
             16 -> it = (it as MyShareInfos).let {
                 if (it.resultCode == "0") {
                     // A null shareInfos on success is sent on as an empty list, not null.
-                    a0.just<List<ShareInfo>>(it.shareInfos ?: ArrayList())
+                    Observable.just<List<ShareInfo>>(it.shareInfos ?: ArrayList())
                 } else {
-                    a0.error<List<ShareInfo>>(APIException(it.resultCode, it.resultDes))
+                    Observable.error<List<ShareInfo>>(APIException(it.resultCode, it.resultDes))
                 }
             }
             17 -> it = (it as BaseObjectBean<*>).let {
@@ -98,11 +98,11 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
                         DefaultStrings.empty = DefaultStrings.empty.substring(1)
                     }
 
-                    a0.just(DefaultStrings.empty)
+                    Observable.just(DefaultStrings.empty)
 
                 } else {
                     // On failure DefaultStrings.empty keeps whatever value it had before.
-                    a0.error<Any>(APIException(it.errorCode, it.message))
+                    Observable.error<Any>(APIException(it.errorCode, it.message))
                 }
             }
             18 -> it = run {
@@ -110,7 +110,7 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
                 // filtering change.
                 val baseObjectBean = it as BaseObjectBean<*>
                 if (baseObjectBean.errorCode != "0" && baseObjectBean.errorCode != "LAP008033") {
-                    a0.error(APIException(baseObjectBean.errorCode, baseObjectBean.message))
+                    Observable.error(APIException(baseObjectBean.errorCode, baseObjectBean.message))
                 } else {
                     var result = baseObjectBean.data as ApplyTransferBean?
                     if (result == null)
@@ -123,7 +123,7 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
                     }
                     result!!.failes = temp
 
-                    a0.just(result!!)
+                    Observable.just(result!!)
                 }
             }
             19 -> it = (it as BaseObjectBean<DeviceCategoryListBean>).let { BaseObjectBeanUtil.unwrap<DeviceCategoryListBean>(it) }
@@ -132,18 +132,18 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
                 // SaaS responses use meta.code 200 for success. Any other code is carried into the
                 // APIException with ErrorType.SaaS.
                 if (infos.meta.code == 200) {
-                    a0.just(infos)
+                    Observable.just(infos)
                 } else {
-                    a0.error(APIException(infos.meta.code, ErrorType.SaaS))
+                    Observable.error(APIException(infos.meta.code, ErrorType.SaaS))
                 }
             }
             // Destructures into map and meta, so it depends on the component order of
             // HiDDNSSInfos.
             21 -> it = (it as HiDDNSSInfos).let { (map, meta) ->
                 if (meta.code == 200) {
-                    a0.just(map)
+                    Observable.just(map)
                 } else {
-                    a0.error(APIException(meta.code, ErrorType.SaaS))
+                    Observable.error(APIException(meta.code, ErrorType.SaaS))
                 }
             }
             // Kinds 22, 23: the photo_manager plugin's own filter lambdas, merged here by R8; nothing in the program builds them.
@@ -154,8 +154,8 @@ class ResponseMapper(val kind: Int) : Function1<Any?, Any?> {
             28 -> it = run {
                 // If no container is stored for currentView, the disposable is not recorded
                 // anywhere.
-                val disposable = it as b
-                val container = AlarmHostStatusManager.disposableMap[AlarmHostStatusManager.currentView] as a?
+                val disposable = it as Disposable
+                val container = AlarmHostStatusManager.disposableMap[AlarmHostStatusManager.currentView] as CompositeDisposable?
                 container?.add(disposable)
                 // Returns Unit, so this kind yields no value to the caller.
                 Unit

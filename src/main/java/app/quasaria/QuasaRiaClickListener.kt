@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SecurityAdminAccessesResp
 import com.hikvision.hikconnect.axiom2.setting.communication.quasaria.QuasaRiaActivity
 import com.hikvision.hikconnect.axiom2.setting.model.AddressingTypeEnum
 import app.listeners.PresenterObserver
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -186,7 +186,7 @@ class QuasaRiaClickListener(val mContext: QuasaRiaActivity, val mId: Int) :
                                                         scheduler
                                                     )
                                                 // Both requests are combined into one result
-                                                presenter.subscribeAsync(a0.zip(
+                                                presenter.subscribeAsync(Observable.zip(
                                                     singleSecurityAdminAccessesResp,
                                                     singleNetworkInterface,
                                                     { _, networkInterfaceStatus -> networkInterfaceStatus }),

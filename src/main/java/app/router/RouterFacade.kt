@@ -23,15 +23,15 @@ import app.log.Logger2
 import ezpm.navigation.UrlRouter
 import ezpm.network.NetworkManager
 import netutil.NetworkUtils
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.sadp4.ResetPasswordFunction
 import ezpm.function.FunctionAdapter as ConsumerAdapter
 import ezpm.util3.MiscUtils
 import ezpm.webbridge.SadpSearchListener
-import io.reactivex.functions.BiFunction as c
-import io.reactivex.functions.Consumer as g
-import io.reactivex.functions.Function as o
-import io.reactivex.functions.Predicate as q
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.component.flurry.DeviceAddAnalysis
@@ -56,8 +56,8 @@ import org.json.JSONObject
 import unnamed.CommonUtils2
 
 class RouterFacade(@JvmField val kind: Int) :
-    o<Any?, Any?>, g<Any?>, SadpFunctions, c<Any?, Any?, Any?>,
-    q<Any?> {
+    Function<Any?, Any?>, Consumer<Any?>, SadpFunctions, BiFunction<Any?, Any?, Any?>,
+    Predicate<Any?> {
     // getInstance (Tink's EngineWrapper.TMessageDigest), resample (Transcoder's pass-through/up/down audio resampler) and
     // trimStackTrace (Crashlytics' repeated-frame trimming strategy): those libraries' own code, merged here by R8; nothing
     // in the program hands a RouterFacade to them.
@@ -371,7 +371,7 @@ class RouterFacade(@JvmField val kind: Int) :
             val sadpServer = SadpServer.getInstance() as SadpServer
             val serialNo = model.serialNo
             // just() takes no null: a null serial throws into the catch below.
-            val resetRequest = a0.just(serialNo!!).flatMap(ResetPasswordFunction(sadpServer, serialNo, password, key))
+            val resetRequest = Observable.just(serialNo!!).flatMap(ResetPasswordFunction(sadpServer, serialNo, password, key))
             ContentHelpers.applyIoMain(resetRequest).subscribe(
                 FunctionAdapter(CallbackDispatcher(callback as (Any?) -> Any?, 6), 0),
                 FunctionAdapter(CallbackDispatcher(callback as (Any?) -> Any?, 7), 1)
@@ -397,7 +397,7 @@ class RouterFacade(@JvmField val kind: Int) :
         val listener = SadpSearchListener(this, callback)
         // SADP is started only once; later calls restart it with the new listener instead.
         if (!SadpServer.started) {
-            val startRequest = a0.just(StartSADPParam(0, 15, listener))
+            val startRequest = Observable.just(StartSADPParam(0, 15, listener))
                 .flatMap(FunctionAdapter(ezpm.dispatch10.CallbackDispatcher(2), 4) as io.reactivex.functions.Function<StartSADPParam, io.reactivex.ObservableSource<Any?>>)
             ContentHelpers.applyIoMain(startRequest).subscribe(
                 ConsumerAdapter(StartResultAction(28), 26),
@@ -416,25 +416,25 @@ class RouterFacade(@JvmField val kind: Int) :
         when(kind) {
             1 -> {
                 val it = parameter as Boolean
-                return a0.just(true)
+                return Observable.just(true)
             }
             8 -> {
                 val it = parameter as BaseObjectBean<LinkageRuleListBean?>
                 // Across these kinds, error code "0" means success, and any other code becomes an
                 // APIException error.
                 return if ("0" == it.errorCode) {
-                    a0.just(it.data ?: LinkageRuleListBean().apply { rows = emptyList() })
+                    Observable.just(it.data ?: LinkageRuleListBean().apply { rows = emptyList() })
                 } else {
-                    a0.error(APIException(it.errorCode, it.message))
+                    Observable.error(APIException(it.errorCode, it.message))
                 }
             }
             9 -> {
                 val it = parameter as Boolean
                 return (if (it) {
                     // A true result is emitted after a one-second delay; false is emitted at once.
-                    a0.just(true).delay(1, TimeUnit.SECONDS)
+                    Observable.just(true).delay(1, TimeUnit.SECONDS)
                 } else {
-                    a0.just(false)
+                    Observable.just(false)
                 })
             }
             10 -> {
@@ -443,17 +443,17 @@ class RouterFacade(@JvmField val kind: Int) :
                     ContentHelpers.trackDeviceAddType(
                         DeviceAddAnalysis.Value.ADD_DEVICE_SUCC_IP_DOMAIN.value
                     )
-                    a0.just(true)
+                    Observable.just(true)
                 } else {
-                    a0.error(APIException(it.errorCode, it.message))
+                    Observable.error(APIException(it.errorCode, it.message))
                 }
             }
             11 -> {
                 val it = parameter as BoxProxyDeviceStreamFormat?
                 return if (it != null && it.isStreamEncryption) {
-                    a0.just(true)
+                    Observable.just(true)
                 } else {
-                    a0.just(false)
+                    Observable.just(false)
                 }
             }
             18 -> {
@@ -461,12 +461,12 @@ class RouterFacade(@JvmField val kind: Int) :
                 return if ("0" == it.errorCode) {
                     val isNotAuth = it.data
                     if (isNotAuth != null) {
-                        a0.just(isNotAuth)
+                        Observable.just(isNotAuth)
                     } else {
                         Helpers.errorResult("-1", "")
                     }
                 } else {
-                    a0.error(APIException(it.errorCode, it.message))
+                    Observable.error(APIException(it.errorCode, it.message))
                 }
             }
             19 -> {
@@ -476,12 +476,12 @@ class RouterFacade(@JvmField val kind: Int) :
                 return if ("0" == it.errorCode) {
                     val isNotAuth = it.data
                     if (isNotAuth != null) {
-                        a0.just(isNotAuth.status)
+                        Observable.just(isNotAuth.status)
                     } else {
-                        a0.just(false)
+                        Observable.just(false)
                     }
                 } else {
-                    a0.just(false)
+                    Observable.just(false)
                 }
             }
             20 -> {
@@ -491,13 +491,13 @@ class RouterFacade(@JvmField val kind: Int) :
                 val errorBodyStr = GsonUtils.GSON.toJson(bodyInfo)
                 return when (code) {
                     "0" -> {
-                        a0.just(true)
+                        Observable.just(true)
                     }
                     "LAP008100", "LAP008099" -> {
                         val bodysMap = CommonUtils2.singletonMap("ex_message_key", errorBodyStr)
-                        a0.error(APIException(code, it.message, bodysMap as Map<String, Any>))
+                        Observable.error(APIException(code, it.message, bodysMap as Map<String, Any>))
                     }
-                    else -> a0.error(APIException(it.errorCode, it.message))
+                    else -> Observable.error(APIException(it.errorCode, it.message))
                 }
             }
             else -> {
@@ -505,13 +505,13 @@ class RouterFacade(@JvmField val kind: Int) :
                 return if ("0" == bean.errorCode) {
                     val result = bean.data
                     (if (result != null) {
-                        a0.just(result)
+                        Observable.just(result)
                     } else {
                         val result1 = SiteDeviceStatusResultBean().apply { loginInfos = ArrayList() }
-                        a0.just(result1)
+                        Observable.just(result1)
                     })
                 } else {
-                    a0.error(APIException(bean.errorCode, bean.message))
+                    Observable.error(APIException(bean.errorCode, bean.message))
                 }
             }
         }

@@ -21,8 +21,8 @@ import com.thanosfisherman.wifiutils.wifiConnect.WifiConnectionCallback
 import com.theartofdev.edmodo.cropper.CropImageView
 import com.hikvision.hikconnect.axiom2.setting.subsystem.picture.CropActivity
 import ezpm.accountui.ClickActionHandler
-import com.theartofdev.edmodo.cropper.CropImageView.CropResult as f
-import com.theartofdev.edmodo.cropper.CropImageView.OnCropImageCompleteListener as g
+import com.theartofdev.edmodo.cropper.CropImageView.CropResult
+import com.theartofdev.edmodo.cropper.CropImageView.OnCropImageCompleteListener
 import ezpm.config3.HandlerQueue
 import ezpm.config3.WifiConnector
 import ezpm.devicedetail.DeviceDetailPresenter
@@ -61,7 +61,7 @@ import java.util.Comparator
  * branch of [accept].
  */
 class ActionDispatcher(val target: Any, val kind: Int) :
-    OnItemSelectedListener, OnItemSelectedListener2, g, Consumer1<Any>,
+    OnItemSelectedListener, OnItemSelectedListener2, OnCropImageCompleteListener, Consumer1<Any>,
     Predicate1<Any?>, Mapper<Any?, Any?>, WifiConnectionCallback {
 
     /**
@@ -383,7 +383,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
         }
     }
 
-    override fun onCropImageComplete(view: CropImageView, result: f) {
+    override fun onCropImageComplete(view: CropImageView, result: CropResult) {
         val cropActivity = target as CropActivity
 
         val bitmap = result.bitmap

@@ -10,7 +10,7 @@ import ezpm.devicesite.HcbDeviceAdder
 import dialog.manager.DialogTaskManager
 import ezpm.deviceaccess.presenter.AddDeviceHandler
 import app.log.Logger2 as AppLog
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
@@ -29,7 +29,7 @@ import java.util.EnumMap
 
 /**
  * Dispatches on callbackType: 0 handles leaving device access, 1 handles success after config and
- * add, 2 subscribes to the a0 passed in, and any other value maps an HCBAddDeviceResult. Each
+ * add, 2 subscribes to the Observable passed in, and any other value maps an HCBAddDeviceResult. Each
  * branch casts p1 to its own type, so a mismatched argument throws ClassCastException.
  */
 class AddDeviceResultHandler(
@@ -38,7 +38,7 @@ class AddDeviceResultHandler(
 ) : Function1<Any?, Any?> {
 
     /**
-     * Defaults to type 2, so p1 must be an a0 stream.
+     * Defaults to type 2, so p1 must be an Observable stream.
      */
     constructor(addDeviceModel: AddDeviceModel) : this(addDeviceModel, 2)
 
@@ -257,17 +257,17 @@ class AddDeviceResultHandler(
 
         2 -> {
             @Suppress("UNCHECKED_CAST")
-            (p1 as a0<Any?>).subscribe({ }, AddDeviceHandler(addDeviceModel, 3))
+            (p1 as Observable<Any?>).subscribe({ }, AddDeviceHandler(addDeviceModel, 3))
             null
         }
 
         else -> {
             val hcbResult = p1 as HCBAddDeviceResult
             val taskId = hcbResult.taskId
-            // A non-empty taskId yields an immediate single-value a0 carrying the serial with an
+            // A non-empty taskId yields an immediate single-value Observable carrying the serial with an
             // empty string. A null or empty taskId is resolved by HcbDeviceAdder.
             if (taskId != null && taskId.length != 0) {
-                a0.just(
+                Observable.just(
                     AddDeviceCombineResponse(
                         taskId,
                         AddDeviceResponse(addDeviceModel.serial, "", null)

@@ -2,7 +2,7 @@ package app.webview2
 
 import hik.business.os.convergence.utils.JsonUtils
 import app.log.Logger2 as AppLog
-import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.observers.DisposableObserver
 import hik.common.os.deviceaccess.core.AddDeviceDataInstance
 import hik.common.os.deviceaccess.entry.device.search.SearchDeviceInfo
 import hik.common.os.deviceaccess.netconnect.RemoteSearchResult
@@ -12,7 +12,7 @@ import kotlin.jvm.optionals.getOrNull
 /**
  * Errors are only logged, and completion does nothing.
  */
-class SearchResultSubscriber(private val onSearchSucceeded: () -> Unit, private val onDeviceInfo: (SearchDeviceInfo) -> Unit) : c<Optional<RemoteSearchResult>>() {
+class SearchResultSubscriber(private val onSearchSucceeded: () -> Unit, private val onDeviceInfo: (SearchDeviceInfo) -> Unit) : DisposableObserver<Optional<RemoteSearchResult>>() {
     override fun onComplete() {
     }
 

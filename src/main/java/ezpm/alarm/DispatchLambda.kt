@@ -18,13 +18,13 @@ import ezpm.discovery.DiscoveryOnlyUtils
 import ezpm.exec.ModuleDownloader
 import app.log.Logger2 as LogUtil
 import app.wifi.scan.WifiScanListener
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import ezpm.sideeffect.BackEffect
 import ezpm.sideeffect.CloseEffect
 import ezpm.sideeffect.OpenSettingsEffect
 import ezpm.sideeffect.SideEffect
 import ezpm.sideeffect.StateEffect
-import io.reactivex.functions.Function as o
+import io.reactivex.functions.Function
 
 import hik.business.os.convergence.databinding.PopHandleExceptionBinding
 import hik.business.os.convergence.feature.pridatia.ui.filter.ExceptionHandlePop
@@ -141,17 +141,17 @@ class DispatchLambda(
             else -> {
                 // Any switchIndex outside 0..19 lands in this branch. A null input fails the
                 // SADPDeviceModel cast.
-                val loginMapper = bound1 as o<Any?, Any?>
+                val loginMapper = bound1 as Function<Any?, Any?>
                 val logPrefix = bound2 as String?
                 val userName = bound3 as String?
                 val password = bound4 as String?
                 val loginContext = bound5 as WifiScanListener?
                 val model = input as SADPDeviceModel
-                val result: f0<*>
+                val result: ObservableSource<*>
                 // Ordinary devices go straight to loginMapper. Discovery-only devices log in with
                 // the stored credentials first, and only then is the mapper applied.
                 if (!DiscoveryOnlyUtils.isDiscoveryOnly(model)) {
-                    result = loginMapper.apply(model) as f0<*>
+                    result = loginMapper.apply(model) as ObservableSource<*>
                 } else {
                     LogUtil.d(
                         "DiscoveryOnlyDeviceManager",
@@ -162,7 +162,7 @@ class DispatchLambda(
                     val finished = Ref.BooleanRef()
                     val login = DiscoveryOnlyDeviceManager.login(model, userName, password, loginContext!!)
                     val onLogin = DiscoveryLoginLambda(finished, 0, loginMapper, model)
-                    result = login.flatMap(DiscoveryFunctionAdapter(onLogin, 1) as io.reactivex.functions.Function<Any, f0<Any>>)
+                    result = login.flatMap(DiscoveryFunctionAdapter(onLogin, 1) as io.reactivex.functions.Function<Any, ObservableSource<Any>>)
                         .doFinally(DiscoveryLoginFinally(finished, model, loginContext, logPrefix!!))
                 }
                 return result

@@ -10,10 +10,10 @@ import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.main.AXProMainPresenter
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.axiom2.model.UpgradeDeviceData
-import io.reactivex.ObservableEmitter as c0
-import io.reactivex.ObservableOnSubscribe as d0
-import io.reactivex.SingleEmitter as p0
-import io.reactivex.SingleOnSubscribe as r0
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 /**
  * This is both an observable source and a single source. As a single source, type 1 runs the per-device
@@ -22,13 +22,13 @@ import io.reactivex.SingleOnSubscribe as r0
 class UpgradeCheckSource(
     val presenter: AXProMainPresenter,
     val type: Int
-) : d0<Any>, r0<Any> {
+) : ObservableOnSubscribe<Any>, SingleOnSubscribe<Any> {
 
     /**
      * This emits exactly one item and then completes. A null permission is replaced by a default
      * InstallerPermissionInfo, so subscribers never receive null.
      */
-    override fun subscribe(observableEmitter: c0<Any>) {
+    override fun subscribe(observableEmitter: ObservableEmitter<Any>) {
         RouterFacade.getInstance()
         val axiom2Service = RouterFacade.findProvider(Axiom2Service::class.java) as Axiom2Service
         val info = axiom2Service.getInstallerPermission(presenter.deviceId)
@@ -40,7 +40,7 @@ class UpgradeCheckSource(
         observableEmitter.onComplete()
     }
 
-    override fun subscribe(singleEmitter: p0<Any>) {
+    override fun subscribe(singleEmitter: SingleEmitter<Any>) {
         if (type == 1) {
             val axiom2Service = presenter.axiom2Service
             val deviceId = presenter.deviceId

@@ -14,7 +14,7 @@ import action.dispatch.ComposerActionLambda
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import app.dispatch3.ActionRunnable
-import io.reactivex.functions.Function4 as i
+import io.reactivex.functions.Function4
 import hik.business.os.convergence.feature.account.biometric.DeviceCredentialFragment
 import hik.business.os.convergence.feature.account.biometric.SubmitFailureHandler
 
@@ -25,7 +25,7 @@ import hik.business.os.convergence.feature.account.biometric.SubmitFailureHandle
 class CallbackAdapter(
     val target: Any,
     val kind: Int
-) : Function<Any, Any>, Consumer<Any>, ActivityResultCallback<ActivityResult>, i<Any, Any, Any, Any, Any> {
+) : Function<Any, Any>, Consumer<Any>, ActivityResultCallback<ActivityResult>, Function4<Any, Any, Any, Any, Any> {
 
     /**
      * Kinds 0, 5, 6 and 11 go to ComposerActionLambda and 2 to DisablePreparer. Every other kind,

@@ -13,7 +13,7 @@ import com.hikvision.hikconnect.axiom2.webconfig.hybrid.web.WebConfigActivity
 import hik.business.os.convergence.component.permission.PermissionRequest
 import hik.business.os.convergence.component.permission.PermissionUtils
 import ezpm.util6.SystemUtils
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.dialog9.Marker2 as MarkerInterfaceA
 import app.functions.MappingFunction
 import app.functional.Consumer1
@@ -110,7 +110,7 @@ class DeviceNavigator(@JvmField val kind: Int) : Mapper<Any?, Any?>,
                 // This blocks the calling thread for 3 seconds before emitting true, so it belongs
                 // on a background scheduler.
                 Thread.sleep(3000)
-                return a0.just(true)
+                return Observable.just(true)
             }
 
             9 -> {
@@ -134,11 +134,11 @@ class DeviceNavigator(@JvmField val kind: Int) : Mapper<Any?, Any?>,
             17 -> {
                 // A null list, an empty list and a null first element all give a default PtzParam.
                 // Only the first element is ever used.
-                val arrayList = (t as List<*>?) ?: return a0.just(PtzParam())
+                val arrayList = (t as List<*>?) ?: return Observable.just(PtzParam())
                 if (arrayList.isEmpty() || arrayList[0] == null) {
-                    return a0.just(PtzParam())
+                    return Observable.just(PtzParam())
                 }
-                return a0.just(arrayList[0] as PtzParam);
+                return Observable.just(arrayList[0] as PtzParam);
             }
 
             19 -> {

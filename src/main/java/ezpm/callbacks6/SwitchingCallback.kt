@@ -13,8 +13,8 @@ import ezpm.aichat2.AiChatBusinessFunctionUiState as BusinessFunctionUiState
 import ezpm.apconfig.ResultHandler2
 import app.ui.DialogHelper
 import ezpm.util3.MiscUtils
-import io.reactivex.Observable as a0
-import io.reactivex.ObservableEmitter as c0
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import app.device.TaskDispatcher
 import chat.composer.state.BusinessFunctionSelected
 import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
@@ -110,7 +110,7 @@ class SwitchingCallback(
                     first as DeviceConfigPresenter,
                     second as AddDeviceCombineResponse,
                     third as AddDeviceModel,
-                    value as a0<Any?>
+                    value as Observable<Any?>
                 )
                 // Returns null rather than whatever subscribeAddDevice returns.
                 null
@@ -154,7 +154,7 @@ class SwitchingCallback(
             18 -> {
                 val list = first as ArrayList<*>
                 val dispatcher = second as TaskDispatcher
-                val emitter = third as c0<Any?>
+                val emitter = third as ObservableEmitter<Any?>
                 val list1 = value as List<DeviceFirmwareInfoBeanV2>
                 val list2 = MiscUtils.newArrayList("beans", list1)
                 // Beans with a null serial add nothing.

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.log.Logger2
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.selector.ResourceSelectorViewState
 import hik.business.os.aichatviewmodel.viewmodel.custom.resourceSelectorInterrupt.ResourceSelectorInterruptStatus
 import hik.pm.business.hppfoundation.error.APIException
@@ -56,7 +56,7 @@ public class CaseDispatchFunction(public val caseId: Int) : Function1<Any?, Any?
     12 -> {
       p1 as Boolean
       // The Boolean is checked but never read, so this case always yields an error.
-      a0.error<Any>(APIException("OSCVG000000", ""))
+      Observable.error<Any>(APIException("OSCVG000000", ""))
     }
 
     13 -> {

@@ -1,14 +1,14 @@
 package ezpm.channel
 
 import app.log.Logger2
-import io.reactivex.SingleEmitter as p0
+import io.reactivex.SingleEmitter
 import hik.common.os.errorcode.management.ErrorManager
 import hik.common.os.usersubmitlog.ui.model.UploadEntity
 import java.io.File
 
 class UploadCallback constructor(
   private val logFile: File,
-  private val emitter: p0<UploadEntity>,
+  private val emitter: SingleEmitter<UploadEntity>,
   private val kind: Int
 ) : (Any?) -> Unit {
   /**

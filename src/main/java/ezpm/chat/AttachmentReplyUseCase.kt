@@ -3,7 +3,7 @@ package ezpm.chat
 import com.base.fundation.vvue.BaseUseCase
 import ezpm.chat.params.AcceptAttachmentParams
 import ezpm.provider.AttachmentProvider
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import ezpm.chat3.AssistantReplyDto
 import hik.business.os.aichatviewmodel.entity.ChatMessageKind
 import hik.business.os.aichatviewmodel.entity.ChatPresentationMessage
@@ -11,7 +11,7 @@ import hik.business.os.aichatviewmodel.entity.ChatThoughtStep
 import hik.business.os.aichatviewmodel.entity.nextMessageId
 
 class AttachmentReplyUseCase(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     private val attachmentProvider: AttachmentProvider,
 ) : BaseUseCase<AcceptAttachmentParams, AssistantReplyDto>(dispatcher) {
 

@@ -2,11 +2,11 @@ package ezpm.chat
 
 import com.base.fundation.vvue.BaseUseCase
 import ezpm.chat.params.SelectBusinessFunctionRequest
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
 
 internal class BusinessFunctionSelectionUseCase(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     private val composerStore: AIChatComposerStore,
 ) : BaseUseCase<SelectBusinessFunctionRequest, Unit>(dispatcher) {
 

@@ -3,11 +3,11 @@ package ezpm.chat
 import com.base.fundation.vvue.BaseUseCase
 import app.chat.model.ChatHistoryRepository
 import app.chat.model.HistoryQuery
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import app.chat.model.ChatMessageHistoryPage
 
 class HistoryQueryUseCase(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     private val historyProvider: ChatHistoryRepository,
 ) : BaseUseCase<HistoryQuery, ChatMessageHistoryPage>(dispatcher) {
 

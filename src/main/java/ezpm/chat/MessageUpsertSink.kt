@@ -1,12 +1,12 @@
 package ezpm.chat
 
-import kotlinx.coroutines.flow.FlowCollector as h
+import kotlinx.coroutines.flow.FlowCollector
 import hik.business.os.aichatviewmodel.entity.AIChatSessionStore
 import hik.business.os.aichatviewmodel.entity.ChatPresentationMessage
 
 internal class MessageUpsertSink(
     private val sessionStore: AIChatSessionStore,
-) : h<Any?> {
+) : FlowCollector<Any?> {
 
     /**
      * Every emitted value must be a ChatPresentationMessage, or the cast fails.

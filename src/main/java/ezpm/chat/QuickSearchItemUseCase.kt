@@ -2,11 +2,11 @@ package ezpm.chat
 
 import com.base.fundation.vvue.BaseUseCase
 import ezpm.search.SearchOverlayProvider
-import kotlinx.coroutines.CoroutineDispatcher as z
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.business.os.aichatviewmodel.entity.ChatPresentationSearchOverlayItem
 
 class QuickSearchItemUseCase(
-    dispatcher: z,
+    dispatcher: CoroutineDispatcher,
     private val searchOverlayProvider: SearchOverlayProvider,
 ) : BaseUseCase<String, ChatPresentationSearchOverlayItem?>(dispatcher) {
 

@@ -19,11 +19,11 @@ import app.wifi.ui.ActivityErrorHandler
 import app.login.server.TinkDispatchAdapter
 import ezpm.analytics.SiteHandoverAnalytics
 import app.support.SupportRouteHandler
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import app.callbacks3.DispatchCallback
 import io.reactivex.schedulers.Schedulers
 import app.log.StringFormatter
-import io.reactivex.android.schedulers.AndroidSchedulers as b
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util4.DeviceConfigCache
 
 import hik.business.os.convergence.R
@@ -163,7 +163,7 @@ class DeviceDetailClickListener(
                                     )!!.map(CallbackDispatcher(7)).subscribeOn(
                                         Schedulers.io()
                                     ).observeOn(
-                                        b.mainThread()
+                                        AndroidSchedulers.mainThread()
                                     ).`as`(activity.bindAutoDispose()).subscribe(
                                         ActionDispatcher(activity, 29),
                                         ActivityErrorHandler(activity, 25)
@@ -340,10 +340,10 @@ class DeviceDetailClickListener(
                 if (DeviceTypeUtils.isNetworkAmplifier(activity.deviceModel)) {
                     activity.showLoading()
                     val serial121 = activity.deviceModel!!.deviceSerial
-                    val op4: a0<Any>
+                    val op4: Observable<Any>
                     // An empty serial skips the capability request and emits false directly.
                     if (TextUtils.isEmpty(serial121)) {
-                        op4 = a0.just(false)
+                        op4 = Observable.just(false)
                     } else {
                         val accessControlCapabilities =
                             ISAPIRetrofitClient.getInstance()
@@ -362,9 +362,9 @@ class DeviceDetailClickListener(
                         )
                     }
                     op4.subscribeOn(Schedulers.io())
-                        .observeOn(b.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(DeviceDetailListener(activity, 7))
-                        .subscribeOn(b.mainThread())
+                        .subscribeOn(AndroidSchedulers.mainThread())
                         .`as`(activity.bindAutoDispose())
                         .subscribe(
                             DeviceDetailListener(activity, 8),

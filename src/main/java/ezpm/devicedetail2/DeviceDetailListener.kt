@@ -14,13 +14,13 @@ import app.dispatch8.TaskDispatchRunnable
 import app.callback6.AccountPrefs
 import axiom2.extdev.ui.DialogDismissListener
 import ezpm.contract3.ResultCallback
-import io.reactivex.SingleEmitter as p0
-import io.reactivex.SingleOnSubscribe as r0
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import ezpm.sitedetail.SiteDeviceListener
 import ezpm.sitedevice.SiteDeviceCallback
 import app.ui.Action2
 import app.wrappers.DeviceTabEnableController
-import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Consumer
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -48,12 +48,12 @@ class DeviceDetailListener(
     HUISwitch.OnCheckedChangeListener,
     Action2,
     ResultCallback,
-    g<Any?>,
+    Consumer<Any?>,
     FinishListener,
     PositiveClickListener,
     NegativeClickListener,
     ActionCallback2,
-    r0<Any?>,
+    SingleOnSubscribe<Any?>,
     SiteDeviceCallback,
     DialogInterface.OnCancelListener {
 
@@ -132,7 +132,7 @@ class DeviceDetailListener(
         }
     }
 
-    override fun subscribe(p: p0<Any?>) {
+    override fun subscribe(p: SingleEmitter<Any?>) {
         UserSubmitLog.fetchUploadUrl(
             activity.applicationContext,
             EmitterCallback(p, 0),

@@ -7,7 +7,7 @@ import app.navigation.EntryProvider
 import app.voiceinput.OffsetOrCheckFunction
 import ezpm.aichat3.FunctionDispatcher as CombineFunction
 import app.device.addsuccess.DevicePollSource
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import app.executors.ContentHelpers
 import ezpm.cloudsearch.CloudSearchFunction
 import ezpm.session2.LoginCallbackDispatcher
@@ -137,7 +137,7 @@ object FirmwareQueryUtils {
             withLog.onErrorResumeNext(DispatchCallback(errFn, 27) as io.reactivex.functions.Function<Throwable, io.reactivex.ObservableSource<Any>>)
         } else {
             // Skipped queries emit an empty list so that zip still gets a value from both sources.
-            a0.just<List<DeviceFirmwareQueryInfo>>(emptyList())
+            Observable.just<List<DeviceFirmwareQueryInfo>>(emptyList())
         }
 
         val pollSingle = if (includeLatestFirmware) {
@@ -149,18 +149,18 @@ object FirmwareQueryUtils {
             }
             if (canUseLan) {
                 @Suppress("UNCHECKED_CAST")
-                val v = a0.create(DevicePollSource(mSerialsToQuery as ArrayList<String?>))
+                val v = Observable.create(DevicePollSource(mSerialsToQuery as ArrayList<String?>))
                 v
             } else {
-                a0.just<List<DeviceFirmwareQueryInfo>>(emptyList())
+                Observable.just<List<DeviceFirmwareQueryInfo>>(emptyList())
             }
         } else {
-            a0.just<List<DeviceFirmwareQueryInfo>>(emptyList())
+            Observable.just<List<DeviceFirmwareQueryInfo>>(emptyList())
         }
 
         // zip waits for both results. If either fails, onError runs with the full original serial
         // list, not only the queried serials.
-        val zipped = a0.zip(riskSingle, pollSingle, DispatchCallback(CombineFunction(18), 28))
+        val zipped = Observable.zip(riskSingle, pollSingle, DispatchCallback(CombineFunction(18), 28))
         val mainSchedule = ContentHelpers.applyIoMainSingle(zipped)
 
         val onSuccess = DispatchCallback(FirmwareQueryBuilder(mSerialsToQuery, includeRisk, hitDevices, includeLatestFirmware), 16)
@@ -212,11 +212,11 @@ object FirmwareQueryUtils {
         currentVersion: String?,
         newVersion: String?,
         safetyFix: Boolean
-    ): a0<*> {
+    ): Observable<*> {
         // Starting from "" defers the query until the chain is subscribed. The arguments are the
         // device's (ip, port, user, password, https): OffsetOrCheckFunction runs its userCheck, and
         // TinkDispatchAdapter kind 16 answers the reply as a Single, hence flatMapSingle.
-        return a0.just("").flatMap(
+        return Observable.just("").flatMap(
             DispatchCallback(
                 OffsetOrCheckFunction(
                     imageType,

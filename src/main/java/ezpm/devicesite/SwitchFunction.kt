@@ -6,7 +6,7 @@ import ezpm.keyformats.DispatchAdapter
 import ezpm.imagesearchresult.ImageSearchAction
 import ezpm.imagesearchresult.ImageSearchRecordAction
 import ezpm.imagesearchresult.ImageSearchRecordCancelAction
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import hik.business.os.aichatviewmodel.entity.ChatSearchResultItemViewState
 import hik.business.os.aichatviewmodel.entity.ChatSearchTargetPreviewViewState
@@ -87,7 +87,7 @@ class SwitchFunction(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
 		}
 		// Ignores value and always builds a new PaceTestResultResp.
 		22 -> PaceTestResultResp()
-		23 -> (value as a0<Any>).flatMap(DispatchAdapter(12) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any>>)
+		23 -> (value as Observable<Any>).flatMap(DispatchAdapter(12) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any>>)
 		24 -> Unit
 		25 -> Unit
 		26 -> Unit

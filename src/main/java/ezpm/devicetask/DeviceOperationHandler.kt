@@ -13,9 +13,9 @@ import ezpm.function.FunctionAdapter as IndexedDispatchFunction
 import app.log.Logger2
 import ezpm.site.mapper.SiteResponseMapper
 import ezpm.router.BannerUtils
-import io.reactivex.Observable as a0
-import io.reactivex.ObservableEmitter as c0
-import io.reactivex.ObservableOnSubscribe as d0
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import ezpm.session2.LoginCallbackDispatcher
 import device.transfer.presenter.Combiner3Result
 import ezpm.sitedetail.SiteAndDeviceModelListInfo
@@ -23,8 +23,8 @@ import app.strings.logFourParts as logFour
 import ezpm.dispatch5.IndexedDispatchFunction as TimeSyncLambda
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
-import io.reactivex.functions.Consumer as g
-import io.reactivex.functions.Function as o
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.app.retrofit.isapi.convert.CustomResponse
 import hik.business.os.convergence.feature.alarmhost.service.Ax2DeviceHelper
@@ -67,14 +67,14 @@ import hik.pm.business.sadp.sdk.model.SADPDeviceModel
  * selected by the operation id.
  */
 class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val operationId: Int) :
-    d0<Any?>, o<Any?, Any?>, g<Any?> {
+    ObservableOnSubscribe<Any?>, Function<Any?, Any?>, Consumer<Any?> {
 
     constructor(source: Any?, deviceSerial: String, operationId: Int) : this(deviceSerial, operationId)
 
     constructor(deviceSerial: String, presenter: TransferResultPresenter?, operationId: Int) :
         this(deviceSerial, operationId)
 
-    override fun subscribe(emitter: c0<Any?>) {
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
         Axiom2HttpUtil.getInstallerPermission(deviceSerial, emitter)
     }
 
@@ -87,7 +87,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
     override fun apply(t: Any): Any? {
         // The type of t is fixed by operationId. Each branch casts it directly, so passing the
         // input meant for another id throws ClassCastException. Results are mixed as well: some
-        // branches return an a0 stream, others return a plain value.
+        // branches return an Observable stream, others return a plain value.
         when (operationId) {
             1 -> {
                 return (DeviceServer.getInstance() as DeviceServer).requestPasswordReset(t as String, deviceSerial)
@@ -127,7 +127,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                     ArrayList<SiteDeviceModel?>()
                 val deviceListResult = requestInfoArray.siteDeviceListResult
 
-                val result: a0<*>
+                val result: Observable<*>
 
                 // Only the device-list code decides between success and error. A failed
                 // site-detail call alone does not fail the result.
@@ -150,12 +150,12 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                     combinedInfo.site = site
                     combinedInfo.deviceModels = ArrayList()
                     combinedInfo.deviceModels.addAll(deviceModelList)
-                    result = a0.just(combinedInfo)
+                    result = Observable.just(combinedInfo)
                 } else {
                     val code = deviceListResult.getErrorCode()
                     val message = deviceListResult.getMessage()
                     result =
-                        a0.error<SiteAndDeviceModelListInfo>(APIException(code, message))
+                        Observable.error<SiteAndDeviceModelListInfo>(APIException(code, message))
                 }
                 return result
             }
@@ -173,7 +173,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                         if (siteModel != null && siteModel.isTimeSync) {
                             // Each device is processed in turn; on failure the original list is returned
                             val singleDispatch =
-                                a0.fromIterable(deviceModels)
+                                Observable.fromIterable(deviceModels)
                                     .concatMap(
                                         IndexedDispatchFunction(TimeSyncLambda(5), 27) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any>>
                                     )
@@ -184,7 +184,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                         }
                     }
                 }
-                return a0.just(deviceModels)
+                return Observable.just(deviceModels)
             }
 
             5 -> {
@@ -193,7 +193,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                     // The error is read at once, before any other SDK call, so it still refers to
                     // the failed login. No logout is attempted for a negative id.
                     val errorCode = HCNetSDK.getInstance().NET_DVR_GetLastError()
-                    return a0.error<Boolean>(
+                    return Observable.error<Boolean>(
                         APIException(errorCode, ErrorType.NETSDK)
                     )
                 }
@@ -229,7 +229,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                         // The session is closed before success is emitted, so loginId is invalid
                         // after this point.
                         HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(loginId)
-                        return a0.just(true)
+                        return Observable.just(true)
                     }
                 }
 
@@ -238,7 +238,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                 // value.
                 val setParamError = HCNetSDK.getInstance().NET_DVR_GetLastError()
                 HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(loginId)
-                return a0.error<Boolean>(
+                return Observable.error<Boolean>(
                     APIException(
                         setParamError,
                         ErrorType.NETSDK
@@ -256,9 +256,9 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                     )
                 ) {
                     (SadpServer.getInstance() as SadpServer).markHikConnectOpen(deviceSerial)
-                    return a0.just(true)
+                    return Observable.just(true)
                 }
-                return a0.error<Boolean>(
+                return Observable.error<Boolean>(
                     APIException(
                         oblatixVerifyRes.statusCode,
                         ErrorType.ISAPI
@@ -275,9 +275,9 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                     )
                 ) {
                     (SadpServer.getInstance() as SadpServer).markHikConnectOpen(deviceSerial)
-                    return a0.just(true)
+                    return Observable.just(true)
                 }
-                return a0.error<Boolean>(
+                return Observable.error<Boolean>(
                     APIException(
                         disableRestrictedAccess.statusCode,
                         ErrorType.ISAPI
@@ -291,7 +291,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
 
             9 -> {
                 val loginIdResp = t as Int
-                val result: a0<*> = if (loginIdResp >= 0) {
+                val result: Observable<*> = if (loginIdResp >= 0) {
                     val oblatixAccessCfg = HCNetSDKByJNA.NET_DVR_OBLATIX_ACCESS_CFG()
                     val bytesReturned = IntByReference(0)
                     val netSuccess = HCNetSDKJNAInstance.getInstance().NET_DVR_GetDVRConfig(
@@ -328,16 +328,16 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                             verifyCode = operateCode
                         }
                         HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(loginIdResp)
-                        a0.just(verifyCode)
+                        Observable.just(verifyCode)
                     } else {
                         val errorCode = HCNetSDK.getInstance().NET_DVR_GetLastError()
                         HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(loginIdResp)
-                        a0.error<String>(APIException(errorCode, ErrorType.NETSDK))
+                        Observable.error<String>(APIException(errorCode, ErrorType.NETSDK))
                     }
                 } else {
                     // A negative login id yields an empty code rather than an error, so downstream
                     // sees the same value as for a device with no code set.
-                    a0.just("")
+                    Observable.just("")
                 }
                 return result
             }
@@ -480,11 +480,11 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                 if ("0" == baseObjectBean.getErrorCode()) {
                     val deviceResponse = baseObjectBean.getData() as HCBDeviceResponse
                     val result = deviceResponse.toSiteDeviceModels(deviceSerial)
-                    return a0.just(result)
+                    return Observable.just(result)
                 } else {
                     val code = baseObjectBean.getErrorCode()
                     val message = baseObjectBean.getMessage()
-                    return a0.error<Any>(
+                    return Observable.error<Any>(
                         APIException(code, message)
                     )
                 }
@@ -495,29 +495,29 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                 val finalDeviceAdded = deviceAdded
                 // Only NVR and IPC categories are checked, and only when the logged-in installer
                 // supports cloud functions. Every other case counts as no cloud storage.
-                val testIfCloudIsSupported: a0<*> = if (
+                val testIfCloudIsSupported: Observable<*> = if (
                     DeviceTypeUtils.isNvrCategory(finalDeviceAdded.deviceCategory)
                 ) {
                     val installerEntity =
                         (LoginServer.getInstance() as LoginServer).installerEntity
                     if (installerEntity != null && installerEntity.isSupportCloudFunction) {
-                        ((DeviceServer.getInstance() as DeviceServer).requestDeviceCloudStorageCapabilities(deviceSerial) as a0<Any?>)
+                        ((DeviceServer.getInstance() as DeviceServer).requestDeviceCloudStorageCapabilities(deviceSerial) as Observable<Any?>)
                             .onErrorReturn(LoginCallbackDispatcher(23))
                     } else {
-                        a0.just(false)
+                        Observable.just(false)
                     }
                 } else if (DeviceTypeUtils.isIpcCategory(finalDeviceAdded.deviceCategory)) {
                     val installerEntity =
                         (LoginServer.getInstance() as LoginServer).installerEntity
                     if (installerEntity != null && installerEntity.isSupportCloudFunction) {
-                        a0.just(IpcStorageCapability(false))
+                        Observable.just(IpcStorageCapability(false))
                             .map(SiteResponseMapper(26))
                             .onErrorReturn(LoginCallbackDispatcher(23))
                     } else {
-                        a0.just(false)
+                        Observable.just(false)
                     }
                 } else {
-                    a0.just(false)
+                    Observable.just(false)
                 }
 
                 // blockingFirst holds the calling thread until the chosen chain emits. For NVR or

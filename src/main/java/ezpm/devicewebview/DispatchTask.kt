@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import com.ez.statistics.PingImp
 import com.cydalin.common.ViewSwitcherManager
 import ezpm.alarm.ui.SubDevicePageLambda
-import org.greenrobot.eventbus.EventBus as d
+import org.greenrobot.eventbus.EventBus
 import ezpm.qrscan.VersionQrHandler
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.feature.device.add.manual.contract.ILocalDeviceAddContract
@@ -40,7 +40,7 @@ class DispatchTask(
             9 -> {
                 // Unregister the delegate and clear its pending action
                 val delegate = target as DeviceItemClickDelegate
-                d.getDefault().unregister(delegate)
+                EventBus.getDefault().unregister(delegate)
                 delegate.opsActivatedAction = null
             }
             10 -> {

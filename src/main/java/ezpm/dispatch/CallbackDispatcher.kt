@@ -23,9 +23,9 @@ import ezpm.emitter.EmitterCallbacks
 import app.axiom2.setting.options.ExDeviceObserver
 import ezpm.linkage.rule.LinkRulePresenter
 import app.log.Logger2 as LogUtil
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.SingleEmitter as p0
-import io.reactivex.SingleOnSubscribe as r0
+import io.reactivex.SingleOnSubscribe
 import app.device.server.DeviceServer
 import app.wrappers.SelectListener
 import app.device.callbacks.MultiCallback as SiteDetailCallbacks
@@ -90,7 +90,7 @@ class CallbackDispatcher(
     @JvmField val target: Any?,
     @JvmField val payload: Any?,
 ) :
-    r0<Any?>,
+    SingleOnSubscribe<Any?>,
     OnOptionsSelectListener,
     ClickCallback,
     ActionCallback2,
@@ -312,7 +312,7 @@ class CallbackDispatcher(
         // False short-circuits to an unsuccessful result with an empty channel list, and no cloud
         // request is built.
         if (!(input as Boolean)) {
-            return a0.just(AssociatedChannelRequestResult(false, Collections.emptyList()))
+            return Observable.just(AssociatedChannelRequestResult(false, Collections.emptyList()))
         }
         val server = DeviceServer.getInstance() as DeviceServer
         // The box package query always carries exactly one serial, the one in target.
@@ -322,7 +322,7 @@ class CallbackDispatcher(
         val boxPackageParam = BoxPackageParam(params)
         // Built once here and handed to the concatMap step for each emission of the channel
         // stream.
-        val boxPackageInfo: a0<BaseObjectBean<List<BoxPackage>>> =
+        val boxPackageInfo: Observable<BaseObjectBean<List<BoxPackage>>> =
             CloudRetrofitClient.getInstance().api.getBoxPackageInfo(boxPackageParam)
         return server.getCloudStorageChannels(deviceSerial, category)
             .concatMap(SiteDetailCallbacks(19, boxPackageInfo, category) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON
 
 import app.log.Logger2 as AppLog
 import app.strings.logPair
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import hik.business.os.convergence.feature.device.add.model.AddDevicePreInfo
 import hik.pm.business.sadp.sdk.SadpServer
@@ -72,18 +72,18 @@ class CallbackDispatcher(@JvmField val dispatchIndex: Int) : Function1<Any?, Any
                 Unit
             }
             // Branches 12, 13 and 14 behave identically: each wraps the info's userTokenInfo via
-            // a0.just.
+            // Observable.just.
             12 -> {
                 val info = o as AddDevicePreInfo
-                a0.just(info.userTokenInfo)
+                Observable.just(info.userTokenInfo)
             }
             13 -> {
                 val info = o as AddDevicePreInfo
-                a0.just(info.userTokenInfo)
+                Observable.just(info.userTokenInfo)
             }
             14 -> {
                 val info = o as AddDevicePreInfo
-                a0.just(info.userTokenInfo)
+                Observable.just(info.userTokenInfo)
             }
             // indices 15, 16: okio's own zip-file-system lambdas; 17-28 and else: Compose UI text's own lambdas (AnnotatedString, MultiParagraph, Savers); merged here by R8; nothing in the program builds them
             else -> throw IllegalArgumentException("CallbackDispatcher: unknown index $dispatchIndex")

@@ -8,9 +8,9 @@ import androidx.compose.ui.text.input.VisualTransformation
 import com.hikvision.netsdk.HCNetSDK
 import com.sun.jna.ptr.IntByReference
 import ezpm.router.BannerUtils
-import io.reactivex.Observable as a0
-import io.reactivex.functions.Consumer as g
-import io.reactivex.functions.Function as o
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import hik.business.os.convergence.model.bean.device.OblatixStatus
 import hik.common.os.hcnetsdk.HCNetSDKByJNA
 import hik.common.os.hcnetsdk.HCNetSDKJNAInstance
@@ -24,7 +24,7 @@ import java.util.concurrent.ExecutorService
  * One object stands in for many callback interfaces, and `type` picks the behaviour in every
  * method. A type a method does not list falls to that method's else branch.
  */
-class DispatchAdapter(@JvmField val type: Int) : g<Any?>, o<Any?, Any?>, VisualTransformation {
+class DispatchAdapter(@JvmField val type: Int) : Consumer<Any?>, Function<Any?, Any?>, VisualTransformation {
 
     /**
      * The owner argument is ignored; only the type is kept.
@@ -78,13 +78,13 @@ class DispatchAdapter(@JvmField val type: Int) : g<Any?>, o<Any?, Any?>, VisualT
                     val operateCode = BannerUtils.bytesToString(cfg.byOperateCode)
                     // Falls back to the operate code when no verification code is set.
                     val code = if (TextUtils.isEmpty(verificationCode) && !TextUtils.isEmpty(operateCode)) operateCode else verificationCode
-                    result = a0.just(OblatixStatus(online, enabled, code))
+                    result = Observable.just(OblatixStatus(online, enabled, code))
                 } else {
                     val errorCode = HCNetSDK.getInstance().NET_DVR_GetLastError()
                     HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId)
                     // A failed config call is returned as an error stream carrying the SDK's last
                     // error code, not thrown.
-                    result = a0.error<OblatixStatus>(APIException(errorCode, ErrorType.NETSDK))
+                    result = Observable.error<OblatixStatus>(APIException(errorCode, ErrorType.NETSDK))
                 }
                 result
             }
@@ -104,15 +104,15 @@ class DispatchAdapter(@JvmField val type: Int) : g<Any?>, o<Any?, Any?>, VisualT
                         // Falls back to the operate code when no verification code is set.
                         val code = if (TextUtils.isEmpty(verificationCode) && !TextUtils.isEmpty(operateCode)) operateCode else verificationCode
                         HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId)
-                        result = a0.just(code)
+                        result = Observable.just(code)
                     } else {
                         val errorCode = HCNetSDK.getInstance().NET_DVR_GetLastError()
                         HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId)
-                        result = a0.error<String>(APIException(errorCode,
+                        result = Observable.error<String>(APIException(errorCode,
                             ErrorType.NETSDK))
                     }
                 } else {
-                    result = a0.just("")
+                    result = Observable.just("")
                 }
                 result
             }

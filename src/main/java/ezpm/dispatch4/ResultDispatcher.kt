@@ -18,12 +18,12 @@ import app.device.account.DeviceCredential
 import app.callback6.ResultHandler2 as ErrorConsumer
 import netutil.NetworkUtils as ResultConsumer
 import ezpm.ruletip.InvalidRuleClickListener
-import io.reactivex.CompletableObserver as d
+import io.reactivex.CompletableObserver
 import hik.business.os.convergence.constant.SiteDelegateState as DelegateStateUtils
 import ezpm.util6.CommonUtils2
 import ezpm.onehikid.ViewClickDispatcher
-import io.reactivex.functions.Consumer as g
-import io.reactivex.functions.Function as o
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -50,7 +50,7 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
  * for the default branch, a char buffer and its length for 5, a
  * capped list for 11, and a page and event rule for 8.
  */
-class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : g<Any>, InputConfirmListener, d, o<Any, Any> {
+class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : Consumer<Any>, InputConfirmListener, CompletableObserver, Function<Any, Any> {
     @JvmField var index = 0
     @JvmField var target: Any? = null
 

@@ -1,7 +1,7 @@
 package ezpm.eventhistory
 
-import io.reactivex.Observable as a0
-import io.reactivex.functions.Function as o
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 import hik.business.os.convergence.feature.pridatia.MessageListActivity
 import hik.business.os.convergence.feature.pridatia.model.EventModel
 import hik.business.os.convergence.feature.pridatia.model.MessageModel
@@ -15,7 +15,7 @@ class HistoryEventMapper(
     val p: MessageListPresenter,
     val size: Int,
     val refreshCode: Int
-) : o<Any, Any> {
+) : Function<Any, Any> {
     override fun apply(t: Any): Any {
         val historyEventBean = t as HistoryEventBean
         historyEventBean.total
@@ -70,6 +70,6 @@ class HistoryEventMapper(
         if (refreshCode == 1) list.clear()
         list.addAll(convertedList)
         // Emits the list taken from p.messages after it has been updated.
-        return a0.just(list)
+        return Observable.just(list)
     }
 }

@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.axiom2.main.Axiom2MainActivity
 import ezpm.device7.DevTypeCodes
 import ezpm.device7.ExtDeviceInfo2
 import ezpm.launcher.ActivityLauncher
-import org.greenrobot.eventbus.EventBus as d
+import org.greenrobot.eventbus.EventBus
 import ezpm.subscriber.BaseISAPISubscriber
 import app.util4.DeviceConfigCache
 
@@ -30,7 +30,7 @@ class CardReaderUpdateSubscriber(
         when (settingType) {
             1 -> {
                 presenter.cardReader?.name = info.cardReader?.name
-                d.getDefault().post(ExtDeviceInfo2(ExtDevType.CardReader, presenter.cardReader?.name, presenter.cardReader?.id))
+                EventBus.getDefault().post(ExtDeviceInfo2(ExtDevType.CardReader, presenter.cardReader?.name, presenter.cardReader?.id))
             }
             2 -> {
                 presenter.cardReader?.buzzerEnabled = info.cardReader?.buzzerEnabled
@@ -46,7 +46,7 @@ class CardReaderUpdateSubscriber(
             5 -> {
                 // 5 is the setting type that CardReaderSubSystemSelector sends.
                 presenter.cardReader?.subSystem = info.cardReader?.subSystem
-                d.getDefault().post(DevTypeCodes(DevTypeCodes.cardReaderType))
+                EventBus.getDefault().post(DevTypeCodes(DevTypeCodes.cardReaderType))
             }
             6 -> {
                 presenter.cardReader?.heartBeatInterval = info.cardReader?.heartBeatInterval

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.KeypadInfo
 import ezpm.device7.DevTypeCodes
 import ezpm.device7.ExtDeviceInfo2
 import ezpm.launcher.ActivityLauncher
-import org.greenrobot.eventbus.EventBus as d
+import org.greenrobot.eventbus.EventBus
 import ezpm.subscriber.BaseISAPISubscriber
 
 /**
@@ -44,7 +44,7 @@ class KeypadSettingSubscriber(
                 presenter.keypadInfo?.keypad?.name = info.keypad?.name
                 // The cache is updated first, so the name and id handed on here are the ones just
                 // saved.
-                d.getDefault().post(
+                EventBus.getDefault().post(
                     ExtDeviceInfo2(
                         ExtDevType.KeyPad,
                         presenter.keypadInfo?.keypad?.name,
@@ -83,7 +83,7 @@ class KeypadSettingSubscriber(
             }
             9 -> {
                 presenter.keypadInfo?.keypad?.subSystem = info.keypad?.subSystem
-                d.getDefault().post(DevTypeCodes(DevTypeCodes.keyPadType))
+                EventBus.getDefault().post(DevTypeCodes(DevTypeCodes.keyPadType))
             }
             10 -> presenter.keypadInfo?.keypad?.heartBeatInterval = info.keypad?.heartBeatInterval
             11 -> presenter.keypadInfo?.keypad?.alarmVoicePromptEnabled =

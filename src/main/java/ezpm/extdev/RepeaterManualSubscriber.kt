@@ -7,9 +7,9 @@ import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.RepeaterManualForwardCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.RepeaterManualForwardResp
 import ezpm.device7.DevTypeLabel
-import org.greenrobot.eventbus.EventBus as d
+import org.greenrobot.eventbus.EventBus
 import ezpm.areaselect.AreaSelectObserver
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.subscriber.BaseISAPISubscriber
 
 /**
@@ -28,7 +28,7 @@ class RepeaterManualSubscriber(
                 if (result is RepeaterManualForwardResp) {
                     // handleSet runs through subscribeAsync, with its result going to
                     // AreaSelectObserver with mode 4 (the rows become the list, all selected).
-                    presenter.subscribeAsync(a0.fromCallable { presenter.handleSet(result) }, AreaSelectObserver(presenter, 4))
+                    presenter.subscribeAsync(Observable.fromCallable { presenter.handleSet(result) }, AreaSelectObserver(presenter, 4))
                 } else if (result is RepeaterManualForwardCapResp) {
                     presenter.capability = result
                 }
@@ -38,7 +38,7 @@ class RepeaterManualSubscriber(
                 val activity = presenter.context as Activity
                 // RESULT_OK is set before finish so the caller sees success.
                 activity.setResult(Activity.RESULT_OK)
-                d.getDefault().post(DevTypeLabel(3, null))
+                EventBus.getDefault().post(DevTypeLabel(3, null))
                 activity.finish()
             }
         }

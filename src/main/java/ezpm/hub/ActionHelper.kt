@@ -13,11 +13,11 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivit
 import app.log.Logger2
 import ezpm.devicesite.SiteDeviceRepository as OperationLogServiceImpl
 import app.device.qr.CancelListener
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.alarm2.Converter2
 import ezpm.router.BannerUtils
-import io.reactivex.functions.Consumer as g
-import io.reactivex.functions.Function as o
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import ezpm.dialog10.ActionCallback2
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.model.PinCodeCheckTypeEnum
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.ApplyPinCodeActivity
@@ -38,7 +38,7 @@ import java.io.IOException
  * One object serves many single-method interfaces. kind decides which branch apply, accept and
  * toString take.
  */
-class ActionHelper(@JvmField val kind: Int) : g<Any?>, o<Any?, Any?>, Converter2<Any, Any>, ActionCallback2 {
+class ActionHelper(@JvmField val kind: Int) : Consumer<Any?>, Function<Any?, Any?>, Converter2<Any, Any>, ActionCallback2 {
 
     // Parceler's own boolean[] converter (write role), merged here by R8; nothing in the program builds it as a converter
     // Transcoder's own MonoStereoAudioRemix (getRemixedSize and remix roles), merged here by R8; nothing in the program builds it
@@ -56,9 +56,9 @@ class ActionHelper(@JvmField val kind: Int) : g<Any?>, o<Any?, Any?>, Converter2
         if (kind == 20) {
             val resp = t as BaseObjectBean<*>
             return if (resp.errorCode.equals("0")) {
-                a0.just(true)
+                Observable.just(true)
             } else {
-                a0.error(APIException(resp.errorCode, resp.message))
+                Observable.error(APIException(resp.errorCode, resp.message))
             }
         }
         return t

@@ -14,10 +14,10 @@ import ezpm.linkagetemplate.LinkageTemplatePresenter
 import app.linkrule.LinkRuleListener
 import ezpm.list.ListItem
 import app.adapter2.TaggedDispatcher
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import app.ui.BasePresenter2
 import ezpm.util6.CameraSortComparator
-import io.reactivex.functions.Function as o
+import io.reactivex.functions.Function
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.site.linkage.manager.model.LinkRuleModel
@@ -36,7 +36,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 /**
  * Shares one class between several callbacks; [kind] selects which behaviour is active.
  */
-class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>, OnListResultListener {
+class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, Function<Any?, Any?>, OnListResultListener {
 
     @JvmField
     val kind: Int
@@ -200,7 +200,7 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
             }
             else -> {
                 val bean = o1 as BaseObjectBean<*>
-                val result: a0<BaseObjectBean<*>>
+                val result: Observable<BaseObjectBean<*>>
                 // Code "0" means the upload succeeded, and its data is sent as the picture.
                 if (bean.errorCode.equals("0")) {
                     val param = AddFeedbackParam()
@@ -212,7 +212,7 @@ class MessengerIpcClient : io.reactivex.functions.Consumer<Any?>, o<Any?, Any?>,
                     result = CloudRetrofitClient.getInstance().api.addFeedback(param)
                 } else {
                     // Other codes become an error stream carrying the server's code and message.
-                    result = a0.error(APIException(bean.errorCode, bean.message))
+                    result = Observable.error(APIException(bean.errorCode, bean.message))
                 }
                 return result
             }

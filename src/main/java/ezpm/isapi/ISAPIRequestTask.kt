@@ -1,7 +1,7 @@
 package ezpm.isapi
 
 import ezpm.channel.ResultCallback
-import io.reactivex.Single as n0
+import io.reactivex.Single
 import ezpm.transport.ForwardingAdapter
 import hik.common.os.isapiclient.param.ISAPIHttpInput
 import hik.common.os.isapiclient.request.ISAPIRequestProtocol
@@ -35,7 +35,7 @@ class ISAPIRequestTask(
         // requestType 0 uses the variant-1 callable and callback codes 18/19; every other value
         // uses variant 0 with 16/17.
         val subscription = when (requestType) {
-            0 -> n0
+            0 -> Single
                 .fromCallable(IsapiRequestCallable(this.requestId, this.protocol, this.input, 1))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -44,7 +44,7 @@ class ISAPIRequestTask(
                     ForwardingAdapter(ResultCallback(this.result, manager, 18), 9),
                     ForwardingAdapter(ResultCallback(19, this.result), 10)
                 )
-            else -> n0
+            else -> Single
                 .fromCallable(IsapiRequestCallable(this.requestId, this.protocol, this.input, 0))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

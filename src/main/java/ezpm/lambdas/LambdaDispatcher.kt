@@ -3,7 +3,7 @@ package ezpm.lambdas
 
 
 import app.callback6.AccountPrefs
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.upgrade4.SupportUpgradeManager as SupportDataCache
 import app.util4.AppLogger
 
@@ -116,7 +116,7 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
                     AccountPrefs.getInstance().putList(RegionalDataManager.OPEN_REGISTER_COUNTRY, data)
                 }
                 // Emitted on both the success and the failure path.
-                a0.just(countries)
+                Observable.just(countries)
             }
             27 -> {
                 BaseObjectBeanUtil.unwrap(value as BaseObjectBean<Any>)

@@ -6,8 +6,8 @@ import ezpm.dialog10.InputConfirmListener
 import ezpm.dispatch.Action2
 import app.dispatch7.ActionDispatcher
 import ezpm.qrscan.DispatchLambda
-import io.reactivex.functions.Consumer as g
-import io.reactivex.functions.Function as o
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import hik.business.os.convergence.component.widget.dialog.CommonDialog
 import hik.business.os.convergence.feature.device.upgrade.DeviceUpgradeActivity
 
@@ -19,7 +19,7 @@ import hik.business.os.convergence.feature.device.upgrade.DeviceUpgradeActivity
 class CallbackAdapter(
     val target: Any,
     val kind: Int,
-) : g<Any?>, o<Any?, Any?>, InputConfirmListener {
+) : Consumer<Any?>, Function<Any?, Any?>, InputConfirmListener {
 
     /**
      * Kinds 0, 1, 3, 4, 6, 7 and 9 expect a ResultCallback target. Any kind not listed falls

@@ -5,8 +5,8 @@ import ezpm.wifiguide.listeners.TaskCallable
 import ezpm.channel.ResultCallback
 import ezpm.function.FunctionAdapter as ConsumerWrapper
 import app.dispatch7.ActionDispatcher
-import io.reactivex.Observable as a0
-import io.reactivex.Single as n0
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.device.server.OtapLoginEmitter
 import io.reactivex.schedulers.Schedulers
 import app.task.dispatch.BackgroundTask
@@ -50,7 +50,7 @@ class OtapPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     // The handler is cleared first so no new calls arrive. Each stored protocol is then logged out
     // in the background, and nobody waits for the results.
     protocols.forEach { entry ->
-      n0.fromCallable(LogoutTask(entry.value, 0))
+      Single.fromCallable(LogoutTask(entry.value, 0))
         .subscribeOn(Schedulers.io())
         .subscribe(
           ConsumerWrapper(ActionDispatcher(9), 7),
@@ -149,7 +149,7 @@ class OtapPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
           }
           // The result is answered asynchronously by the subscriber callbacks, so this branch
           // returns without replying directly.
-          val disposable = n0.fromCallable(BackgroundTask(17, protocol, httpInput))
+          val disposable = Single.fromCallable(BackgroundTask(17, protocol, httpInput))
             .subscribeOn(Schedulers.io())
             .map(CallbackAdapter(ActionDispatcher(this), 2))
             .observeOn(AndroidSchedulers.mainThread())
@@ -183,7 +183,7 @@ class OtapPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
           if (isFromDevice != null) {
             httpInput.isFromDevice = isFromDevice
           }
-          val disposable = n0.fromCallable(TaskCallable(protocol, 2, httpInput, filePath))
+          val disposable = Single.fromCallable(TaskCallable(protocol, 2, httpInput, filePath))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -206,7 +206,7 @@ class OtapPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         if (protocol != null) {
           // Login runs on the scheduler SchedulerRegistry returns for this identifier. The mapping
           // step then moves to a different scheduler before the reply.
-          val disposable = a0.create(OtapLoginEmitter(protocol, 1))
+          val disposable = Observable.create(OtapLoginEmitter(protocol, 1))
             .subscribeOn(SchedulerRegistry.getScheduler(identifier))
             .observeOn(Schedulers.io())
             .map(CallbackAdapter(ActionDispatcher(8), 5))
@@ -229,7 +229,7 @@ class OtapPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         val protocol = protocols[identifier]
         if (protocol != null) {
           // Uses the same per-identifier scheduler as login.
-          val disposable = n0.fromCallable(LogoutTask(protocol, 1))
+          val disposable = Single.fromCallable(LogoutTask(protocol, 1))
             .subscribeOn(SchedulerRegistry.getScheduler(identifier))
             .observeOn(Schedulers.io())
             .map(CallbackAdapter(ActionDispatcher(11), 8))

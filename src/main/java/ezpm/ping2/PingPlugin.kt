@@ -5,7 +5,7 @@ import android.os.Looper
 import ezpm.callback.CallbackDispatcher
 import ezpm.dispatch21.DispatchAction
 import ezpm.ping.PingTask
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import io.flutter.embedding.engine.plugins.FlutterPlugin
@@ -80,7 +80,7 @@ class PingPlugin() : FlutterPlugin, MethodCallHandler {
             if (address is String) {
 
               // Each String address gets one subscription. Non-String entries get none.
-              val disposable = a0.just(1)
+              val disposable = Observable.just(1)
                 .flatMap(CallbackDispatcher(fromActive, address, pingTimeOut) as io.reactivex.functions.Function<Int, io.reactivex.ObservableSource<Boolean>>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

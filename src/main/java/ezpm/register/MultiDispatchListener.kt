@@ -14,7 +14,7 @@ import ezpm.dialog10.PositiveClickListener
 import app.device.TaskDispatcher
 import app.log.Logger2
 import app.callback6.AccountPrefs
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.builder.Helpers as RxErrors
 import io.reactivex.functions.Function as o
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -94,7 +94,7 @@ class MultiDispatchListener(
                 // done; otherwise the first per-device error code is reported.
                 if (TextUtils.isEmpty(taskId)) {
                     return if (addDeviceResponse != null && addDeviceResponse.succeeded > 0) {
-                        a0.just(addDeviceResponse)
+                        Observable.just(addDeviceResponse)
                     } else {
                         RxErrors.errorResult<Any>(
                             DeviceServer.getHccErrorCode(addDeviceResponse as AddDeviceToHccResponse?),
@@ -114,10 +114,10 @@ class MultiDispatchListener(
                     if (target.counter <= 10) {
                         val deviceStatusParam = HCCDeviceStatusParam()
                         deviceStatusParam.taskId = taskId
-                        return a0.just(deviceStatusParam)
+                        return Observable.just(deviceStatusParam)
                             .delay(arg.toLong(), TimeUnit.SECONDS)
-                            .flatMap(ResponseMapper(17) as o<HCCDeviceStatusParam, a0<Any?>>)
-                            .flatMap(MultiDispatchListener(target, 3, 3) as o<Any?, a0<Any?>>)
+                            .flatMap(ResponseMapper(17) as o<HCCDeviceStatusParam, Observable<Any?>>)
+                            .flatMap(MultiDispatchListener(target, 3, 3) as o<Any?, Observable<Any?>>)
                     } else {
                         return RxErrors.errorResult<Any>(
                             "OSCVG000005",
@@ -144,7 +144,7 @@ class MultiDispatchListener(
                     )
                 }
             }
-            return a0.error<Any>(
+            return Observable.error<Any>(
                 APIException(
                     resp.errorCode, resp.message
                 )

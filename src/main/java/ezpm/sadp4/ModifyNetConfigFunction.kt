@@ -6,7 +6,7 @@ import common.os.sadp.HCSadpSDKJNAInstance
 import ezpm.devices.DeviceModelRegistry
 import ezpm.dispatch.ActionDispatcher
 import app.log.Logger2
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import app.functional.Mapper
 import hik.common.os.devicecompatibilitylist.manager.DeviceCompatibilityManager
 import hik.common.os.devicecompatibilitylist.manager.DeviceRuleUtils
@@ -39,7 +39,7 @@ class ModifyNetConfigFunction(
 
             else-> run {
                 val model = model as SADPDeviceModel;
-                val single:a0<Boolean>
+                val single:Observable<Boolean>
                 // Building the parameters, all waits and every SDK call share
                 // SadpServer.startLock. The sleeps keep the lock held: up to 9 s before the first
                 // call, plus 3 s or 5 s per retry.
@@ -171,7 +171,7 @@ class ModifyNetConfigFunction(
                           //修改成功更新设备信息
                         Logger2.error("SADPImprove", "modifyNetConfig success")
                         sdk.updateDevice(model)
-                        a0.just(true)
+                        Observable.just(true)
                     } else {
                         //拿错误码
                         var error = Sadp.getInstance().SADP_GetLastError()
@@ -200,7 +200,7 @@ class ModifyNetConfigFunction(
                                 sdk.updateDevice(model)
                                 // This return leaves apply itself, since run and synchronized are
                                 // inline. The lock is released on the way out.
-                                return a0.just(true);
+                                return Observable.just(true);
                             }
                             // The error is re-read so that a retry failing with 2015 still reaches
                             // the branch below.
@@ -227,7 +227,7 @@ class ModifyNetConfigFunction(
                                 //修改成功更新设备信息
                                 sdk.updateDevice(model)
 
-                                return a0.just(true);
+                                return Observable.just(true);
                             }
                             error = Sadp.getInstance().SADP_GetLastError();
                         }
@@ -251,7 +251,7 @@ class ModifyNetConfigFunction(
                         Logger2.error("SADPImprove", "onsitesadp modifyNetConfig error: $error, ip:${model.iPV4Address}")
                         Logger2.error("SADPImprove", "onsitesadp modifyNetConfig real error: ${Sadp.getInstance().SADP_GetLastError()}")
                         // Failure is returned as an error single instead of being thrown.
-                        return a0.error<Boolean>(APIException(error, ErrorType.SADP, m));
+                        return Observable.error<Boolean>(APIException(error, ErrorType.SADP, m));
                     }
                 }
                 // Only the first-attempt success reaches this line. Every failure and retry path

@@ -3,7 +3,7 @@ package ezpm.sadp4
 import android.app.Activity
 import ezpm.callback7.MultiTaskCallable
 import app.log.Logger2
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.util.AppContext
 import hik.pm.business.sadp.sdk.model.DiscoveryOnlyLoginResult
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
@@ -29,7 +29,7 @@ class PermissionResultCallback(
                 // Set before deferring, so the later release step knows a login took place.
                 loginSucceeded.element = true
                 @Suppress("UNCHECKED_CAST")
-                return a0.defer(MultiTaskCallable(4, deviceModel, callback) as java.util.concurrent.Callable<io.reactivex.ObservableSource<Any?>>)
+                return Observable.defer(MultiTaskCallable(4, deviceModel, callback) as java.util.concurrent.Callable<io.reactivex.ObservableSource<Any?>>)
             }
             else -> {
                 val callback = arg1 as Activity

@@ -6,7 +6,7 @@ import common.os.sadp.HCSadpSDKByJNA
 import common.os.sadp.HCSadpSDKJNAInstance
 import app.log.Logger2
 import ezpm.text.toText
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import app.wifi.scan.WifiScanListener
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorType
@@ -76,7 +76,7 @@ class SadpLoginFunction(
                         val err = Sadp.getInstance().SADP_GetLastError()
                         Logger2.error("DiscoveryOnlyDeviceManager", "SADP_LoginDevice_V50 failed: $err")
 
-                        return a0.error<DiscoveryOnlyLoginResult>(
+                        return Observable.error<DiscoveryOnlyLoginResult>(
                             APIException(err, ErrorType.SADP)
                         )
                     } else {
@@ -107,7 +107,7 @@ class SadpLoginFunction(
                         }
                         (callback.target as SadpServer).updateDevice(device)
                         Logger2.info("DiscoveryOnlyDeviceManager", "SADP_LoginDevice_V50 success, uniformDevID=${device.uniformDevID}")
-                        return a0.just<DiscoveryOnlyLoginResult>(loginResult)
+                        return Observable.just<DiscoveryOnlyLoginResult>(loginResult)
                     }
                 }
             }
@@ -122,7 +122,7 @@ class SadpLoginFunction(
                     }
                     val loginResult = DiscoveryOnlyLoginResult()
                     loginResult.realSerialNo = device.serialNo
-                    return a0.just(loginResult)
+                    return Observable.just(loginResult)
                 }
 
                 // Devices that need a login go through the manager's login flow.

@@ -1,6 +1,6 @@
 package ezpm.serialmodule
 
-import kotlinx.serialization.KSerializer as b
+import kotlinx.serialization.KSerializer
 import kotlin.reflect.KClass
 
 interface SerializersModuleBuilder {
@@ -11,29 +11,29 @@ interface SerializersModuleBuilder {
 	 */
 	fun contextual(
 		kClass: KClass<*>,
-		serializer: b<*>
+		serializer: KSerializer<*>
 	) = contextualProvider(kClass) {
 		serializer
 	}
 
 	fun contextualProvider(
 		kClass: KClass<*>,
-		provider: (typeArgumentsSerializers: List<b<*>>) -> b<*>
+		provider: (typeArgumentsSerializers: List<KSerializer<*>>) -> KSerializer<*>
 	)
 
 	fun <T : Any> polymorphic(
 		baseClass: KClass<T>,
 		actualClass: KClass<T>,
-		serializer: b<T>
+		serializer: KSerializer<T>
 	)
 
 	fun <T : Any> polymorphicDefaultSerializer(
 		baseClass: KClass<T>,
-		defaultSerializerProvider: (value: T) -> b<T?>?
+		defaultSerializerProvider: (value: T) -> KSerializer<T?>?
 	)
 
 	fun <T : Any> polymorphicDefaultDeserializer(
 		baseClass: KClass<T>,
-		defaultDeserializerProvider: (className: String?) -> b<T?>?
+		defaultDeserializerProvider: (className: String?) -> KSerializer<T?>?
 	)
 }

@@ -1,16 +1,16 @@
 package ezpm.serialmodule
 
-import kotlinx.serialization.KSerializer as b
+import kotlinx.serialization.KSerializer
 
 /**
  * Ignores the type arguments it is given. Two providers are equal when their serializers are
  * equal.
  */
 internal class SingleSerializerProvider(
-    val serializer: b<*>
+    val serializer: KSerializer<*>
 ) : DataLoader() {
 
-    override fun load(typeArgumentsSerializers: List<b<*>>) = serializer
+    override fun load(typeArgumentsSerializers: List<KSerializer<*>>) = serializer
 
     override fun equals(other: Any?) =
         other is SingleSerializerProvider &&

@@ -1,6 +1,6 @@
 package ezpm.serverplugin
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -31,7 +31,7 @@ interface ApiService {
         @Url url: String,
         @HeaderMap header: Map<String, Any>,
         @QueryMap bodies: Map<String, Any>
-    ): a0<ResponseBody>
+    ): Observable<ResponseBody>
 
     @POST
     @kotlin.jvm.JvmSuppressWildcards
@@ -39,7 +39,7 @@ interface ApiService {
         @Url url: String,
         @HeaderMap header: Map<String, Any>,
         @Body bodies: RequestBody
-    ): a0<ResponseBody>
+    ): Observable<ResponseBody>
 
     @FormUrlEncoded
     @POST
@@ -48,7 +48,7 @@ interface ApiService {
         @Url url: String,
         @HeaderMap header: Map<String, Any>,
         @FieldMap bodies: Map<String, Any>?
-    ): a0<ResponseBody>
+    ): Observable<ResponseBody>
 
     @DELETE
     @kotlin.jvm.JvmSuppressWildcards
@@ -57,7 +57,7 @@ interface ApiService {
         @Url url: String,
         @HeaderMap header: Map<String, Any>,
         @FieldMap bodies: Map<String, Any>?
-    ): a0<ResponseBody>
+    ): Observable<ResponseBody>
 
     @DELETE
     @kotlin.jvm.JvmSuppressWildcards
@@ -65,7 +65,7 @@ interface ApiService {
         @Url url: String,
         @HeaderMap header: Map<String, Any>,
         @Body bodies: RequestBody
-    ): a0<ResponseBody>
+    ): Observable<ResponseBody>
 
     @PUT
     @kotlin.jvm.JvmSuppressWildcards
@@ -73,7 +73,7 @@ interface ApiService {
         @Url url: String,
         @HeaderMap header: Map<String, Any>,
         @Body bodies: RequestBody
-    ): a0<ResponseBody>
+    ): Observable<ResponseBody>
 
     @FormUrlEncoded
     @PUT
@@ -82,7 +82,7 @@ interface ApiService {
         @Url url: String,
         @HeaderMap header: Map<String, Any>,
         @FieldMap bodies: Map<String, Any>?
-    ): a0<ResponseBody>
+    ): Observable<ResponseBody>
 
     /**
      * The bodies map is sent as query parameters, not as multipart parts. The only part is the
@@ -96,5 +96,5 @@ interface ApiService {
         @HeaderMap header: Map<String, Any>?,
         @QueryMap bodies: Map<String, Any>?,
         @Part file: MultipartBody.Part,
-    ): a0<ResponseBody>
+    ): Observable<ResponseBody>
 }

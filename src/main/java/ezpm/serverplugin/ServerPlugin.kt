@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON
 
 import ezpm.apconfig.ResponseDispatcher
 import ezpm.setting.ActionWrapper
-import io.reactivex.schedulers.Schedulers as f
+import io.reactivex.schedulers.Schedulers
 import hik.common.os.errorcode.management.ErrorManager
 import hik.os.common.PlatformException
 import hik.common.os.platformclient.util.JsonUtils
@@ -79,7 +79,7 @@ class ServerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                         mapOf<String, Any>()
                     }
                     ApiServiceHolder.getService().get(url, headers, queryMap)
-                        .subscribeOn(f.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
                             ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 1), 11),
@@ -108,7 +108,7 @@ class ServerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             val bArray = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), fileData)
             val body = MultipartBody.Part.createFormData("file", fileName, bArray)
             ApiServiceHolder.getService().uploadMultipart(url, headers, bodies, body)
-                .subscribeOn(f.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 13), 19),
@@ -159,7 +159,7 @@ class ServerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
             if (type == "POST") {
                 ApiServiceHolder.getService().postForm(url, arguments, map)
-                    .subscribeOn(f.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 15), 10),
@@ -167,7 +167,7 @@ class ServerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                     )
             } else if (type == "PUT") {
                 ApiServiceHolder.getService().putForm(url, arguments, map)
-                    .subscribeOn(f.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 9), 15),
@@ -175,7 +175,7 @@ class ServerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                     )
             } else if (type == "DELETE") {
                 ApiServiceHolder.getService().deleteForm(url, arguments, map)
-                    .subscribeOn(f.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 12), 17),
@@ -194,7 +194,7 @@ class ServerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
             if (type == "POST") {
                 ApiServiceHolder.getService().postBody(url, arguments, bodyJson)
-                    .subscribeOn(f.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 2), 6),
@@ -202,7 +202,7 @@ class ServerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                     )
             } else if (type == "PUT") {
                 ApiServiceHolder.getService().putBody(url, arguments, bodyJson)
-                    .subscribeOn(f.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 4), 8),
@@ -210,7 +210,7 @@ class ServerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                     )
             } else if (type == "DELETE") {
                 ApiServiceHolder.getService().deleteBody(url, arguments, bodyJson)
-                    .subscribeOn(f.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         ActionWrapper(ResponseDispatcher(this@ServerPlugin, url, result, 6), 12),

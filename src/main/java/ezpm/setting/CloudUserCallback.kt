@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.axiom2.main.model.SubsysInfo
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingActivity
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingPresenter
 import com.hikvision.hikconnect.axiom2.setting.subsystem.picture.CropActivity
-import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.observers.DisposableObserver
 import ezpm.cache3.SubsysRegistry
 import app.util4.DeviceConfigCache
 
@@ -15,7 +15,7 @@ import app.util4.DeviceConfigCache
  * CropActivity. Otherwise the casts throw.
  */
 class CloudUserCallback(private val target: Any, private val arg: String, private val kind: Int) :
-    c<Any>() {
+    DisposableObserver<Any>() {
 
     override fun onError(e: Throwable) {
         when (kind) {

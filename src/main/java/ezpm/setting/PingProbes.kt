@@ -7,9 +7,9 @@ import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingPresenter
 import app.util4.DeviceConfigCache
 import ezpm.service.ServiceLocator
 import com.alibaba.android.arouter.launcher.ARouter
-import io.reactivex.observers.DisposableObserver as c
+import io.reactivex.observers.DisposableObserver
 
-class PingProbes(private val presenter: Axiom2SettingPresenter) : c<Any>() {
+class PingProbes(private val presenter: Axiom2SettingPresenter) : DisposableObserver<Any>() {
 
     /**
      * Errors and completion end the same way, so capabilities load even when this probe fails.

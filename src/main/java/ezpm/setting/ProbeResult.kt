@@ -21,7 +21,7 @@ import app.util4.AxiomUtils as HostCapHolder
 import app.device2.InstallerPermissionInfo
 import ezpm.service.ServiceLocator
 import com.alibaba.android.arouter.launcher.ARouter
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.subscriber.BaseISAPISubscriber
 
 /**
@@ -135,7 +135,7 @@ class ProbeResult : BaseISAPISubscriber<Any> {
         when (kind) {
             0 -> {
                 val deviceName = DeviceConfigCache.getInstance().getDeviceNameOrEmpty()
-                val observable = a0.fromCallable<Any>(DeviceCallable(presenter, deviceName, 0))
+                val observable = Observable.fromCallable<Any>(DeviceCallable(presenter, deviceName, 0))
                 presenter.subscribeAsync(observable, DeleteObserver(presenter, 0))
 
                 val deviceInfo = presenter.deviceInfo

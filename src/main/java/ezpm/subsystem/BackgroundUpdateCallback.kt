@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.axiom2.main.model.SubsysInfo
 import com.hikvision.hikconnect.axiom2.setting.subsystem.TalviToActivity
 import app.router.RouterFacade
 import ezpm.cache3.SubsysRegistry
-import org.greenrobot.eventbus.EventBus as d
+import org.greenrobot.eventbus.EventBus
 import ezpm.device7.BackgroundChangedEvent as SubsystemUpdatedEvent
 import java.io.File
 
@@ -65,7 +65,7 @@ class BackgroundUpdateCallback(
                 SubsysRegistry.updateSubsystems(deviceSerial, deviceInCache)
                 SubsysRegistry.clearSubsystems()
                 val updatedEvent = SubsystemUpdatedEvent()
-                d.getDefault().post(updatedEvent)
+                EventBus.getDefault().post(updatedEvent)
                 activity.binding.ivBackground.visibility = 0
                 RouterFacade.getInstance()
                 val findProvider3 = RouterFacade.findProvider(Axiom2Service::class.java)

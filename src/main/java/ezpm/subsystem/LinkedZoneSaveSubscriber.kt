@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.setting.subsystem.TalviToActivity
 import com.hikvision.hikconnect.axiom2.setting.subsystem.TalviToPresenter
 import ezpm.device7.DevTypeCodes
 import ezpm.device7.PlaceholderModelR
-import org.greenrobot.eventbus.EventBus as d
+import org.greenrobot.eventbus.EventBus
 import ezpm.subscriber.BaseISAPISubscriber
 import app.util4.DeviceConfigCache
 
@@ -29,14 +29,14 @@ class LinkedZoneSaveSubscriber(
         t as BaseResponseStatusResp
         val talviToActivity = presenter.mView
         talviToActivity.dismissWaitingDialog()
-        d.getDefault().post(PlaceholderModelR())
+        EventBus.getDefault().post(PlaceholderModelR())
 
         // item.subSys must not be null on every path. A non-null linkageZones marks a zone-linkage
         // save.
         if (item.subSys!!.linkageZones != null) {
 
             // 联动分区：更新消息List，更新UI
-            d.getDefault().post(PlaceholderModelR())
+            EventBus.getDefault().post(PlaceholderModelR())
             talviToActivity.mLinkedArea = item.subSys!!.linkageZones!!
 
             // 更新UI
@@ -57,12 +57,12 @@ class LinkedZoneSaveSubscriber(
         } else {
             if (name != null) {
                 talviToActivity.binding.subsystemNameTv.text = name
-                d.getDefault().post(PlaceholderModelR())
+                EventBus.getDefault().post(PlaceholderModelR())
                 // Event 2004 carries the subsystem id in status and the new name in text.
                 val eventType = DevTypeCodes(2004)
                 eventType.status = talviToActivity.subsystemId
                 eventType.text = name
-                d.getDefault().post(eventType)
+                EventBus.getDefault().post(eventType)
             } else {
                 // 分区使能状态已修改，更新UI
                 talviToActivity.refreshSubsystemState(item.subSys!!.enabled!!)

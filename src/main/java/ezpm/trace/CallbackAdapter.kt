@@ -5,18 +5,18 @@ import ezpm.callbacks.BooleanDispatchFunction
 import ezpm.functions.DispatchFunction
 import ezpm.lambdas.LambdaDispatcher
 import app.maintain.MaintainResultFunction
-import io.reactivex.Observable as a0
-import io.reactivex.ObservableSource as f0
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import app.upgrade2.AppUpgradeManager
 import app.upgrade2.UpgradeConsumer
-import io.reactivex.functions.Consumer as g
-import io.reactivex.functions.Function as o
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import hik.business.os.convergence.model.bean.AppUpdateInfoResponse
 import hik.business.os.convergence.model.bean.BaseObjectBean
 import hik.business.os.convergence.model.bean.CoBrandingHomeShowBean
 
 // Shared consumer/mapper adapter; `kind` selects how `target` is cast and invoked.
-class CallbackAdapter(val target: Any, val kind: Int) : g<Any?>, o<Any, Any> {
+class CallbackAdapter(val target: Any, val kind: Int) : Consumer<Any?>, Function<Any, Any> {
 
     /**
      * Kinds are paired by the tasks that create this adapter: the even kind wraps the success
@@ -44,16 +44,16 @@ class CallbackAdapter(val target: Any, val kind: Int) : g<Any?>, o<Any, Any> {
                 val manager = target as AppUpgradeManager
                 val bean = value as BaseObjectBean<AppUpdateInfoResponse>
                 // The update list is only walked when errorCode is "0". Either way the result is
-                // a0.just(true), so failures are never reported through this value.
+                // Observable.just(true), so failures are never reported through this value.
                 if (bean.errorCode.equals("0")) {
                     val list = bean.data.updateInfoList
                     list!!.forEach(UpgradeConsumer(manager, 0))
                 }
-                a0.just(true)
+                Observable.just(true)
             }
             12 -> {
                 val dispatcher = target as LambdaDispatcher
-                dispatcher.invoke(value) as f0<*>
+                dispatcher.invoke(value) as ObservableSource<*>
             }
             13 -> {
                 val dispatcher = target as LambdaDispatcher
@@ -75,7 +75,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : g<Any?>, o<Any, Any> {
             }
             21, 22, 23 -> {
                 val action = target as ActionCallback
-                action.invoke(value) as f0<*>
+                action.invoke(value) as ObservableSource<*>
             }
             24, 25 -> {
                 val action = target as ActionCallback
@@ -83,7 +83,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : g<Any?>, o<Any, Any> {
             }
             else -> {
                 val action = target as ActionCallback
-                action.invoke(value) as f0<*>
+                action.invoke(value) as ObservableSource<*>
             }
         }
     }

@@ -3,7 +3,7 @@ package ezpm.trace
 import app.misc3.ModeDispatcher
 import ezpm.extdev.MultiCallback
 import app.log.Logger2 as Logger
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorType
 import hik.pm.business.sadp.sdk.SadpServer
@@ -23,7 +23,7 @@ class SadpRefreshTask(type: String, serial: String) : SadpTaskBase(type, serial)
 
     override fun start(callback: MultiCallback) {
         try {
-            val single: a0<*>
+            val single: Observable<*>
             // fromCache selects discoverAll(); otherwise scanDevices() is used.
             if (this.fromCache) {
                 single = (SadpServer.getInstance() as SadpServer).discoverAll()

@@ -1,8 +1,8 @@
 package ezpm.upgrade4
 
 
-import org.greenrobot.eventbus.EventBus as d
-import io.reactivex.Observable as a0
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.Observable
 
 import hik.business.os.convergence.app.retrofit.login.RegionalDataManager
 import hik.business.os.convergence.model.bean.BaseObjectBean
@@ -67,10 +67,10 @@ class ActionCallback(
                     // follow the same rule.
                     when (it.getErrorCode()) {
                         "0" -> {
-                            a0.just(it.getData())
+                            Observable.just(it.getData())
                         }
                         else -> {
-                            a0.error<String>(APIException(it.getErrorCode(), it.getMessage()))
+                            Observable.error<String>(APIException(it.getErrorCode(), it.getMessage()))
                         }
                     }
                 }
@@ -80,10 +80,10 @@ class ActionCallback(
                     it as BaseObjectBean<*>
                     when (it.errorCode) {
                         "0" -> {
-                            a0.just(it.data)
+                            Observable.just(it.data)
                         }
                         else -> {
-                            a0.error<String?>(
+                            Observable.error<String?>(
                                 APIException(
                                     it.errorCode,
                                     it.message
@@ -98,10 +98,10 @@ class ActionCallback(
                     it as BaseObjectBean<*>
                     when (it.errorCode) {
                         "0" -> {
-                            a0.just(it.data)
+                            Observable.just(it.data)
                         }
                         else -> {
-                            a0.error<String?>(
+                            Observable.error<String?>(
                                 APIException(
                                     it.errorCode,
                                     it.message
@@ -132,7 +132,7 @@ class ActionCallback(
                 // A null argument fails the non-null list cast.
                 f.let { list ->
                     list as MutableList<ProphesyBean>
-                    d.getDefault().post(ProphesyEvent(list))
+                    EventBus.getDefault().post(ProphesyEvent(list))
                 }
                 Unit
             }
@@ -141,10 +141,10 @@ class ActionCallback(
                     it as BaseObjectBean<*>
                     when (it.errorCode) {
                         "0" -> {
-                            a0.just(it.data)
+                            Observable.just(it.data)
                         }
                         else -> {
-                            a0.error<String>(
+                            Observable.error<String>(
                                 APIException(
                                     it.errorCode,
                                     it.message

@@ -12,12 +12,12 @@ import app.log.Logger2 as LogUtil
 import app.login2.LoginNavigationHelper
 import app.navigation.EntryProvider
 import ezpm.serverfiles.ServerFilesRequest as RequestFunction
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import app.callback6.AccountPrefs
 import app.callback6.BooleanPrefDelegate
 import app.callback6.ResultHandler2 as ResultHandler
 import ezpm.strings.StringUtils
-import io.reactivex.schedulers.Schedulers as f
+import io.reactivex.schedulers.Schedulers
 import ezpm.trace.CallbackAdapter
 import app.upgrade2.AppUpgradeManager
 import ezpm.util6.SystemUtils
@@ -122,7 +122,7 @@ object SupportUpgradeManager {
         val loginServer = LoginServer.getInstance()
         val appVersion = SystemUtils.getAppVersionName()
         loginServer as LoginServer
-        val request = a0.just(RequestCompanySupportParam())
+        val request = Observable.just(RequestCompanySupportParam())
             .flatMap(RequestFunction(appVersion, 2) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
             .flatMap(ResultHandler(19) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
             .retry(3L)
@@ -132,7 +132,7 @@ object SupportUpgradeManager {
         // Errors go to ActionCallback(5), which ignores them, so only a successful response fills
         // companySupport.
         companySupportDisposable = request
-            .subscribeOn(f.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 CallbackAdapter(
@@ -155,10 +155,10 @@ object SupportUpgradeManager {
         if (AppUpgradeManager.getInstance().appInfo == null) {
             // The error is mapped to false before subscribe, so ActionCallback(6) is reached only
             // if the success callback itself throws.
-            appInfoDisposable = a0.fromCallable(
+            appInfoDisposable = Observable.fromCallable(
                 DeviceRefreshTask(6)
             )
-                .subscribeOn(f.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorReturn(
                     CallbackAdapter(
@@ -185,7 +185,7 @@ object SupportUpgradeManager {
      */
     fun requestProphesyData() {
         requestOpenRegisterCountries()
-        fetchProphesyInfo2(listOf(80)).subscribeOn(f.io())
+        fetchProphesyInfo2(listOf(80)).subscribeOn(Schedulers.io())
             .subscribe(
             CallbackAdapter(
                 ActionCallback(12),
@@ -195,7 +195,7 @@ object SupportUpgradeManager {
     }
 
     fun requestOpenRegisterCountries(){
-        requestOpenRegisterCountryList().subscribeOn(f.io())
+        requestOpenRegisterCountryList().subscribeOn(Schedulers.io())
             .subscribe(
             CallbackDispatcher(
                 ActionCallback(14),
@@ -337,7 +337,7 @@ object SupportUpgradeManager {
                 //Background request network
                 operateDisposable = CloudRetrofitClient.getInstance().getApi()
                     .coBrandingOperateDo(hiStatus)
-                    .subscribeOn(f.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         CallbackDispatcher(
@@ -351,7 +351,7 @@ object SupportUpgradeManager {
         }
     }
 
-    fun fetchCoBrandingHome(): a0<CoBrandingHomeShowBean?> {
+    fun fetchCoBrandingHome(): Observable<CoBrandingHomeShowBean?> {
         return CloudRetrofitClient.getInstance().getApi()
             .coBrandingHomeShow()
             .map(
@@ -367,14 +367,14 @@ object SupportUpgradeManager {
                         11
                     ), 25
                 )
-            ) as a0<CoBrandingHomeShowBean?>
+            ) as Observable<CoBrandingHomeShowBean?>
     }
 
     /**
      * The response is unwrapped to a list, and a non-empty result is saved before it is emitted
      * downstream.
      */
-    fun fetchProphesyInfo2(typeList: List<Int>): a0<*> {
+    fun fetchProphesyInfo2(typeList: List<Int>): Observable<*> {
         return CloudRetrofitClient.getInstance().getApi()
             .fetchProphesyInfo(ProphesyParam(typeList))
             .map(
@@ -390,9 +390,9 @@ object SupportUpgradeManager {
                 ))
     }
 
-    fun requestOpenRegisterCountryList(): a0<*> {
+    fun requestOpenRegisterCountryList(): Observable<*> {
         return CloudRetrofitClient.getInstance().getApi()
             .requestOpenRegisterCountryList()
-            .flatMap(CallbackAdapter(LambdaDispatcher(26), 12) as io.reactivex.functions.Function<Any, a0<Any>>)
+            .flatMap(CallbackAdapter(LambdaDispatcher(26), 12) as io.reactivex.functions.Function<Any, Observable<Any>>)
     }
 }

@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailPresent
 import ezpm.device.DeviceRefreshTask
 import ezpm.service.ServiceLocator
 import com.alibaba.android.arouter.launcher.ARouter
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.subscriber.BaseISAPISubscriber
 
 /**
@@ -80,7 +80,7 @@ class UserDetailSubscriber : BaseISAPISubscriber<Any> {
                 // A NOT_SUPPORT error triggers device refresh task 3 with a kind 2 subscriber,
                 // which clears the flag in finally_. Any other error clears it now.
                 if (error == ErrorHandler.ERROR_CODE.NOT_SUPPORT.errorCode) {
-                    val obs = a0.fromCallable(DeviceRefreshTask(3))
+                    val obs = Observable.fromCallable(DeviceRefreshTask(3))
                     val subscriber = UserDetailSubscriber(presenter, presenter.view, 2)
                     presenter.subscribeAsync(obs, subscriber)
                 } else {

@@ -13,7 +13,7 @@ import com.hikvision.hikconnect.axiom2.setting.usermanage.user.NotificationPermi
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserPermissionSettingActivity
 import app.util4.DeviceConfigCache
 import app.listeners.PresenterObserver
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 /**
  * Mode 0 opens the notification permission detail screen. Any other mode builds a UserPermission
@@ -320,7 +320,7 @@ internal class UserPermissionClickListener(
                         } else {
                             userPermission.localPermission = remotePermission
                         }
-                        val updateUserPermission: a0<ResponseStatus> =
+                        val updateUserPermission: Observable<ResponseStatus> =
                             Axiom2HttpUtil.updateUserPermission(
                                 activity.operatorId,
                                 userPermission.id!!.toInt(),

@@ -5,7 +5,7 @@ import app.text.SettingItem
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListPresenter
-import io.reactivex.SingleObserver as q0
+import io.reactivex.SingleObserver
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * dialog; the meaning of the fields depends on the constructor used.
  */
 @Suppress("UNCHECKED_CAST")
-class ZipConfirmObserver : q0<Any?>, ConfirmCallback {
+class ZipConfirmObserver : SingleObserver<Any?>, ConfirmCallback {
     /**
      * In zip mode, index picks the slot in values; in dialog mode, it is passed back to
      * showInputDialog.
@@ -26,7 +26,7 @@ class ZipConfirmObserver : q0<Any?>, ConfirmCallback {
     @JvmField val argument: Any?
     @JvmField val handle: Serializable
 
-    constructor(index: Int, composite: io.reactivex.disposables.CompositeDisposable, values: Array<Any?>, downstream: q0<Any?>, counter: AtomicInteger) {
+    constructor(index: Int, composite: io.reactivex.disposables.CompositeDisposable, values: Array<Any?>, downstream: SingleObserver<Any?>, counter: AtomicInteger) {
         this.index = index
         owner = composite
         payload = values
@@ -52,7 +52,7 @@ class ZipConfirmObserver : q0<Any?>, ConfirmCallback {
         // Both observers share the counter, and reaching 2 means both slots are filled, so the
         // pair is emitted once.
         if ((handle as AtomicInteger).incrementAndGet() == 2) {
-            (argument as q0<Any?>).onSuccess(io.reactivex.internal.functions.ObjectHelper.equals(values[0], values[1]))
+            (argument as SingleObserver<Any?>).onSuccess(io.reactivex.internal.functions.ObjectHelper.equals(values[0], values[1]))
         }
     }
 
@@ -73,7 +73,7 @@ class ZipConfirmObserver : q0<Any?>, ConfirmCallback {
             }
         }
         (owner as io.reactivex.disposables.CompositeDisposable).dispose()
-        (argument as q0<Any?>).onError(e)
+        (argument as SingleObserver<Any?>).onError(e)
     }
 
     override fun confirm(name: String?) {

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.setting.communication.mobilenet.FenviTroSettingActivity
 import com.hikvision.hikconnect.axiom2.setting.communication.mobilenet.SimListActivity
 import ezpm.armprocess.TaskCallbackObserver
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 class SimListClickListener(
     private val activity: SimListActivity,
@@ -27,7 +27,7 @@ class SimListClickListener(
                 val newState = !activity.autoLoginEnable
                 val view = presenter.view
                 val deviceId = presenter.deviceId
-                val modifySingles = arrayListOf<a0<*>>()
+                val modifySingles = arrayListOf<Observable<*>>()
                 
                 // SIM 1
                 presenter.simOneResp?.let {
@@ -46,7 +46,7 @@ class SimListClickListener(
                 // When no SIM config is loaded, nothing is sent and no waiting dialog is shown.
                 if (modifySingles.isNotEmpty()) {
                     (view as BaseActivity).showWaitingDialog()
-                    val merged = a0.merge(modifySingles)
+                    val merged = Observable.merge(modifySingles)
                     // One subscriber receives the merged requests for both SIMs.
                     presenter.subscribeAsync(merged, TaskCallbackObserver(newState, presenter, view, 5))
                 }

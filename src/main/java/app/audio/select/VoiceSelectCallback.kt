@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.audioprocess.R
 import com.hikvision.hikconnect.audioprocess.alarm.CommonVoiceSelectActivity
 import app.arc.callbacks.CallbackAdapter as PlaybackOnSubscribe
 import ezpm.pcm.PcmModel
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -101,7 +101,7 @@ class VoiceSelectCallback(
                 // Added to the activity's disposables; on success the adapter is redrawn, and
                 // errors are only printed.
                 activity.addDisposable(
-                    a0.create(PlaybackOnSubscribe(activity, position, codecParam, item, 6))
+                    Observable.create(PlaybackOnSubscribe(activity, position, codecParam, item, 6))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({

@@ -13,7 +13,7 @@ import ezpm.dispatch17.CallbackAdapter
 import ezpm.qrscan.DispatchLambda
 import dynamite.DialogTaskState
 import ezpm.subscriber.BaseISAPISubscriber
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 class PircamQueryCallback(
@@ -47,15 +47,15 @@ class PircamQueryCallback(
                 // If either side lacks a picture nothing is shown, though the start state is still
                 // restored below.
                 if (leftB64 != null && rightB64 != null) {
-                    val leftObs = a0.fromCallable(BackgroundTask(18,presenter,leftB64)).subscribeOn(
+                    val leftObs = Observable.fromCallable(BackgroundTask(18,presenter,leftB64)).subscribeOn(
                         Schedulers.io()).observeOn(
                         Schedulers.io())
-                    val rightObs = a0.fromCallable(BackgroundTask(18,presenter,rightB64)).subscribeOn(
+                    val rightObs = Observable.fromCallable(BackgroundTask(18,presenter,rightB64)).subscribeOn(
                         Schedulers.io()).observeOn(
                         Schedulers.io())
                     // zip emits only after both background tasks finish, so mode 1 gets one
                     // combined result.
-                    val combined = a0.zip(leftObs, rightObs,DispatchAdapter(20))
+                    val combined = Observable.zip(leftObs, rightObs,DispatchAdapter(20))
                     activity.showWaitingDialog()
                     presenter.subscribeAsync(combined,PircamCaptureCallback(presenter, activity,1))
                 }
@@ -70,7 +70,7 @@ class PircamQueryCallback(
                     if (info != null && info.cameraPosition !=null) {
                         val cameraPosition = info?.cameraPosition
                         val b64 = info.picture
-                        val obs = a0.fromCallable(BackgroundTask(18,presenter,b64)).map(CallbackAdapter(
+                        val obs = Observable.fromCallable(BackgroundTask(18,presenter,b64)).map(CallbackAdapter(
                             DispatchLambda(9,presenter,cameraPosition),21))
                         presenter.subscribeAsync(obs,PircamCaptureCallback(presenter, activity,0))
                     }else{

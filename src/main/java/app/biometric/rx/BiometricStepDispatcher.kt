@@ -5,7 +5,7 @@ import ezpm.biometric.PayloadPreparer
 import ezpm.biometric.PreparedPayload
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import app.log.Logger2
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import kotlinx.serialization.builtins.serializer
 import app.text.SettingItem
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -95,7 +95,7 @@ class BiometricStepDispatcher(val type: Int) : (Any?) -> Any? {
             16 -> PreparedPayload(null, arg as BiometricAuthPayload)
             17 -> {
                 val payload = arg as BiometricAuthPayload
-                val single = a0.fromCallable(PayloadPreparer(payload, 1))
+                val single = Observable.fromCallable(PayloadPreparer(payload, 1))
                 // The preparation step is wrapped, and its result is mapped through a
                 // CallbackAdapter around a type-16 dispatcher.
                 single.map(CallbackAdapter(BiometricStepDispatcher(16), 1))

@@ -2,9 +2,9 @@ package app.device.addsuccess
 
 import androidx.core.util.Supplier
 import app.executors.ContentHelpers
-import io.reactivex.Observable as a0
-import io.reactivex.ObservableEmitter as c0
-import io.reactivex.ObservableOnSubscribe as d0
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import java.util.concurrent.TimeUnit
 
 /**
@@ -12,11 +12,11 @@ import java.util.concurrent.TimeUnit
  * serials when it polls, the (name, serial) pairs when it feeds the ops-pack entrance dialog).
  */
 class DevicePollSource(private val cloudSearchDeviceList: ArrayList<*>?) :
-    Supplier<List<Pair<*, String>>>, d0<Boolean?> {
-    override fun subscribe(emitter: c0<Boolean?>) {
+    Supplier<List<Pair<*, String>>>, ObservableOnSubscribe<Boolean?> {
+    override fun subscribe(emitter: ObservableEmitter<Boolean?>) {
         // Stays true until every searched device reports online
         val online = java.util.concurrent.atomic.AtomicBoolean(true)
-        val polling = a0.interval(0L, 3, TimeUnit.SECONDS)
+        val polling = Observable.interval(0L, 3, TimeUnit.SECONDS)
             .flatMap { countBoolean ->
                 ModelArrayType.getWifiDeviceStatus(
                     cloudSearchDeviceList as ArrayList<String?>?

@@ -44,7 +44,7 @@ import app.site.transfer.ui.MenuItem2
 import ezpm.password.RetrievePasswordPresenter
 import io.reactivex.SingleObserver
 import ezpm.results.ResultCallback
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.presenter.SiteReApplyPresenter as SiteDeletePresenter
 // SiteDeviceHolder (in no file): the one builder of type 16 is app.ui.manualadd.MultiCallback, whose target is the device.
 import app.ui.manualadd.MultiCallback as SiteDeviceHolder
@@ -469,7 +469,7 @@ class DispatchHandler : DispatchCallback, ResultCallback, OnActionItemClickListe
                 // stored on the camera by ezpm.dispatch12.CallbackDispatcher kind 10 (imported here as CameraInfoHandler), which emits a Single.
                 DeviceServer.getPtzControlCapabilities((target as SiteDeviceHolder).target as SiteDeviceModel, oblatix.proxyChannelDevIndex)
                     .flatMapSingle(CameraInfoHandler(oblatix, 10) as io.reactivex.functions.Function<PTZControlCapBean, io.reactivex.SingleSource<Any>>).subscribe()
-                return a0.just(oblatix)
+                return Observable.just(oblatix)
             }
             else -> return target as DetectInfosViewModel
         }

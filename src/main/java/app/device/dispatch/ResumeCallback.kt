@@ -1,12 +1,12 @@
 package app.device.dispatch
 
-import kotlinx.coroutines.CancellableContinuation as k
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Resumes [continuation] with the payload of a native callback; [kind] selects the payload format.
  */
 class ResumeCallback(
-    val continuation: k<Any?>,
+    val continuation: CancellableContinuation<Any?>,
     val kind: Int,
 ) : (Any?) -> Unit {
 

@@ -14,11 +14,11 @@ import app.torvarex.AppHelper as ActivityStack
 import app.log.Logger2 as Logger
 import ezpm.mappers.CreateStatus
 import app.callback6.AccountPrefs
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import app.device.server.DeviceServer
 import app.upgrade2.AppUpgradeManager
 import ezpm.util6.CommonUtils2
-import io.reactivex.functions.Function as o
+import io.reactivex.functions.Function
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.dialog.CommonDialog
 import hik.business.os.convergence.feature.device.remoteconfig.AlarmHostRemoteConfigActivity
@@ -26,7 +26,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 class ValuesAdapter(val delegate: Any, var first: Boolean) :
-    o<Any?, Any?>, ValuesAppender, ReadWriteProperty<Any, Boolean>,
+    Function<Any?, Any?>, ValuesAppender, ReadWriteProperty<Any, Boolean>,
     SwitchStateCallback, InputConfirmListener {
 
     // The (j0) and (ezpm.c31.a) constructors with b, a, entries, names, isEmpty, contains, g, d, clear and appendQuoted ... appendRaw:
@@ -184,7 +184,7 @@ class ValuesAdapter(val delegate: Any, var first: Boolean) :
      * server.
      */
     override fun apply(input: Any): Any? {
-        return a0.fromIterable(input as List<*>)
+        return Observable.fromIterable(input as List<*>)
             .filter(ByStatus(first, 2))
             .flatMap(
                 CreateStatus(delegate as DeviceServer, 10)

@@ -1,13 +1,13 @@
 package app.device.server
 
 import ezpm.device.adapter.DeviceResponseHandler as ResponseTransformer
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import hik.business.os.convergence.app.retrofit.otap.OTAPRetrofitClient
 import hik.business.os.convergence.model.bean.otap.request.GetFunctionsParam
 
 object FunctionsQuery {
     @JvmStatic
-    fun queryFunctions(siteId: String, deviceSerial: String, identifier: String): a0<*> {
+    fun queryFunctions(siteId: String, deviceSerial: String, identifier: String): Observable<*> {
         val service = OTAPRetrofitClient.otapService(siteId, deviceSerial)
         // The service is bound to this site and device serial, and identifier only goes into the
         // request.

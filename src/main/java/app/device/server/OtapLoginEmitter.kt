@@ -1,7 +1,7 @@
 package app.device.server
 
-import io.reactivex.ObservableEmitter as c0
-import io.reactivex.ObservableOnSubscribe as d0
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import com.zalnebex.c_os_otapplugin.OtapResultCallback
 import hik.common.os.otapclient.request.IOTAPProtocol
 import hik.pm.business.hppfoundation.error.APIException
@@ -13,9 +13,9 @@ import java.io.IOException
  * success emits an empty ErrorInfo). Any other value logs in directly and reports through
  * OtapResultCallback, and an IOException propagates to the caller.
  */
-class OtapLoginEmitter(private val protocol: IOTAPProtocol, private val action: Int) : d0<Any?> {
+class OtapLoginEmitter(private val protocol: IOTAPProtocol, private val action: Int) : ObservableOnSubscribe<Any?> {
     @Throws(IOException::class)
-    override fun subscribe(emitter: c0<Any?>) {
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
         when (action) {
             0 -> {
                 try {
@@ -35,7 +35,7 @@ class OtapLoginEmitter(private val protocol: IOTAPProtocol, private val action: 
                 }
             }
             else -> {
-                protocol.login(OtapResultCallback(emitter as c0<Boolean>))
+                protocol.login(OtapResultCallback(emitter as ObservableEmitter<Boolean>))
                 Thread.currentThread().name
             }
         }

@@ -1,8 +1,8 @@
 package app.device.server
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.util6.GsonUtils
-import io.reactivex.functions.Function as o
+import io.reactivex.functions.Function
 import hik.business.os.convergence.model.bean.otap.OtapResponse
 import hik.business.os.convergence.model.bean.otap.OtapResponseUtils
 import hik.pm.business.hppfoundation.error.APIException
@@ -11,7 +11,7 @@ import hik.pm.business.hppfoundation.error.APIException
  * Turns an OtapResponse into a stream holding one value of targetClass, copying the data through
  * JSON into that class.
  */
-class OtapResponseMapper(private val targetClass: Class<*>) : o<Any?, Any?> {
+class OtapResponseMapper(private val targetClass: Class<*>) : Function<Any?, Any?> {
     override fun apply(value: Any): Any? {
         // A value that is not an OtapResponse throws ClassCastException here.
         val response = value as OtapResponse<*>
@@ -22,17 +22,17 @@ class OtapResponseMapper(private val targetClass: Class<*>) : o<Any?, Any?> {
                     val gson = GsonUtils.GSON
                     val wrapJson = gson.toJson(data)
                     val result = gson.fromJson(wrapJson, targetClass)
-                    return a0.just(result)
+                    return Observable.just(result)
                 }
                 // A success that carries no data completes without a value.
-                return a0.empty<Any?>()
+                return Observable.empty<Any?>()
             } catch (e: Exception) {
                 e.printStackTrace()
-                return a0.error<Any?>(e)
+                return Observable.error<Any?>(e)
             }
         }
         // A failed response ends here and carries the response's meta code and message.
-        return a0.error<Any?>(APIException(response.meta.code.toString(), response.meta.message))
+        return Observable.error<Any?>(APIException(response.meta.code.toString(), response.meta.message))
     }
 
     // construct(): Gson's own ObjectConstructor lambda (ConstructorConstructor), merged here by R8; nothing in the program builds this class as one.

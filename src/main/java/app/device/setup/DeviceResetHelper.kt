@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 
 import ezpm.onehikid.DialogClickDispatcher
 import ezpm.onehikid.DialogClickListener
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import ezpm.devicesite.SiteDeviceRepository
 import app.core.MessageDispatchHandler
 import ezpm.hub.ActionHelper
@@ -112,7 +112,7 @@ class DeviceResetHelper {
         // exists), then every 10 s.
         val hcArgeeModel = HCArgeeModel(deviceSerial)
         // 每10秒轮询一次
-        countModel.backgroundRequest = a0.interval(delay, 10L, TimeUnit.SECONDS)
+        countModel.backgroundRequest = Observable.interval(delay, 10L, TimeUnit.SECONDS)
             .doOnNext(ResetHandler(this, countModel, hcArgeeModel, deviceSerial, deviceName, deviceCode, 0))
             .subscribe()
     }

@@ -1,6 +1,6 @@
 package app.login.server
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import hik.common.b_os_hpcaccountcapability.model.business.CompanyAbility2Bean
 import hik.common.b_os_hpcaccountcapability.model.business.CompanyEnableDeviceBean
 import hik.common.b_os_hpcaccountcapability.model.business.CompanyPackageBean
@@ -26,42 +26,42 @@ interface CompanyApi {
         "Content-Type: application/json",
         "Accept: application/json"
     )
-    fun getAbilityDictionary(): a0<BaseObjectBean<List<CompanyAbility2Bean>>>
+    fun getAbilityDictionary(): Observable<BaseObjectBean<List<CompanyAbility2Bean>>>
 
     @GET("company/self/installer/v1/company/grayscale/function/list")
     @Headers(
         "Content-Type: application/json",
         "Accept: application/json"
     )
-    fun getGrayScale(): a0<BaseObjectBean<GrayScaleBean>>
+    fun getGrayScale(): Observable<BaseObjectBean<GrayScaleBean>>
 
     @GET("company/hik_id/v1/user_upgrade_strategy")
     @Headers(
         "Content-Type: application/json",
         "Accept: application/json"
     )
-    fun getUserUpgradeStrategy(): a0<BaseObjectBean<UserUpgradeStrategyBean>>
+    fun getUserUpgradeStrategy(): Observable<BaseObjectBean<UserUpgradeStrategyBean>>
 
     @GET("company/v1/packages")
     @Headers(
         "Content-Type: application/json",
         "Accept: application/json"
     )
-    fun getCompanyPackages(): a0<BaseObjectBean<CompanyPackageBean>>
+    fun getCompanyPackages(): Observable<BaseObjectBean<CompanyPackageBean>>
 
     @GET("company/v1/devices")
     @Headers(
         "Content-Type: application/json",
         "Accept: application/json"
     )
-    fun getCompanyDevices(): a0<BaseObjectBean<CompanyEnableDeviceBean>>
+    fun getCompanyDevices(): Observable<BaseObjectBean<CompanyEnableDeviceBean>>
 
     @GET("company/manager/v1/installer/getsubscribe")
     @Headers(
         "Content-Type: application/json",
         "Accept: application/json"
     )
-    fun getSubscribeStatus(): a0<BaseObjectBean<SubscribeStatusBean>>
+    fun getSubscribeStatus(): Observable<BaseObjectBean<SubscribeStatusBean>>
 
     /**
      * This response is parsed straight into ConfigSourceBean. It is not wrapped in BaseObjectBean
@@ -72,5 +72,5 @@ interface CompanyApi {
         "Content-Type: application/json",
         "Accept: application/json"
     )
-    fun getConfigSource(): a0<ConfigSourceBean>
+    fun getConfigSource(): Observable<ConfigSourceBean>
 }

@@ -5,10 +5,10 @@ import app.login2.CountryLookup
 import ezpm.util6.GsonUtils
 import app.log.Logger2
 import app.callback6.AccountPrefs
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import app.dratato.NoOpObserver
 import ezpm.mb0.ConvergenceStore
-import io.reactivex.functions.Function as o
+import io.reactivex.functions.Function
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.flurry.LoginAnalysis.AutoLoginHomeEventId
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity
@@ -19,7 +19,7 @@ import hik.business.os.convergence.model.bean.InstallerBean
 
 /**
  * Turns the raw login response map into an InstallerEntity. Each branch of apply returns either
- * a0.just(entity) or the login-success observable.
+ * Observable.just(entity) or the login-success observable.
  */
 class LoginResultMapper(
     val loginServer: LoginServer,
@@ -27,7 +27,7 @@ class LoginResultMapper(
     val isOneHikIdLogin: Boolean,
     val passwordType: String,
     val shouldSkipService: Boolean
-) : o<Map<String, Any>, Any> {
+) : Function<Map<String, Any>, Any> {
     override fun apply(loginData: Map<String, Any>): Any {
         Logger2.debug("登录埋点", "开始自动登录的 processLoginObservable订阅开始 ")
         AccountPrefs.getInstance()
@@ -76,7 +76,7 @@ class LoginResultMapper(
             installerEntity.loginResult = installerBean.getLoginResult()
             installerEntity.loginUserInfo = installerBean.getLoginUserInfo()
             installerEntity.raw = loginData
-            return a0.just(installerEntity)
+            return Observable.just(installerEntity)
         }
         val entity = InstallerEntity()
         entity.companyInfoImproved = installerBean.getCompanyInfoImproved()
@@ -189,7 +189,7 @@ class LoginResultMapper(
                 "登录接口合并", ("cacheInstallEntity后仍命中loginResult=1，返回Presenter处理分流"
                         )
             )
-            return a0.just(entity)
+            return Observable.just(entity)
         } else if (shouldSkipService) {
             Logger2.debug("dev_user", "skipService")
             // The success chain runs fire-and-forget, with a no-op observer. The caller gets the
@@ -200,7 +200,7 @@ class LoginResultMapper(
                 "登录埋点",
                 ("开始自动登录的 getLoginSuccessOnNextObservable" + System.currentTimeMillis())
             )
-            return a0.just(entity)
+            return Observable.just(entity)
         } else {
             // Only this branch marks the end of the login timing. The caller then waits on the
             // success observable itself.

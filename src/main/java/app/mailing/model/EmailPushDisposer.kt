@@ -1,17 +1,17 @@
 package app.mailing.model
 
 import com.hikvision.hikconnect.axiom2.setting.communication.emailnotification.EmailPushFragment
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.Disposable
 
 class EmailPushDisposer(
     private val fragment: EmailPushFragment,
     private val tag: Int
-) : Function1<b?, Unit> {
+) : Function1<Disposable?, Unit> {
     /**
      * Every tag adds the disposable to the fragment; a null disposable throws NullPointerException
      * at the !! operator.
      */
-    override fun invoke(disposable: b?) {
+    override fun invoke(disposable: Disposable?) {
         when (tag) {
             0 -> {
                 fragment.addDisposable(disposable!!)

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.widget.TextView
 import app.account.email.DispatchAdapter
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import hik.business.os.convergence.feature.alarmhost.projectmaintain.view.activity.ApplyPinCodeActivity
 import java.util.concurrent.TimeUnit
 
@@ -19,7 +19,7 @@ class PinCodeClickAction(
                 activity.pinCodeHelper?.apply { if (!isDisposed) { dispose() } }
 
                 // 300ms 后由 mode 1 调用 requestDeviceStatus(0)
-                a0
+                Observable
                     .timer(300, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(DispatchAdapter(PinCodeClickAction(activity, 1), 17))

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import ezpm.dispatch.ProviderB
 import ezpm.dispatch5.DispatchFunction
 import ezpm.dispatch5.IndexedDispatchFunction
-import io.reactivex.ObservableSource as f0
+import io.reactivex.ObservableSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import com.google.android.gms.tasks.OnSuccessListener
@@ -40,9 +40,9 @@ class DelegatingConsumer(val target: Any, val kind: Int) : Consumer<Any?>, Funct
 
 	override fun apply(p: Any): Any? {
 		return when (kind) {
-			5 -> (target as TransferPlanFunction).invoke(p) as f0<*>
-			6 -> (target as DispatchFunction).invoke(p) as f0<*>
-			7 -> (target as TransferPlanFunction).invoke(p) as f0<*>
+			5 -> (target as TransferPlanFunction).invoke(p) as ObservableSource<*>
+			6 -> (target as DispatchFunction).invoke(p) as ObservableSource<*>
+			7 -> (target as TransferPlanFunction).invoke(p) as ObservableSource<*>
 			// Kind 10 runs the function only for its side effect and always yields false, whatever
 			// the function returned.
 			10 -> {
@@ -50,12 +50,12 @@ class DelegatingConsumer(val target: Any, val kind: Int) : Consumer<Any?>, Funct
 				false
 			}
 			// Kind 11 is the only apply branch whose result is cast to AccountListBean rather than
-			// f0.
+			// ObservableSource.
 			11 -> (target as IndexedDispatchFunction).invoke(p) as AccountListBean
-			12 -> (target as DispatchFunction).invoke(p) as f0<*>
-			13 -> (target as IndexedDispatchFunction).invoke(p) as f0<*>
-			14 -> (target as IndexedDispatchFunction).invoke(p) as f0<*>
-			17 -> (target as TransferPlanFunction).invoke(p) as f0<*>
+			12 -> (target as DispatchFunction).invoke(p) as ObservableSource<*>
+			13 -> (target as IndexedDispatchFunction).invoke(p) as ObservableSource<*>
+			14 -> (target as IndexedDispatchFunction).invoke(p) as ObservableSource<*>
+			17 -> (target as TransferPlanFunction).invoke(p) as ObservableSource<*>
 			// the last branch: nothing builds it (kind 29 is used only as an OnSuccessListener); its search steps stand inline in IsapiSearchHelper.getActivateState
 			else -> throw IllegalArgumentException("kind $kind")
 		}

@@ -16,7 +16,7 @@ import ezpm.listener.ListenerAdapter
 import app.navhost.ResponseMapper
 import ezpm.paging.PageLoadCallback
 import app.register.CallbackDispatcher
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import app.transfer.listener.DeviceListListeners
 import hik.business.os.convergence.feature.site.transfer.manager.DeviceManager
 
@@ -278,7 +278,7 @@ class DeviceTransferPresenter : BasePresenter2<BaseView2>() {
             // Later pages reuse the cached transfer domain (DefaultStrings.empty, which
             // ResponseMapper sets from the domain reply) when it is non-empty and fall back to a
             // domain request otherwise.
-            if (DefaultStrings.empty.isNotEmpty()) a0.just(DefaultStrings.empty) else CloudRetrofitClient.getInstance().api.getTransferDomain()
+            if (DefaultStrings.empty.isNotEmpty()) Observable.just(DefaultStrings.empty) else CloudRetrofitClient.getInstance().api.getTransferDomain()
                 .flatMap(CallbackDispatcher(ResponseMapper(17),11) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<String>>)
         })
             .flatMap(

@@ -3,7 +3,7 @@ package device.transfer.presenter
 import ezpm.listener.ListenerAdapter
 import app.navhost.ResponseMapper
 import app.register.CallbackDispatcher
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.site.transfer.model.DeviceListModel
@@ -46,7 +46,7 @@ class DeviceTransferStep(private val owner: DeviceTransferPresenter, private val
                 }
                 // Emits the same pruned list instance, so step 2 works on owner.deviceModels
                 // itself rather than on a copy.
-                a0.just(owner.deviceModels)
+                Observable.just(owner.deviceModels)
             }
             2 -> {
                 val models = p1 as  ArrayList<DeviceListModel>
@@ -64,10 +64,10 @@ class DeviceTransferStep(private val owner: DeviceTransferPresenter, private val
                         .flatMap(
                             // Step 4 returns the next Observable; the adapter is typed Any? -> Any?.
                             ListenerAdapter(DeviceTransferStep(owner,4),15)
-                                as io.reactivex.functions.Function<Any?, a0<Any>>
+                                as io.reactivex.functions.Function<Any?, Observable<Any>>
                         )
                 } else {
-                    a0.just(owner.deviceModels)
+                    Observable.just(owner.deviceModels)
                 }
             }
             3 -> {
@@ -80,7 +80,7 @@ class DeviceTransferStep(private val owner: DeviceTransferPresenter, private val
                 // Models are only annotated when the response has exactly one entry per model. For
                 // example, 3 models and 2 entries leave every model unmarked.
                 if (size != models.size) {
-                    a0.just(models)
+                    Observable.just(models)
                 } else {
                     for (deviceModel in owner.deviceModels) {
                         for (deviceList in deviceCategoryListBean.deviceList) {
@@ -93,7 +93,7 @@ class DeviceTransferStep(private val owner: DeviceTransferPresenter, private val
                             }
                         }
                     }
-                    a0.just(models)
+                    Observable.just(models)
                 }
             }
             5 -> {
@@ -133,7 +133,7 @@ class DeviceTransferStep(private val owner: DeviceTransferPresenter, private val
                 }
                 // Passes the page bean on rather than the models, so the subscriber can read the
                 // paging info.
-                a0.just(bean)
+                Observable.just(bean)
             }
             else -> DeviceTransferPresenter.handleHistoryError(owner, p1 as Throwable)
         }

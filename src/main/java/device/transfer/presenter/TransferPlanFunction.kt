@@ -6,7 +6,7 @@ import ezpm.dispatch5.IndexedDispatchFunction
 import app.navhost.ResponseMapper
 import app.callback6.AccountPrefs
 import app.register.CallbackDispatcher as RegisterDispatcher
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import app.strings.concatAll
 import app.format.CodeUtils
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -203,7 +203,7 @@ class TransferPlanFunction(val planner: DeviceTransferPresenter2, val kind: Int)
 								val dispatcher = CallbackDispatcher(19)
 								// CallbackDispatcher(19) combines both results, and this call's
 								// value is what kind 0 returns.
-								a0.zip(onErrorReturn1, onErrorReturn2, dispatcher)
+								Observable.zip(onErrorReturn1, onErrorReturn2, dispatcher)
 							}
 			1 -> {
 				DeviceTransferPresenter2.onTransferError(planner, p as Throwable)

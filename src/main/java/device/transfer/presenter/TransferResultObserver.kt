@@ -1,6 +1,6 @@
 package device.transfer.presenter
 
-import io.reactivex.observers.DisposableCompletableObserver as d
+import io.reactivex.observers.DisposableCompletableObserver
 import ezpm.util2.CommonUtils2
 import app.webjs.WebJsHelper
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -12,7 +12,7 @@ import hik.business.os.convergence.feature.site.transfer.presenter.TransferResul
  * The claim result is sent to analytics before the view is touched. The view may be null, and then
  * only the analytics entry happens.
  */
-class TransferResultObserver(val presenter: TransferResultPresenter) : d() {
+class TransferResultObserver(val presenter: TransferResultPresenter) : DisposableCompletableObserver() {
 	override fun onComplete() {
 		FlurryReporter.logSingleEntry(
 			FlurryAnalysisEnum.DEVICE_PACKAGE_CLAIM_RESULT,

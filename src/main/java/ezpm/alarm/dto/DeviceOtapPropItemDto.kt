@@ -1,6 +1,6 @@
 package ezpm.alarm.dto
 
-import kotlinx.serialization.json.JsonElement as l
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class DeviceOtapPropItemDto(
     val propId: String?=null,
-    val value: l?=null,
+    val value: JsonElement?=null,
     val domainId: String?=null,/** 区域号*/
     val deviceSerial: String?=null,/** 设备序列号*/
     val resourceCategory: String?=null,/** 资源大类*/

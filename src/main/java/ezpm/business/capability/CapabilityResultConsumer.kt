@@ -1,6 +1,6 @@
 package ezpm.business.capability
 
-import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Consumer
 import hik.common.b_os_hpcaccountcapability.capability.BaseCapability
 import hik.common.b_os_hpcaccountcapability.manager.CapabilitiesManager
 
@@ -8,7 +8,7 @@ class CapabilityResultConsumer(
     @JvmField val onResultReceived: ((Any) -> Unit)?,
     @JvmField val capability: BaseCapability,
    @JvmField val tag:Int
-) : g<Any> {
+) : Consumer<Any> {
 
     /**
      * Both branches do the same work: the listener sees the result first, then it is stored on the

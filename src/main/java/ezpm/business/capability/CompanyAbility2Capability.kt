@@ -1,7 +1,7 @@
 package ezpm.business.capability
 
 import app.callback2.CallbackDispatcher
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import hik.common.b_os_hpcaccountcapability.capability.BaseCapability
 
@@ -16,7 +16,7 @@ class CompanyAbility2Capability(key: String) : BaseCapability(key) {
         return CompanyAbility2TypeToken().type
     }
 
-    override fun realRequestWithCompletion2(): a0<Any> {
+    override fun realRequestWithCompletion2(): Observable<Any> {
         return capabilityService.getCompanyAbility2().map(
             CallbackDispatcher(
                 22

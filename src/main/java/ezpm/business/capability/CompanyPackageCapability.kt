@@ -1,7 +1,7 @@
 package ezpm.business.capability
 
 import app.callback2.CallbackDispatcher
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import hik.common.b_os_hpcaccountcapability.capability.BaseCapability
 import hik.common.b_os_hpcaccountcapability.model.business.CompanyPackageBean
@@ -21,7 +21,7 @@ class CompanyPackageCapability(key: String) : BaseCapability(key) {
      * The service result is mapped through a dispatcher built with this capability's own fixed
      * code.
      */
-    override fun realRequestWithCompletion2(): a0<Any> {
+    override fun realRequestWithCompletion2(): Observable<Any> {
         return capabilityService.getCompanyPackage().map(
             CallbackDispatcher(
                 24

@@ -13,12 +13,12 @@ import androidx.media3.common.util.ListenerSet
 
 import ezpm.util6.GsonUtils
 import app.log.Logger2
-import io.reactivex.Observable as a0
-import io.reactivex.Single as n0
+import io.reactivex.Observable
+import io.reactivex.Single
 import ezpm.sitedetail.SiteDeviceListener
-import io.reactivex.functions.BiFunction as c
-import io.reactivex.functions.Consumer as g
-import io.reactivex.functions.Function as o
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.model.bean.AddDeviceTokenInfo
@@ -45,7 +45,7 @@ import hik.pm.business.hppfoundation.error.APIException
  */
 class DeviceResponseHandler(
     val kind: Int,
-) : SiteDeviceListener, DebugViewProvider, ListenerSet.Event<Any?>, o<Any?, Any?>, g<Any?>, c<Any?, Any?, Any?> {
+) : SiteDeviceListener, DebugViewProvider, ListenerSet.Event<Any?>, Function<Any?, Any?>, Consumer<Any?>, BiFunction<Any?, Any?, Any?> {
 
     /**
      * Kind 16 drops the value. Every other kind logs it as JSON under the tag "DeviceServer", and
@@ -63,9 +63,9 @@ class DeviceResponseHandler(
             9 -> {
                 val otapResponse = p0 as OtapResponse<*>
                 return if (OtapResponseUtils.isSuccess(otapResponse)) {
-                    a0.just(otapResponse.data)
+                    Observable.just(otapResponse.data)
                 } else {
-                    a0.error(
+                    Observable.error(
                         APIException(
                             otapResponse.meta.code.toString(),
                             otapResponse.meta.message
@@ -80,21 +80,21 @@ class DeviceResponseHandler(
                         // The JSON round trip turns data into generic Gson values, such as maps,
                         // lists, strings and doubles. An integer 5 in data comes back as 5.0.
                         return if (otapResponse.data != null) {
-                            a0.just(
+                            Observable.just(
                                 GsonUtils.GSON.fromJson(
                                     GsonUtils.GSON.toJson(otapResponse.data),
                                     Any::class.java
                                 )
                             )
                         } else {
-                            a0.empty<Any?>()
+                            Observable.empty<Any?>()
                         }
                     } catch (exc: Exception) {
                         exc.printStackTrace()
-                        return a0.error<Any?>(exc)
+                        return Observable.error<Any?>(exc)
                     }
                 }
-                return a0.error<Any?>(
+                return Observable.error<Any?>(
                     APIException(
                         otapResponse.meta.code.toString(),
                         otapResponse.meta.message
@@ -112,9 +112,9 @@ class DeviceResponseHandler(
                 // The !! throws NullPointerException when errorCode is null. Only the exact string
                 // "0" counts as success.
                 return if (baseObjectBean.errorCode!! == "0") {
-                    a0.just(true)
+                    Observable.just(true)
                 } else {
-                    a0.error(APIException(baseObjectBean.errorCode, baseObjectBean.message))
+                    Observable.error(APIException(baseObjectBean.errorCode, baseObjectBean.message))
                 }
             }
             // The nullable casts in these branches pass null data through and throw when the data
@@ -145,15 +145,15 @@ class DeviceResponseHandler(
                     val arrayList = ArrayList<ProxyInfo.ChannelRelation>()
                     val proxyInfo = baseObjectBean.data as ProxyInfo?
                     if (proxyInfo == null) {
-                        n0.just(arrayList)
+                        Single.just(arrayList)
                     } else if (proxyInfo.channelRelation != null) {
                         arrayList.addAll(proxyInfo.channelRelation)
-                        n0.just(arrayList)
+                        Single.just(arrayList)
                     } else {
-                        n0.just(arrayList)
+                        Single.just(arrayList)
                     }
                 } else {
-                    n0.error(APIException(baseObjectBean.errorCode, baseObjectBean.message))
+                    Single.error(APIException(baseObjectBean.errorCode, baseObjectBean.message))
                 }
             }
             // Only the first device entry is used. An empty deviceInfo list throws

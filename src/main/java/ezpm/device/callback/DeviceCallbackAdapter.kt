@@ -1,7 +1,7 @@
 package ezpm.device.callback
 
 import app.biometric.rx.BiometricStepDispatcher
-import io.reactivex.functions.Function as o
+import io.reactivex.functions.Function
 import hik.business.os.convergence.feature.device.add.model.AddDevicePreInfo
 import hik.business.os.convergence.feature.site.detail.model.AssociatedChannelRequestResult
 import hik.business.os.convergence.feature.site.detail.model.IpcAssociatedChannelModel
@@ -16,7 +16,7 @@ import hik.business.os.convergence.model.bean.AddDeviceTokenInfo
 class DeviceCallbackAdapter(
     val target: Any,
     val kind: Int,
-) : o<Any?, Any?> {
+) : Function<Any?, Any?> {
 
     // Consumer role (kinds 0, 8, 9, 12-15, 20, 23, 24 and the rest): Rx adapters of the subscribe lambdas of HCNetSDKServer / DeviceServer2 (e.g. loginByNetSDK's callback.success / error), whose bodies stand inline there; nothing builds them
     // Two-argument apply: the zip combiner of DeviceServer2's ISAPI / SADP check (`{ t1, t2 -> t1 || t2 }`), inline there; nothing builds it

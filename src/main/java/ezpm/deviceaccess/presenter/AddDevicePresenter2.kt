@@ -21,7 +21,7 @@ import ezpm.util4.AppHelpers as ErrorCodeUtils
 import app.log.Logger2 as AppHelpers
 import app.log.StringFormatter
 import app.navigation.EntryProvider
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import app.callback.CallbackDispatcher
 import app.device.server.DeviceServer
 import ezpm.devicesite.HcbDeviceAdder
@@ -262,7 +262,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
         // run detection and show the package from its address (the package's own consumers, as
         // the device detail page does; the view shows both through showUpgradePackage).
         if (model.supportIsapi == 6) {
-            ((DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).detectFirmwareSerial(model) as a0<Any>)
+            ((DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).detectFirmwareSerial(model) as Observable<Any>)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(
                     io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
@@ -271,7 +271,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                     onLoadError(this, ex)
                 })
         } else {
-            ((DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).detectFirmwareInfo(model) as a0<Any>)
+            ((DeviceUpgradeServer.getInstance() as DeviceUpgradeServer).detectFirmwareInfo(model) as Observable<Any>)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .`as`((mView as AddDeviceView).bindAutoDispose<Any>())
@@ -289,7 +289,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
         (mView as AddDeviceView).showLoading()
         // Adds the device, resolves its IP and port, then reloads the site device list to find the
         // new entry. Any failure hides loading and shows the error.
-        a0.just(AddIPDomainDeviceParam())
+        Observable.just(AddIPDomainDeviceParam())
             .flatMap { param: AddIPDomainDeviceParam ->
                 DeviceServer.getInstance().addIpDomainDevice(param, model, false, siteId)
             }
@@ -310,7 +310,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
         }
 
         (mView as AddDeviceView).showLoading()
-        a0.just(AddIPDomainDeviceListParam())
+        Observable.just(AddIPDomainDeviceListParam())
             .flatMap { param: AddIPDomainDeviceListParam ->
                 DeviceServer.getInstance().addIpDomainDevices(param, siteId, deviceList)
             }
@@ -326,7 +326,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
     }
 
     fun checkDeviceAddress(model: IPDomainDeviceModel) {
-        (SiteDeviceRepository.getInstance().resolveSite(model.deviceAddress, false) as a0<String>)
+        (SiteDeviceRepository.getInstance().resolveSite(model.deviceAddress, false) as Observable<String>)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`((mView as AddDeviceView).bindAutoDispose())
@@ -831,7 +831,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                     // dialog; the pair itself is not used. A failed device lookup becomes a placeholder and
                     // still lets the dialog show, while a failed site fetch goes to
                     // onRequestError.
-                    a0.zip(
+                    Observable.zip(
                         SiteDeviceRepository.getInstance()
                             .requestSiteDetailInfo((data.getData() as RenewalSiteManagerModel).siteId, -1)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -1109,7 +1109,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                     val serials = ArrayList<String>()
                     serials.add(serial)
                     val param = DeviceSerialsParam(serials)
-                    val rentObservable: a0<BaseObjectBean<List<TenantInfo>>> =
+                    val rentObservable: Observable<BaseObjectBean<List<TenantInfo>>> =
                         CloudRetrofitClient.getInstance().getApi().checkRentDevice(param)
                     val scheduler = io.reactivex.schedulers.Schedulers.io()
 
