@@ -32,7 +32,7 @@ import app.voice.VoiceInputStyle
 import ezpm.alarm.CaptureDispatcher
 import com.hikvision.commonwidget.compose.controls.voiceinput.HzVoiceInput
 import com.hikvision.commonwidget.compose.controls.voiceinput.HzVoiceInputState
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 import hik.business.os.aichatComposeui.chat.ChatInputShortcutRow
 import hik.business.os.aichatComposeui.chat.ChatInputTextHandler as ChatInputSubmitHandler
 import hik.business.os.aichatComposeui.chat.ChatItemSelectHandler as ShortcutItemSelectHandler
@@ -58,7 +58,7 @@ fun ChatInputBarContent(
     callbacks: AiChatPageCallbacks,
     hintText: String,
     suggestionItems: List<*>,
-    scope: h0,
+    scope: CoroutineScope,
     pendingSubmitState: MutableState<*>,
     focusManager: FocusManager,
     submittedState: MutableState<*>,

@@ -32,7 +32,7 @@ import androidx.compose.ui.window.PopupPositionProvider
 import ezpm.content.ToastContentLambda
 import ezpm.lambdas.SelectorFunction1
 import ezpm.nodes.NodeSetters
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 import app.toast.PointerTapHandler
 import app.toast.ToastManager
 import app.toast.ToastRequest
@@ -63,7 +63,7 @@ class SwitchLambda2 : (Any?, Any?) -> Any? {
     constructor(
         arg2: BasicTooltipState?,
         arg4: PopupPositionProvider?,
-        arg5: h0?,
+        arg5: CoroutineScope?,
         arg3: Boolean,
         arg0: Function2<*, *, *>?,
         arg1: Function2<*, *, *>?
@@ -278,7 +278,7 @@ class SwitchLambda2 : (Any?, Any?) -> Any? {
                 BasicTooltipKt.f(
                     arg2 as BasicTooltipState?,
                     arg4 as PopupPositionProvider?,
-                    arg5 as h0?,
+                    arg5 as CoroutineScope?,
                     arg3,
                     arg0 as Function2<*, *, *>?,
                     arg1 as Function2<*, *, *>?,

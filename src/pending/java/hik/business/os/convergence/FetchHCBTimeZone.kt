@@ -2,7 +2,7 @@ package hik.business.os.convergence
 
 import app.log.Logger2
 import app.parcel.sha256Hex
-import kotlinx.coroutines.CoroutineScope as h0
+import kotlinx.coroutines.CoroutineScope
 import ezpm.scheduler.applyIoMainSingle
 import ezpm.util6.SystemUtils
 import ezpm.util.toMap
@@ -12,7 +12,7 @@ import hik.business.os.convergence.model.bean.hcb.GetTranslateParam
 import hik.business.os.convergence.model.repository.HCBTimeZoneManager
 import hik.pm.business.hppfoundation.rx.awaitFirst
 
-private suspend fun h0.fetchHCBTimeZone(result: ezpm.i00.a) {
+private suspend fun CoroutineScope.fetchHCBTimeZone(result: ezpm.i00.a) {
     // A cached list is returned without any network call. It is sorted by text, then timeZoneKey,
     // and is never translated, even when the first call did translate.
     if(HCBTimeZoneManager.timeZone != null){

@@ -2,7 +2,7 @@ package hik.common.os.axalarmmodule.home
 
 import android.content.Context
 import ezpm.service.ServiceLocator
-import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.CompositeDisposable
 import hik.common.os.alarm.entiies.model.PlatformDeviceInfo
 import hik.common.os.alarm.entiies.model.PlatformUserInfo
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInnerService
@@ -19,7 +19,7 @@ class CloudUserCreateHelper(
         private val deviceId: String,
         private val userInfo: PlatformUserInfo,
         private val supportTimePeriod: Boolean,
-        private val disposables: a,
+        private val disposables: CompositeDisposable,
         private val context: Context,
         private val saveData: Boolean? = false,
         private val callBack: ((throwable: Throwable?, data: UserConfigBean?) -> Unit?)? = null

@@ -8,7 +8,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.AsyncAddModeReq
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigOutputModuleInfo
 import com.hikvision.hikconnect.axiom2.http.bean.OutputModuleModReq
-import io.reactivex.Observable as z
+import io.reactivex.Observable
 
 /**
  *  扩展模块 relay 继电器
@@ -23,13 +23,13 @@ class AddOutputModuleRepeater constructor(view: AddDeviceContract.AddDeviceView,
     /**
      * Wraps the add mode in an OutputModuleModReq before sending it for mDeviceId.
      */
-    override fun setAddMode(addMod: AsyncAddModeReq): z<BaseResponseStatusResp> {
+    override fun setAddMode(addMod: AsyncAddModeReq): Observable<BaseResponseStatusResp> {
         val reqData: OutputModuleModReq = OutputModuleModReq()
         reqData.outputModulesMode = addMod
         return Axiom2HttpUtil.setOutputModuleMode(mDeviceId, reqData)
     }
 
-    override fun fetchConfig(): z<ConfigOutputModuleInfo> {
+    override fun fetchConfig(): Observable<ConfigOutputModuleInfo> {
         return Axiom2HttpUtil.getAddOutputModuleAsync(mDeviceId)
     }
 

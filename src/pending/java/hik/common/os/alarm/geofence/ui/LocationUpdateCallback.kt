@@ -5,10 +5,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.location.FusedLocationProviderClient as c
-import com.google.android.gms.location.LocationCallback as f
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap as a
+import com.google.android.gms.maps.GoogleMap
 import hik.common.os.alarm.geofence.CoordinateTransform
 import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusIntent
 import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewModel
@@ -29,16 +29,16 @@ internal class LocationUpdateCallback(
     private val statisticReporter: GeofenceStatisticReporter?,
     private val deviceId: String,
     private val initZoom: Float,
-    private val fusedClient: c,
+    private val fusedClient: FusedLocationProviderClient,
     private val uiState: State<GeofenceRadiusViewState>,
     private val context: Context,
     private val mapOffsetX: MutableState<Float>,
     private val mapOffsetY: MutableState<Float>,
-    private val googleMap: MutableState<a?>,
+    private val googleMap: MutableState<GoogleMap?>,
     private val mapCameraReady: MutableState<Boolean>,
     private val circleBaseZoom: MutableState<Float>,
     private val mapZoom: MutableState<Float>
-) : f() {
+) : LocationCallback() {
     override fun onLocationResult(result: LocationResult) {
         // A result without a location is reported as a failed request rather than ignored.
         result.lastLocation?.let { location ->

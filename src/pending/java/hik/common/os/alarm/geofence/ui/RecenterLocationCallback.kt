@@ -3,9 +3,9 @@ package hik.common.os.alarm.geofence.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.google.android.gms.location.LocationResult
-import com.google.android.gms.location.FusedLocationProviderClient as c
-import com.google.android.gms.location.LocationCallback as f
-import com.google.android.gms.maps.GoogleMap as a
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewModel
 import hik.common.os.alarm.geofence.viewmodel.GeofenceRadiusViewState
@@ -19,14 +19,14 @@ import hik.common.os.alarm.util.statistic.GeofenceStatisticReporter
 internal class RecenterLocationCallback(
     private val statisticReporter: GeofenceStatisticReporter?,
     private val deviceId: String,
-    private val fusedClient: c,
+    private val fusedClient: FusedLocationProviderClient,
     private val viewModel: GeofenceRadiusViewModel,
     private val uiState: State<GeofenceRadiusViewState>,
     private val mapOffsetX: MutableState<Float>,
     private val mapOffsetY: MutableState<Float>,
     private val myLocationMarker: MutableState<Marker>,
-    private val googleMap: MutableState<a?>
-) : f() {
+    private val googleMap: MutableState<GoogleMap?>
+) : LocationCallback() {
     override fun onLocationResult(result: LocationResult) {
         // A result without a location counts as a failed recenter and is reported with the current
         // radius.

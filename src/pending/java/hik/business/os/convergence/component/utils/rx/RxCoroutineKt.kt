@@ -1,6 +1,6 @@
 package hik.business.os.convergence.component.utils.rx
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import hik.pm.business.hppfoundation.rx.await
 import java.util.Optional
@@ -8,13 +8,13 @@ import java.util.Optional
 /**
  * The map is an identity step, and the awaited value is returned unchanged, without null mapping.
  */
-suspend fun <T: Any> a0<T>.awaitFirstData(): T {
+suspend fun <T: Any> Observable<T>.awaitFirstData(): T {
     return subscribeOn(Schedulers.io())
         .map { it }
         .firstOrError().await()
 }
 
-suspend fun <T: Any> a0<T>.awaitFirstDataOrNull(): T? {
+suspend fun <T: Any> Observable<T>.awaitFirstDataOrNull(): T? {
     // an empty Optional from the stream is returned as null
     return subscribeOn(Schedulers.io())
         .map { Optional.ofNullable(it) }

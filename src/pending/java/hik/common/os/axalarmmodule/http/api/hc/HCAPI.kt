@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.http.api.hc
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import hik.common.os.axalarmmodule.http.api.hc.hcsaas.HCSaasApi
 import hik.common.os.axalarmmodule.http.req.ys.AddSubDeviceReq
@@ -49,7 +49,7 @@ interface HCAPI : HCSaasApi {
     fun getDeviceUpgradeTips(
         @Query("devSerials") devSerials: String?,
         @Query("language") language: String?
-    ): a0<DeviceUpgradeTipsResp>
+    ): Observable<DeviceUpgradeTipsResp>
 
     //searchSupportAddSubDevice 查找支持添加的子设备
     @GET("/v3/userdevices/v2/seachdevice")
@@ -59,15 +59,15 @@ interface HCAPI : HCSaasApi {
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int,
         @Query("subParam") subParam: String?
-    ): a0<SearchSupportAddDeviceResp>
+    ): Observable<SearchSupportAddDeviceResp>
 
     //addSubDevice 添加子设备
     @POST("/v3/userdevices/v2/subdevice")
-    fun addSubDevice(@Body req: AddSubDeviceReq, @Header("additionInfo") additionInfo: String): a0<SubDeviceCommonResp>
+    fun addSubDevice(@Body req: AddSubDeviceReq, @Header("additionInfo") additionInfo: String): Observable<SubDeviceCommonResp>
 
     //modifySubDevice 修改子设备信息
     @POST("/v3/userdevices/v2/modifychild")
-    fun modifySubDevice(@Body req: ModifySubDevice, @Header("additionInfo") additionInfo: String): a0<SubDeviceCommonResp>
+    fun modifySubDevice(@Body req: ModifySubDevice, @Header("additionInfo") additionInfo: String): Observable<SubDeviceCommonResp>
 
     /**
      * Suspend twin of getSubDeviceList on the same endpoint. It returns the body directly, and
@@ -89,31 +89,31 @@ interface HCAPI : HCSaasApi {
         @Query("pageSize") pageSize: Int,
         @Query("pageIndex") pageIndex: Int,
         @Query("filter") filter: String = "STATUS_EXT",
-    ): a0<SubDeviceListResp>
+    ): Observable<SubDeviceListResp>
 
     //getSubDeviceBindStatus 获取子设备绑定状态
     @GET("/v3/userdevices/v2/bind/child/{deviceSerial}")
     fun getSubDeviceBindStatus(
         @Path("deviceSerial") deviceSerial: String,
         @Query("superDevice") superDevice: String
-    ): a0<SubDeviceBindStatusResp>
+    ): Observable<SubDeviceBindStatusResp>
 
 
     //扫描子设备
     @POST("/v3/userdevices/v2/scan")
-    fun scanSubDevice(@Body req: ScanSubDeviceReq, @Header("additionInfo") additionInfo: String): a0<SubDeviceCommonResp>
+    fun scanSubDevice(@Body req: ScanSubDeviceReq, @Header("additionInfo") additionInfo: String): Observable<SubDeviceCommonResp>
 
     //删除子设备
     @HTTP(method = "DELETE", path = "/v3/userdevices/v2/subdevice", hasBody = true)
-    fun deleteSubDevice(@Body req: DeleteSubDeviceReq, @Header("additionInfo") additionInfo: String): a0<SubDeviceCommonResp>
+    fun deleteSubDevice(@Body req: DeleteSubDeviceReq, @Header("additionInfo") additionInfo: String): Observable<SubDeviceCommonResp>
 
     //获取产品类型配置信息
     @POST("/v3/otap/product/profile/{deviceSerial}")
-    fun getProductProfile(@Path("deviceSerial") deviceSerial: String, @Body req: ProductProfileReq): a0<HCOtapBaseResp<ProductProfileResp>>
+    fun getProductProfile(@Path("deviceSerial") deviceSerial: String, @Body req: ProductProfileReq): Observable<HCOtapBaseResp<ProductProfileResp>>
 
     //批量获取设备属性
     @POST("/v3/otap/multi/prop/get/byShadow")
-    fun getPropByShadow(@Query("deviceSerials") deviceSerials: String, @Body req: MultiPropShadowReq): a0<HCOtapBaseResp<MultiPropShadowResp>>
+    fun getPropByShadow(@Query("deviceSerials") deviceSerials: String, @Body req: MultiPropShadowReq): Observable<HCOtapBaseResp<MultiPropShadowResp>>
 
     /**
      * Suspend twin of getPropByShadow. The query name is plural, "deviceSerials", unlike the
@@ -124,24 +124,24 @@ interface HCAPI : HCSaasApi {
 
     //上报设备属性值至设备影子
     @PUT("/v3/otap/multi/prop/put/byShadow")
-    fun putPropByShadow(@Query("deviceSerials") deviceSerial: String, @Body req: MultiPutShadowReq): a0<HCOtapBaseResp<MultiPutShadowResp>>
+    fun putPropByShadow(@Query("deviceSerials") deviceSerial: String, @Body req: MultiPutShadowReq): Observable<HCOtapBaseResp<MultiPutShadowResp>>
 
     //批量任务创建  基础
     @PUT("/v3/otap/multi/prop/get/{deviceSerial}")
-    fun multiPropGet(@Path("deviceSerial") deviceSerial: String, @Body req: List<MultiPropReq>): a0<HCOtapBaseResp<String>>
+    fun multiPropGet(@Path("deviceSerial") deviceSerial: String, @Body req: List<MultiPropReq>): Observable<HCOtapBaseResp<String>>
 
     /**
      * Same list body as multiPropGet, but on the put path. The String payload comes back inside
      * HCOtapBaseResp.
      */
     @PUT("/v3/otap/multi/prop/put/{deviceSerial}")
-    fun multiPropSet(@Path("deviceSerial") deviceSerial: String, @Body req: List<MultiPropReq>): a0<HCOtapBaseResp<String>>
+    fun multiPropSet(@Path("deviceSerial") deviceSerial: String, @Body req: List<MultiPropReq>): Observable<HCOtapBaseResp<String>>
 
     /**
      * Takes one MultiActionReq rather than a list, unlike multiPropGet and multiPropSet.
      */
     @PUT("/v3/otap/multi/action/{deviceSerial}")
-    fun multiAction(@Path("deviceSerial") deviceSerial: String, @Body req: MultiActionReq): a0<HCOtapBaseResp<String>>
+    fun multiAction(@Path("deviceSerial") deviceSerial: String, @Body req: MultiActionReq): Observable<HCOtapBaseResp<String>>
 
     //查询设备属性值分页列表
     @POST("/v3/otap/list/page/query/{deviceSerial}/{localIndex}")
@@ -149,7 +149,7 @@ interface HCAPI : HCSaasApi {
         @Path("deviceSerial") deviceSerial: String,
         @Path("localIndex") localIndex: Int = 0,
         @Body req: QueryPropByPageReq
-    ): a0<HCOtapBaseResp<QueryPropByPageResp>>
+    ): Observable<HCOtapBaseResp<QueryPropByPageResp>>
 
     /**
      * Suspend twin of queryPropByPage. With the default localIndex the path ends in "/0", for
@@ -171,7 +171,7 @@ interface HCAPI : HCSaasApi {
         @Path("domainId") domainId: String,
         @Path("propId") propId: String,
         @Body value: Any?,
-    ): a0<HCOtapBaseResp<String>>
+    ): Observable<HCOtapBaseResp<String>>
 
     //查询设备属性值
     @GET("/v3/iot-feature/feature/{deviceSerial}/{resourceIdentifier}/{localIndex}/{domainId}/{propId}")
@@ -181,7 +181,7 @@ interface HCAPI : HCSaasApi {
         @Path("localIndex") localIndex: String = "0",
         @Path("domainId") domainId: String,
         @Path("propId") propId: String
-    ): a0<HCOtapBaseResp<String>>
+    ): Observable<HCOtapBaseResp<String>>
 
     //直接向设备发送指令
     @PUT("/v3/iot-feature/feature/fromDevice/{deviceSerial}/{resourceIdentifier}/{localIndex}/{domainId}/{propId}")
@@ -192,7 +192,7 @@ interface HCAPI : HCSaasApi {
         @Path("domainId") domainId: String,
         @Path("propId") propId: String,
         @Body value: Any?,
-    ): a0<HCOtapBaseResp<String>>
+    ): Observable<HCOtapBaseResp<String>>
 
     //直接从设备查询属性值
     @GET("/v3/iot-feature/feature/fromDevice/{deviceSerial}/{resourceIdentifier}/{localIndex}/{domainId}/{propId}")
@@ -202,7 +202,7 @@ interface HCAPI : HCSaasApi {
         @Path("localIndex") localIndex: String = "0",
         @Path("domainId") domainId: String,
         @Path("propId") propId: String
-    ): a0<HCOtapBaseResp<String>>
+    ): Observable<HCOtapBaseResp<String>>
 
     //查询注册时长
     @GET("/v3/iot-feature/feature/{deviceSerial}/{resourceIdentifier}/{localIndex}/{domainId}/{propId}")
@@ -212,11 +212,11 @@ interface HCAPI : HCSaasApi {
         @Path("localIndex") localIndex: String = "0",
         @Path("domainId") domainId: String,
         @Path("propId") propId: String,
-    ): a0<HCOtapBaseResp<String>>
+    ): Observable<HCOtapBaseResp<String>>
 
     //从设备影子读取子设备属性值
     @POST("/v3/otap/multi/prop/child/device/get")
-    fun getChildPropByShadow(@Query("deviceSerial") deviceSerials: String, @Body req: MultiPropShadowReq): a0<HCOtapBaseResp<MultiPropShadowResp>>
+    fun getChildPropByShadow(@Query("deviceSerial") deviceSerials: String, @Body req: MultiPropShadowReq): Observable<HCOtapBaseResp<MultiPropShadowResp>>
 
     /**
      * The query name is singular, "deviceSerial", even though the parameter is deviceSerials. The
@@ -227,23 +227,23 @@ interface HCAPI : HCSaasApi {
 
     //批量查询休眠设备属性
     @POST("/v3/otap/das/command/prop/child/batch-query")
-    fun queryLowPowerChildPropertyTask(@Query("deviceSerial") deviceSerials: String, @Body req: MultiPropShadowReq): a0<HCOtapBaseResp<LowPowerMultiPropShadowResp>>
+    fun queryLowPowerChildPropertyTask(@Query("deviceSerial") deviceSerials: String, @Body req: MultiPropShadowReq): Observable<HCOtapBaseResp<LowPowerMultiPropShadowResp>>
 
     //批量创建休眠设备属性
     @POST("/v3/otap/das/command/prop")
-    fun setLowPowerProp(@Body value: Any?, @Header("additionInfo") additionInfo: String): a0<HCOtapBaseResp<String>>
+    fun setLowPowerProp(@Body value: Any?, @Header("additionInfo") additionInfo: String): Observable<HCOtapBaseResp<String>>
 
     //批量查询休眠设备任务
     @POST("/v3/otap/das/command/prop/batch-query")
-    fun queryLowPowerPropertyTask(@Body value: Any?): a0<HCOtapBaseResp<LowPowerMultiPropShadowResp>>
+    fun queryLowPowerPropertyTask(@Body value: Any?): Observable<HCOtapBaseResp<LowPowerMultiPropShadowResp>>
 
     //删除休眠设备任务
     @POST("/v3/otap/das/command/prop/delete")
-    fun deleteLowPowerPropertyTask(@Body value: Any?): a0<HCOtapBaseResp<String>>
+    fun deleteLowPowerPropertyTask(@Body value: Any?): Observable<HCOtapBaseResp<String>>
 
     //查询休眠设备任务执行信息
     @GET("/v3/otap/das/command/prop/executeInfo")
-    fun queryLowPowerExcuCount(@Query("deviceSerial") deviceSerials: String): a0<HCOtapBaseResp<String>>
+    fun queryLowPowerExcuCount(@Query("deviceSerial") deviceSerials: String): Observable<HCOtapBaseResp<String>>
 
     /**
      * Goes through the das/command path used by the low-power task endpoints, not
@@ -258,7 +258,7 @@ interface HCAPI : HCSaasApi {
         @Path("domainId") domainId: String,
         @Path("actionId") actionId: String,
         @Body value: Any?
-    ): a0<HCOtapBaseResp<String>>
+    ): Observable<HCOtapBaseResp<String>>
 
     @PUT("/v3/iot-feature/action/{deviceSerial}/{resourceIdentifier}/{localIndex}/{domainId}/{actionId}")
     fun operateDevice(@Path("deviceSerial")deviceSerial: String,
@@ -266,6 +266,6 @@ interface HCAPI : HCSaasApi {
                       @Path("localIndex")localIndex: String = "0",
                       @Path("domainId")domainId: String,
                       @Path("actionId")actionId: String,
-                      @Body value: Any?): a0<HCOtapBaseResp<String>>
+                      @Body value: Any?): Observable<HCOtapBaseResp<String>>
 
 }

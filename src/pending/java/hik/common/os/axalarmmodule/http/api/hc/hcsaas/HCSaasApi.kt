@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.http.api.hc.hcsaas
 
-import io.reactivex.Observable as a0
+import io.reactivex.Observable
 
 import hik.common.os.axalarmmodule.http.dto.UserIdDTO
 import hik.common.os.axalarmmodule.http.req.B2CEditOtapPermissionReq
@@ -84,21 +84,21 @@ interface HCSaasApi {
     fun addCloudUser(
         @Body req: AddCloudUserReq,
         @Header("additionInfo") additionInfo: String
-    ): a0<HCSaasBaseResp<UserIdDTO>>
+    ): Observable<HCSaasBaseResp<UserIdDTO>>
 
     /**
      * 编辑C2C用户
      */
     @HCAlarmSaas
     @POST("/customer/proxy/hc/hcxperm/v1/toc/alarm/otap/account/update")
-    fun modifyUserC2CPermission(@Body req: ModifyUserConfigReq): a0<HCSaasBaseResp<String>>
+    fun modifyUserC2CPermission(@Body req: ModifyUserConfigReq): Observable<HCSaasBaseResp<String>>
 
     /**
      * 批量编辑C2C权限
      */
     @HCAlarmSaas
     @POST("/customer/proxy/hc/hcxperm/v1/toc/alarm/otap/account/info/update")
-    fun batchModifyUserInfo(@Body req: BatchUserConfigReq): a0<HCSaasBaseResp<String>>
+    fun batchModifyUserInfo(@Body req: BatchUserConfigReq): Observable<HCSaasBaseResp<String>>
 
     /**
      * 删除C2C用户
@@ -108,14 +108,14 @@ interface HCSaasApi {
     fun deleteUser(
         @Body req: DeleteUserReq,
         @Header("additionInfo") additionInfo: String
-    ): a0<HCSaasBaseResp<String>>
+    ): Observable<HCSaasBaseResp<String>>
 
     /**
      * 分享B2C编辑用户C2C请求权限列表
      */
     @HCAlarmSaas
     @POST("/customer/proxy/customer/device/v1/update/share/permission")
-    fun modifyUserC2CAfterB2CPermission(@Body req: B2CEditOtapPermissionReq): a0<HCSaasBaseResp<String>>
+    fun modifyUserC2CAfterB2CPermission(@Body req: B2CEditOtapPermissionReq): Observable<HCSaasBaseResp<String>>
 
     /**
      * 秒阅B2C添加用户对应C2C用户补偿机制
@@ -125,7 +125,7 @@ interface HCSaasApi {
     fun compensationCloudUser(
         @Query("deviceSerial") deviceSerial: String,
         @Header("additionInfo") additionInfo: String
-    ): a0<HCSaasBaseResp<String>>
+    ): Observable<HCSaasBaseResp<String>>
 
     /**
      * 搜寻子设备
