@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.axiom2.add.device.AddWiredDeviceActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardListActivity
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
 import com.hikvision.netsdk.VoiceDataCallBack
-import io.reactivex.ObservableSource as Observable2
+import io.reactivex.ObservableSource
 import ezpm.login.LoginResultFunction
 import ezpm.batchadd.SiteListLambda
 import ezpm.batchadd.UpgradeCallbackFunction
@@ -53,10 +53,10 @@ class ForwardingCallback(val target: Any, val kind: Int) : OnOptionsSelectListen
         }
     }
     /**
-     * The dispatcher's result is cast to Observable2, so any other return type fails here rather
+     * The dispatcher's result is cast to ObservableSource, so any other return type fails here rather
      * than downstream.
      */
-    override fun apply(`object`: Any?): Any? = (target as CallbackDispatcher).invoke(`object`) as Observable2<*>
+    override fun apply(`object`: Any?): Any? = (target as CallbackDispatcher).invoke(`object`) as ObservableSource<*>
     /**
      * position indexes presenter.cards directly; the adapter must show that same list in the same
      * order.

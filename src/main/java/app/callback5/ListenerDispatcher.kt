@@ -18,7 +18,7 @@ import ezpm.tasks.Task
 import ezpm.tasks.Task2 as TaskHandle
 import app.dispatch9.DispatchFunction
 import ezpm.subsystem.BackgroundUpdateCallback
-import io.reactivex.Observable as Observable2
+import io.reactivex.Observable
 import app.util5.AppHelper
 import app.functional.Consumer1
 import app.functional.Mapper
@@ -55,9 +55,9 @@ class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1<Any?>, Mapp
     }
 
     override fun apply(o1: Any?): Any {
-        // The dispatcher's result must be an Observable2; anything else throws ClassCastException
+        // The dispatcher's result must be an Observable; anything else throws ClassCastException
         // here.
-        return (target as FunctionDispatcher).invoke(o1) as Observable2<*>
+        return (target as FunctionDispatcher).invoke(o1) as Observable<*>
     }
 
     // bind (the ViewBinder role: DemoActivity's fifth-page binding with the isFromMe label and LoginClickListener) was written against another version of DemoActivity; the current one binds that page with ActivityDemo5Binding.bind in onBindingCreated and its register tap runs loadConfig; nothing builds it.

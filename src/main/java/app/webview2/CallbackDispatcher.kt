@@ -27,7 +27,7 @@ import app.functional.Consumer1
 import app.functional.Mapper
 import app.log.Logger2
 import app.callback8.DialogDismissListener as PromptActionDispatcher
-import io.reactivex.Observable as Observable2
+import io.reactivex.Observable
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener as ItemChildClickCallback
 import ezpm.service.ServiceLocator
 import ezpm.upgrade.DeviceUpgradeInfo2
@@ -133,18 +133,18 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
     }
 
     /**
-     * Both branches do the same thing: the mapper's result must be an Observable2, or the cast
+     * Both branches do the same thing: the mapper's result must be an Observable, or the cast
      * throws.
      */
     override fun apply(obj: Any?): Any {
         return when (kind) {
             0 -> {
                 val tmp0 = target as Function1<Any?, *>
-                tmp0.invoke(obj) as Observable2<*>
+                tmp0.invoke(obj) as Observable<*>
             }
             else -> {
                 val tmp0 = target as Function1<Any?, *>
-                tmp0.invoke(obj) as Observable2<*>
+                tmp0.invoke(obj) as Observable<*>
             }
         }
     }

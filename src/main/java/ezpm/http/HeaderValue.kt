@@ -1,7 +1,7 @@
 package ezpm.http
 
 import io.ktor.http.HeaderValueParam
-import kotlinx.serialization.modules.SerializersModule as ServiceRegistry
+import kotlinx.serialization.modules.SerializersModule
 import nl.adaptivity.xmlutil.serialization.XML as XmlCodec
 import nl.adaptivity.xmlutil.serialization.XmlConfig as XmlCodecConfig
 import nl.adaptivity.xmlutil.serialization.structure.XmlDescriptor as ElementEncoder
@@ -54,7 +54,7 @@ abstract class HeaderValue {
     open val config: XmlCodecConfig
         get() = (parameters as XmlCodec).config
 
-    open val serializersModule: ServiceRegistry
+    open val serializersModule: SerializersModule
         get() = (parameters as XmlCodec).serializersModule
 
     override fun toString(): String {

@@ -19,7 +19,7 @@ import app.functional.Mapper
 import app.util.callbacks.FunctionDispatcher
 import app.scenario.callback.ZoneLinkInfo
 import ezpm.login3.LoginCallback
-import io.reactivex.ObservableSource as Observable2
+import io.reactivex.ObservableSource
 import io.reactivex.SingleSource as ScanResultSource
 import ezpm.recycler.OnItemChildClickListener
 import app.audio.select.VoiceSelectCallback
@@ -95,16 +95,16 @@ class DelegatingCallback(
      */
     override fun apply(value: Any?): Any? {
         return when (kind) {
-            0 -> (target as CallbackDispatcher).invoke(value) as Observable2<*>
+            0 -> (target as CallbackDispatcher).invoke(value) as ObservableSource<*>
             // kind 8: forwarded to the other version's DeviceSortPresenter (sort screen); nothing builds this kind
             17 -> (target as FunctionDispatcher).invoke(value!!) as HCBAddDeviceResult
-            18 -> (target as ezpm.callbacks.DispatchFunction).invoke(value) as Observable2<*>
+            18 -> (target as ezpm.callbacks.DispatchFunction).invoke(value) as ObservableSource<*>
             20 -> (target as FunctionDispatcher).invoke(value!!) as HCBAddDeviceResult
             21 -> (target as ezpm.dispatch22.DispatchFunction).invoke(value) as HCBAddDeviceResult
             22 -> (target as StringSwitchFunction).invoke(value) as OblatixInfoBean
             23 -> (target as FunctionDispatcher).invoke(value!!) as HCBTimeZoneResponse
             24 -> (target as FunctionDispatcher).invoke(value!!) as TranslateSetResponse
-            25 -> (target as AddDeviceResultHandler).invoke(value) as Observable2<*>
+            25 -> (target as AddDeviceResultHandler).invoke(value) as ObservableSource<*>
             27 -> (target as StringSwitchFunction).invoke(value) as ScanResultSource<*>
             else -> (target as FunctionDispatcher).invoke(value!!) as SiteShareDetailBean
         }

@@ -10,7 +10,7 @@ import app.functional.Consumer1
 import app.functional.Mapper
 import app.dispatch9.DispatchFunction
 import app.dispatch9.QuasaRiaConfigPresenter
-import io.reactivex.ObservableSource as Observable2
+import io.reactivex.ObservableSource
 import ezpm.apconfig.ResponseDispatcher
 import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R
@@ -27,9 +27,9 @@ class ActionWrapper(private val target: Any?, private val kind: Int) : Mapper<An
     override fun apply(input: Any): Any {
         return when (this.kind) {
             // Kind 0 expects a ConverterFunction whose result is a Pair. Every other kind expects
-            // an AlarmHostInvoker returning an Observable2.
+            // an AlarmHostInvoker returning an ObservableSource.
             0 -> (this.target as ConverterFunction).invoke(input) as Pair<*, *>
-            else -> (this.target as AlarmHostInvoker).invoke(input) as Observable2<*>
+            else -> (this.target as AlarmHostInvoker).invoke(input) as ObservableSource<*>
         }
     }
 

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import config.SwitchConfig
 import hik.pm.business.switches.model.entity.CloudDevice
 import hik.pm.business.switches.view.SwitchDetailActivity
-import io.reactivex.Observable as y_2
+import io.reactivex.Observable
 
 /**
  * 与UI层交互的Service，提供弹窗、设备详情层等UI操作及给UI层提供业务数据
@@ -67,7 +67,7 @@ interface SwitchUiService : IProvider {
     /**
      * 拉取云交换
      */
-    fun getPortStatuses(cloudSiteId: String): y_2<Map<String, Int>>
+    fun getPortStatuses(cloudSiteId: String): Observable<Map<String, Int>>
 
     /**
      *  获取交换机配置状态
@@ -77,7 +77,7 @@ interface SwitchUiService : IProvider {
     /**
      * 是否支持该区域
      */
-    fun checkSupport(cloudSiteId: String): y_2<Boolean>
+    fun checkSupport(cloudSiteId: String): Observable<Boolean>
 
     /**
      * 保存交换机信息

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import hik.business.os.convergence.generated.callback.OnClickListener as OptionPressHandler
+import hik.business.os.convergence.generated.callback.OnClickListener
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.dokit.WebUrlSwitchActivity
 import hik.business.os.remoteconfig.RemoteUrls
@@ -29,7 +29,7 @@ class ActivityWebUrlSwitchBindingImpl private constructor(
     bindings[1] as EditText,
     bindings[6] as EditText,
     bindings[5] as Button
-), OptionPressHandler.Listener {
+), OnClickListener.Listener {
 
     /**
      * There are 14 slots. Slot 0 is the root layout, slots 1 to 7 are the bound fields and
@@ -205,8 +205,8 @@ class ActivityWebUrlSwitchBindingImpl private constructor(
             }
         }
     }
-    val mCallback58: OptionPressHandler?
-    val mboundView6: OptionPressHandler?
+    val mCallback58: OnClickListener?
+    val mboundView6: OnClickListener?
 
     override fun _internalCallbackOnClick(sourceId: Int,  callbackArg_0: View?) {
         // sourceId 1 comes from mCallback58 on button1 and 2 from mboundView6 on button2. Any
@@ -270,8 +270,8 @@ class ActivityWebUrlSwitchBindingImpl private constructor(
         button2.tag = null
         setRootTag(view)
         // listeners
-        mboundView6 = OptionPressHandler(this, 2)
-        mCallback58 = OptionPressHandler(this, 1)
+        mboundView6 = OnClickListener(this, 2)
+        mCallback58 = OnClickListener(this, 1)
         invalidateAll()
     }
 

@@ -9,7 +9,7 @@ import hik.common.os.axalarmmodule.common.utils.JsonUtils
 import hik.common.os.axalarmmodule.http.api.OtapHelper
 import hik.common.os.axalarmmodule.http.req.SearchSubSystemArmReq
 
-import io.reactivex.Observable as y_2
+import io.reactivex.Observable
 
 /**
  * The service is registered under this path so that ARouter can look it up by path.
@@ -17,7 +17,7 @@ import io.reactivex.Observable as y_2
 @Route(path = "/axAlarmModule/AlarmServerService")
 class AlarmServerServiceImpl : AlarmServerService {
 
-    override fun searchSubSystemArmStatus(deviceSerial: String): y_2<String> {
+    override fun searchSubSystemArmStatus(deviceSerial: String): Observable<String> {
         val req = SearchSubSystemArmReq()
         req.operationMode = "all"
         // Callers of the service interface receive the response already serialised to a JSON

@@ -1,7 +1,7 @@
 package hik.common.os.videoplayer.dailyreport
 
 import com.alibaba.android.arouter.facade.template.IProvider
-import kotlinx.serialization.json.JsonObject as SummaryDetail
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Extends the ARouter IProvider, so an implementation is obtained through ARouter.
@@ -22,7 +22,7 @@ interface DailyReportEventDetailDelegate : IProvider {
         deviceSerial: String,
         channelNo: Int,
         eventGuid: String,
-        summaryDetail: SummaryDetail,
+        summaryDetail: JsonObject,
         eventType: Int?
     ): Result<FeedbackState>
 
@@ -33,7 +33,7 @@ interface DailyReportEventDetailDelegate : IProvider {
         eventAbstract: String,
         accuracy: Int,
         eventGuid: String,
-        summaryDetail: SummaryDetail,
+        summaryDetail: JsonObject,
         eventType: Int?
     ): Result<Unit>
 

@@ -14,7 +14,7 @@ import hik.pm.business.switches.model.entity.isapi.SwitchesWorkState
 import hik.pm.service.network.retrofit.convert.BaseResponse2
 import hik.pm.service.network.retrofit.convert.SerializerType
 import io.reactivex.Completable
-import io.reactivex.Single as h0_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -80,11 +80,11 @@ interface IsapiSwitchService {
 
 
     /**
-     * Returns h0_2 rather than suspending. Unlike panelStatus, it has no Jackson annotation and no
+     * Returns Single rather than suspending. Unlike panelStatus, it has no Jackson annotation and no
      * format=json, so the default converter parses it.
      */
     @GET("ISAPI/Transfers/Switches/workState/portState/{id}")
-    fun getPortState(@Header("EZO-DeviceSerial") serial: String, @Path("id") id: Int): h0_2<SwitchPortState>
+    fun getPortState(@Header("EZO-DeviceSerial") serial: String, @Path("id") id: Int): Single<SwitchPortState>
 
     /**
      * 重启设备
@@ -97,6 +97,6 @@ interface IsapiSwitchService {
      */
     @GET("ISAPI/Transfers/Switches/slotInfo/{switchesSlotID}/panelStatus?format=json")
     @SerializerType(value = SerializerType.Type.Jackson)
-    fun getSwitchPanels(@Header("EZO-DeviceSerial") serial: String, @Path("switchesSlotID") id: Int): h0_2<SwitchPanelStatus>
+    fun getSwitchPanels(@Header("EZO-DeviceSerial") serial: String, @Path("switchesSlotID") id: Int): Single<SwitchPanelStatus>
 
 }

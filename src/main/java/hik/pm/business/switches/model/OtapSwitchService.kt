@@ -11,7 +11,7 @@ import hik.pm.business.switches.model.entity.otap.SearchResult
 import hik.pm.business.switches.model.entity.otap.SearchSwitchPortInfoResult
 import hik.pm.business.switches.model.entity.otap.SlotPanelStatusResult
 import io.reactivex.Completable
-import io.reactivex.Single as h0_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.Headers
@@ -60,7 +60,7 @@ interface OtapSwitchService {
      */
     @Headers("domainIdentifier:PortMgr", "actionIdentifier:SearchSlotPanelStatus")
     @PUT("api/v3/device/otap/action")
-    fun getSwitchPanels(@Header("deviceSerial") deviceSerial: String, @Body param: SearchParam): h0_2<SearchResult<SlotPanelStatusResult>>
+    fun getSwitchPanels(@Header("deviceSerial") deviceSerial: String, @Body param: SearchParam): Single<SearchResult<SlotPanelStatusResult>>
 
     @Headers("domainIdentifier:PortMgr", "actionIdentifier:RestartPort")
     @PUT("api/v3/device/otap/action")
@@ -98,5 +98,5 @@ interface OtapSwitchService {
     fun getSwitchPortPoeInfo(
         @Header("deviceSerial") deviceSerial: String,
         @Body param: SearchParam
-    ): h0_2<SearchResult<SearchPortPoeInfoResult>>
+    ): Single<SearchResult<SearchPortPoeInfoResult>>
 }

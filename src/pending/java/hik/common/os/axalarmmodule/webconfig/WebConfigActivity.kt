@@ -22,7 +22,7 @@ import hik.common.os.otapclient.config.IOTAPBuilderConfig
 import hik.common.os.otapclient.param.DataConvertType
 import hik.common.os.otapclient.param.OTAPMode
 import hik.common.os.otapclient.param.OTAPRequestParam
-import com.alibaba.android.arouter.launcher.ARouter as OptionPressHandler
+import com.alibaba.android.arouter.launcher.ARouter
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -120,7 +120,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
             deviceVersion = deviceInfo?.version
         }
 
-        val appType = (OptionPressHandler.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleService).appType
+        val appType = (ARouter.getInstance().navigation(AlarmModuleService::class.java) as AlarmModuleService).appType
         // appType 1 uses HC mode against the service domain. Every other value uses SaaS mode
         // against hostUrl.
         otapRequestParam = if( appType == 1 ) {
@@ -194,7 +194,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
      * Leaves the web page and returns to the main tab through the service.
      */
     override fun onBackHome() {
-        val service = OptionPressHandler.getInstance().navigation(AlarmModuleService::class.java)
+        val service = ARouter.getInstance().navigation(AlarmModuleService::class.java)
         (service as AlarmModuleService).gotoMainTab(this, false)
     }
 

@@ -1,6 +1,6 @@
 package hik.common.os.alarm.hc.usecase
 
-import kotlinx.serialization.json.JsonObject as areaId
+import kotlinx.serialization.json.JsonObject
 import hik.common.os.alarm.hc.usecase.dto.team.SubDeviceUpdateProgressDto
 import hik.common.os.alarm.hc.usecase.dto.team.SubDeviceUpdateProgressReqDto
 import hik.common.os.alarm.hc.usecase.dto.team.SubDeviceUpgradeReqDto
@@ -59,7 +59,7 @@ interface HcTeamPlatformServiceApi : PlatformService {
         pageSize: Int,
         subParam: String?,
         isAddedInCurrentRegMode: String?
-    ): areaId?
+    ): JsonObject?
 
 
     /**

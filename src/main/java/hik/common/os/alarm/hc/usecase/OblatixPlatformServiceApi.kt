@@ -1,6 +1,6 @@
 package hik.common.os.alarm.hc.usecase
 
-import kotlinx.serialization.json.JsonObject as areaId
+import kotlinx.serialization.json.JsonObject
 import hik.common.os.alarm.hc.usecase.dto.personal.BatchTipsItemDto
 import hik.common.os.alarm.hc.usecase.dto.personal.CheckUpgradeItemDto
 import hik.common.os.alarm.hc.usecase.dto.personal.DeleteLowPoserTaskReqDto
@@ -136,7 +136,7 @@ interface OblatixPlatformServiceApi : PlatformService {
         pageSize: Int,
         subParam: String?,
         isAddedInCurrentRegMode: String?
-    ): areaId?
+    ): JsonObject?
 
     /**
      * 添加子设备

@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.api.service
 
 import com.alibaba.android.arouter.facade.template.IProvider
-import io.reactivex.Observable as y_2
+import io.reactivex.Observable
 
 /**
  * Extends IProvider, so an implementation is resolved through ARouter at runtime.
@@ -13,5 +13,5 @@ interface AlarmServerService : IProvider {
      */
     fun searchSubSystemArmStatus(
         deviceSerial: String
-    ) : y_2<String>
+    ) : Observable<String>
 }

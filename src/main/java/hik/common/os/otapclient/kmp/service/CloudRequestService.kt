@@ -1,7 +1,7 @@
 package hik.common.os.otapclient.kmp.service
 
 import io.ktor.http.isSuccess
-import kotlinx.serialization.json.JsonElement as AbstractModel
+import kotlinx.serialization.json.JsonElement
 import io.ktor.util.reflect.TypeInfo
 import kotlinx.serialization.KSerializer
 import io.ktor.client.statement.HttpResponse as ApiResponse2
@@ -24,10 +24,10 @@ open class CloudRequestService(httpClient: HttpClient, concurrencyLimit : Int) :
         httpResponse: ApiResponse2,
         kSerializer: KSerializer<T>?
     ): CommonResult<T> {
-        var response: BaseOblatixOTAPResp<AbstractModel>? = null
+        var response: BaseOblatixOTAPResp<JsonElement>? = null
         val body = httpResponse.call.bodyNullable(TypeInfo(String::class, typeOf<String>())) as String
         try {
-            response = JsonUtils.json.decodeFromString(BaseOblatixOTAPResp.serializer(AbstractModel.serializer()), body)
+            response = JsonUtils.json.decodeFromString(BaseOblatixOTAPResp.serializer(JsonElement.serializer()), body)
         }catch (ex: Throwable){
             // The body is decoded before the status is checked, so a non-JSON error body yields
             // this parse error, not an HTTP one.
@@ -57,7 +57,7 @@ open class CloudRequestService(httpClient: HttpClient, concurrencyLimit : Int) :
      * Error code precedence: device meta code with the OTAP prefix, then a meta code other than 200, then a non-"0"
      * errorCode as is, and finally the HTTP status.
      */
-    private fun parseException(baseResponse: BaseOblatixOTAPResp<AbstractModel>?, httpResponse: ApiResponse2) : CommonException {
+    private fun parseException(baseResponse: BaseOblatixOTAPResp<JsonElement>?, httpResponse: ApiResponse2) : CommonException {
         val code = baseResponse?.meta?.moreInfo?.deviceMeta?.code
         val errorMsg = baseResponse?.meta?.moreInfo?.deviceMeta?.errorMsg
         if(code != null){

@@ -20,8 +20,8 @@ import hik.pm.business.switches.model.entity.isapi.SwitchPortControlCap
 import hik.pm.business.switches.model.entity.isapi.SwitchPortControlList
 import hik.pm.business.switches.model.entity.isapi.SwitchesBasicInfo
 import hik.pm.business.switches.model.entity.isapi.SwitchesWorkState
-import io.reactivex.Completable as a_2
-import io.reactivex.Single as h0_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class IsapiDeviceServiceAdapterImpl(private val service: IsapiSwitchService) : DeviceServiceAdapter {
 
@@ -190,7 +190,7 @@ class IsapiDeviceServiceAdapterImpl(private val service: IsapiSwitchService) : D
         )
     }
 
-    override fun getSwitchPanels(deviceSerial: String): h0_2<PanelInfoModel> {
+    override fun getSwitchPanels(deviceSerial: String): Single<PanelInfoModel> {
         return service.getSwitchPanels(deviceSerial, 1)
             .map { sps ->
                 val info = sps.panelStatus.panelInfoList.first()
@@ -215,11 +215,11 @@ class IsapiDeviceServiceAdapterImpl(private val service: IsapiSwitchService) : D
         service.portRemoteTrans(deviceSerial, portId, PortRemoteTransWrap( PortRemoteTrans(portId, enable)))
     }
 
-    override fun reboot(deviceSerial: String): a_2 {
+    override fun reboot(deviceSerial: String): Completable {
         return service.rebootDevice(deviceSerial)
     }
 
-    override fun rebootPort(deviceSerial: String, portId: Int): a_2 {
+    override fun rebootPort(deviceSerial: String, portId: Int): Completable {
         // Sends a one-entry control list with the flag set to true for the given port.
         return service.rebootPort(deviceSerial, SwitchPortControlList(listOf(SwitchPortControl(portId, true))))
     }

@@ -19,7 +19,7 @@ import hik.pm.business.switches.model.entity.otap.SearchSwitchPortInfoResult
 import hik.pm.business.switches.model.entity.otap.SlotPanelStatusResult
 
 import io.reactivex.Completable as a_2
-import io.reactivex.Single as h0_2
+import io.reactivex.Single
 
 import java.util.UUID
 
@@ -126,7 +126,7 @@ class OtapDeviceServiceAdapterImpl(private val service: OtapSwitchService) : Dev
         }
     }
 
-    override fun getSwitchPanels(deviceSerial: String): h0_2<PanelInfoModel> {
+    override fun getSwitchPanels(deviceSerial: String): Single<PanelInfoModel> {
         val requestId = UUID.randomUUID().toString()
         val searchParam = SearchParam(requestId, 1, 500)
         return service.getSwitchPanels(deviceSerial, searchParam).map { sr ->

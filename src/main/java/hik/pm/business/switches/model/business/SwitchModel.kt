@@ -5,11 +5,11 @@ import hik.pm.business.switches.model.entity.PortInfo
 import hik.pm.business.switches.model.entity.SwitchDeviceInfo
 import hik.pm.business.switches.model.entity.cloud.OppositeDevice
 
-import io.reactivex.Completable as a_2
-import io.reactivex.Single as h0_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
- * Calls on one switch. Some are suspend functions and others return a_2 or h0_2, so callers must
+ * Calls on one switch. Some are suspend functions and others return Completable or Single, so callers must
  * handle both styles.
  */
 internal interface SwitchModel {
@@ -24,18 +24,18 @@ internal interface SwitchModel {
      * 获取设备面板信息
      * @return 面板信息
      */
-    fun getSwitchPanels(): h0_2<PanelInfoModel>
+    fun getSwitchPanels(): Single<PanelInfoModel>
 
     /**
      * 重启设备
      */
-    fun restartDevice(): a_2
+    fun restartDevice(): Completable
 
     /**
      * 交换机端口重启
      * @param portId 端口ID
      */
-    fun restartPort(portId: Int): a_2
+    fun restartPort(portId: Int): Completable
 
     /**
      * 从云端获得对端设备信息

@@ -9,7 +9,7 @@ import hik.pm.business.switches.model.entity.cloud.OppositeDevice
 import hik.pm.business.switches.model.entity.cloud.OppositeRequest
 
 import io.reactivex.Completable as a_2
-import io.reactivex.Single as h0_2
+import io.reactivex.Single
 
 /**
  * Every operation targets the single deviceSerial passed here. siteId and companyId are read only
@@ -24,7 +24,7 @@ internal class SwitchModelImpl(private val deviceSerial: String,
 
     override suspend fun getSwitchInfo(): SwitchDeviceInfo = deviceService.getSwitchInfo(deviceSerial)
 
-    override fun getSwitchPanels(): h0_2<PanelInfoModel> = deviceService.getSwitchPanels(deviceSerial)
+    override fun getSwitchPanels(): Single<PanelInfoModel> = deviceService.getSwitchPanels(deviceSerial)
 
     override fun restartDevice(): a_2 = deviceService.reboot(deviceSerial = deviceSerial)
 

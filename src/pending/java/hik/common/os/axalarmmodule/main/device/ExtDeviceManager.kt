@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.main.device
 
 import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
-import io.reactivex.disposables.CompositeDisposable as OptionPressHandler
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable as SubscriptionHandle
 
 import hik.common.os.axalarmmodule.cache.file.AlarmSPConstants
@@ -54,11 +54,11 @@ object ExtDeviceManager {
     internal val dataCallback = hashMapOf<String, (List<ExtDeviceInfo>, Boolean) -> Unit>()
     internal var hasNext = false
 
-    private var compositeDisposable: OptionPressHandler? = null
+    private var compositeDisposable: CompositeDisposable? = null
     /**
      * One composite per view key, so a view can cancel only its own requests.
      */
-    private val disposableMap = HashMap<String, OptionPressHandler>(1)
+    private val disposableMap = HashMap<String, CompositeDisposable>(1)
 
     /**
      * 写设备排序顺序
@@ -447,7 +447,7 @@ object ExtDeviceManager {
         compositeDisposable = null
 
 
-        compositeDisposable = OptionPressHandler()
+        compositeDisposable = CompositeDisposable()
         disposableMap[view.toString()] = compositeDisposable!!
 
         finishCallback?.let {

@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.main.subsystem
 
 import android.content.Context
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
 import hik.common.os.axalarmmodule.cache.memory.DataListenerManager
@@ -34,9 +34,9 @@ object SubSystemManager {
     private val pageCount = 10
     private var loadGeneration = 0
 
-    private var compositeDisposable: a_2? = null
+    private var compositeDisposable: CompositeDisposable? = null
 
-    private val disposableMap = HashMap<String, a_2>(1)
+    private val disposableMap = HashMap<String, CompositeDisposable>(1)
 
     /**
      * Both callback maps are keyed by the view's toString(), and results are delivered only to the
@@ -86,7 +86,7 @@ object SubSystemManager {
         // subscriptions disposable through onDestroy.
         compositeDisposable = disposableMap[view.toString()]
         if (compositeDisposable == null) {
-            compositeDisposable = a_2()
+            compositeDisposable = CompositeDisposable()
             disposableMap[view.toString()] = compositeDisposable!!
         }
         return

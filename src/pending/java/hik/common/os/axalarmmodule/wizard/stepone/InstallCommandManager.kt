@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as OptionPressHandler
+import io.reactivex.disposables.CompositeDisposable
 import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
 import hik.common.os.axalarmmodule.common.utils.LogUtil
 import hik.common.os.axalarmmodule.http.api.AXEcoSubscriber
@@ -31,7 +31,7 @@ object InstallCommandManager {
                         installCommandDisposable?.dispose()
                         installCommandDisposable = null
                     }
-                    installCommandDisposable = OptionPressHandler()
+                    installCommandDisposable = CompositeDisposable()
                     val installCommandReq = InstallCommandReq().apply {
                         controlMode = "keep"
                     }
@@ -62,7 +62,7 @@ object InstallCommandManager {
     /**
      * 指令保持锁
      */
-    private var installCommandDisposable: OptionPressHandler? = null
+    private var installCommandDisposable: CompositeDisposable? = null
 
     private var resumedCount = 0
 

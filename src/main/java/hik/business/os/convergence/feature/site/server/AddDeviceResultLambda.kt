@@ -4,13 +4,13 @@ import hik.business.os.convergence.feature.device.add.model.AddDeviceModel
 import hik.business.os.convergence.model.bean.hcb.AddDeviceCombineResponse
 import hik.business.os.convergence.model.bean.hcb.HCBAddDeviceResult
 import ezpm.devicesite.HcbDeviceAdder
-import io.reactivex.Observable as y_2
+import io.reactivex.Observable
 
 /**
  * 监听添加设备结果
  */
 internal class AddDeviceResultLambda(
-    private val callback: (y_2<AddDeviceCombineResponse>) -> Unit,
+    private val callback: (Observable<AddDeviceCombineResponse>) -> Unit,
     private val device: AddDeviceModel
 ) : (HCBAddDeviceResult) -> Unit {
     
@@ -21,6 +21,6 @@ internal class AddDeviceResultLambda(
     override fun invoke(it: HCBAddDeviceResult) {
         // HcbDeviceAdder.resolveAddDeviceResult is that pairing (the device's own entry of the
         // result, or the error the add reports).
-        callback(HcbDeviceAdder.resolveAddDeviceResult(device, it) as y_2<AddDeviceCombineResponse>)
+        callback(HcbDeviceAdder.resolveAddDeviceResult(device, it) as Observable<AddDeviceCombineResponse>)
     }
 }

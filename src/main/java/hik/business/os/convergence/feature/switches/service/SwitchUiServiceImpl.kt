@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject
 import com.google.android.play.core.listener.b_2
 import com.xujiaji.happybubble.Auto
 import com.xujiaji.happybubble.BubbleDialog
-import app.site.transfer.ui.MenuItem2 as OptionPressHandler
+import app.site.transfer.ui.MenuItem2
 import app.site.transfer.ui.OnItemSelectedListener2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -39,7 +39,7 @@ import hik.pm.business.switches.SwitchUiService
 import hik.pm.business.switches.model.entity.CloudDevice
 import hik.pm.business.switches.model.entity.DeviceCategory
 import hik.pm.business.switches.view.SwitchDetailActivity
-import io.reactivex.Observable as y_2
+import io.reactivex.Observable
 import tc.DeviceTransferDialogTask
 
 @Route(path = "/proSwitch/switchUiService")
@@ -232,7 +232,7 @@ class SwitchUiServiceImpl : SwitchUiService {
         DropPopMenu(context)
             .apply {
                 // A single menu item with id 0.
-                setMenuItems(listOf(OptionPressHandler(0, context.getString(R.string.kOSCVGDeviceInformation))))
+                setMenuItems(listOf(MenuItem2(0, context.getString(R.string.kOSCVGDeviceInformation))))
                 // The picked row runs the caller's action of the same index (the row's id); the menu
                 // dismisses itself (DropPopMenuItemClickListener).
                 callback = OnItemSelectedListener2 { _, item -> clickListeners[item.id]() }
@@ -330,10 +330,10 @@ class SwitchUiServiceImpl : SwitchUiService {
     }
 
 
-    override fun checkSupport(siteId: String): y_2<Boolean> {
+    override fun checkSupport(siteId: String): Observable<Boolean> {
         // The site's device list (SiteDeviceRepository.fetchDeviceList: the site list, or the HCB
         // system list for an HCB site); TopologyViewModel only subscribes to refresh it.
-        return (SiteDeviceRepository.getInstance().fetchDeviceList(siteId) as y_2<Any?>).map(DeviceTransferDialogTask(10))
+        return (SiteDeviceRepository.getInstance().fetchDeviceList(siteId) as Observable<Any?>).map(DeviceTransferDialogTask(10))
     }
 
     override fun saveSwitchInfo(siteId: String, operationObject: String, errorCode: String, supportSwitch: Boolean) {
@@ -353,7 +353,7 @@ class SwitchUiServiceImpl : SwitchUiService {
         }
     }
 
-    override fun getPortStatuses(siteId: String): y_2<Map<String, Int>> {
+    override fun getPortStatuses(siteId: String): Observable<Map<String, Int>> {
         val param = RequestDeviceVersionParam().apply {
             searchType = 1
             this.siteId = siteId

@@ -1,6 +1,6 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
-import kotlinx.serialization.json.JsonObject as CommandValue
+import kotlinx.serialization.json.JsonObject
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.AlarmSubDevice
 import hik.common.os.alarm.entiies.model.deviceSerial
@@ -140,8 +140,8 @@ suspend fun compensateWithLowPowerShadow(
         val enrichedShadow = item.shadowInfo?.map { shadow ->
             val dto = shadowMap[shadow.matchKey()] ?: return@map shadow
             // The filter above guarantees command is non-null. A parse failure or a
-            // non-CommandValue element keeps the original shadow.
-            val value = runCatching { otapJson.parseToJsonElement(dto.command!!) as? CommandValue }.getOrNull()
+            // non-JsonObject element keeps the original shadow.
+            val value = runCatching { otapJson.parseToJsonElement(dto.command!!) as? JsonObject }.getOrNull()
                 ?: return@map shadow
             shadow.copy(value = value, timestamp = dto.startTime ?: shadow.timestamp)
         }

@@ -14,7 +14,7 @@ import hik.common.os.axalarmmodule.constant.ExtDeviceModelEnum
 import hik.common.os.axalarmmodule.constant.SignalLevelEnum
 import hik.common.os.axalarmmodule.setting.subsystem.model.LinkedDeviceInfo
 
-import com.chad.library.adapter.base.provider.BaseItemProvider as OptionPressHandler
+import com.chad.library.adapter.base.provider.BaseItemProvider
 
 /**
  * Rows are one list of LinkedDeviceInfo; layoutType decides whether an entry is drawn as a
@@ -51,7 +51,7 @@ internal class LinkedDevAdapter(val context: Context, val list: List<LinkedDevic
     }
   }
 
-  inner class TitleProvider : OptionPressHandler<LinkedDeviceInfo, BaseViewHolder>() {
+  inner class TitleProvider : BaseItemProvider<LinkedDeviceInfo, BaseViewHolder>() {
 
     /**
      * 作用：布局资源
@@ -91,7 +91,7 @@ internal class LinkedDevAdapter(val context: Context, val list: List<LinkedDevic
 
   }
 
-  inner class DeviceProvider : OptionPressHandler<LinkedDeviceInfo, BaseViewHolder>() {
+  inner class DeviceProvider : BaseItemProvider<LinkedDeviceInfo, BaseViewHolder>() {
 
     /**
      * 作用：布局资源

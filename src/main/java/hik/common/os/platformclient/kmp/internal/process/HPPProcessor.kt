@@ -4,7 +4,7 @@ import io.ktor.http.isSuccess
 import kotlinx.coroutines.sync.Mutex
 import io.ktor.client.request.HttpRequestBuilder as ActionContext
 import io.ktor.client.statement.HttpResponse as ApiResponse2
-import kotlinx.serialization.json.JsonElement as AbstractModel
+import kotlinx.serialization.json.JsonElement
 import hik.common.os.commonlogic.kmp.CDNHelper
 import hik.common.os.commonlogic.kmp.CommonException
 import hik.common.os.platformclient.kmp.provider.IHPPProvider
@@ -55,7 +55,7 @@ class HPPProcessor(val provider: IHPPProvider) : Processor() {
         val type = mediaType.contentSubtype
         if (type.contains("json").not()) return
         val convergenceResp = CommonUtil.jsonParser.decodeFromString(
-            ConvergenceResp.serializer(AbstractModel.serializer()),
+            ConvergenceResp.serializer(JsonElement.serializer()),
             response.bodyAsText()
         )
         // LAP001004: the session is still invalid after re-login
@@ -93,7 +93,7 @@ class HPPProcessor(val provider: IHPPProvider) : Processor() {
             return ReLoginResult.ShouldNotReLogin
         }
         val convergenceResp = CommonUtil.jsonParser.decodeFromString(
-            ConvergenceResp.serializer(AbstractModel.serializer()),
+            ConvergenceResp.serializer(JsonElement.serializer()),
             response.bodyAsText()
         )
         // Only LAP001004 asks for re-login; other error codes pass.

@@ -2,7 +2,7 @@ package hik.common.os.axalarmmodule.config.operate.signal
 
 import android.content.Context
 import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
-import io.reactivex.disposables.CompositeDisposable as OptionPressHandler
+import io.reactivex.disposables.CompositeDisposable
 import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
 import hik.common.os.axalarmmodule.common.base.BasePresenter
 import hik.common.os.axalarmmodule.http.api.AXEcoSubscriber
@@ -26,7 +26,7 @@ class SignalTestPresenter internal constructor(
 
 
     private val mDeviceId = AXEcoDataManager.getDeviceId()
-    private var compositeDisposable: OptionPressHandler? =
+    private var compositeDisposable: CompositeDisposable? =
         null
     // 自动退出休眠时间
     private var sleepTime: Int = 0
@@ -146,7 +146,7 @@ class SignalTestPresenter internal constructor(
         // The container is created lazily and is reused until a successful stop clears it.
         if (compositeDisposable == null) {
             compositeDisposable =
-                OptionPressHandler()
+                CompositeDisposable()
         }
         val observable1 = OtapHelper.getSignalDetectionResult(mDeviceId, subSerialNumber)
             .observeOn(MainSchedulers.mainThread())

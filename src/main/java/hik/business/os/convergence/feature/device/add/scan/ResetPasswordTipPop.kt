@@ -12,8 +12,8 @@ import com.lxj.xpopup.enums.PopupAnimation
 
 import hik.business.os.convergence.R
 
-import com.lxj.xpopup.animator.PopupAnimator as d_2
-import com.lxj.xpopup.animator.TranslateAnimator as h_2
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.TranslateAnimator
 
 /**
  * 重置设备密码 扫码后显示的弹窗
@@ -24,8 +24,8 @@ class ResetPasswordTipPop constructor(val context: Activity) : CenterPopupView(c
         return R.layout.pop_reset_device_password_scan_tip
     }
 
-    override fun getPopupAnimator(): d_2 {
-        return h_2(popupImplView, 600, PopupAnimation.NoAnimation)
+    override fun getPopupAnimator(): PopupAnimator {
+        return TranslateAnimator(popupImplView, 600, PopupAnimation.NoAnimation)
     }
 
     /**

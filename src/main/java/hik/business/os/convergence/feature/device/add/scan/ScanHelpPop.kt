@@ -16,8 +16,8 @@ import com.lxj.xpopup.enums.PopupAnimation
 
 import hik.business.os.convergence.R
 
-import com.lxj.xpopup.animator.PopupAnimator as d_2
-import com.lxj.xpopup.animator.TranslateAnimator as h_2
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.TranslateAnimator
 
 /**
  * 扫码帮助底部弹窗
@@ -85,9 +85,9 @@ class ScanHelpPop private constructor(context: Context?) :
         tip4.setText(builder)
     }
 
-    override fun getPopupAnimator(): d_2 {
-        // This is a nullable cast, so a missing root view passes null to h_2 instead of throwing.
-        return h_2(findCachedView(R.id.root) as RelativeLayout?, 600, PopupAnimation.TranslateFromBottom)
+    override fun getPopupAnimator(): PopupAnimator {
+        // This is a nullable cast, so a missing root view passes null to TranslateAnimator instead of throwing.
+        return TranslateAnimator(findCachedView(R.id.root) as RelativeLayout?, 600, PopupAnimation.TranslateFromBottom)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package hik.common.os.axalarmmodule.http.api.kmp.hc
 
-import kotlinx.serialization.json.JsonObject as SupportAddDeviceListBody
+import kotlinx.serialization.json.JsonObject
 import io.reactivex.Observable
 
 import hik.common.os.alarm.exeption.AlarmException
@@ -99,7 +99,7 @@ abstract class BaseHcCloudApiService : BaseCloudApiService() {
         pageSize: Int,
         subParam: String?,
         isAddedInCurrentRegMode: String?,
-    ): Observable<SupportAddDeviceListBody> {
+    ): Observable<JsonObject> {
         return performGetSupportAddDeviceList(
             protocolType,
             deviceSerial,
@@ -117,7 +117,7 @@ abstract class BaseHcCloudApiService : BaseCloudApiService() {
         pageSize: Int,
         subParam: String?,
         isAddedInCurrentRegMode: String?,
-    ): Observable<SupportAddDeviceListBody>
+    ): Observable<JsonObject>
 
     override fun addSubDevice(req: AddSubDeviceReq): Observable<AddSubDeviceResp> {
         return performAddSubDevice(req)

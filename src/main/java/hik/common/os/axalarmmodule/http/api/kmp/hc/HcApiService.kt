@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.http.api.kmp.hc
 
 import org.koin.core.qualifier.named
-import kotlinx.serialization.json.JsonObject as areaId
+import kotlinx.serialization.json.JsonObject
 import hik.common.os.alarm.hc.usecase.OblatixPlatformServiceApi
 import hik.common.os.alarm.hc.usecase.dto.personal.BatchTipsItemDto
 import hik.common.os.alarm.hc.usecase.dto.personal.DeleteLowPoserTaskReqDto
@@ -117,7 +117,7 @@ object HcApiService : BaseHcCloudApiService(), SaasInterface {
         pageSize: Int,
         subParam: String?,
         isAddedInCurrentRegMode: String?
-    ): Observable<areaId> = otapObservable {
+    ): Observable<JsonObject> = otapObservable {
         // The platform call takes the serial before the protocol type.
         hik.common.os.axalarmmodule.http.api.kmp.hc.performGetSupportAddDeviceList(deviceSerial, protocolType, pageIndex, pageSize, subParam)
     }
