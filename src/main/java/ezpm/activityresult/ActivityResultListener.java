@@ -6,5 +6,5 @@ public interface ActivityResultListener {
     /**
      * Delivers an activity result as two int codes and the result Intent.
      */
-    void onActivityResult2(int i, int i2, Intent intent);
+    void onActivityResult2(int requestCode, int resultCode, Intent data);
 }
