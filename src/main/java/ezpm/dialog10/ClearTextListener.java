@@ -7,5 +7,5 @@ import hik.business.os.convergence.component.widget.ClearEditText;
  * DialogBuilder.addEntry.
  */
 public interface ClearTextListener {
-    void onClearText(ClearEditText p0);
+    void onClearText(ClearEditText editText);
 }

@@ -6,5 +6,5 @@ import hik.business.os.convergence.component.widget.dialog.CommonDialog;
  * Callback taking the CommonDialog and any number of strings.
  */
 public interface InputConfirmListener {
-    void onClick(CommonDialog p0, String... p1);
+    void onClick(CommonDialog dialog, String... input);
 }

@@ -6,5 +6,5 @@ import android.content.DialogInterface;
  * Receives the dialog on any nonzero index, before it is dismissed.
  */
 public interface NegativeClickListener {
-    void onConfirm(DialogInterface p0);
+    void onConfirm(DialogInterface dialog);
 }

@@ -6,5 +6,5 @@ import android.content.DialogInterface;
  * Receives the dialog on an index 0 click, before it is dismissed.
  */
 public interface PositiveClickListener {
-    void onConfirm(DialogInterface p0);
+    void onConfirm(DialogInterface dialog);
 }
