@@ -31,23 +31,23 @@ public final class PortConfigFunction implements Function {
     public final int port;
     public final Serializable settingKey;
 
-    public PortConfigFunction(Object obj, Object obj2, int i, int i2, Serializable serializable) {
-        this.target = obj;
-        this.ip = obj2;
-        this.requestId = i;
-        this.port = i2;
-        this.settingKey = serializable;
+    public PortConfigFunction(Object target, Object ip, int requestId, int port, Serializable settingKey) {
+        this.target = target;
+        this.ip = ip;
+        this.requestId = requestId;
+        this.port = port;
+        this.settingKey = settingKey;
     }
 
     @Override
     public final Object apply(Object obj) {
-        DeviceApiClient cameraSortComparator = (DeviceApiClient) this.target;
-        String str = (String) this.ip;
-        String str2 = (String) this.settingKey;
-        Integer num = (Integer) obj;
-        cameraSortComparator.getClass();
+        DeviceApiClient client = (DeviceApiClient) this.target;
+        String address = (String) this.ip;
+        String key = (String) this.settingKey;
+        Integer userId = (Integer) obj;
+        client.getClass();
         int i = this.requestId;
-        Logger2.debug("setPortByNetSDK", "ip:  " + str + ",port: " + i + ",登录成功");
+        Logger2.debug("setPortByNetSDK", "ip:  " + address + ",port: " + i + ",登录成功");
         HCNetSDKByJNA.NET_DVR_NETCFG_V50 net_dvr_netcfg_v50 = new HCNetSDKByJNA.NET_DVR_NETCFG_V50();
         // Null array slots are filled before size() and write(), so every nested entry has a
         // backing structure.
@@ -66,9 +66,9 @@ public final class PortConfigFunction implements Function {
         net_dvr_netcfg_v50.dwSize = net_dvr_netcfg_v50.size();
         net_dvr_netcfg_v50.write();
         IntByReference intByReference = new IntByReference(0);
-        if (!HCNetSDKJNAInstance.getInstance().NET_DVR_GetDVRConfig(num.intValue(), 1015, 1, net_dvr_netcfg_v50.getPointer(), net_dvr_netcfg_v50.size(), intByReference)) {
+        if (!HCNetSDKJNAInstance.getInstance().NET_DVR_GetDVRConfig(userId.intValue(), 1015, 1, net_dvr_netcfg_v50.getPointer(), net_dvr_netcfg_v50.size(), intByReference)) {
             int NET_DVR_GetLastError = HCNetSDK.getInstance().NET_DVR_GetLastError();
-            HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
+            HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId.intValue());
             return Observable.error(new APIException(NET_DVR_GetLastError, ErrorType.NETSDK));
         }
         // The outer read does not refresh the nested entries here; each one is read separately.
@@ -86,7 +86,7 @@ public final class PortConfigFunction implements Function {
         // A key of "httpPort", in any case, changes only the HTTP port. Any other key sets the
         // device port on every Ethernet entry. The port is cast to short, keeping the low 16 bits,
         // so 40000 is stored as -25536.
-        if ("httpPort".equalsIgnoreCase(str2)) {
+        if ("httpPort".equalsIgnoreCase(key)) {
             net_dvr_netcfg_v50.wHttpPortNo = (short) this.port;
         } else {
             for (HCNetSDKByJNA.NET_DVR_ETHERNET_V30 net_dvr_ethernet_v30 : net_dvr_netcfg_v50.struEtherNet) {
@@ -99,15 +99,15 @@ public final class PortConfigFunction implements Function {
             }
         }
         net_dvr_netcfg_v50.write();
-        if (!HCNetSDKJNAInstance.getInstance().NET_DVR_SetDVRConfig(num.intValue(), 1016, 1, net_dvr_netcfg_v50.getPointer(), net_dvr_netcfg_v50.size())) {
+        if (!HCNetSDKJNAInstance.getInstance().NET_DVR_SetDVRConfig(userId.intValue(), 1016, 1, net_dvr_netcfg_v50.getPointer(), net_dvr_netcfg_v50.size())) {
             int NET_DVR_GetLastError2 = HCNetSDK.getInstance().NET_DVR_GetLastError();
-            Logger2.debug("setPortByNetSDK", MiscUtils.newBuilderParts(i, "ip:  ", str, ",port: ", ",set 失败: ").append(NET_DVR_GetLastError2).toString());
-            HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
+            Logger2.debug("setPortByNetSDK", MiscUtils.newBuilderParts(i, "ip:  ", address, ",port: ", ",set 失败: ").append(NET_DVR_GetLastError2).toString());
+            HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId.intValue());
             return Observable.error(new APIException(NET_DVR_GetLastError2, ErrorType.NETSDK));
         }
-        Logger2.debug("setPortByNetSDK", MiscUtils.buildFiveParts(i, "ip:  ", str, ",port: ", ",set成功"));
+        Logger2.debug("setPortByNetSDK", MiscUtils.buildFiveParts(i, "ip:  ", address, ",port: ", ",set成功"));
         // The handle is logged out on every path after login.
-        HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
+        HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId.intValue());
         return Observable.just(Boolean.TRUE);
     }
 
