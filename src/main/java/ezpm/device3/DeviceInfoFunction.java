@@ -46,10 +46,10 @@ public final class DeviceInfoFunction implements Function {
     /**
      * This constructor always selects mode 0.
      */
-    public DeviceInfoFunction(String str, int i) {
+    public DeviceInfoFunction(String address, int port) {
         this.mode = 0;
-        this.address = str;
-        this.port = i;
+        this.address = address;
+        this.port = port;
     }
 
     @Override
@@ -57,13 +57,13 @@ public final class DeviceInfoFunction implements Function {
         Observable error;
         switch (this.mode) {
             case 0:
-                Integer num = (Integer) obj;
+                Integer userId = (Integer) obj;
                 // A negative handle means login failed. The SDK's last error is reported and no
                 // logout is attempted.
-                if (num.intValue() >= 0) {
+                if (userId.intValue() >= 0) {
                     HCNetSDKByJNA.NET_DVR_CYTEBEX_V40 net_dvr_cytebex_v40 = new HCNetSDKByJNA.NET_DVR_CYTEBEX_V40();
                     IntByReference intByReference = new IntByReference(0);
-                    if (HCNetSDKJNAInstance.getInstance().NET_DVR_GetDVRConfig(num.intValue(), 1100, 1, net_dvr_cytebex_v40.getPointer(), net_dvr_cytebex_v40.size(), intByReference)) {
+                    if (HCNetSDKJNAInstance.getInstance().NET_DVR_GetDVRConfig(userId.intValue(), 1100, 1, net_dvr_cytebex_v40.getPointer(), net_dvr_cytebex_v40.size(), intByReference)) {
                         net_dvr_cytebex_v40.read();
                         byte[] nameBytes = BannerUtils.trimBytes(net_dvr_cytebex_v40.sDVRName);
                         String byteUtilName = BannerUtils.bytesToString(net_dvr_cytebex_v40.sDVRName);
@@ -125,7 +125,7 @@ public final class DeviceInfoFunction implements Function {
                         }
                         // The handle is released before the result is built, and must not be used
                         // afterwards.
-                        HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
+                        HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId.intValue());
                         LocalDeviceInfoBean localDeviceInfoBean = new LocalDeviceInfoBean();
                         localDeviceInfoBean.setDeviceName(resolvedName);
                         localDeviceInfoBean.setSerialNumber(serialNumber);
@@ -136,7 +136,7 @@ public final class DeviceInfoFunction implements Function {
                         break;
                     } else {
                         int NET_DVR_GetLastError = HCNetSDK.getInstance().NET_DVR_GetLastError();
-                        HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
+                        HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId.intValue());
                         error = Observable.error(new APIException(NET_DVR_GetLastError, ErrorType.NETSDK));
                         break;
                     }
@@ -152,9 +152,9 @@ public final class DeviceInfoFunction implements Function {
                     error = Observable.error(th);
                     break;
                 } else {
-                    String str3 = this.address;
-                    Logger2.debug("SiteServer", "requestSiteDetailInfo fallback to HCB path: siteId=" + str3);
-                    return CloudRetrofitClient.getInstance().getApi().requestSystemDetailInfo(str3).map(new SiteDetailMapper(1)).map(new SiteDetailMapper(2));
+                    String siteId = this.address;
+                    Logger2.debug("SiteServer", "requestSiteDetailInfo fallback to HCB path: siteId=" + siteId);
+                    return CloudRetrofitClient.getInstance().getApi().requestSystemDetailInfo(siteId).map(new SiteDetailMapper(1)).map(new SiteDetailMapper(2));
                 }
             default:
                 List list = (List) obj;
@@ -163,9 +163,9 @@ public final class DeviceInfoFunction implements Function {
         return error;
     }
 
-    public DeviceInfoFunction(int i, String str, int i2) {
-        this.mode = i2;
-        this.port = i;
-        this.address = str;
+    public DeviceInfoFunction(int port, String address, int mode) {
+        this.mode = mode;
+        this.port = port;
+        this.address = address;
     }
 }
