@@ -22,12 +22,12 @@ public final class InputLimitTextWatcher implements TextWatcher {
     public final int maxLength;
     public final TextView limitHint;
 
-    public InputLimitTextWatcher(EditText editText, int i, AppCompatButton appCompatButton, TextView textView, int i2) {
-        this.mode = i2;
+    public InputLimitTextWatcher(EditText editText, int maxLength, AppCompatButton button, TextView limitHint, int mode) {
+        this.mode = mode;
         this.editText = editText;
-        this.maxLength = i;
-        this.button = appCompatButton;
-        this.limitHint = textView;
+        this.maxLength = maxLength;
+        this.button = button;
+        this.limitHint = limitHint;
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class InputLimitTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         switch (this.mode) {
             case 0:
             default:
@@ -87,7 +87,7 @@ public final class InputLimitTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (this.mode) {
             case 0:
             default:
