@@ -28,8 +28,8 @@ public final class SadpPresenter implements Consumer1, StringPairListener, Mappe
     // Selects which callback body this instance runs.
     public final int $id;
 
-    public SadpPresenter(int i) {
-        this.$id = i;
+    public SadpPresenter(int id) {
+        this.$id = id;
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class SadpPresenter implements Consumer1, StringPairListener, Mappe
 
     // onFrameStarted: CameraX camera2-pipe's own FrameDistributor frame-start lambda, merged here by R8; nothing in the program uses this class as a FrameStartedListener.
 
-    public SadpPresenter(Function1 function1, int i) {
-        this.$id = i;
+    public SadpPresenter(Function1 function1, int id) {
+        this.$id = id;
     }
 }
