@@ -18,8 +18,8 @@ public final class ObjectHashSet {
         // golden-ratio hash spreading, then linear probing
         int h = value.hashCode() * -1640531527;
         // Folding in the high half lets the mask use bits from the whole hash.
-        int i = h ^ (h >>> 16);
-        int pos = mask & i;
+        int spread = h ^ (h >>> 16);
+        int pos = mask & spread;
         Object it = values[pos];
         if (it != null) {
             if (it.equals(value)) {
@@ -47,9 +47,9 @@ public final class ObjectHashSet {
             int newCapacity = capacity << 1;
             int newMask = newCapacity - 1;
             Object[] newTable = new Object[newCapacity];
-            int i2 = capacity;
+            int oldPos = capacity;
             while (true) {
-                int i3 = s - 1;
+                int remaining = s - 1;
                 // Counts down the live entries, so the scan stops once all of them are moved;
                 // empty slots are skipped.
                 if (s == 0) {
@@ -57,16 +57,16 @@ public final class ObjectHashSet {
                 }
                 Object entry;
                 do {
-                    i2--;
-                    entry = oldTable[i2];
+                    oldPos--;
+                    entry = oldTable[oldPos];
                 } while (entry == null);
                 int h2 = entry.hashCode() * -1640531527;
                 int pos2 = (h2 ^ (h2 >>> 16)) & newMask;
                 while (newTable[pos2] != null) {
                     pos2 = (pos2 + 1) & newMask;
                 }
-                newTable[pos2] = oldTable[i2];
-                s = i3;
+                newTable[pos2] = oldTable[oldPos];
+                s = remaining;
             }
             this.mask = newMask;
             this.threshold = (int) (newCapacity * 0.75f);
