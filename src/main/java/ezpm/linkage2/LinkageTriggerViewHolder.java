@@ -34,9 +34,9 @@ public final class LinkageTriggerViewHolder extends BaseViewHolder {
     public TextView nameText;
     public TextView typeText;
 
-    public LinkageTriggerViewHolder(LinkageTriggerAdapter linkageTriggerAdapter, ViewGroup viewGroup, int i) {
-        super(viewGroup, i);
-        this.adapter = linkageTriggerAdapter;
+    public LinkageTriggerViewHolder(LinkageTriggerAdapter adapter, ViewGroup parent, int layoutId) {
+        super(parent, layoutId);
+        this.adapter = adapter;
     }
 
     @Override
