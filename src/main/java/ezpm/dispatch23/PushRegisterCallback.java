@@ -24,11 +24,11 @@ public final class PushRegisterCallback implements Consumer {
     /**
      * Argument order is token, pushTime, pushType, operation; the two ints are easy to swap.
      */
-    public PushRegisterCallback(String str, String str2, int i, int i2) {
-        this.operation = i2;
-        this.token = str;
-        this.pushTime = str2;
-        this.pushType = i;
+    public PushRegisterCallback(String token, String pushTime, int pushType, int operation) {
+        this.operation = operation;
+        this.token = token;
+        this.pushTime = pushTime;
+        this.pushType = pushType;
     }
 
     @Override
