@@ -71,8 +71,8 @@ public final class Action2 implements Function1 {
 
                 // Case 4: the flag picks the field. True sets the duress password and saves with
                 // 3; false sets the keypad password and saves with 2.
-                UserDetailActivity this$0 = (UserDetailActivity) this.target;
-                String it = (String) p0;
+                UserDetailActivity userDetailActivity = (UserDetailActivity) this.target;
+                String password = (String) p0;
 
                 if (this.flag) {
                     boolean x = true;
@@ -80,7 +80,7 @@ public final class Action2 implements Function1 {
 
                     // With no presenter, or no cached response to build a request from, nothing is
                     // saved and Unit is returned.
-                    UserDetailPresenter userDetailPresenter2 = this$0.getPresenter();
+                    UserDetailPresenter userDetailPresenter2 = userDetailActivity.getPresenter();
                     if (userDetailPresenter2 != null) {
                         CloudUserManageResp cloudUserManageResp = userDetailPresenter2.getCloudUserManageResp();
                         if (cloudUserManageResp != null) {
@@ -108,7 +108,7 @@ public final class Action2 implements Function1 {
                             }
                             CloudUserManage cloudUserManage4 = cloudUserManageReq.getCloudUserManage();
                             if (cloudUserManage4 != null) {
-                                cloudUserManage4.setDuressPassword(it);
+                                cloudUserManage4.setDuressPassword(password);
                             }
                             userDetailPresenter2.saveUser(cloudUserManageReq, 3);
                             return Unit.INSTANCE;
@@ -118,7 +118,7 @@ public final class Action2 implements Function1 {
                 } else {
                     boolean x = true;
                     CloudUserManageReq cloudUserManageReq;
-                    UserDetailPresenter userDetailPresenter3 = this$0.getPresenter();
+                    UserDetailPresenter userDetailPresenter3 = userDetailActivity.getPresenter();
                     if (userDetailPresenter3 != null) {
                         CloudUserManageResp cloudUserManageResp2 = userDetailPresenter3.getCloudUserManageResp();
                         if (cloudUserManageResp2 != null) {
@@ -143,7 +143,7 @@ public final class Action2 implements Function1 {
                             }
                             CloudUserManage cloudUserManage8 = cloudUserManageReq.getCloudUserManage();
                             if (cloudUserManage8 != null) {
-                                cloudUserManage8.setKeypadPassword(it);
+                                cloudUserManage8.setKeypadPassword(password);
                             }
                             userDetailPresenter3.saveUser(cloudUserManageReq, 2);
                             return Unit.INSTANCE;
@@ -156,13 +156,13 @@ public final class Action2 implements Function1 {
             case 6:
                 // Case 6: the same flow as case 4, run against the status presenter and sent with
                 // submitCloudUser.
-                Axiom2DeviceStatusActivity this$02 = (Axiom2DeviceStatusActivity) this.target;
-                String it2 = (String) p0;
+                Axiom2DeviceStatusActivity statusActivity = (Axiom2DeviceStatusActivity) this.target;
+                String statusPassword = (String) p0;
 
                 if (this.flag) {
                     boolean x2 = true;
                     CloudUserManageReq cloudUserManageReq2;
-                    Axiom2DeviceStatusPresenter statusPresenter = this$02.getPresenter();
+                    Axiom2DeviceStatusPresenter statusPresenter = statusActivity.getPresenter();
                     if (statusPresenter != null) {
                         CloudUserManageResp cloudUserManageResp3 = statusPresenter.getCloudUserManageResp();
                         if (cloudUserManageResp3 != null) {
@@ -187,7 +187,7 @@ public final class Action2 implements Function1 {
                             }
                             CloudUserManage cloudUserManage13 = cloudUserManageReq2.getCloudUserManage();
                             if (cloudUserManage13 != null) {
-                                cloudUserManage13.setDuressPassword(it2);
+                                cloudUserManage13.setDuressPassword(statusPassword);
                             }
                             statusPresenter.submitCloudUser(cloudUserManageReq2, 3);
                             return Unit.INSTANCE;
@@ -197,7 +197,7 @@ public final class Action2 implements Function1 {
                 } else {
                     boolean x2 = true;
                     CloudUserManageReq cloudUserManageReq2;
-                    Axiom2DeviceStatusPresenter statusPresenter2 = this$02.getPresenter();
+                    Axiom2DeviceStatusPresenter statusPresenter2 = statusActivity.getPresenter();
                     if (statusPresenter2 != null) {
                         CloudUserManageResp cloudUserManageResp4 = statusPresenter2.getCloudUserManageResp();
                         if (cloudUserManageResp4 != null) {
@@ -222,7 +222,7 @@ public final class Action2 implements Function1 {
                             }
                             CloudUserManage cloudUserManage16 = cloudUserManageReq2.getCloudUserManage();
                             if (cloudUserManage16 != null) {
-                                cloudUserManage16.setKeypadPassword(it2);
+                                cloudUserManage16.setKeypadPassword(statusPassword);
                             }
                             statusPresenter2.submitCloudUser(cloudUserManageReq2, 2);
                             return Unit.INSTANCE;
@@ -249,7 +249,7 @@ public final class Action2 implements Function1 {
             default:
                 // Default case: capability lookup for a SADP device, trying the cache first. The
                 // target is SadpServer's host (WifiScanListener), whose target is the server.
-                WifiScanListener this$03 = (WifiScanListener) this.target;
+                WifiScanListener scanListener = (WifiScanListener) this.target;
                 SADPDeviceModel sadpDeviceModel = (SADPDeviceModel) p0;
 
                 SadpDeviceCapabilityV50 sadpDeviceCapability = DiscoveryOnlyDeviceManager.INSTANCE.getCapability(sadpDeviceModel.getUniformDevID());
@@ -259,10 +259,10 @@ public final class Action2 implements Function1 {
                     Logger2.debug("DiscoveryOnlyDeviceManager", "getCapabilitiesV50 reuse cached capability, uniformDevID=" + sadpDeviceModel.getUniformDevID() + ", partial=" + sadpDeviceCapability.getPartial());
                     // Prefers the server's copy of the device, so its stored model gets the cached
                     // info and is updated. Falls back to the given model.
-                    SADPDeviceModel sadpDeviceModel2 = ((SadpServer) this$03.target).findDevice(sadpDeviceModel.getUniformDevID());
+                    SADPDeviceModel sadpDeviceModel2 = ((SadpServer) scanListener.target).findDevice(sadpDeviceModel.getUniformDevID());
                     if (sadpDeviceModel2 != null) {
                         DiscoveryOnlyDeviceManager.INSTANCE.applyCachedDeviceInfo(sadpDeviceModel2);
-                        ((SadpServer) this$03.target).updateDevice(sadpDeviceModel2);
+                        ((SadpServer) scanListener.target).updateDevice(sadpDeviceModel2);
                     } else {
                         DiscoveryOnlyDeviceManager.INSTANCE.applyCachedDeviceInfo(sadpDeviceModel);
                     }
@@ -320,10 +320,10 @@ public final class Action2 implements Function1 {
                     }
                     // The same server-or-given-model update as the cache-hit path, done after the
                     // cache write.
-                    SADPDeviceModel sadpDeviceModel3 = ((SadpServer) this$03.target).findDevice(sadpDeviceModel.getUniformDevID());
+                    SADPDeviceModel sadpDeviceModel3 = ((SadpServer) scanListener.target).findDevice(sadpDeviceModel.getUniformDevID());
                     if (sadpDeviceModel3 != null) {
                         DiscoveryOnlyDeviceManager.INSTANCE.applyCachedDeviceInfo(sadpDeviceModel3);
-                        ((SadpServer) this$03.target).updateDevice(sadpDeviceModel3);
+                        ((SadpServer) scanListener.target).updateDevice(sadpDeviceModel3);
                     } else {
                         DiscoveryOnlyDeviceManager.INSTANCE.applyCachedDeviceInfo(sadpDeviceModel);
                     }
