@@ -7,45 +7,45 @@ import java.util.Set;
  * OrNull getter whose return type allows null.
  */
 public interface KeyValueStore {
-    boolean getBoolean(String str, boolean z);
+    boolean getBoolean(String key, boolean defaultValue);
 
-    Boolean getBooleanOrNull(String str);
+    Boolean getBooleanOrNull(String key);
 
-    double getDouble(String str, double d);
+    double getDouble(String key, double defaultValue);
 
-    Double getDoubleOrNull(String str);
+    Double getDoubleOrNull(String key);
 
-    float getFloat(String str, float f);
+    float getFloat(String key, float defaultValue);
 
-    Float getFloatOrNull(String str);
+    Float getFloatOrNull(String key);
 
-    int getInt(String str, int i);
+    int getInt(String key, int defaultValue);
 
-    Integer getIntOrNull(String str);
+    Integer getIntOrNull(String key);
 
     Set<String> getKeys();
 
-    long getLong(String str, long j);
+    long getLong(String key, long defaultValue);
 
-    Long getLongOrNull(String str);
+    Long getLongOrNull(String key);
 
-    String getString(String str, String str2);
+    String getString(String key, String defaultValue);
 
-    String getStringOrNull(String str);
+    String getStringOrNull(String key);
 
-    boolean hasKey(String str);
+    boolean hasKey(String key);
 
-    void putBoolean(String str, boolean z);
+    void putBoolean(String key, boolean value);
 
-    void putDouble(String str, double d);
+    void putDouble(String key, double value);
 
-    void putFloat(String str, float f);
+    void putFloat(String key, float value);
 
-    void putInt(String str, int i);
+    void putInt(String key, int value);
 
-    void putLong(String str, long j);
+    void putLong(String key, long value);
 
-    void putString(String str, String str2);
+    void putString(String key, String value);
 
-    void remove(String str);
+    void remove(String key);
 }
