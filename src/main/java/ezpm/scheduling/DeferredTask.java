@@ -19,11 +19,11 @@ public final class DeferredTask implements Runnable {
     public final Object dangerousObject;
     public final Object owner;
     public final long runAt;
-    public DeferredTask(int i, long j, Object obj, Object obj2) {
-        this.opcode = i;
-        this.dangerousObject = obj;
-        this.owner = obj2;
-        this.runAt = j;
+    public DeferredTask(int opcode, long runAt, Object dangerousObject, Object owner) {
+        this.opcode = opcode;
+        this.dangerousObject = dangerousObject;
+        this.owner = owner;
+        this.runAt = runAt;
     }
 
     @Override
