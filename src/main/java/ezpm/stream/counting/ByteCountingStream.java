@@ -10,22 +10,22 @@ public final class ByteCountingStream extends OutputStream {
     public long count;
 
     @Override
-    public final void write(int i) {
+    public final void write(int b) {
         this.count++;
     }
 
     @Override
-    public final void write(byte[] bArr) {
+    public final void write(byte[] b) {
         // Counts the whole array; a null array throws NullPointerException.
-        this.count += bArr.length;
+        this.count += b.length;
     }
 
     @Override
-    public final void write(byte[] bArr, int i, int i2) {
+    public final void write(byte[] b, int off, int len) {
         // Any negative term means an invalid or overflowing range.
-        if ((i | i2 | bArr.length - (i2 + i) | (i + i2)) < 0) {
+        if ((off | len | b.length - (len + off) | (off + len)) < 0) {
             throw new IndexOutOfBoundsException();
         }
-        this.count += i2;
+        this.count += len;
     }
 }
