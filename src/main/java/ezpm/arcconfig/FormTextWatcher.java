@@ -17,9 +17,9 @@ public final class FormTextWatcher implements TextWatcher {
     public final int kind;
     public final HttpHostConfig form;
 
-    public FormTextWatcher(HttpHostConfig cloudHostServerInfo, int i) {
-        this.kind = i;
-        this.form = cloudHostServerInfo;
+    public FormTextWatcher(HttpHostConfig form, int kind) {
+        this.kind = kind;
+        this.form = form;
     }
 
     private final void ignoreEditOne(CharSequence charSequence, int i, int i2, int i3) {
