@@ -13,8 +13,8 @@ public final class PasswordResultConsumer implements io.reactivex.functions.Cons
     public final ScanAddDeviceActivity activity;
     public final String password;
 
-    public PasswordResultConsumer(final ScanAddDeviceActivity activity, final String password, final int i) {
-        kind = i;
+    public PasswordResultConsumer(final ScanAddDeviceActivity activity, final String password, final int kind) {
+        this.kind = kind;
         this.activity = activity;
         this.password = password;
     }
