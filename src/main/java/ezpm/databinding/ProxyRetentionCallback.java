@@ -25,7 +25,7 @@ public final class ProxyRetentionCallback implements ActivityResultListener, Suc
     * The success value is ignored. Only the proxy_retention flag is written, and apply stores it
     * asynchronously.
     */
-   public void onSuccess(Object var1) {
+   public void onSuccess(Object result) {
       SharedPreferences.Editor editor = AppHelpers.getMessagingPreferences(this.context).edit();
       editor.putBoolean("proxy_retention", this.proxyRetention);
       editor.apply();
