@@ -32,48 +32,48 @@ public final class OblatixAccessActivator implements Function {
     public final String password;
     public final SADPDeviceModel device;
 
-    public OblatixAccessActivator(SADPDeviceModel sADPDeviceModel, String str, String str2) {
-        this.verificationCode = str;
-        this.password = str2;
-        this.device = sADPDeviceModel;
+    public OblatixAccessActivator(SADPDeviceModel device, String verificationCode, String password) {
+        this.verificationCode = verificationCode;
+        this.password = password;
+        this.device = device;
     }
 
     @Override
     public final Object apply(Object obj) {
-        Integer num = (Integer) obj;
-        int intValue = num.intValue();
+        Integer userId = (Integer) obj;
+        int intValue = userId.intValue();
         SADPDeviceModel sADPDeviceModel = this.device;
-        String str = this.verificationCode;
+        String code = this.verificationCode;
         if (intValue >= 0) {
             HCNetSDKByJNA.NET_DVR_OBLATIX_ACCESS_CFG net_dvr_oblatix_access_cfg = new HCNetSDKByJNA.NET_DVR_OBLATIX_ACCESS_CFG();
             IntByReference intByReference = new IntByReference(0);
             // This is a read-modify-write, so fields not touched below keep the device's values.
-            if (!HCNetSDKJNAInstance.getInstance().NET_DVR_GetDVRConfig(num.intValue(), 3398, 1, net_dvr_oblatix_access_cfg.getPointer(), net_dvr_oblatix_access_cfg.size(), intByReference)) {
+            if (!HCNetSDKJNAInstance.getInstance().NET_DVR_GetDVRConfig(userId.intValue(), 3398, 1, net_dvr_oblatix_access_cfg.getPointer(), net_dvr_oblatix_access_cfg.size(), intByReference)) {
                 int lastError = HCNetSDK.getInstance().NET_DVR_GetLastError();
-                HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
+                HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId.intValue());
                 return Observable.error(new APIException(lastError, ErrorType.NETSDK));
             }
             net_dvr_oblatix_access_cfg.read();
             net_dvr_oblatix_access_cfg.byEnable = (byte) 1;
             // An empty code leaves both code fields as read from the device. Otherwise the same
             // code goes into both fields.
-            if (!TextUtils.isEmpty(str)) {
-                copyCode(net_dvr_oblatix_access_cfg.byVerificationCode, str.getBytes());
-                copyCode(net_dvr_oblatix_access_cfg.byOperateCode, str.getBytes());
+            if (!TextUtils.isEmpty(code)) {
+                copyCode(net_dvr_oblatix_access_cfg.byVerificationCode, code.getBytes());
+                copyCode(net_dvr_oblatix_access_cfg.byOperateCode, code.getBytes());
             }
             net_dvr_oblatix_access_cfg.write();
-            if (!HCNetSDKJNAInstance.getInstance().NET_DVR_SetDVRConfig(num.intValue(), 3399, 1, net_dvr_oblatix_access_cfg.getPointer(), net_dvr_oblatix_access_cfg.size())) {
+            if (!HCNetSDKJNAInstance.getInstance().NET_DVR_SetDVRConfig(userId.intValue(), 3399, 1, net_dvr_oblatix_access_cfg.getPointer(), net_dvr_oblatix_access_cfg.size())) {
                 int lastError = HCNetSDK.getInstance().NET_DVR_GetLastError();
-                HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
+                HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId.intValue());
                 return Observable.error(new APIException(lastError, ErrorType.NETSDK));
             }
-            HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(num.intValue());
+            HCNetSDKJNAInstance.getInstance().NET_DVR_Logout(userId.intValue());
         } else {
             // login failed: fall back to enabling access through SADP, collecting any error
             Throwable[] thArr = new Throwable[1];
             SadpMarker sadp = SadpServer.getInstance();
             String serialNo = sADPDeviceModel.getSerialNo();
-            ((SadpServer) sadp).verifyCode(this.password, serialNo, str).flatMap((io.reactivex.functions.Function) new MultiCallback(this, 4)).subscribe(new EventDatabase(6), new DispatchHandler(thArr, 9));
+            ((SadpServer) sadp).verifyCode(this.password, serialNo, code).flatMap((io.reactivex.functions.Function) new MultiCallback(this, 4)).subscribe(new EventDatabase(6), new DispatchHandler(thArr, 9));
             // thArr is read right after subscribe returns. Only an error delivered by then turns
             // into a failure here.
             Throwable th = thArr[0];
