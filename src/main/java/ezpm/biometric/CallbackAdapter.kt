@@ -75,10 +75,10 @@ class CallbackAdapter(
      * kind is ignored here; target must be a DeviceCredentialFragment. requireActivity() throws if
      * the fragment is detached.
      */
-    override fun onActivityResult(p1: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         val fragment = target as DeviceCredentialFragment
         // Only RESULT_OK counts as success; a cancel or any other code reports failure.
-        val success = p1.resultCode == Activity.RESULT_OK
+        val success = result.resultCode == Activity.RESULT_OK
         // Posting to the decor view runs the handler on the UI thread after this callback returns.
         fragment.requireActivity().window.decorView.post(ActionRunnable(fragment, success, 5))
     }
