@@ -102,7 +102,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
 
     // The (settings provider, label) constructor (kind 27) and the then(settings) role: Firebase Crashlytics' own send-reports-on-crash continuation, merged here by R8; nothing in the program builds them
 
-    override fun onSwitchChanged(p0: Boolean) {
+    override fun onSwitchChanged(isChecked: Boolean) {
     }
 
     /**

@@ -2,5 +2,5 @@ package ezpm.switchview
 
 // Written from its one implementer, ezpm.extdev.MultiCallback2 (its override's shape): a switch's on/off change.
 interface OnSwitchChangeListener {
-    fun onSwitchChanged(p0: Boolean)
+    fun onSwitchChanged(isChecked: Boolean)
 }
