@@ -7,40 +7,40 @@ import java.util.regex.Pattern
 
 class ChannelTextWatcher(val fragment:IpcChannelSettingFragment,val mode:Int):TextWatcher {
 
-    private fun beforePasswordTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    private fun beforePasswordTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    private fun onPasswordTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    private fun onPasswordTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
-    private fun beforeUserNameTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    private fun beforeUserNameTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    private fun onUserNameTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    private fun onUserNameTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
-    private fun beforePasswordFilterTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    private fun beforePasswordFilterTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    private fun onPasswordFilterTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    private fun onPasswordFilterTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
-    private fun beforePortTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    private fun beforePortTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    private fun onPortTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    private fun onPortTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
-    override fun afterTextChanged(p0: Editable?) {
+    override fun afterTextChanged(editable: Editable?) {
         when(mode){
            0->{
-               // This reads passwordEt directly instead of p0 and marks that a password must be
+               // This reads passwordEt directly instead of editable and marks that a password must be
                // sent.
                fragment.password=fragment.binding!!.passwordEt.text.toString()
                fragment.needPassword = true
            }
             1->{
-                val s = p0.toString()
+                val s = editable.toString()
                 val pattern = Pattern.compile("[\u4e00-\u9fa5]")
                 val matcher = pattern.matcher(s)
 
@@ -52,7 +52,7 @@ class ChannelTextWatcher(val fragment:IpcChannelSettingFragment,val mode:Int):Te
                 }
             }
             2->{
-                val s = p0.toString()
+                val s = editable.toString()
                 val pattern = Pattern.compile("[\u4e00-\u9fa5]")
                 val matcher = pattern.matcher(s)
 
@@ -61,7 +61,7 @@ class ChannelTextWatcher(val fragment:IpcChannelSettingFragment,val mode:Int):Te
                     fragment.binding!!.passwordEt.setSelection(fragment.binding!!.passwordEt.text.toString().length)
                 }
             }else->{
-            val pwd = p0?.toString()
+            val pwd = editable?.toString()
             // A port that parses to zero, such as "0" or "000", is cleared. The resulting empty
             // text re-enters here and is skipped by the empty check.
             if (!pwd.isNullOrEmpty() && pwd.toInt() == 0) {
@@ -71,7 +71,7 @@ class ChannelTextWatcher(val fragment:IpcChannelSettingFragment,val mode:Int):Te
         }
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         when(mode){
             0->{
 
@@ -82,7 +82,7 @@ class ChannelTextWatcher(val fragment:IpcChannelSettingFragment,val mode:Int):Te
         }
     }
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         when(mode){
             0->{
 
