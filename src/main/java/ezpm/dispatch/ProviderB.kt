@@ -729,16 +729,16 @@ class ProviderB : Function1<Any?, Any?> {
             28 -> {
                 // Target and extra are joined with a comma, in that order, in every scheme below.
                 // For example, "30.1" and "120.2" give google.navigation:q=30.1,120.2.
-                val str = target as String
-                val str2 = extra as String
+                val latitude = target as String
+                val longitude = extra as String
                 val activity = argument as Activity
                 val mapPackageName = p1 as String
                 // The first two packages each get their own URI scheme. Any other package name
                 // gets the google.navigation scheme, so that app must handle that scheme.
                 val uri = when (mapPackageName) {
-                    "com.huawei.maps.app" -> Uri.parse("petalmaps://navigation?daddr=$str,$str2")
-                    "com.waze" -> Uri.parse("https://waze.com/ul?ll=$str,$str2&navigate=yes")
-                    else -> Uri.parse("google.navigation:q=$str,$str2")
+                    "com.huawei.maps.app" -> Uri.parse("petalmaps://navigation?daddr=$latitude,$longitude")
+                    "com.waze" -> Uri.parse("https://waze.com/ul?ll=$latitude,$longitude&navigate=yes")
+                    else -> Uri.parse("google.navigation:q=$latitude,$longitude")
                 }
                 // The values are put into the URI exactly as given, with no encoding.
                 activity.startActivity(
