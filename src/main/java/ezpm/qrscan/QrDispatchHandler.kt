@@ -113,14 +113,14 @@ class QrDispatchHandler(val kind: Int) : QrCodeHandler {
             // false.
             if (paramStrList.size == 3) {
                 try {
-                    val i = paramStrList[0].split("="); if (i.size != 2 || i[0] != "inviteAccount") return false
-                    val p1 = i[1]
-                    val i2 = paramStrList[1].split("="); if (i2.size != 2 || i2[0] != "accountType") return false
-                    val p2 = i2[1].toInt()
-                    val i3 = paramStrList[2].split("="); if (i3.size != 2 || i3[0] != "country") return false
-                    val p3 = i3[1].toInt()
+                    val accountPair = paramStrList[0].split("="); if (accountPair.size != 2 || accountPair[0] != "inviteAccount") return false
+                    val inviteAccount = accountPair[1]
+                    val typePair = paramStrList[1].split("="); if (typePair.size != 2 || typePair[0] != "accountType") return false
+                    val accountType = typePair[1].toInt()
+                    val countryPair = paramStrList[2].split("="); if (countryPair.size != 2 || countryPair[0] != "country") return false
+                    val country = countryPair[1].toInt()
                     // The constructor takes country before accountType.
-                    action?.invoke(BindDppParam(p1, p3, p2))
+                    action?.invoke(BindDppParam(inviteAccount, country, accountType))
                     return true
                 } catch (e: java.lang.NumberFormatException) { e.printStackTrace() }
                 catch (e: Resources.NotFoundException) { e.printStackTrace() }
