@@ -27,30 +27,30 @@ class ChannelListObserver(
             if (i < this.presenter.inputChannelList.size) {
                 val cn = presenter.inputChannelList.get(j)
                 var channlestuts: InputProxyChannelStatusList.InputProxyChannelStatus? = null
-                var i2 = 0
+                var statusIndex = 0
                 // Pairs each channel with the first status of the same id; channels without a
                 // status are skipped.
-                while (i2 < presenter.inputStatusList.size) {
-                    if (cn.getId() == presenter.inputStatusList.get(i2).getId()) {
-                        channlestuts = presenter.inputStatusList.get(i2)
+                while (statusIndex < presenter.inputStatusList.size) {
+                    if (cn.getId() == presenter.inputStatusList.get(statusIndex).getId()) {
+                        channlestuts = presenter.inputStatusList.get(statusIndex)
                         break
                     }
-                    i2++
+                    statusIndex++
                 }
                 if (channlestuts != null) {
                     val streamingChid: String?
-                    val tmp = ChannelInfo()
-                    tmp.setChanneConfig(cn)
-                    tmp.setChannelStatus(channlestuts)
+                    val channelInfo = ChannelInfo()
+                    channelInfo.setChanneConfig(cn)
+                    channelInfo.setChannelStatus(channlestuts)
                     // Only the first streaming proxy entry is checked.
-                    if (tmp.getChannelStatus() == null || tmp.getChannelStatus()!!.getStreamingProxyChannelIdList() == null || tmp.getChannelStatus()!!.getStreamingProxyChannelIdList()!!.isEmpty() || tmp.getChannelStatus()!!.getStreamingProxyChannelIdList()!!.get(0) == null) {
+                    if (channelInfo.getChannelStatus() == null || channelInfo.getChannelStatus()!!.getStreamingProxyChannelIdList() == null || channelInfo.getChannelStatus()!!.getStreamingProxyChannelIdList()!!.isEmpty() || channelInfo.getChannelStatus()!!.getStreamingProxyChannelIdList()!!.get(0) == null) {
                         streamingChid = null
                     } else {
-                        streamingChid = tmp.getChannelStatus()!!.getStreamingProxyChannelIdList()!!.get(0)!!.getStreamingProxyChannelId()
+                        streamingChid = channelInfo.getChannelStatus()!!.getStreamingProxyChannelIdList()!!.get(0)!!.getStreamingProxyChannelId()
                     }
                     // Channels whose streaming proxy id is null or empty are left out.
                     if (!TextUtils.isEmpty(streamingChid)) {
-                        tempChannelList.add(tmp)
+                        tempChannelList.add(channelInfo)
                     }
                 }
                 i = j + 1
