@@ -68,12 +68,12 @@ class SiteDeviceActionHandler private constructor(
             }
             else -> {
                 // A non-null value that is not an Int throws here, before loading is dismissed.
-                val i = p1 as Int?
+                val status = p1 as Int?
                 view.dismissLoading()
                 // Status 0 shows the in-defence notice and 1 opens remote config; null and every
                 // other value only dismiss loading.
-                if (i == null || i != 0) {
-                    if (i != null && i == 1) {
+                if (status == null || status != 0) {
+                    if (status != null && status == 1) {
                         val type = ConfigType.OBLATIX
                         FlurryReporter.logEvent(
                             FlurryAnalysisEnum.DEVICE_CONFIGURATION_DEVICE_TYPE,
