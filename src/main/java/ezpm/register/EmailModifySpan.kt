@@ -17,7 +17,7 @@ class EmailModifySpan(private val fragment: LoginV2SendVerifyCodeFragment): Clic
     override fun onClick(widget: View) {
         FlurryReporter.logEventKey(FlurryAnalysisEnum.LOGIN_REGIST_CODE_MODITY_EMAIL_CLICK)
         // The keyboard is hidden before either navigation branch runs.
-        fragment.activity?.let { it1 -> SystemUtils.hideKeyboardInActivity(it1)}
+        fragment.activity?.let { fragmentActivity -> SystemUtils.hideKeyboardInActivity(fragmentActivity)}
         val activity = fragment.activity
         if(activity!=null) {
             // For a duplicate email, the stored error data is sent to the email update flow
