@@ -31,7 +31,7 @@ public interface DeviceCallbacks extends BaseView2 {
 
     void showError3(ErrorInfo errorInfo);
 
-    void showErrorTip(String str);
+    void showErrorTip(String errorTip);
 
     void showIpDomainDevice(IPDomainDeviceModel iPDomainDeviceModel);
 
@@ -39,10 +39,10 @@ public interface DeviceCallbacks extends BaseView2 {
 
     void showSadpDevice(SADPDeviceModel sADPDeviceModel);
 
-    void showSuccessTip(String str);
+    void showSuccessTip(String successTip);
 
     /**
      * The id is a boxed Long, so the type admits null and implementations should allow for it.
      */
-    void showTaskId(Long l);
+    void showTaskId(Long taskId);
 }
