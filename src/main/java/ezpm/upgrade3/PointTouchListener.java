@@ -15,8 +15,8 @@ public final class PointTouchListener implements View.OnTouchListener {
     public final int type;
     public final PointF point;
 
-    public PointTouchListener(PointF pointF, int i) {
-        this.type = i;
+    public PointTouchListener(PointF pointF, int type) {
+        this.type = type;
         this.point = pointF;
     }
 

@@ -14,8 +14,8 @@ public final class ToggleSelectClickListener implements View.OnClickListener {
     public final int type;
     public final ActivityPickCompanyUpgradeBinding binding;
 
-    public ToggleSelectClickListener(ActivityPickCompanyUpgradeBinding activityPickCompanyUpgradeBinding, int i) {
-        this.type = i;
+    public ToggleSelectClickListener(ActivityPickCompanyUpgradeBinding activityPickCompanyUpgradeBinding, int type) {
+        this.type = type;
         this.binding = activityPickCompanyUpgradeBinding;
     }
 

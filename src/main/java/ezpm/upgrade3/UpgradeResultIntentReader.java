@@ -18,8 +18,8 @@ public final class UpgradeResultIntentReader implements Function0 {
     public final int type;
     public final UpgradeResultActivity activity;
 
-    public UpgradeResultIntentReader(UpgradeResultActivity upgradeResultActivity, int i) {
-        this.type = i;
+    public UpgradeResultIntentReader(UpgradeResultActivity upgradeResultActivity, int type) {
+        this.type = type;
         this.activity = upgradeResultActivity;
     }
 
@@ -51,15 +51,15 @@ public final class UpgradeResultIntentReader implements Function0 {
                 int i4 = UpgradeResultActivity.$stable;
                 Intent intent4 = upgradeResultActivity.getIntent();
                 // A null intent or a missing extra returns "" rather than null.
-                String str = "";
+                String countryCode = "";
                 if (intent4 != null) {
                     String stringExtra = intent4.getStringExtra("countryCode");
-                    str = "";
+                    countryCode = "";
                     if (stringExtra != null) {
-                        str = stringExtra;
+                        countryCode = stringExtra;
                     }
                 }
-                return str;
+                return countryCode;
             // Covers every type other than 0–3. It returns false when the intent or
             // "epAdminHpcUser" is missing.
             default:

@@ -21,11 +21,11 @@ public final class UserUpgradeClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object item;
 
-    public UserUpgradeClickListener(boolean z, Object obj, Object obj2, int i) {
-        this.type = i;
-        this.flag = z;
-        this.owner = obj;
-        this.item = obj2;
+    public UserUpgradeClickListener(boolean flag, Object owner, Object item, int type) {
+        this.type = type;
+        this.flag = flag;
+        this.owner = owner;
+        this.item = item;
     }
 
     @Override // android.view.View.OnClickListener

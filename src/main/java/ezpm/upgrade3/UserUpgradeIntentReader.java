@@ -19,8 +19,8 @@ public final class UserUpgradeIntentReader implements Function0 {
     public final int type;
     public final UserUpgradeActivity activity;
 
-    public UserUpgradeIntentReader(UserUpgradeActivity userUpgradeActivity, int i) {
-        this.type = i;
+    public UserUpgradeIntentReader(UserUpgradeActivity userUpgradeActivity, int type) {
+        this.type = type;
         this.activity = userUpgradeActivity;
     }
 
