@@ -43,19 +43,19 @@ class DispatchFunction2(
             0 -> {
                 val receiver = receiver as UserListPresenter
                 if (p0 != null && p1 != null) {
-                    // p0 and p1 are shadowed by typed locals; a null in either argument skips this
-                    // and shows the error view instead.
-                    var p0 = p0 as List<CloudUserManage>
-                    var p1 = p1 as Int
-                    // A p1 of 0 drops the rows already held, so the new batch replaces them; any
-                    // other value appends, e.g. 3 rows then 2 more with p1 = 1 gives 5.
-                    if (p1 == 0) {
+                    // p0 and p1 are read as the users and the page; a null in either argument skips
+                    // this and shows the error view instead.
+                    var users = p0 as List<CloudUserManage>
+                    var page = p1 as Int
+                    // A page of 0 drops the rows already held, so the new batch replaces them; any
+                    // other value appends, e.g. 3 rows then 2 more with page 1 gives 5.
+                    if (page == 0) {
                         (receiver.view as BaseActivity).dismissWaitingDialog()
                         receiver.list.clear()
                     }
                     // Users whose adminType differs from connectionType are always kept; matching
                     // ones are kept only when localAdminEnable is non-null.
-                    var list = p0.filter {
+                    var list = users.filter {
                         when (it.adminType == receiver.connectionType) {
                             false -> true
                             true -> receiver.systemManageCap?.manageCap?.localAdminEnable != null
