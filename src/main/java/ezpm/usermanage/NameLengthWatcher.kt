@@ -21,32 +21,32 @@ import hik.common.os.axalarmmodule.common.utils.StringUtil
 class NameLengthWatcher(val maxLength: Int, val minLength: Int, val editText: EditText, val button: AppCompatButton,
                         val textView: TextView, val activity: BaseActivity, val kind: Int) : TextWatcher {
 
-    private fun skipTextEventA(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+    private fun skipTextEventA(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    private fun skipTextEventB(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+    private fun skipTextEventB(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    private fun skipTextEventC(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+    private fun skipTextEventC(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
-    private fun skipTextEventD(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+    private fun skipTextEventD(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
     /**
      * The before and on callbacks do nothing, so all checking happens in afterTextChanged.
      */
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
         when(kind) {
-            0 -> this.skipTextEventA(charSequence, i, i2, i3)
-            else -> this.skipTextEventB(charSequence, i, i2, i3)
+            0 -> this.skipTextEventA(charSequence, start, count, after)
+            else -> this.skipTextEventB(charSequence, start, count, after)
         }
     }
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         when(kind) {
-            0 -> this.skipTextEventC(charSequence, i, i2, i3)
-            else -> this.skipTextEventD(charSequence, i, i2, i3)
+            0 -> this.skipTextEventC(charSequence, start, before, count)
+            else -> this.skipTextEventD(charSequence, start, before, count)
         }
     }
 
