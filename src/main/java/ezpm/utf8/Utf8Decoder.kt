@@ -41,12 +41,12 @@ fun decodeUtf8(
                 if (byte2 and 192 == 128) {
                     // The xor clears the sign extension and marker bits. For example, C3 A9 gives
                     // 0xE9 ('é').
-                    val i = (byte shl 6) xor (byte2 xor 3968)
+                    val codePoint = (byte shl 6) xor (byte2 xor 3968)
                     // Values below 128 are overlong encodings of ASCII.
-                    if (i < 128) {
+                    if (codePoint < 128) {
                         charBuffer[end++] = 65533.toChar()
                     } else {
-                        charBuffer[end++] = i.toChar()
+                        charBuffer[end++] = codePoint.toChar()
                     }
 
                     2
@@ -61,15 +61,15 @@ fun decodeUtf8(
                 if (byte2 and 192 == 128) {
                     val byte3 = if (endIndex <= start + 2) 0 else src[start + 2].toInt()
                     if (byte3 and 192 == 128) {
-                        val i = -123008 xor byte3 xor (byte2 shl 6) xor (byte shl 12)
+                        val codePoint = -123008 xor byte3 xor (byte2 shl 6) xor (byte shl 12)
                         // Values below 2048 are overlong. Surrogate code points are invalid in
                         // UTF-8.
-                        if (i < 2048) {
+                        if (codePoint < 2048) {
                             charBuffer[end++] = 65533.toChar()
-                        } else if (i in 55296..57343) {
+                        } else if (codePoint in 55296..57343) {
                             charBuffer[end++] = 65533.toChar()
                         } else {
-                            charBuffer[end++] = i.toChar()
+                            charBuffer[end++] = codePoint.toChar()
                         }
 
                         3
@@ -89,17 +89,17 @@ fun decodeUtf8(
                         val byte4 = if (endIndex <= start + 3) 0 else src[start + 3].toInt()
                         if (byte4 and 192 == 128) {
                             // For example, F0 9F 98 80 gives 0x1F600.
-                            val i2 = (byte shl 18) xor (byte4 xor 3678080 xor (byte3 shl 6) xor (byte2 shl 12))
+                            val codePoint = (byte shl 18) xor (byte4 xor 3678080 xor (byte3 shl 6) xor (byte2 shl 12))
                             when {
-                                i2 > 1114111 -> charBuffer[end++] = 65533.toChar() // 超出最大码点
-                                i2 in 55296..57343 -> charBuffer[end++] = 65533.toChar() // 代理区码点, 无效码点
-                                i2 < 65536 -> charBuffer[end++] = 65533.toChar() // 超长编码
-                                i2 == 65533 -> charBuffer[end++] = 65533.toChar() // 码点本身就是替换字符
+                                codePoint > 1114111 -> charBuffer[end++] = 65533.toChar() // 超出最大码点
+                                codePoint in 55296..57343 -> charBuffer[end++] = 65533.toChar() // 代理区码点, 无效码点
+                                codePoint < 65536 -> charBuffer[end++] = 65533.toChar() // 超长编码
+                                codePoint == 65533 -> charBuffer[end++] = 65533.toChar() // 码点本身就是替换字符
                                 else -> {
                                     // 55232 is 0xD800 minus 0x10000 >> 10. For example, 0x1F600
                                     // becomes D83D DE00.
-                                    charBuffer[end++] = (55232 + (i2 ushr 10)).toChar() // 高代理项 0xD800 - 0xDBFF
-                                    charBuffer[end++] = (56320 + (i2 and 1023)).toChar() // 低代理项 0xDC00 - 0xDFFF
+                                    charBuffer[end++] = (55232 + (codePoint ushr 10)).toChar() // 高代理项 0xD800 - 0xDBFF
+                                    charBuffer[end++] = (56320 + (codePoint and 1023)).toChar() // 低代理项 0xDC00 - 0xDFFF
                                 }
                             }
 
