@@ -20,8 +20,8 @@ fun combineLinear(a: Int, b: Int, c: Int, d: Int): Int {
 }
 
 @JvmStatic
-fun logConcat(p1: String, p2: String, tag: String) {
-    LogUtils.d(tag, StringBuilder(p1).append(p2).toString())
+fun logConcat(prefix: String, value: String, tag: String) {
+    LogUtils.d(tag, StringBuilder(prefix).append(value).toString())
 }
 
 @JvmStatic
@@ -89,8 +89,8 @@ fun appendAndToString(num: Int, suffix: String, mid: String, unit: String, sb: S
 }
 
 @JvmStatic
-fun toStringWithPrefix(obj: Any?, prefix: String): String {
-    return StringBuilder(prefix).append(obj).toString().toString()
+fun toStringWithPrefix(value: Any?, prefix: String): String {
+    return StringBuilder(prefix).append(value).toString().toString()
 }
 
 @JvmStatic
