@@ -61,8 +61,8 @@ public final class CacheManager {
     /**
      * Returns 0 if sizing throws. A missing path also gives 0, through getFileSize.
      */
-    public static long getPathSize(String str) {
-        File file = new File(str);
+    public static long getPathSize(String path) {
+        File file = new File(path);
         try {
             if (file.isDirectory()) {
                 return getDirSize(file);
@@ -106,16 +106,16 @@ public final class CacheManager {
     }
 
     /**
-     * Scans three levels under str. Each top-level entry becomes a key in cacheResults: a file
+     * Scans three levels under path. Each top-level entry becomes a key in cacheResults: a file
      * maps to its formatted size, and a directory maps to a JSON string of its children. results
      * is cacheResults itself, so entries from earlier scans stay in it and are written out again.
      */
-    public final void scanDataDirectory(String str) {
+    public final void scanDataDirectory(String path) {
         HashMap results = this.cacheResults;
         new HashMap();
         // A missing or unreadable directory gives null, and dataResults then gets whatever
         // cacheResults already holds.
-        File[] listFiles = new File(str).listFiles();
+        File[] listFiles = new File(path).listFiles();
         if (listFiles != null) {
             try {
                 long total = 0;
@@ -209,10 +209,10 @@ public final class CacheManager {
                     }
                     topFileSize = 0;
                 }
-                String str2 = "total";
+                String totalKey = "total";
                 double d = (double) total;
                 if (d / 1048576.0d > 1.0d) {
-                    results.put(str2, formatSize(total));
+                    results.put(totalKey, formatSize(total));
                 }
             } catch (Exception unused) {
             }
@@ -223,12 +223,12 @@ public final class CacheManager {
     }
 
     /**
-     * Same three-level scan as scanDataDirectory, but rooted at the parent of str. It fills
+     * Same three-level scan as scanDataDirectory, but rooted at the parent of path. It fills
      * sdCardResults and stores the result in dataResults under "sdCard".
      */
-    public final void scanSdCardDirectory(String str) {
+    public final void scanSdCardDirectory(String path) {
         HashMap results = this.sdCardResults;
-        String[] split = str.split("/");
+        String[] split = path.split("/");
         StringBuilder sb = new StringBuilder();
         // Rebuild the path without its last segment
         for (int i = 0; i < split.length - 1; i++) {
@@ -321,10 +321,10 @@ public final class CacheManager {
                     }
                     topFileSize = 0;
                 }
-                String str2 = "total";
+                String totalKey = "total";
                 double d = (double) total;
                 if (d / 1048576.0d > 1.0d) {
-                    results.put(str2, formatSize(total));
+                    results.put(totalKey, formatSize(total));
                 }
             } catch (Exception unused) {
             }
