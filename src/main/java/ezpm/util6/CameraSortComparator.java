@@ -24,8 +24,8 @@ public final class CameraSortComparator implements Comparator {
     }
 
     public final int compare(Object object1, Object object2) {
-        String str;
-        String str2;
+        String offset;
+        String offset2;
         switch (type) {
             case 0:
                 TIME_ZONE_INDEX time_zone_index = (TIME_ZONE_INDEX) object1;
@@ -37,23 +37,23 @@ public final class CameraSortComparator implements Comparator {
                 String zone = time_zone_index.getZone();
                 try {
                     int indexOf = zone.indexOf("C");
-                    str = zone.substring(indexOf + 1);
+                    offset = zone.substring(indexOf + 1);
                 } catch (Exception exception) {
                     exception.printStackTrace();
-                    str = "+00:00";
+                    offset = "+00:00";
                 }
 
                 String zone2 = time_zone_index2.getZone();
                 try {
                     int indexOf = zone2.indexOf("C");
-                    str2 = zone2.substring(indexOf + 1);
+                    offset2 = zone2.substring(indexOf + 1);
                 } catch (Exception exception) {
                     exception.printStackTrace();
-                    str2 = "+00:00";
+                    offset2 = "+00:00";
                 }
 
-                long timeZoneOffsetMinutes = CommonUtils2.getTimeZoneOffsetMinutes(str);
-                long timeZoneOffsetMinutes2 = CommonUtils2.getTimeZoneOffsetMinutes(str2);
+                long timeZoneOffsetMinutes = CommonUtils2.getTimeZoneOffsetMinutes(offset);
+                long timeZoneOffsetMinutes2 = CommonUtils2.getTimeZoneOffsetMinutes(offset2);
                 // Zones sort by ascending offset. Equal offsets fall back to the description,
                 // using the default locale's Collator, so their order can change with the device
                 // language.
