@@ -10,9 +10,9 @@ public class GifAttributes {
     public final int loopCount;
     public boolean freezesAnimation = false;
 
-    public GifAttributes(int i, boolean z) {
-        this.loopCount = i;
-        this.freezesAnimation = z;
+    public GifAttributes(int loopCount, boolean freezesAnimation) {
+        this.loopCount = loopCount;
+        this.freezesAnimation = freezesAnimation;
     }
 
     public GifAttributes() {
@@ -23,8 +23,8 @@ public class GifAttributes {
      * defStyleAttr and defStyleRes are passed straight to obtainStyledAttributes. An absent
      * attribute gives loopCount -1 and freezesAnimation false.
      */
-    public GifAttributes(View view, AttributeSet attributeSet, int i, int i2) {
-        TypedArray typedArrayObtainStyledAttributes = view.getContext().obtainStyledAttributes(attributeSet, R.styleable.GifView, i, i2);
+    public GifAttributes(View view, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        TypedArray typedArrayObtainStyledAttributes = view.getContext().obtainStyledAttributes(attributeSet, R.styleable.GifView, defStyleAttr, defStyleRes);
         this.freezesAnimation = typedArrayObtainStyledAttributes.getBoolean(R.styleable.GifView_freezesAnimation, false);
         this.loopCount = typedArrayObtainStyledAttributes.getInt(R.styleable.GifView_loopCount, -1);
         // The TypedArray must not be read after recycle, so both reads come first.
