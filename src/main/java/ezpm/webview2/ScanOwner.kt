@@ -275,13 +275,13 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, OnItemSelectedListener, S
 
     // onConnectionFailed / success (and the ConnectionCallback supertype): a Wi-Fi connect listener written against another version of the Flutter Wi-Fi flow (the current one is ezpm.wifi.WifiConnectCallback); nothing builds ScanOwner as one
 
-    override fun onActionItemClick(i1: Int) {
+    override fun onActionItemClick(position: Int) {
         when (kind) {
             3->{
                 val fragment = target as OptionManagementFragment
                 val optionManagementPresenter: OptionManagementPresenter? = fragment.presenter
                 if (optionManagementPresenter!= null) {
-                    val type = fragment.jammingOptions[i1].subtitle
+                    val type = fragment.jammingOptions[position].subtitle
                     val systemManageInfo = SystemManageInfo()
                     CodeUtils.ensureManage(systemManageInfo)
                         ?.setJammingSensitivity(type)
@@ -320,10 +320,10 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, OnItemSelectedListener, S
 
     }
 
-    override fun onItemSelected(i1: Int) {
+    override fun onItemSelected(index: Int) {
         // The month wheel settled; the picker recomputes the date from it.
         val picker = target as EventFilterTimePickerView
-        EventFilterTimePickerView.onWheelItemSelected(picker, picker.monthWheel, i1)
+        EventFilterTimePickerView.onWheelItemSelected(picker, picker.monthWheel, index)
     }
 
     /**
