@@ -15,8 +15,8 @@ public final class ConnectDeviceStringCallback implements Function2 {
     public final NewApConnectDeviceWifiActivity activity;
     public final int mode;
 
-    public ConnectDeviceStringCallback(NewApConnectDeviceWifiActivity activity, int i) {
-        this.mode = i;
+    public ConnectDeviceStringCallback(NewApConnectDeviceWifiActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
