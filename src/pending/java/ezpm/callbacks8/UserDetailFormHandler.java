@@ -15,10 +15,10 @@ public final class UserDetailFormHandler implements Function3 {
     private final UserDetailActivity activity;
 
     /**
-     * len is the action: 0 binds the name input, and any other value binds the password input.
+     * Action 0 binds the name input, and any other value binds the password input.
      */
-    public UserDetailFormHandler(UserDetailActivity activity, int len) {
-        this.action = len;
+    public UserDetailFormHandler(UserDetailActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
@@ -27,14 +27,14 @@ public final class UserDetailFormHandler implements Function3 {
         final int action = this.action;
         // The casts run before the switch for every action, so the arguments must be EditText,
         // TextView and AppCompatButton in this order, or ClassCastException is thrown.
-        final EditText nameEditText = (EditText) p1;
-        final TextView telEditText = (TextView) p2;
-        final AppCompatButton emailEditText = (AppCompatButton) p3;
+        final EditText editText = (EditText) p1;
+        final TextView textView = (TextView) p2;
+        final AppCompatButton button = (AppCompatButton) p3;
         switch (action) {
             case 0:
-                return UserDetailActivity.bindNameInput(activity, nameEditText, telEditText, emailEditText);
+                return UserDetailActivity.bindNameInput(activity, editText, textView, button);
             default:
-                return UserDetailActivity.bindPasswordInput(activity, nameEditText, telEditText, emailEditText);
+                return UserDetailActivity.bindPasswordInput(activity, editText, textView, button);
         }
     }
 }

@@ -13,11 +13,11 @@ public final class UserDetailPresenterHandler implements Function1 {
     private final UserDetailPresenter presenter;
 
     /**
-     * len is the action: 0 handles the loaded user list, and any other value handles the load
+     * Action 0 handles the loaded user list, and any other value handles the load
      * result.
      */
-    public UserDetailPresenterHandler(UserDetailPresenter presenter, int len) {
-        this.action = len;
+    public UserDetailPresenterHandler(UserDetailPresenter presenter, int action) {
+        this.action = action;
         this.presenter = presenter;
     }
 

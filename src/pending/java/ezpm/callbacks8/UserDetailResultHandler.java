@@ -17,11 +17,11 @@ public final class UserDetailResultHandler implements Function1 {
     private final UserDetailActivity activity;
 
     /**
-     * len is the action; each value 0 to 12 expects its own argument type, and 13 or any other
+     * Each action value 0 to 12 expects its own argument type, and 13 or any other
      * value expects the user list.
      */
-    public UserDetailResultHandler(UserDetailActivity activity, int len) {
-        this.action = len;
+    public UserDetailResultHandler(UserDetailActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
