@@ -8,8 +8,8 @@ public final class SessionPair {
     public final String first;
     public final String second;
 
-    public SessionPair(String str, String str2) {
-        this.first = str;
-        this.second = str2;
+    public SessionPair(String first, String second) {
+        this.first = first;
+        this.second = second;
     }
 }
