@@ -13,13 +13,13 @@ public final class FixedRateScheduler implements Scheduler2 {
     public final Runnable task;
     public final TimeUnit unit;
 
-    public FixedRateScheduler(ScheduledExecutorHolder scheduledExecutorHolder, Runnable runnable, long j, long j2, TimeUnit timeUnit, int i) {
-        this.classId = i;
-        this.executor = scheduledExecutorHolder;
-        this.task = runnable;
-        this.initialDelay = j;
-        this.period = j2;
-        this.unit = timeUnit;
+    public FixedRateScheduler(ScheduledExecutorHolder executor, Runnable task, long initialDelay, long period, TimeUnit unit, int classId) {
+        this.classId = classId;
+        this.executor = executor;
+        this.task = task;
+        this.initialDelay = initialDelay;
+        this.period = period;
+        this.unit = unit;
     }
 
     @Override
