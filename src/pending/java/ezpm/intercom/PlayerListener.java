@@ -11,8 +11,8 @@ public final class PlayerListener implements EZMediaPlayer.OnDisplayListener, EZ
     public final int kind;
     public final PlayCore core;
 
-    public PlayerListener(PlayCore playCore, int i) {
-        this.kind = i;
+    public PlayerListener(PlayCore playCore, int kind) {
+        this.kind = kind;
         this.core = playCore;
     }
 
