@@ -14,8 +14,8 @@ public final class ServicerLoginTask implements Function0 {
     public final ServicerActivity activity;
     public final int mode;
 
-    public ServicerLoginTask(ServicerActivity servicerActivity, int i) {
-        this.mode = i;
+    public ServicerLoginTask(ServicerActivity servicerActivity, int mode) {
+        this.mode = mode;
         this.activity = servicerActivity;
     }
 
