@@ -8,8 +8,8 @@ public final class SubTypeSelectCallback implements Function2 {
     public final int mode;
     public final SelectDeviceSubTypeActivity activity;
 
-    public SubTypeSelectCallback(SelectDeviceSubTypeActivity selectDeviceSubTypeActivity, int i) {
-        this.mode = i;
+    public SubTypeSelectCallback(SelectDeviceSubTypeActivity selectDeviceSubTypeActivity, int mode) {
+        this.mode = mode;
         this.activity = selectDeviceSubTypeActivity;
     }
 
