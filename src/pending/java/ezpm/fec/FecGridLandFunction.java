@@ -13,8 +13,8 @@ public final class FecGridLandFunction implements Function2 {
     public final int index;
     public final OSVPFecGridLandFragment fragment;
 
-    public FecGridLandFunction(OSVPFecGridLandFragment oSVPFecGridLandFragment, int i) {
-        this.index = i;
+    public FecGridLandFunction(OSVPFecGridLandFragment oSVPFecGridLandFragment, int index) {
+        this.index = index;
         this.fragment = oSVPFecGridLandFragment;
     }
 
