@@ -22,11 +22,11 @@ public final class LazyPrefetchFactory implements Function0 {
     /**
      * Parameters arrive as index, size, kind, target.
      */
-    public LazyPrefetchFactory(int i, int i2, int i3, Object obj) {
-        this.kind = i3;
-        this.index = i;
-        this.size = i2;
-        this.target = obj;
+    public LazyPrefetchFactory(int index, int size, int kind, Object target) {
+        this.kind = kind;
+        this.index = index;
+        this.size = size;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -47,10 +47,10 @@ public final class LazyPrefetchFactory implements Function0 {
     /**
      * Shortcut for the HTTP/2 case. It fixes kind at 2, so invoke takes the default branch.
      */
-    public LazyPrefetchFactory(Http2Connection http2Connection, int i, int i2) {
+    public LazyPrefetchFactory(Http2Connection http2Connection, int index, int size) {
         this.kind = 2;
         this.target = http2Connection;
-        this.index = i;
-        this.size = i2;
+        this.index = index;
+        this.size = size;
     }
 }

@@ -17,10 +17,10 @@ public final class LazyStateFactory implements Function0 {
     /**
      * Arguments come in the order index, offset, kind, which differs from the field order.
      */
-    public LazyStateFactory(int i, int i2, int i3) {
-        this.kind = i3;
-        this.initialIndex = i;
-        this.initialOffset = i2;
+    public LazyStateFactory(int initialIndex, int initialOffset, int kind) {
+        this.kind = kind;
+        this.initialIndex = initialIndex;
+        this.initialOffset = initialOffset;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -18,11 +18,11 @@ public final class LazyWindowStateFactory implements Function0 {
     /**
      * Argument order is window, index, count, kind. Swapping index and count still compiles.
      */
-    public LazyWindowStateFactory(LazyLayoutCacheWindow lazyLayoutCacheWindow, int i, int i2, int i3) {
-        this.kind = i3;
+    public LazyWindowStateFactory(LazyLayoutCacheWindow lazyLayoutCacheWindow, int index, int count, int kind) {
+        this.kind = kind;
         this.cacheWindow = lazyLayoutCacheWindow;
-        this.index = i;
-        this.count = i2;
+        this.index = index;
+        this.count = count;
     }
 
     @Override // kotlin.jvm.functions.Function0
