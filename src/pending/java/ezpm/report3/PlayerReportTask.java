@@ -24,14 +24,14 @@ public final class PlayerReportTask implements Runnable {
      * Player-first argument order selects the seek-start report. Both constructors take the same
      * types, so only the order tells them apart.
      */
-    public PlayerReportTask(IPlayerForStatic iPlayer, final String tag, int i, int i2, ReportDelegateImpl reportDelegateVar, long j) {
+    public PlayerReportTask(IPlayerForStatic iPlayer, final String tag, int type, int code, ReportDelegateImpl reportDelegateVar, long timestamp) {
         kind = 1;
         this.player = iPlayer;
         this.tag = tag;
-        this.type = i;
-        this.code = i2;
+        this.type = type;
+        this.code = code;
         this.delegate = reportDelegateVar;
-        this.timestamp = j;
+        this.timestamp = timestamp;
     }
 
     @Override // java.lang.Runnable
@@ -52,13 +52,13 @@ public final class PlayerReportTask implements Runnable {
     /**
      * Tag-first argument order selects the local pre-start report.
      */
-    public PlayerReportTask(final String tag, int i, int i2, ReportDelegateImpl reportDelegateVar, IPlayerForStatic iPlayer, long j) {
+    public PlayerReportTask(final String tag, int type, int code, ReportDelegateImpl reportDelegateVar, IPlayerForStatic iPlayer, long timestamp) {
         kind = 0;
         this.tag = tag;
-        this.type = i;
-        this.code = i2;
+        this.type = type;
+        this.code = code;
         this.delegate = reportDelegateVar;
         this.player = iPlayer;
-        this.timestamp = j;
+        this.timestamp = timestamp;
     }
 }
