@@ -15,10 +15,10 @@ public final class PullRefreshContent implements Function3 {
     public final boolean refreshing;
     public final int mode;
 
-    public PullRefreshContent(PullToRefreshState pullToRefreshState, boolean z, int i) {
-        this.mode = i;
+    public PullRefreshContent(PullToRefreshState pullToRefreshState, boolean refreshing, int mode) {
+        this.mode = mode;
         this.refreshState = pullToRefreshState;
-        this.refreshing = z;
+        this.refreshing = refreshing;
     }
 
     @Override // kotlin.jvm.functions.Function3

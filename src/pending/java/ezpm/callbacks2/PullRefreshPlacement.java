@@ -19,12 +19,12 @@ public final class PullRefreshPlacement implements Function1 {
     public final float thresholdPx;
     public final Shape shape;
 
-    public PullRefreshPlacement(Placeable placeable, PullToRefreshState pullToRefreshState, boolean z, float f, float f2, Shape shape) {
+    public PullRefreshPlacement(Placeable placeable, PullToRefreshState pullToRefreshState, boolean refreshing, float offsetPx, float thresholdPx, Shape shape) {
         this.placeable = placeable;
         this.refreshState = pullToRefreshState;
-        this.refreshing = z;
-        this.offsetPx = f;
-        this.thresholdPx = f2;
+        this.refreshing = refreshing;
+        this.offsetPx = offsetPx;
+        this.thresholdPx = thresholdPx;
         this.shape = shape;
     }
 
