@@ -13,8 +13,8 @@ public final class AnnotatedStringInvoker implements Function3 {
     public final int selector;
     public final LocaleList localeList;
 
-    public AnnotatedStringInvoker(int i, LocaleList localeList) {
-        this.selector = i;
+    public AnnotatedStringInvoker(int selector, LocaleList localeList) {
+        this.selector = selector;
         this.localeList = localeList;
     }
 

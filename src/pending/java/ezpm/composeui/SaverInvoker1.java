@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function1;
 public final class SaverInvoker1 implements Function1 {
     public final int selector;
 
-    public SaverInvoker1(int i) {
-        this.selector = i;
+    public SaverInvoker1(int selector) {
+        this.selector = selector;
     }
 
     @Override // kotlin.jvm.functions.Function1

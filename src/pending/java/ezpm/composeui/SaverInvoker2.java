@@ -40,8 +40,8 @@ import kotlin.jvm.functions.Function2;
 public final class SaverInvoker2 implements Function2 {
     public final int selector;
 
-    public SaverInvoker2(int i) {
-        this.selector = i;
+    public SaverInvoker2(int selector) {
+        this.selector = selector;
     }
 
     @Override // kotlin.jvm.functions.Function2
