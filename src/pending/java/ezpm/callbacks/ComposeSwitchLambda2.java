@@ -43,7 +43,7 @@ public final class ComposeSwitchLambda2 implements Function2 {
         this.mode = mode;
         this.enabled = enabled;
         this.first = first;
-        this.second = second;
+        this.second = function0;
         this.changedBits = changedBits;
     }
 
@@ -103,23 +103,23 @@ public final class ComposeSwitchLambda2 implements Function2 {
     /**
      * Fixes mode to 3, so first is always a Modifier and second a Function0.
      */
-    public ComposeSwitchLambda2(Modifier modifier, Function0 function0, boolean z, int i) {
+    public ComposeSwitchLambda2(Modifier modifier, Function0 function0, boolean enabled, int changedBits) {
         this.mode = 3;
         this.first = modifier;
         this.second = function0;
-        this.enabled = z;
-        this.changedBits = i;
+        this.enabled = enabled;
+        this.changedBits = changedBits;
     }
 
     /**
      * The parameter order differs from the first constructor: changedBits comes fourth and mode
      * comes last.
      */
-    public ComposeSwitchLambda2(Object obj, boolean z, Function function, int i, int i2) {
-        this.mode = i2;
-        this.first = obj;
-        this.enabled = z;
+    public ComposeSwitchLambda2(Object first, boolean enabled, Function function, int changedBits, int mode) {
+        this.mode = mode;
+        this.first = first;
+        this.enabled = enabled;
         this.second = function;
-        this.changedBits = i;
+        this.changedBits = changedBits;
     }
 }

@@ -22,22 +22,22 @@ public final class IndicatorCursorLambda implements Function2 {
     public final int flagsOne;
     public final int flagsTwo;
 
-    public IndicatorCursorLambda(Modifier modifier, long j, List list, int i, int i2) {
+    public IndicatorCursorLambda(Modifier modifier, long colorValue, List list, int flagsOne, int flagsTwo) {
         this.mode = 0;
         this.modifier = modifier;
-        this.colorValue = j;
+        this.colorValue = colorValue;
         this.source = list;
-        this.flagsOne = i;
-        this.flagsTwo = i2;
+        this.flagsOne = flagsOne;
+        this.flagsTwo = flagsTwo;
     }
 
-    public IndicatorCursorLambda(OffsetProvider offsetProvider, Modifier modifier, long j, int i, int i2) {
+    public IndicatorCursorLambda(OffsetProvider offsetProvider, Modifier modifier, long colorValue, int flagsOne, int flagsTwo) {
         this.mode = 1;
         this.source = offsetProvider;
         this.modifier = modifier;
-        this.colorValue = j;
-        this.flagsOne = i;
-        this.flagsTwo = i2;
+        this.colorValue = colorValue;
+        this.flagsOne = flagsOne;
+        this.flagsTwo = flagsTwo;
     }
 
     @Override

@@ -40,23 +40,23 @@ public final class SplitButtonLambda3 implements Function2 {
      * mode is the last int (i4), after the three flag ints i, i2 and i3. Passing them out of order
      * silently runs a different function or shifts the flags.
      */
-    public SplitButtonLambda3(SplitButtonDefaults splitButtonDefaults, boolean z, Function1 function1, Modifier modifier, boolean z2, SplitButtonShapes splitButtonShapes, ButtonColors buttonColors, ButtonElevation buttonElevation, BorderStroke borderStroke, PaddingValues paddingValues, MutableInteractionSource mutableInteractionSource, Function3 function3, int i, int i2, int i3, int i4) {
-        this.mode = i4;
+    public SplitButtonLambda3(SplitButtonDefaults splitButtonDefaults, boolean enabled, Function1 onClick, Modifier modifier, boolean interactive, SplitButtonShapes splitButtonShapes, ButtonColors buttonColors, ButtonElevation buttonElevation, BorderStroke borderStroke, PaddingValues paddingValues, MutableInteractionSource mutableInteractionSource, Function3 content, int flagsA, int flagsB, int flagsC, int mode) {
+        this.mode = mode;
         this.defaults = splitButtonDefaults;
-        this.enabled = z;
-        this.onClick = function1;
+        this.enabled = enabled;
+        this.onClick = onClick;
         this.modifier = modifier;
-        this.interactive = z2;
+        this.interactive = interactive;
         this.shapes = splitButtonShapes;
         this.colors = buttonColors;
         this.elevation = buttonElevation;
         this.border = borderStroke;
         this.contentPadding = paddingValues;
         this.interactionSource = mutableInteractionSource;
-        this.content = function3;
-        this.flagsA = i;
-        this.flagsB = i2;
-        this.flagsC = i3;
+        this.content = content;
+        this.flagsA = flagsA;
+        this.flagsB = flagsB;
+        this.flagsC = flagsC;
     }
 
     @Override

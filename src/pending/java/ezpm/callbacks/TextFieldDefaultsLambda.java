@@ -21,11 +21,11 @@ public final class TextFieldDefaultsLambda implements Function2 {
     public final boolean readOnly;
     public final Object source;
 
-    public TextFieldDefaultsLambda(TextFieldColors textFieldColors, boolean z, boolean z2, Shape shape) {
+    public TextFieldDefaultsLambda(TextFieldColors textFieldColors, boolean enabled, boolean readOnly, Shape shape) {
         this.mode = 3;
         this.colors = textFieldColors;
-        this.enabled = z;
-        this.readOnly = z2;
+        this.enabled = enabled;
+        this.readOnly = readOnly;
         this.source = shape;
     }
 
@@ -62,10 +62,10 @@ public final class TextFieldDefaultsLambda implements Function2 {
      * mode comes from the caller and should be 0, 1 or 2. Any other value reaches the default
      * branch, which casts source to Shape.
      */
-    public TextFieldDefaultsLambda(boolean z, boolean z2, InteractionSource interactionSource, TextFieldColors textFieldColors, int i) {
-        this.mode = i;
-        this.enabled = z;
-        this.readOnly = z2;
+    public TextFieldDefaultsLambda(boolean enabled, boolean readOnly, InteractionSource interactionSource, TextFieldColors textFieldColors, int mode) {
+        this.mode = mode;
+        this.enabled = enabled;
+        this.readOnly = readOnly;
         this.source = interactionSource;
         this.colors = textFieldColors;
     }

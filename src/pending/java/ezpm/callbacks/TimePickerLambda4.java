@@ -19,20 +19,20 @@ public final class TimePickerLambda4 implements Function2 {
      * Fixes mode to 2, which reaches the default branch. Note that colors and state swap places
      * compared with the five-argument constructor.
      */
-    public TimePickerLambda4(Modifier modifier, TimePickerColors timePickerColors, TimePickerState timePickerState, int i) {
+    public TimePickerLambda4(Modifier modifier, TimePickerColors timePickerColors, TimePickerState timePickerState, int changedBits) {
         this.mode = 2;
         this.modifier = modifier;
         this.colors = timePickerColors;
         this.state = timePickerState;
-        this.changedBits = i;
+        this.changedBits = changedBits;
     }
 
-    public TimePickerLambda4(Modifier modifier, TimePickerState timePickerState, TimePickerColors timePickerColors, int i, int i2) {
-        this.mode = i2;
+    public TimePickerLambda4(Modifier modifier, TimePickerState timePickerState, TimePickerColors timePickerColors, int changedBits, int mode) {
+        this.mode = mode;
         this.modifier = modifier;
         this.state = timePickerState;
         this.colors = timePickerColors;
-        this.changedBits = i;
+        this.changedBits = changedBits;
     }
 
     @Override
