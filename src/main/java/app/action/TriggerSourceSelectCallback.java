@@ -54,7 +54,7 @@ public final class TriggerSourceSelectCallback implements SelectionListener {
             linkageTemplateDetailActivity.triggerAdapter.add(ruleTriggerBean);
             linkageTemplateDetailActivity.triggerAdapter.notifyDataSetChanged();
             int size = linkageTemplateDetailActivity.actionAdapter.getData().size();
-            boolean z2 = false;
+            boolean changed = false;
             for (int i = 0; i < size; i++) {
                 LinkageTemplateActionModel linkageTemplateActionModel = (LinkageTemplateActionModel) linkageTemplateDetailActivity.actionAdapter.getData().get(i);
                 // Camera-capture actions lose device support when the trigger's access level is 2;
@@ -65,7 +65,7 @@ public final class TriggerSourceSelectCallback implements SelectionListener {
                     } else {
                         linkageTemplateActionModel.setHasSupportDevice(linkageTemplateDetailActivity.getFirstLoad());
                     }
-                    z2 = true;
+                    changed = true;
                 }
                 List<RuleActionBean> ruleActionBeans = linkageTemplateActionModel.getRuleActionBeans();
                 if (ruleActionBeans != null) {
@@ -84,13 +84,13 @@ public final class TriggerSourceSelectCallback implements SelectionListener {
                         }
                         // stay on the same index after a removal
                         i2--;
-                        z2 = true;
+                        changed = true;
                     }
                 }
             }
             // Redraws the actions only if something changed; the submit state is refreshed either
             // way.
-            if (z2) {
+            if (changed) {
                 linkageTemplateDetailActivity.actionAdapter.notifyDataSetChanged();
             }
             linkageTemplateDetailActivity.refreshSubmitState();
