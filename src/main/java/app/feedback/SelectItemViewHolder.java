@@ -27,12 +27,12 @@ public final class SelectItemViewHolder extends BaseViewHolder {
     public final Object listener;
     public TextView nameView;
 
-    public SelectItemViewHolder(RecyclerAdapter recyclerAdapter, ViewGroup viewGroup, Context context, int i, Object obj, int i2) {
-        super(viewGroup, i);
-        this.classId = i2;
+    public SelectItemViewHolder(RecyclerAdapter recyclerAdapter, ViewGroup viewGroup, Context context, int layoutId, Object listener, int classId) {
+        super(viewGroup, layoutId);
+        this.classId = classId;
         this.adapter = recyclerAdapter;
         this.context = context;
-        this.listener = obj;
+        this.listener = listener;
     }
 
     @Override // cn.allenex.view.adapter.BaseViewHolder
@@ -51,10 +51,10 @@ public final class SelectItemViewHolder extends BaseViewHolder {
     }
 
     @Override // cn.allenex.view.adapter.BaseViewHolder
-    public void onItemViewClick(Object obj) {
+    public void onItemViewClick(Object item) {
         switch (this.classId) {
             case 0:
-                FeedbackType feedbackType = (FeedbackType) obj;
+                FeedbackType feedbackType = (FeedbackType) item;
                 FeedbackTypeAdapter feedbackTypeAdapter = (FeedbackTypeAdapter) this.adapter;
                 super.onItemViewClick(feedbackType);
                 // With classId 0, listener must be a TypeSelectListener or null.
@@ -70,17 +70,17 @@ public final class SelectItemViewHolder extends BaseViewHolder {
                 }
                 return;
             default:
-                super.onItemViewClick(obj);
+                super.onItemViewClick(item);
                 return;
         }
     }
 
     @Override // cn.allenex.view.adapter.BaseViewHolder
-    public final void setData(Object obj) {
+    public final void setData(Object item) {
         Drawable drawable2;
         switch (this.classId) {
             case 0:
-                FeedbackType feedbackType = (FeedbackType) obj;
+                FeedbackType feedbackType = (FeedbackType) item;
                 // A null FeedbackType leaves the row untouched, keeping its previous text and
                 // icon.
                 if (feedbackType != null) {
@@ -103,7 +103,7 @@ public final class SelectItemViewHolder extends BaseViewHolder {
                 }
                 return;
             default:
-                PtzParamSelectItem ptzParamSelectItem = (PtzParamSelectItem) obj;
+                PtzParamSelectItem ptzParamSelectItem = (PtzParamSelectItem) item;
                 super.setData(ptzParamSelectItem);
                 this.nameView.setText(ptzParamSelectItem.getParam().getDisplayName());
                 // Each bind attaches a new ClickDispatcher holding this item, replacing the one
