@@ -14,8 +14,8 @@ public final class FeedbackTextWatcher implements TextWatcher {
     public final int classId;
     public final FeedbackActivity activity;
 
-    public FeedbackTextWatcher(FeedbackActivity feedbackActivity, int i) {
-        this.classId = i;
+    public FeedbackTextWatcher(FeedbackActivity feedbackActivity, int classId) {
+        this.classId = classId;
         this.activity = feedbackActivity;
     }
 
