@@ -29,9 +29,9 @@ public final class KeyboardListener implements ViewTreeObserver.OnGlobalLayoutLi
         // threshold counts as the keyboard; for example, 2000 to 1200 gives 800.
         if (height > 0 && ((Number) mutableState.getValue()).intValue() > 0
                 && height < ((Number) mutableState.getValue()).intValue()) {
-            int i2 = ((Number) mutableState.getValue()).intValue() - height;
-            if (i2 > 100 && i2 > this.threshold) {
-                mutableState2.setValue(Integer.valueOf(i2));
+            int keyboardHeight = ((Number) mutableState.getValue()).intValue() - height;
+            if (keyboardHeight > 100 && keyboardHeight > this.threshold) {
+                mutableState2.setValue(Integer.valueOf(keyboardHeight));
                 ((Number) mutableState.getValue()).intValue();
             }
         } else if (height > ((Number) mutableState.getValue()).intValue() && ((Number) mutableState2.getValue()).intValue() > 0) {
@@ -51,11 +51,11 @@ public final class KeyboardListener implements ViewTreeObserver.OnGlobalLayoutLi
         trackKeyboardHeight();
     }
 
-    public KeyboardListener(View view, int i, MutableState mutableState, MutableState mutableState2) {
+    public KeyboardListener(View view, int threshold, MutableState state, MutableState heightState) {
         this.mode = 1;
         this.view = view;
-        this.threshold = i;
-        this.state = mutableState;
-        this.heightState = mutableState2;
+        this.threshold = threshold;
+        this.state = state;
+        this.heightState = heightState;
     }
 }
