@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.audioprocess.config.CustomAudioConfigAdapter;
  */
 public final class AudioConfigClickListener implements View.OnClickListener {
     public final int kind;
-    public final CustomAudioConfigAdapter this$0;
+    public final CustomAudioConfigAdapter adapter;
     /**
      * The position is fixed when the listener is created and is not read again at click time.
      */
@@ -17,7 +17,7 @@ public final class AudioConfigClickListener implements View.OnClickListener {
 
     public AudioConfigClickListener(CustomAudioConfigAdapter customAudioConfigAdapter, int position, int kind) {
         this.kind = kind;
-        this.this$0 = customAudioConfigAdapter;
+        this.adapter = customAudioConfigAdapter;
         this.position = position;
     }
 
@@ -25,10 +25,10 @@ public final class AudioConfigClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                this.this$0.clickCallback.invoke(this.position);
+                this.adapter.clickCallback.invoke(this.position);
                 return;
             default:
-                this.this$0.selectCallback.invoke(this.position);
+                this.adapter.selectCallback.invoke(this.position);
                 return;
         }
     }
