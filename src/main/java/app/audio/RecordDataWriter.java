@@ -17,12 +17,12 @@ public final class RecordDataWriter implements AudioEngineCallBack.RecordDataCal
     }
 
     @Override
-    public final void onRecordDataCallBack(int i, byte[] bArr, int i2) {
+    public final void onRecordDataCallBack(int dataType, byte[] data, int size) {
         // Logging and write exceptions are printed and swallowed, so they never reach the caller.
         try {
-            AppLogger.logDebug("b", "record onRecordDataCallBack  nType: " + i + " data: " + bArr.length + " len: " + i2);
-            // Only the first i2 bytes are written; bArr may be longer than the valid data.
-            this.outputFile.write(bArr, 0, i2);
+            AppLogger.logDebug("b", "record onRecordDataCallBack  nType: " + dataType + " data: " + data.length + " len: " + size);
+            // Only the first size bytes are written; data may be longer than the valid data.
+            this.outputFile.write(data, 0, size);
         } catch (Exception e) {
             e.printStackTrace();
         }
