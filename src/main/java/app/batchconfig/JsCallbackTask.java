@@ -7,11 +7,11 @@ import hik.business.os.convergence.feature.device.batchconfig.DeviceBatchConfigA
 
 public final class JsCallbackTask implements Runnable {
 
-    public JsCallbackTask(DeviceBatchConfigActivity deviceBatchConfigActivity, String str, String str2, int i) {
-        this.action = i;
+    public JsCallbackTask(DeviceBatchConfigActivity deviceBatchConfigActivity, String function, String arguments, int action) {
+        this.action = action;
         this.activity = deviceBatchConfigActivity;
-        this.function = str;
-        this.arguments = str2;
+        this.function = function;
+        this.arguments = arguments;
     }
 
     @Override
