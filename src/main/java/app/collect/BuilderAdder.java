@@ -14,48 +14,48 @@ import java.util.function.BiConsumer;
 public final class BuilderAdder implements BiConsumer {
     public final int kind;
 
-    public BuilderAdder(int i) {
-        this.kind = i;
+    public BuilderAdder(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object builder, Object element) {
         // 0 is list, 1 is set and 2 is range set. Any other value assumes a sorted set builder.
         switch (this.kind) {
             case 0:
-                addToList(obj, obj2);
+                addToList(builder, element);
                 return;
             case 1:
-                addToSet(obj, obj2);
+                addToSet(builder, element);
                 return;
             case 2:
-                addToRangeSet(obj, obj2);
+                addToRangeSet(builder, element);
                 return;
             default:
-                addToSortedSet(obj, obj2);
+                addToSortedSet(builder, element);
                 return;
         }
     }
 
-    private static void addToList(Object obj, Object obj2) {
-        ((ImmutableList.Builder) obj).add(obj2);
+    private static void addToList(Object builder, Object element) {
+        ((ImmutableList.Builder) builder).add(element);
     }
 
-    private static void addToSet(Object obj, Object obj2) {
-        ((ImmutableSet.Builder) obj).add(obj2);
+    private static void addToSet(Object builder, Object element) {
+        ((ImmutableSet.Builder) builder).add(element);
     }
 
     /**
      * The element has to be a Range, or the cast throws ClassCastException.
      */
-    private static void addToRangeSet(Object obj, Object obj2) {
-        ((ImmutableRangeSet.Builder) obj).add((Range) obj2);
+    private static void addToRangeSet(Object builder, Object element) {
+        ((ImmutableRangeSet.Builder) builder).add((Range) element);
     }
 
     /**
      * Guava builders reject null elements with NullPointerException.
      */
-    private static void addToSortedSet(Object obj, Object obj2) {
-        ((ImmutableSortedSet.Builder) obj).add(obj2);
+    private static void addToSortedSet(Object builder, Object element) {
+        ((ImmutableSortedSet.Builder) builder).add(element);
     }
 }
