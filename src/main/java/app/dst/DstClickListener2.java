@@ -19,8 +19,8 @@ public final class DstClickListener2 implements View.OnClickListener {
     public final DstRule config;
     public final int mode;
 
-    public DstClickListener2(DSTConfigActivity dSTConfigActivity, DstRule dstRule, int i3) {
-        this.mode = i3;
+    public DstClickListener2(DSTConfigActivity dSTConfigActivity, DstRule dstRule, int mode) {
+        this.mode = mode;
         this.activity = dSTConfigActivity;
         this.config = dstRule;
     }
