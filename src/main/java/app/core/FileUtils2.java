@@ -38,16 +38,16 @@ public abstract class FileUtils2 {
         }
         // The trailing separators make the containment test compare whole path segments. Copying
         // /a into /a/b or into itself is refused, but /a into /ab is allowed.
-        String str = file.getPath() + File.separator;
-        String str2 = file2.getPath() + File.separator;
-        if (str2.startsWith(str) || !file.exists() || !file.isDirectory() || !ensureDir(file2)) {
+        String srcPath = file.getPath() + File.separator;
+        String destPath = file2.getPath() + File.separator;
+        if (destPath.startsWith(srcPath) || !file.exists() || !file.isDirectory() || !ensureDir(file2)) {
             return false;
         }
         File[] listFiles = file.listFiles();
         // An empty or unlistable source directory counts as a successful copy.
         if (listFiles != null && listFiles.length > 0) {
             for (File file3 : listFiles) {
-                File file4 = new File(new StringBuilder(str2).append(file3.getName()).toString());
+                File file4 = new File(new StringBuilder(destPath).append(file3.getName()).toString());
                 if (!file3.isFile()) {
                     // Entries that are neither file nor directory are skipped. The first failed
                     // child aborts the copy and leaves earlier copies in place.
