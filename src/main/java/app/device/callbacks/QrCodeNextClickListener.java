@@ -43,35 +43,35 @@ public final class QrCodeNextClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        String str;
+        String savedPath;
         // Branching compares the visible label with localized strings, so a label matching neither
         // does nothing.
         if (this.generator.dialog.positiveButton.getText().toString().equals(this.generator.activity.getString(R.string.kOSCVGNextStep))) {
             Editable text = this.generator.inputEdit.getText();
             // A null Editable throws here instead of reaching the checks.
             Objects.requireNonNull(text);
-            String obj = text.toString();
+            String password = text.toString();
             // Checks run in this order and stop at the first failure, each with its own toast. An
             // empty entry gets the input prompt rather than the length message.
-            if (TextUtils.isEmpty(obj)) {
+            if (TextUtils.isEmpty(password)) {
                 CommonUtils2.showLongToastRes(this.generator.activity, R.string.kOSCVGInputPassword);
                 return;
-            } else if (obj.length() < 8) {
+            } else if (password.length() < 8) {
                 CommonUtils2.showLongToastRes(this.generator.activity, R.string.kOSCVGPasswordLengthNotEnough);
                 return;
-            } else if (!obj.matches("^(?![A-Z]*$)(?![a-z]*$)(?![0-9]*$)(?![^a-zA-Z0-9]*$)\\S+$")) {
+            } else if (!password.matches("^(?![A-Z]*$)(?![a-z]*$)(?![0-9]*$)(?![^a-zA-Z0-9]*$)\\S+$")) {
                 CommonUtils2.showLongToastRes(this.generator.activity, R.string.hpp_password_limit_reg_msg);
                 return;
-            } else if (CommonUtils2.containsWeakKeyword(obj)) {
+            } else if (CommonUtils2.containsWeakKeyword(password)) {
                 CommonUtils2.showLongToastRes(this.generator.activity, R.string.hpp_password_limit_admin123_msg);
                 return;
-            } else if (CommonUtils2.hasRepeatedChars(obj)) {
+            } else if (CommonUtils2.hasRepeatedChars(password)) {
                 CommonUtils2.showLongToastRes(this.generator.activity, R.string.hpp_password_limit_aaaa_msg);
                 return;
-            } else if (CommonUtils2.hasSequentialDigits(obj)) {
+            } else if (CommonUtils2.hasSequentialDigits(password)) {
                 CommonUtils2.showLongToastRes(this.generator.activity, R.string.hpp_password_limit_1234_msg);
                 return;
-            } else if (CommonUtils2.isCommonPassword(obj)) {
+            } else if (CommonUtils2.isCommonPassword(password)) {
                 CommonUtils2.showLongToastRes(this.generator.activity, R.string.hpp_password_weak_code_msg);
                 return;
             } else {
@@ -83,21 +83,21 @@ public final class QrCodeNextClickListener implements View.OnClickListener {
                 // Loading shows before the heartbeat. Both callbacks get the helper, but only the
                 // success callback receives the password.
                 dialogHelper.showLoading();
-                ((DeviceServer) DeviceServer.getInstance()).heartBeat().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(this, dialogHelper, obj), new MultiCallback(0, this, dialogHelper));
+                ((DeviceServer) DeviceServer.getInstance()).heartBeat().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(this, dialogHelper, password), new MultiCallback(0, this, dialogHelper));
             }
         } else if (this.generator.dialog.positiveButton.getText().toString().equals(this.generator.activity.getString(R.string.kOSCVGSave))) {
             FlurryReporter.logEventKey(FlurryAnalysisEnum.SAVE_QR_CODE_FUNCTION);
             QRCodeGenerator qRCodeGenerator2 = this.generator;
             qRCodeGenerator2.getClass();
-            String str2 = AppSettings.getInstance().qrCodeContent;
-            AppSettings i = AppSettings.getInstance();
-            Bitmap createQrCodeBitmap = QRCodeGenerator.createQrCodeBitmap(qRCodeGenerator2.mode, str2, false);
-            i.getClass();
+            String qrCodeContent = AppSettings.getInstance().qrCodeContent;
+            AppSettings appSettings = AppSettings.getInstance();
+            Bitmap createQrCodeBitmap = QRCodeGenerator.createQrCodeBitmap(qRCodeGenerator2.mode, qrCodeContent, false);
+            appSettings.getClass();
             // A null bitmap skips all file work and ends in the failure toast.
             if (createQrCodeBitmap != null) {
-                String str3 = CommonUtils2.getDcimAppDirectory() + "qrcode";
-                CommonUtils2.ensureDirectory(str3);
-                File file = new File(str3);
+                String qrCodeDirectory = CommonUtils2.getDcimAppDirectory() + "qrcode";
+                CommonUtils2.ensureDirectory(qrCodeDirectory);
+                File file = new File(qrCodeDirectory);
                 // mkdirs runs only if the directory is still absent after ensureDirectory.
                 if (!file.exists()) {
                     file.mkdirs();
@@ -149,10 +149,10 @@ public final class QrCodeNextClickListener implements View.OnClickListener {
                     contentValues.put("_size", Long.valueOf(new File(file2.getAbsolutePath()).length()));
                     contentValues.put("is_pending", (Integer) 0);
                     contentResolver.update(insert, contentValues, null, null);
-                    str = file2.toString();
+                    savedPath = file2.toString();
                 } catch (Exception e3) {
                     e3.printStackTrace();
-                    str = null;
+                    savedPath = null;
                 } finally {
                     // Recycling in finally frees the bitmap whether the write succeeded or threw;
                     // it is not used afterwards.
@@ -161,13 +161,13 @@ public final class QrCodeNextClickListener implements View.OnClickListener {
                     }
                 }
             } else {
-                str = null;
+                savedPath = null;
             }
             // A null result covers both a missing bitmap and any exception during the write.
-            if (str != null) {
+            if (savedPath != null) {
                 String string = qRCodeGenerator2.activity.getString(R.string.kOSCVGSaveSuccess);
                 // The success toast appends the saved file path to the message.
-                CommonUtils2.showLongToast(qRCodeGenerator2.activity, string + str);
+                CommonUtils2.showLongToast(qRCodeGenerator2.activity, string + savedPath);
             } else {
                 CommonUtils2.showLongToastRes(qRCodeGenerator2.activity, R.string.kOSCVGSetFail);
             }
