@@ -21,12 +21,12 @@ public final class UpgradeRequestBuilder implements io.reactivex.functions.Funct
     public final String userName;
     public final String password;
 
-    public UpgradeRequestBuilder(DeviceServer deviceServer, String str, String str2, String str3, String str4) {
+    public UpgradeRequestBuilder(DeviceServer deviceServer, String serial, String siteId, String userName, String password) {
         this.deviceServer = deviceServer;
-        this.serial = str;
-        this.siteId = str2;
-        this.userName = str3;
-        this.password = str4;
+        this.serial = serial;
+        this.siteId = siteId;
+        this.userName = userName;
+        this.password = password;
     }
 
     @Override
