@@ -40,10 +40,10 @@ public final class LoginResponseConsumer implements Consumer1 {
 
     public final int mode;
 
-    public LoginResponseConsumer(LoginServer loginServer, int i, int i2) {
-        this.mode = i2;
+    public LoginResponseConsumer(LoginServer loginServer, int areaId, int mode) {
+        this.mode = mode;
         this.server = loginServer;
-        this.areaId = i;
+        this.areaId = areaId;
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class LoginResponseConsumer implements Consumer1 {
                     model = new DicSetListModel(new ArrayList());
                 }
 
-                String str2;
+                String domainType;
                 List<DicSet> dicSetList = model.getDicSetList();
                 if (dicSetList == null) {
                     dicSetList = new ArrayList<DicSet>();
@@ -92,7 +92,7 @@ public final class LoginResponseConsumer implements Consumer1 {
                     }
                 }
                 // Country code for the requested area, or null when the response lacks it.
-                String str3 = map.get(Integer.valueOf(this.areaId));
+                String countryCode = map.get(Integer.valueOf(this.areaId));
                 // domain type (MAIN / HC / SUPPORT) -> base url for the requested country
                 Map<String, String> map2 = new HashMap<String, String>();
                 for (DicSet dicSet2 : dicSetList) {
@@ -106,18 +106,18 @@ public final class LoginResponseConsumer implements Consumer1 {
                                 String upperCase = dicData2.getDicDataKey().toUpperCase(Locale.ROOT);
                                 if (!TextUtils.isEmpty(upperCase)) {
                                     if (upperCase.endsWith("_MAIN")) {
-                                        str2 = "MAIN";
+                                        domainType = "MAIN";
                                     } else if (upperCase.endsWith("_HC")) {
-                                        str2 = "HC";
+                                        domainType = "HC";
                                     } else if (upperCase.endsWith("_SUPPORT")) {
-                                        str2 = "SUPPORT";
+                                        domainType = "SUPPORT";
                                     } else {
-                                        str2 = "";
+                                        domainType = "";
                                     }
                                 } else {
-                                    str2 = "";
+                                    domainType = "";
                                 }
-                                if (!TextUtils.isEmpty(str2)) {
+                                if (!TextUtils.isEmpty(domainType)) {
                                     String substring = "";
 
                                     // Keys without an underscore, or starting with one, give an
@@ -142,8 +142,8 @@ public final class LoginResponseConsumer implements Consumer1 {
                                             // Only the requested country's domains count toward
                                             // the completeness check; a repeated type keeps the
                                             // last URL.
-                                            if (!TextUtils.isEmpty(str3) && TextUtils.equals(substring, str3)) {
-                                                map2.put(str2, normalizeBaseUrl);
+                                            if (!TextUtils.isEmpty(countryCode) && TextUtils.equals(substring, countryCode)) {
+                                                map2.put(domainType, normalizeBaseUrl);
                                             }
                                         }
                                     }
@@ -156,21 +156,21 @@ public final class LoginResponseConsumer implements Consumer1 {
                 if (this.server.isLoggedIn) {
                     Logger2.debug("LoginServer", "area_domain_scene=skip_apply_when_logged_in");
                 } else {
-                    Logger2.debug("LoginServer", CodeUtils.buildStringBuilder3("area_domain_scene=request_success, countryCode=", str3, ", configSize=").append(map2.size()).toString());
+                    Logger2.debug("LoginServer", CodeUtils.buildStringBuilder3("area_domain_scene=request_success, countryCode=", countryCode, ", configSize=").append(map2.size()).toString());
                     // The user may have switched area while the request ran; a stale response is
                     // not applied.
                     if (AccountPrefs.getInstance().getAreaId2() != this.areaId) {
                         Logger2.debug("LoginServer", MiscUtils.newBuilderInt(this.areaId, "area_domain_scene=skip_apply, area_changed, requestAreaId=", ", currentAreaId=").append(AccountPrefs.getInstance().getAreaId2()).toString());
-                    } else if (TextUtils.isEmpty(str3) || TextUtils.isEmpty(map2.get("MAIN")) || TextUtils.isEmpty(map2.get("HC")) || TextUtils.isEmpty(map2.get("SUPPORT"))) {
+                    } else if (TextUtils.isEmpty(countryCode) || TextUtils.isEmpty(map2.get("MAIN")) || TextUtils.isEmpty(map2.get("HC")) || TextUtils.isEmpty(map2.get("SUPPORT"))) {
                         Country findCountry = CountryLookup.findCountry(this.areaId, true);
                         if (findCountry != null) {
                             CloudRetrofitClient.getInstance().applyCurrentAreaDomainConfigOrDefault(findCountry.getBelongServer());
-                            Logger2.debug("LoginServer", "area_domain_scene=applied_default, countryCode=" + str3 + ", belongServer=" + findCountry.getBelongServer());
+                            Logger2.debug("LoginServer", "area_domain_scene=applied_default, countryCode=" + countryCode + ", belongServer=" + findCountry.getBelongServer());
                         }
                     } else {
                         // All three domain types were found for the requested country.
                         CloudRetrofitClient.getInstance().restoreCurrentAreaDomainConfigIfNeeded();
-                        Logger2.debug("LoginServer", "area_domain_scene=restored_config, countryCode=" + str3);
+                        Logger2.debug("LoginServer", "area_domain_scene=restored_config, countryCode=" + countryCode);
                     }
                 }
                 return;
