@@ -43,8 +43,8 @@ public final class LoginServerCallback implements Consumer, Function {
     public final int type;
     public final LoginServer server;
 
-    public LoginServerCallback(LoginServer loginServer, int i) {
-        this.type = i;
+    public LoginServerCallback(LoginServer loginServer, int type) {
+        this.type = type;
         this.server = loginServer;
     }
 
@@ -113,20 +113,20 @@ public final class LoginServerCallback implements Consumer, Function {
                 if (loginAfterBean != null) {
                     loginServer = this.server;
                     if (loginServer.installerEntity != null) {
-                        // z records whether any field changed. Each field is applied only when the
+                        // fieldsChanged records whether any field changed. Each field is applied only when the
                         // response carries it and it differs from the stored value.
-                        boolean z;
+                        boolean fieldsChanged;
                         Map<String, Object> raw = loginServer.installerEntity.getRaw();
                         if (loginAfterBean.getEmphasisStatus() != null) {
-                            z = LoginServer.putIfChanged(raw, "emphasisStatus", loginAfterBean.getEmphasisStatus());
+                            fieldsChanged = LoginServer.putIfChanged(raw, "emphasisStatus", loginAfterBean.getEmphasisStatus());
                         } else {
-                            z = false;
+                            fieldsChanged = false;
                         }
                         if (loginAfterBean.getBigCompany() != null) {
-                            z |= LoginServer.putIfChanged(raw, "bigCompany", loginAfterBean.getBigCompany());
+                            fieldsChanged |= LoginServer.putIfChanged(raw, "bigCompany", loginAfterBean.getBigCompany());
                         }
                         if (loginAfterBean.getNewArc() != null) {
-                            z |= LoginServer.putIfChanged(raw, "isNewArc", loginAfterBean.getNewArc());
+                            fieldsChanged |= LoginServer.putIfChanged(raw, "isNewArc", loginAfterBean.getNewArc());
                         }
                         // deviceDevpos may arrive as a boolean, a number or a string
                         Object deviceDevpos = loginAfterBean.getDeviceDevpos();
@@ -148,49 +148,49 @@ public final class LoginServerCallback implements Consumer, Function {
                         }
                         if (!(bool == null || loginServer.installerEntity.isDeviceDevpos() == bool.booleanValue())) {
                             loginServer.installerEntity.setDeviceDevpos(bool);
-                            z = true;
+                            fieldsChanged = true;
                         }
                         if (!(loginAfterBean.getEndorsementRights() == null || loginServer.installerEntity.isEndorsementRights() == loginAfterBean.getEndorsementRights().booleanValue())) {
                             loginServer.installerEntity.setEndorsementRights(loginAfterBean.getEndorsementRights());
-                            z = true;
+                            fieldsChanged = true;
                         }
-                        boolean z2;
+                        boolean changed;
                         // The lists are compared through their Gson JSON, so lists that serialize
                         // the same count as unchanged.
                         if (loginAfterBean.getOemConnectList() != null) {
                             List<OemConnectBean> collection = loginServer.installerEntity.getOemConnectList();
                             Gson gson = GsonUtils.GSON;
                             if (!Objects.equals(gson.toJson(collection), gson.toJson(loginAfterBean.getOemConnectList()))) {
-                                z2 = true;
+                                changed = true;
                                 loginServer.installerEntity.setOemConnectList(loginAfterBean.getOemConnectList());
                             } else {
-                                z2 = z;
+                                changed = fieldsChanged;
                             }
                             // The OEM name follows the first entry only when that entry has a
                             // non-empty name. An empty list keeps the stored name.
                             if (!loginAfterBean.getOemConnectList().isEmpty()) {
                                 OemConnectBean oemConnectBean = (OemConnectBean) loginAfterBean.getOemConnectList().get(0);
                                 if (!(oemConnectBean == null || TextUtils.isEmpty(oemConnectBean.getName()) || Objects.equals(loginServer.installerEntity.getOemName(), oemConnectBean.getName()))) {
-                                    z2 = true;
+                                    changed = true;
                                     loginServer.installerEntity.setOemName(oemConnectBean.getName());
                                 }
                             }
                         } else {
                             // oemConnected and oemName from the bean are read only when the bean
                             // carries no OEM list.
-                            z2 = z;
+                            changed = fieldsChanged;
                             if (!(loginAfterBean.getOemConnected() == null || loginServer.installerEntity.isOemConnected() == loginAfterBean.getOemConnected().booleanValue())) {
                                 loginServer.installerEntity.setOemConnected(loginAfterBean.getOemConnected());
-                                z2 = true;
+                                changed = true;
                             }
                             if (!(loginAfterBean.getOemName() == null || Objects.equals(loginServer.installerEntity.getOemName(), loginAfterBean.getOemName()))) {
-                                z2 = true;
+                                changed = true;
                                 loginServer.installerEntity.setOemName(loginAfterBean.getOemName());
                             }
                         }
                         // Only a real change writes raw back, saves the cache and requests
                         // authority again, so an identical response causes no writes.
-                        if (z2) {
+                        if (changed) {
                             loginServer.installerEntity.setRaw(raw);
                             loginServer.saveLoginInfoCache();
                             LoginAuthorityUtil.requestAuthority(loginServer.installerEntity, null);
