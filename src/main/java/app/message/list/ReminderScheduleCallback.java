@@ -21,10 +21,10 @@ public final class ReminderScheduleCallback implements FilterChangeListener {
     }
 
     @Override // ezpm.linkage.FilterChangeListener
-    public final void onFilterChanged(int i, ArrayList arrayList, String str, String str2) {
+    public final void onFilterChanged(int type, ArrayList arrayList, String startTime, String stopTime) {
         MessageReminderScheduleActivity messageReminderScheduleActivity = this.activity;
-        messageReminderScheduleActivity.startTime = str;
-        messageReminderScheduleActivity.stopTime = str2;
+        messageReminderScheduleActivity.startTime = startTime;
+        messageReminderScheduleActivity.stopTime = stopTime;
         // Selected days become a comma-separated, zero-based period string
         StringBuilder sb = new StringBuilder();
         int i2 = 0;
