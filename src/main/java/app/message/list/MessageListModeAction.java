@@ -12,8 +12,8 @@ public final class MessageListModeAction implements TaskCallback {
     public final int mode;
     public final MessageListActivity activity;
 
-    public MessageListModeAction(MessageListActivity messageListActivity, int i) {
-        this.mode = i;
+    public MessageListModeAction(MessageListActivity messageListActivity, int mode) {
+        this.mode = mode;
         this.activity = messageListActivity;
     }
 

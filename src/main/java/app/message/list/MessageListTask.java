@@ -12,8 +12,8 @@ public final class MessageListTask implements Runnable {
     public final int mode;
     public final MessageListActivity activity;
 
-    public MessageListTask(MessageListActivity messageListActivity, int i) {
-        this.mode = i;
+    public MessageListTask(MessageListActivity messageListActivity, int mode) {
+        this.mode = mode;
         this.activity = messageListActivity;
     }
 
