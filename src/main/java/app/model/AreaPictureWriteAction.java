@@ -30,8 +30,8 @@ public final class AreaPictureWriteAction implements Function1 {
         return null;
     }
 
-    public AreaPictureWriteAction(AreaPictureDao_Impl areaPictureDao_Impl, AreaPicture areaPicture, int i2) {
-        this.kind = i2;
+    public AreaPictureWriteAction(AreaPictureDao_Impl areaPictureDao_Impl, AreaPicture areaPicture, int kind) {
+        this.kind = kind;
         this.dao = areaPictureDao_Impl;
         this.picture = areaPicture;
     }
