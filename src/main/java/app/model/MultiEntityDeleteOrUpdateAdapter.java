@@ -16,15 +16,15 @@ public final class MultiEntityDeleteOrUpdateAdapter extends EntityDeleteOrUpdate
     // Selects the entity type and its delete or update statement.
     public final int kind;
 
-    public MultiEntityDeleteOrUpdateAdapter(int i2) {
-        this.kind = i2;
+    public MultiEntityDeleteOrUpdateAdapter(int kind) {
+        this.kind = kind;
     }
 
     @Override // androidx.room.EntityDeleteOrUpdateAdapter
-    public final void bind(SQLiteStatement statement, Object obj) {
+    public final void bind(SQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
-                AreaPicture deletedPicture = (AreaPicture) obj;
+                AreaPicture deletedPicture = (AreaPicture) entity;
                 // A null id binds NULL. `id = NULL` is never true in SQL, so nothing is deleted.
                 if (deletedPicture.getId() == null) {
                     statement.bindNull(1);
@@ -33,7 +33,7 @@ public final class MultiEntityDeleteOrUpdateAdapter extends EntityDeleteOrUpdate
                 }
                 break;
             case 1:
-                AreaPicture picture = (AreaPicture) obj;
+                AreaPicture picture = (AreaPicture) entity;
                 if (picture.getDeviceId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -82,7 +82,7 @@ public final class MultiEntityDeleteOrUpdateAdapter extends EntityDeleteOrUpdate
                 }
                 break;
             case 2:
-                DeviceCap cap = (DeviceCap) obj;
+                DeviceCap cap = (DeviceCap) entity;
                 if (cap.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -90,7 +90,7 @@ public final class MultiEntityDeleteOrUpdateAdapter extends EntityDeleteOrUpdate
                 }
                 break;
             default:
-                ArcInfoEntity arcInfo = (ArcInfoEntity) obj;
+                ArcInfoEntity arcInfo = (ArcInfoEntity) entity;
                 if (arcInfo.getId() == null) {
                     statement.bindNull(1);
                 } else {

@@ -19,17 +19,17 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
     // Selects the entity type and its insert statement.
     public final int kind;
 
-    public MultiEntityInsertAdapter(int i2) {
-        this.kind = i2;
+    public MultiEntityInsertAdapter(int kind) {
+        this.kind = kind;
     }
 
     @Override // androidx.room.EntityInsertAdapter
-    public final void bind(SQLiteStatement statement, Object obj) {
+    public final void bind(SQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
                 // A null device_id or user_name is bound as NULL. The NOT NULL columns in
                 // area_picture reject that, so the insert fails.
-                AreaPicture picture = (AreaPicture) obj;
+                AreaPicture picture = (AreaPicture) entity;
                 if (picture.getDeviceId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -73,7 +73,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 }
                 break;
             case 1:
-                DeviceCap cap = (DeviceCap) obj;
+                DeviceCap cap = (DeviceCap) entity;
                 if (cap.getDeviceId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -102,7 +102,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 }
                 break;
             case 2:
-                ArcInfoEntity arcInfo = (ArcInfoEntity) obj;
+                ArcInfoEntity arcInfo = (ArcInfoEntity) entity;
                 if (arcInfo.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -130,7 +130,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 }
                 break;
             case 3:
-                PersistentResponse response = (PersistentResponse) obj;
+                PersistentResponse response = (PersistentResponse) entity;
                 // Bound into nullif(?, 0), so an id of 0 becomes NULL and SQLite picks a new
                 // rowid. For example, id 0 inserts a fresh row and id 5 replaces row 5.
                 statement.bindLong(1, response.getId());
@@ -166,7 +166,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 }
                 break;
             default:
-                PersistentSource source = (PersistentSource) obj;
+                PersistentSource source = (PersistentSource) entity;
                 statement.bindLong(1, source.getId());
                 if (source.getFileName() == null) {
                     statement.bindNull(2);
