@@ -9,8 +9,8 @@ public final class CloseActivityClickListener implements View.OnClickListener {
     public final int classId;
     public final DeviceResetPasswordActivity activity;
 
-    public CloseActivityClickListener(DeviceResetPasswordActivity deviceResetPasswordActivity, int i) {
-        this.classId = i;
+    public CloseActivityClickListener(DeviceResetPasswordActivity deviceResetPasswordActivity, int classId) {
+        this.classId = classId;
         this.activity = deviceResetPasswordActivity;
     }
 
