@@ -12,9 +12,9 @@ public final class SkeletonColors {
     /**
      * The order is layer then highlight; swapping the arguments gives an unequal object.
      */
-    public SkeletonColors(long j, long j2) {
-        this.layer = j;
-        this.highlight = j2;
+    public SkeletonColors(long layer, long highlight) {
+        this.layer = layer;
+        this.highlight = highlight;
     }
 
     /**
