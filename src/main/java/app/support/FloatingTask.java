@@ -24,10 +24,10 @@ public final class FloatingTask implements Runnable {
     public final int kind;
     public final boolean flag;
 
-    public FloatingTask(Object obj, boolean z, int kind) {
+    public FloatingTask(Object target, boolean flag, int kind) {
         this.kind = kind;
-        this.target = obj;
-        this.flag = z;
+        this.target = target;
+        this.flag = flag;
     }
 
     @Override // java.lang.Runnable
@@ -69,19 +69,19 @@ public final class FloatingTask implements Runnable {
                             // Only the first matching result is tried. The loop breaks after it
                             // whether the connect succeeded or not.
                             if (SsidMatcher.matches(str, str2, WiFiConnecter.matchMode)) {
-                                boolean z2 = false;
-                                // A thrown exception leaves z2 false, so it is treated like a
+                                boolean connected = false;
+                                // A thrown exception leaves connected false, so it is treated like a
                                 // failed connect and the failure task is posted.
                                 try {
                                     if (WiFiConnecter.connectBySsid) {
-                                        z2 = CommonUtils2.connectToNetwork(wifiManager, wiFiConnecter.ssid, wiFiConnecter.password, next);
+                                        connected = CommonUtils2.connectToNetwork(wifiManager, wiFiConnecter.ssid, wiFiConnecter.password, next);
                                     } else {
-                                        z2 = CommonUtils2.connectToScanResult(wifiManager, next, wiFiConnecter.password);
+                                        connected = CommonUtils2.connectToScanResult(wifiManager, next, wiFiConnecter.password);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                if (!z2) {
+                                if (!connected) {
                                     handler.post(new FragmentDelayedRefreshTask(this, 3));
                                 }
                                 break;
