@@ -27,28 +27,28 @@ public final class BaseCallbackAdapter implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
-                BaseObjectBean it = (BaseObjectBean) obj;
-                VerifyCodePresenter.onVerifyCodeResult(this.presenter, it);
+                BaseObjectBean verifyResult = (BaseObjectBean) obj;
+                VerifyCodePresenter.onVerifyCodeResult(this.presenter, verifyResult);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                Throwable it2 = (Throwable) obj;
-                VerifyCodePresenter.onVerifyCodeError(this.presenter, it2);
+                Throwable verifyError = (Throwable) obj;
+                VerifyCodePresenter.onVerifyCodeError(this.presenter, verifyError);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                Throwable it3 = (Throwable) obj;
-                VerifyCodePresenter.onCheckEmailError(this.presenter, it3);
+                Throwable checkError = (Throwable) obj;
+                VerifyCodePresenter.onCheckEmailError(this.presenter, checkError);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                MailBean it4 = (MailBean) obj;
-                VerifyCodePresenter.onSendCodeSuccess(this.presenter, it4);
+                MailBean mailBean = (MailBean) obj;
+                VerifyCodePresenter.onSendCodeSuccess(this.presenter, mailBean);
                 return kotlin.Unit.INSTANCE;
             case 4:
-                Throwable it5 = (Throwable) obj;
-                VerifyCodePresenter.onSendCodeError(this.presenter, it5);
+                Throwable sendError = (Throwable) obj;
+                VerifyCodePresenter.onSendCodeError(this.presenter, sendError);
                 return kotlin.Unit.INSTANCE;
             default:
-                CompanyRegisterBean it6 = (CompanyRegisterBean) obj;
-                VerifyCodePresenter.onCheckEmailSuccess(this.presenter, it6);
+                CompanyRegisterBean registerResult = (CompanyRegisterBean) obj;
+                VerifyCodePresenter.onCheckEmailSuccess(this.presenter, registerResult);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -24,12 +24,12 @@ public final class FormCallbackAdapter implements Consumer1 {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                CompanyFormBean it = (CompanyFormBean) obj;
-                CompanyAddressPresenter.onCompanyFormLoaded(this.presenter, it);
+                CompanyFormBean formBean = (CompanyFormBean) obj;
+                CompanyAddressPresenter.onCompanyFormLoaded(this.presenter, formBean);
                 break;
             default:
-                Throwable it2 = (Throwable) obj;
-                CompanyAddressPresenter.onCompanyFormError(this.presenter, it2);
+                Throwable formError = (Throwable) obj;
+                CompanyAddressPresenter.onCompanyFormError(this.presenter, formError);
                 break;
         }
     }

@@ -24,20 +24,20 @@ public final class ListCallbackAdapter implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
-                List it = (List) obj;
-                CompanyAddressPresenter.onProvinceListLoaded(this.presenter, it);
+                List provinces = (List) obj;
+                CompanyAddressPresenter.onProvinceListLoaded(this.presenter, provinces);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                Throwable it2 = (Throwable) obj;
-                CompanyAddressPresenter.handleProvinceError(this.presenter, it2);
+                Throwable provinceError = (Throwable) obj;
+                CompanyAddressPresenter.handleProvinceError(this.presenter, provinceError);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                List list = (List) obj;
-                CompanyAddressPresenter.onCityListLoaded(this.presenter, list);
+                List cities = (List) obj;
+                CompanyAddressPresenter.onCityListLoaded(this.presenter, cities);
                 return kotlin.Unit.INSTANCE;
             default:
-                Throwable it3 = (Throwable) obj;
-                CompanyAddressPresenter.handleCityError(this.presenter, it3);
+                Throwable cityError = (Throwable) obj;
+                CompanyAddressPresenter.handleCityError(this.presenter, cityError);
                 return kotlin.Unit.INSTANCE;
         }
     }
