@@ -14,10 +14,10 @@ public final class TabGravityRunnable implements Runnable {
      * Argument order differs from field order. The second parameter becomes gravity and the third
      * becomes mode.
      */
-    public TabGravityRunnable(DeviceAddTabLayout deviceAddTabLayout, int i, int i2) {
-        this.mode = i2;
+    public TabGravityRunnable(DeviceAddTabLayout deviceAddTabLayout, int gravity, int mode) {
+        this.mode = mode;
         this.layout = deviceAddTabLayout;
-        this.gravity = i;
+        this.gravity = gravity;
     }
 
     @Override // java.lang.Runnable

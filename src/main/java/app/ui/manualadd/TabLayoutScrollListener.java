@@ -14,8 +14,8 @@ public final class TabLayoutScrollListener implements View.OnScrollChangeListene
     public final int mode;
     public final FrameLayout layout;
 
-    public TabLayoutScrollListener(FrameLayout frameLayout, int i) {
-        this.mode = i;
+    public TabLayoutScrollListener(FrameLayout frameLayout, int mode) {
+        this.mode = mode;
         this.layout = frameLayout;
     }
 
