@@ -19,8 +19,8 @@ public final class ApConfig2AutoInputCallback implements Function1 {
 
     /** Variant 0 receives the device login password, any other variant the verify code. */
     @Override
-    public final Object invoke(Object p0) {
-        String value = (String) p0;
+    public final Object invoke(Object input) {
+        String value = (String) input;
         switch (variant) {
             case 0:
                 // The static deviceModel must already be set, or this throws NullPointerException.
