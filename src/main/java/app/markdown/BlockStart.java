@@ -2,14 +2,14 @@ package app.markdown;
 
 public final class BlockStart {
 
-    public static BlockStart ofIndex(int i) {
-        return new BlockStart(i, -1, false);
+    public static BlockStart ofIndex(int index) {
+        return new BlockStart(index, -1, false);
     }
 
-    public BlockStart(int i, int i2, boolean z) {
-        this.index = i;
-        this.newIndex = i2;
-        this.blank = z;
+    public BlockStart(int index, int newIndex, boolean blank) {
+        this.index = index;
+        this.newIndex = newIndex;
+        this.blank = blank;
     }
 
     public final boolean blank;

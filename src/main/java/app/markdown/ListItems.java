@@ -5,29 +5,29 @@ import java.util.List;
 
 public final class ListItems {
 
-    public ListItems(ArrayList arrayList, char c, boolean z, boolean z2, ListItems listItems) {
-        this.items = arrayList;
-        this.delimiter = c;
-        this.ordered = z;
-        this.loose = z2;
-        this.size = arrayList.size();
-        this.parent = listItems;
+    public ListItems(ArrayList items, char delimiter, boolean ordered, boolean loose, ListItems parent) {
+        this.items = items;
+        this.delimiter = delimiter;
+        this.ordered = ordered;
+        this.loose = loose;
+        this.size = items.size();
+        this.parent = parent;
     }
 
-    public final List firstItems(int i) {
+    public final List firstItems(int length) {
         ArrayList arrayList = this.items;
-        if (i >= 1 && i <= arrayList.size()) {
-            return arrayList.subList(0, i);
+        if (length >= 1 && length <= arrayList.size()) {
+            return arrayList.subList(0, length);
         }
-        throw new IllegalArgumentException("length must be between 1 and " + arrayList.size() + ", was " + i);
+        throw new IllegalArgumentException("length must be between 1 and " + arrayList.size() + ", was " + length);
     }
 
-    public final List lastItems(int i) {
+    public final List lastItems(int length) {
         ArrayList arrayList = this.items;
-        if (i >= 1 && i <= arrayList.size()) {
-            return arrayList.subList(arrayList.size() - i, arrayList.size());
+        if (length >= 1 && length <= arrayList.size()) {
+            return arrayList.subList(arrayList.size() - length, arrayList.size());
         }
-        throw new IllegalArgumentException("length must be between 1 and " + arrayList.size() + ", was " + i);
+        throw new IllegalArgumentException("length must be between 1 and " + arrayList.size() + ", was " + length);
     }
 
     public final char delimiter;
