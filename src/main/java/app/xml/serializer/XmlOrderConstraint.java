@@ -10,9 +10,9 @@ public final class XmlOrderConstraint {
     public final int before;
     public final int after;
 
-    public XmlOrderConstraint(int i, int i2) {
-        this.before = i;
-        this.after = i2;
+    public XmlOrderConstraint(int before, int after) {
+        this.before = before;
+        this.after = after;
     }
 
     @Override
