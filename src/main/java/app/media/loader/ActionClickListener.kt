@@ -102,8 +102,8 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 					// The && chain stops at the first invalid field, so fields are checked in this
 					// order and later ones are never checked once one fails.
 					if (fragment.validateInput(binding.etSenderName) && fragment.validateInput(binding.etSenderAddress) && fragment.validateInput(binding.etSmtpServerAddress) && fragment.validateInput(binding.etSmtpServerPort) && fragment.validateInput(binding.etUsername) && fragment.validateInput(binding.etPassword) && fragment.validateInput(binding.etPasswordConfirm) && fragment.validateInput(binding.etReceiverAddress) && fragment.validateInput(binding.etReceiverName)) {
-						val obj = binding.etPassword.text.toString()
-						if (obj == binding.etPasswordConfirm.text.toString()) {
+						val password = binding.etPassword.text.toString()
+						if (password == binding.etPasswordConfirm.text.toString()) {
 							if (mailingBean.sender == null) {
 								mailingBean.sender = MailingBean.SenderDTO()
 							}
@@ -118,15 +118,15 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 							if (mailingBean.sender.smtp == null) {
 								mailingBean.sender.smtp = SenderDTO.SmtpDTO()
 							}
-							val obj2 = binding.etSmtpServerAddress.text.toString()
-							if (!EmailPushFragment.isIpAddress(obj2)) {
+							val smtpServerAddress = binding.etSmtpServerAddress.text.toString()
+							if (!EmailPushFragment.isIpAddress(smtpServerAddress)) {
 								mailingBean.sender.smtp.hostName = SenderDTO.SmtpDTO.HostNameDTO()
-								mailingBean.sender.smtp.hostName.value = obj2
+								mailingBean.sender.smtp.hostName.value = smtpServerAddress
 								mailingBean.sender.smtp.addressingFormatType =
 									AddressingFormatTypeEnum.HOSTNAME.key
 							} else {
 								mailingBean.sender.smtp.ipAddress = SenderDTO.SmtpDTO.IpAddressDTO()
-								mailingBean.sender.smtp.ipAddress.value = obj2
+								mailingBean.sender.smtp.ipAddress.value = smtpServerAddress
 								mailingBean.sender.smtp.addressingFormatType =
 									AddressingFormatTypeEnum.IPADDRESS.key
 							}
