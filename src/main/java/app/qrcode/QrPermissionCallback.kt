@@ -187,10 +187,10 @@ class QrPermissionCallback(private val target: Any, private val kind: Int) : Per
                         RecordPlayer.recordOutput = null
                     }
                     presenter.recording = b
-                    val z1 = presenter.recording
+                    val recordStarted = presenter.recording
                     // On failure the UI is left unchanged. On success the button updates and one
                     // dialog instance is created once, then reused.
-                    if (z1) {
+                    if (recordStarted) {
                         (presenter.view as CustomAudioManageFragment).updateRecordButton(true)
                         if (presenter.recordDialog == null) {
                             presenter.recordDialog =
