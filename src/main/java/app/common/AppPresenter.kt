@@ -250,7 +250,7 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 
 
 
-			var str = ""
+			var netType = ""
 
 
 			val networkUtilsInstance = NetworkStatusMonitor.networkUtils
@@ -262,18 +262,18 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 			// The first of Wi-Fi, ethernet and mobile whose state equals 2 wins; netType stays an
 			// empty string when none matches.
 			if (NetworkUtils.getActiveNetworkState() == 2) {
-				str = "wifi"
+				netType = "wifi"
 			} else if (NetworkUtils.getEthernetState() == 2) {
-				str = "cable"
+				netType = "cable"
 			} else if (NetworkUtils.getMobileNetworkState() == 2) {
-				str = "cellular"
+				netType = "cellular"
 			}
 
 
-			Logger2.debug("AppPresenter", "onSadpDataEvent: $str")
+			Logger2.debug("AppPresenter", "onSadpDataEvent: $netType")
 
 
-			sadpReportInformation["netType"] = str
+			sadpReportInformation["netType"] = netType
 
 
 
@@ -301,7 +301,7 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 					if ((LoginServer.getInstance() as LoginServer).isLoggedIn
 						&&
 
-						!str.equals("cable")
+						!netType.equals("cable")
 						&&
 
 						!AccountPrefs.getInstance()
@@ -661,14 +661,14 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 
 
 				val serial = value as String
-				val obj = RefreshDeviceStatusParam()
-				obj.companyId =
+				val refreshParam = RefreshDeviceStatusParam()
+				refreshParam.companyId =
 					(LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.companyId
 				val arrayList = ArrayList<String>(1)
 				arrayList.add(serial)
-				obj.setDeviceSerials(arrayList)
+				refreshParam.setDeviceSerials(arrayList)
 				return CloudRetrofitClient.getInstance().api
-					.refreshDeviceStatus(obj)
+					.refreshDeviceStatus(refreshParam)
 			}
 
 			// Any error maps to an empty PTZControlCapBean instead of failing the stream.
