@@ -139,12 +139,12 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
     override fun apply(obj: Any?): Any {
         return when (kind) {
             0 -> {
-                val tmp0 = target as Function1<Any?, *>
-                tmp0.invoke(obj) as Observable<*>
+                val mapper = target as Function1<Any?, *>
+                mapper.invoke(obj) as Observable<*>
             }
             else -> {
-                val tmp0 = target as Function1<Any?, *>
-                tmp0.invoke(obj) as Observable<*>
+                val mapper = target as Function1<Any?, *>
+                mapper.invoke(obj) as Observable<*>
             }
         }
     }
