@@ -34,10 +34,10 @@ class MagnetShockSettingObserver(
         val activity: DefendZoneSettingListActivity = this.presenter.activity
         val optionList: ArrayList<SettingItem> = activity.optionList
         val indexOf: Int = optionList.indexOf(this.settingItem)
-        var i2 = 0
-        // i stays -1 when no row with the wanted count is found, and that -1 is what addInputItems
-        // receives.
-        var i = -1
+        var scanIndex = 0
+        // rowIndex stays -1 when no row with the wanted count is found, and that -1 is what
+        // addInputItems receives.
+        var rowIndex = -1
         var inputItem: InputItem? = null
         var position: Int
         when (this.settingItem.count) {
@@ -56,10 +56,10 @@ class MagnetShockSettingObserver(
                 for (settingItem in optionList) {
                     val count: Int? = settingItem.count
                     if (count != null && 902 == count) {
-                        i = i2
+                        rowIndex = scanIndex
                         break
                     }
-                    i2++
+                    scanIndex++
                 }
                 val magnetShockItem = this.presenter.magnetShockItem
                 if (!(magnetShockItem == null || magnetShockItem.inputList == null)) {
@@ -70,16 +70,16 @@ class MagnetShockSettingObserver(
                         inputItem = input.input
                     }
                 }
-                this.presenter.addInputItems(optionList, i, inputItem, 902)
+                this.presenter.addInputItems(optionList, rowIndex, inputItem, 902)
             }
             907 -> {
                 for (settingItem2 in optionList) {
                     val count2: Int? = settingItem2.count
                     if (count2 != null && 906 == count2) {
-                        i = i2
+                        rowIndex = scanIndex
                         break
                     }
-                    i2++
+                    scanIndex++
                 }
                 val magnetShockItem2 = this.presenter.magnetShockItem
                 if (!(magnetShockItem2 == null || magnetShockItem2.inputList == null)) {
@@ -90,7 +90,7 @@ class MagnetShockSettingObserver(
                         inputItem = input2.input
                     }
                 }
-                this.presenter.addInputItems(optionList, i, inputItem, 906)
+                this.presenter.addInputItems(optionList, rowIndex, inputItem, 906)
             }
             910 -> {
                 if (this.settingItem.isOn) {
@@ -133,8 +133,8 @@ class MagnetShockSettingObserver(
                     ).apply { count = 913 }
                     optionList.add(position, settingItem4)
                 } else {
-                    val i3 = indexOf + 1
-                    optionList.removeAt(i3)
+                    val nextIndex = indexOf + 1
+                    optionList.removeAt(nextIndex)
                 }
             }
             914 -> {
@@ -151,8 +151,8 @@ class MagnetShockSettingObserver(
                     ).apply { count = 915 }
                     optionList.add(position, settingItem5)
                 } else {
-                    val i4 = indexOf + 1
-                    optionList.removeAt(i4)
+                    val nextIndex = indexOf + 1
+                    optionList.removeAt(nextIndex)
                 }
             }
         }

@@ -27,13 +27,13 @@ class MagneticContactSettingObserver(
 
     override fun onNext(baseResponseStatusResp: BaseResponseStatusResp) {
         // Stays -1 when no row 201 or 206 exists, and addInputItems then receives -1.
-        var i = -1
+        var rowIndex = -1
         this.settingItem.value = this.settingItem.title ?: ""
         this.presenter.magneticContactItem = this.detectorItem
         val activity: DefendZoneSettingListActivity = this.presenter.activity
         val optionList: MutableList<SettingItem> = activity.optionList
         var inputItem: InputItem? = null
-        var i2 = 0
+        var scanIndex = 0
         when (this.settingItem.count) {
             201 -> {
                 // The DevTypeLabel event is sent only when the activity's selected item has a
@@ -53,10 +53,10 @@ class MagneticContactSettingObserver(
                     val settingItem2 = settingItem
                     val count2: Int? = settingItem2.count
                     if (count2 != null && 201 == count2) {
-                        i = i2
+                        rowIndex = scanIndex
                         break
                     }
-                    i2++
+                    scanIndex++
                 }
                 val magneticContactItem = this.presenter.magneticContactItem
                 if (!(magneticContactItem == null || magneticContactItem.inputList == null)) {
@@ -67,17 +67,17 @@ class MagneticContactSettingObserver(
                         inputItem = input.input
                     }
                 }
-                this.presenter.addInputItems(optionList, i, inputItem, 201)
+                this.presenter.addInputItems(optionList, rowIndex, inputItem, 201)
             }
             207 -> {
                 for (settingItem3 in optionList) {
                     val settingItem4 = settingItem3
                     val count3: Int? = settingItem4.count
                     if (count3 != null && 206 == count3) {
-                        i = i2
+                        rowIndex = scanIndex
                         break
                     }
-                    i2++
+                    scanIndex++
                 }
                 val magneticContactItem2 = this.presenter.magneticContactItem
                 if (!(magneticContactItem2 == null || magneticContactItem2.inputList == null)) {
@@ -88,7 +88,7 @@ class MagneticContactSettingObserver(
                         inputItem = input2.input
                     }
                 }
-                this.presenter.addInputItems(optionList, i, inputItem, 206)
+                this.presenter.addInputItems(optionList, rowIndex, inputItem, 206)
             }
             206 -> {
                 if (activity.selectedItem?.count != null) {
