@@ -83,7 +83,7 @@ class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1<Any?>, Mapp
                     if (linkExtDeviceInfo != null && linkExtDeviceInfo.relatedAccessModuleId == null && !linkExtDeviceInfo.enabledFlag) {
                         var list = ArrayList<LinkExtDeviceInfo>()
                         var info: LinkExtDeviceInfo? = null
-                        var i2 = i
+                        var row = i
                         // On the first pass info is still null, so row i itself is never added;
                         // the scan stops at the first following row with a null
                         // relatedAccessModuleId or a non-LinkExtDeviceInfo item.
@@ -91,8 +91,8 @@ class ListenerDispatcher(val target: Any, val kind: Int) : Consumer1<Any?>, Mapp
                             if (info != null) {
                                 list.add(info)
                             }
-                            i2++
-                            info = adapter.getItem(i2) as? LinkExtDeviceInfo
+                            row++
+                            info = adapter.getItem(row) as? LinkExtDeviceInfo
                         } while (info?.relatedAccessModuleId != null)
                         if (list.isNotEmpty()) {
                             var iterator = list.iterator()
