@@ -44,8 +44,8 @@ object CommonUtils2 {
         if (StringUtil.getActualBytes(`str`) > limitLength) {
             // Only the last character is removed per call, so text several bytes over the limit
             // needs several calls to fit.
-            val `str1`: String = str.substring(0, str.length - 1)
-            editText?.setText(`str1`)
+            val shortened: String = str.substring(0, str.length - 1)
+            editText?.setText(shortened)
             editText?.setSelection(editText.text.toString().length)
         } else if (`str`.isNotEmpty()) {
             val length: Int = str.length
