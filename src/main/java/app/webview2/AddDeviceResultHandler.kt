@@ -168,7 +168,7 @@ class AddDeviceResultHandler(
                                             it.id,
                                             it.areaId
                                         ).also {
-                                            it1 -> it1.siteDeviceCategory = it.deviceCategory }
+                                            response -> response.siteDeviceCategory = it.deviceCategory }
                                     )
                                 }
                                 AddDeviceNavigator.showAddDeviceResult(
