@@ -41,8 +41,8 @@ class ExternalDeviceClickListener(private val activity: ExternalDeviceActivity, 
                         break 
                     } else {
                         next = it.next()
-                        val it2 = next as SubsysInfo
-                        if (it2.status != SubStatusEnum.away && it2.status != SubStatusEnum.stay) {
+                        val subsysInfo = next as SubsysInfo
+                        if (subsysInfo.status != SubStatusEnum.away && subsysInfo.status != SubStatusEnum.stay) {
                             continue
                         }
                         break
