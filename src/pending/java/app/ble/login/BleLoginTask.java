@@ -18,11 +18,11 @@ public final class BleLoginTask implements Function0 {
      * Mode is the third argument here, between text and extraText, unlike BleConnectTask where it
      * comes last.
      */
-    public BleLoginTask(Context context, String str, int i, String str2, Function1 function1) {
-        this.mode = i;
+    public BleLoginTask(Context context, String text, int mode, String extraText, Function1 function1) {
+        this.mode = mode;
         this.context = context;
-        this.text = str;
-        this.extraText = str2;
+        this.text = text;
+        this.extraText = extraText;
         this.callback = function1;
     }
 
