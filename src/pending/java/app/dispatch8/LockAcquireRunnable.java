@@ -20,12 +20,12 @@ public final class LockAcquireRunnable implements Runnable {
     public final Object manager;
     public final int kind;
 
-    public LockAcquireRunnable(Object obj, AtomicBoolean atomicBoolean, boolean z, boolean z2, int i) {
-        this.kind = i;
-        this.manager = obj;
+    public LockAcquireRunnable(Object manager, AtomicBoolean atomicBoolean, boolean stayAwake, boolean force, int kind) {
+        this.kind = kind;
+        this.manager = manager;
         this.state = atomicBoolean;
-        this.stayAwake = z;
-        this.force = z2;
+        this.stayAwake = stayAwake;
+        this.force = force;
     }
 
     @Override

@@ -16,11 +16,11 @@ public final class LockUpdateRunnable implements Runnable {
     public final boolean force;
     public final int kind;
 
-    public LockUpdateRunnable(Object obj, boolean z, boolean z2, int i) {
-        this.kind = i;
-        this.manager = obj;
-        this.stayAwake = z;
-        this.force = z2;
+    public LockUpdateRunnable(Object manager, boolean stayAwake, boolean force, int kind) {
+        this.kind = kind;
+        this.manager = manager;
+        this.stayAwake = stayAwake;
+        this.force = force;
     }
 
     @Override
