@@ -16,8 +16,8 @@ public final class SwitchAnimatorListener
     public final float startValue;
     public final float endValue;
 
-    public SwitchAnimatorListener(OSCWSwitch switchWidget, float startValue, float endValue, int i) {
-        this.kind = i;
+    public SwitchAnimatorListener(OSCWSwitch switchWidget, float startValue, float endValue, int kind) {
+        this.kind = kind;
         this.switchWidget = switchWidget;
         this.startValue = startValue;
         this.endValue = endValue;
