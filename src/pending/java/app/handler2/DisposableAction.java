@@ -12,10 +12,10 @@ public final class DisposableAction implements DisposableHandle {
     public final Object owner;
     public final Object action;
 
-    public DisposableAction(int i10, Object obj, Object obj2) {
-        this.kind = i10;
-        this.owner = obj;
-        this.action = obj2;
+    public DisposableAction(int kind, Object owner, Object action) {
+        this.kind = kind;
+        this.owner = owner;
+        this.action = action;
     }
 
     @Override
