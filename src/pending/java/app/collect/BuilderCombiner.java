@@ -22,8 +22,8 @@ import java.util.function.BinaryOperator;
 public final class BuilderCombiner implements BinaryOperator {
     public final int kind;
 
-    public BuilderCombiner(int i) {
-        this.kind = i;
+    public BuilderCombiner(int kind) {
+        this.kind = kind;
     }
 
     @Override
