@@ -13,10 +13,10 @@ public final class ControllerCardClickListener implements View.OnClickListener {
      * Position comes before kind here, so the second argument is the card position and the third
      * picks the action.
      */
-    public ControllerCardClickListener(ControllerCardAdapter adapter, int i, int i1) {
-        this.kind = i1;
+    public ControllerCardClickListener(ControllerCardAdapter adapter, int position, int kind) {
+        this.kind = kind;
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
