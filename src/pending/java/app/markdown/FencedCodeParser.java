@@ -10,10 +10,10 @@ import app.util3.AppUtils2;
 
 public final class FencedCodeParser extends BaseStreamHandler {
 
-    public FencedCodeParser(int i, int i2, char c) {
-        this.block.fenceChar = c;
-        this.block.fenceLength = i;
-        this.block.indent = i2;
+    public FencedCodeParser(int fenceLength, int indent, char fenceChar) {
+        this.block.fenceChar = fenceChar;
+        this.block.fenceLength = fenceLength;
+        this.block.indent = indent;
     }
 
     @Override
