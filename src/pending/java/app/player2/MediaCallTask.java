@@ -11,10 +11,10 @@ public final class MediaCallTask implements Runnable {
     public final int first;
     public final int type;
 
-    public MediaCallTask(int i, int i2, int i3) {
-        this.type = i3;
-        this.second = i2;
-        this.first = i;
+    public MediaCallTask(int first, int second, int type) {
+        this.type = type;
+        this.second = second;
+        this.first = first;
     }
 
     @Override // java.lang.Runnable
