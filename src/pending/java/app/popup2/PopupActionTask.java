@@ -26,8 +26,8 @@ public final class PopupActionTask implements Runnable {
     public final int type;
     public final BasePopupView popupView;
 
-    public PopupActionTask(BasePopupView basePopupView, int i) {
-        this.type = i;
+    public PopupActionTask(BasePopupView basePopupView, int type) {
+        this.type = type;
         this.popupView = basePopupView;
     }
 
