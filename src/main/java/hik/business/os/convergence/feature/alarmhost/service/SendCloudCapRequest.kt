@@ -13,12 +13,12 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class SendCloudCapRequest(private val deviceId: String) : (OblatixInfoBean) -> ObservableSource<SendCloudCapResp> {
 
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<SendCloudCapResp> {
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<SendCloudCapResp> {
         // The response is cached before subscribers receive it, keyed by its class alone rather
         // than deviceId, so a later device's result replaces it.
         return Axiom2RetrofitClient2
                 .getInstance()
-                .getApi(p1)
+                .getApi(oblatixInfo)
                 .getSendCloudCap(deviceId)
                 .doOnNext { DeviceCapStore.saveCap(SendCloudCapResp::class.java, it!!) }
     }

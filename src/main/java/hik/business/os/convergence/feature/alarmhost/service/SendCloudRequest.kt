@@ -12,13 +12,13 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 class SendCloudRequest(private val deviceId: String) : (OblatixInfoBean) -> ObservableSource<SendCloudResp> {
 
     /**
-     * A fresh API is obtained from p1 on every invoke, while deviceId stays fixed for this
+     * A fresh API is obtained from oblatixInfo on every invoke, while deviceId stays fixed for this
      * instance.
      */
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<SendCloudResp> {
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<SendCloudResp> {
         return Axiom2RetrofitClient2
                 .getInstance()
-                .getApi(p1)
+                .getApi(oblatixInfo)
                 .getSendCloud(deviceId)
     }
 

@@ -11,12 +11,12 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class SignalStrengthRequest(private val deviceId: String) : (OblatixInfoBean) -> ObservableSource<SignalStrengthResp> {
 
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<SignalStrengthResp> {
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<SignalStrengthResp> {
         // The observable is returned unchanged, and nothing here caches the result, unlike the
         // capability requests.
         return Axiom2RetrofitClient2
                 .getInstance()
-                .getApi(p1)
+                .getApi(oblatixInfo)
                 .getSignalStrength(deviceId)
     }
 

@@ -12,12 +12,12 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class SingleExtensionModuleRequest(private val deviceId: String, private val id: Id) : (OblatixInfoBean) -> ObservableSource<ExtensionModuleResp> {
 
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<ExtensionModuleResp> {
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<ExtensionModuleResp> {
         // The module is selected by the typed Id bean, not an Int as in the siren requests, and is
         // fixed with deviceId.
         return Axiom2RetrofitClient2
                 .getInstance()
-                .getApi(p1)
+                .getApi(oblatixInfo)
                 .getSingleExtensionModule(deviceId, id)
     }
 

@@ -12,12 +12,12 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class SirenByIdRequest(private val deviceId: String, private val id: Int) : (OblatixInfoBean) -> ObservableSource<SirenStatusInfoResp> {
 
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<SirenStatusInfoResp> {
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<SirenStatusInfoResp> {
         // id picks one siren by its sequence number, and the response reaches subscribers without
         // being cached.
         return Axiom2RetrofitClient2
                 .getInstance()
-                .getApi(p1)
+                .getApi(oblatixInfo)
                 .getSirenById(deviceId, id)
     }
 

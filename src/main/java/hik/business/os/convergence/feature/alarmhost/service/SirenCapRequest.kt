@@ -13,12 +13,12 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class SirenCapRequest(private val deviceId: String) : (OblatixInfoBean) -> ObservableSource<SirenCapabilityResp> {
 
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<SirenCapabilityResp> {
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<SirenCapabilityResp> {
         // This is stored under the SirenCapabilityResp class with no deviceId, so the store keeps
         // only the latest emitted siren capability.
         return Axiom2RetrofitClient2
                 .getInstance()
-                .getApi(p1)
+                .getApi(oblatixInfo)
                 .getSirenCap(deviceId)
                 .doOnNext { DeviceCapStore.saveCap(SirenCapabilityResp::class.java, it!!) }
     }

@@ -11,12 +11,12 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class SirenStatusRequest(private val deviceId: String) : (OblatixInfoBean) -> ObservableSource<SirenStatusResp> {
 
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<SirenStatusResp> {
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<SirenStatusResp> {
         // This takes only deviceId, unlike SirenByIdRequest, and the status response is passed
         // straight through without caching.
         return Axiom2RetrofitClient2
                 .getInstance()
-                .getApi(p1)
+                .getApi(oblatixInfo)
                 .getSirenStatus(deviceId)
     }
 

@@ -13,12 +13,12 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class SlimMagneticContactCapRequest(private val deviceId: String) : (OblatixInfoBean) -> ObservableSource<SlimMagneticContactCapResp> {
 
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<SlimMagneticContactCapResp> {
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<SlimMagneticContactCapResp> {
         // A failed call emits no item, so doOnNext never runs and the previously stored capability
         // stays in DeviceCapStore.
         return Axiom2RetrofitClient2
                 .getInstance()
-                .getApi(p1)
+                .getApi(oblatixInfo)
                 .getSlimMagneticContactCap(deviceId)
                 .doOnNext { DeviceCapStore.saveCap(SlimMagneticContactCapResp::class.java, it!!) }
     }

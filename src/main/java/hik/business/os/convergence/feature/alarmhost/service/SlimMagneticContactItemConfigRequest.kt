@@ -11,12 +11,12 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class SlimMagneticContactItemConfigRequest(private val deviceId: String, private val id: Int) : (OblatixInfoBean) -> ObservableSource<SlimMagneticContactItemResp> {
 
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<SlimMagneticContactItemResp> {
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<SlimMagneticContactItemResp> {
         // id picks the contact whose configuration is fetched, and the item response is passed
         // straight through without caching.
         return Axiom2RetrofitClient2
                 .getInstance()
-                .getApi(p1)
+                .getApi(oblatixInfo)
                 .getSlimMagneticContactItemConfig(deviceId, id)
     }
 

@@ -15,12 +15,12 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
  */
 class SourceCapRequest(private val deviceId: String, private val req: SourceDescriptorReq) : (OblatixInfoBean) -> ObservableSource<SourceCapabilityResp> {
 
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<SourceCapabilityResp> {
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<SourceCapabilityResp> {
         // req is sent as given on every invoke. The cached SourceCapabilityResp is keyed by class
         // only, so a result for a different req or device overwrites it.
         return Axiom2RetrofitClient2
                 .getInstance()
-                .getApi(p1)
+                .getApi(oblatixInfo)
                 .getSourceCap(deviceId, req)
                 .doOnNext { DeviceCapStore.saveCap(SourceCapabilityResp::class.java, it!!) }
     }

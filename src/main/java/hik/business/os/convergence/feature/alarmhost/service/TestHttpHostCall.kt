@@ -19,9 +19,9 @@ class TestHttpHostCall(
      * Covariant override: callers holding this class get HttpHostTestResultResp instead of
      * ObservableSource<*>.
      */
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<HttpHostTestResultResp> {
-        // The API is resolved from p1 on each call and never cached per instance.
-        val api = Axiom2RetrofitClient2.getInstance().getApi(p1)
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<HttpHostTestResultResp> {
+        // The API is resolved from oblatixInfo on each call and never cached per instance.
+        val api = Axiom2RetrofitClient2.getInstance().getApi(oblatixInfo)
         return api.testHttpHost(deviceId, id, req)
     }
 }

@@ -14,10 +14,10 @@ class TestModuleOperateCodeCall(
     private val deviceId: String,
     private val req: TestModuleOperateCodeReq
 ) : Function1<OblatixInfoBean, ObservableSource<*>> {
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<TestModuleOperateCodeResp> {
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<TestModuleOperateCodeResp> {
         // The API is looked up per invocation, so one instance works with any OblatixInfoBean passed
         // in.
-        val api = Axiom2RetrofitClient2.getInstance().getApi(p1)
+        val api = Axiom2RetrofitClient2.getInstance().getApi(oblatixInfo)
         return api.testModuleOperateCode(deviceId, req)
     }
 }

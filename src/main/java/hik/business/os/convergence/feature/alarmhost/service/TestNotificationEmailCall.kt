@@ -14,8 +14,8 @@ class TestNotificationEmailCall(
     private val deviceId: String,
     private val req: MailingTestReq
 ) : Function1<OblatixInfoBean, ObservableSource<*>> {
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<MailingTestResult> {
-        val api = Axiom2RetrofitClient2.getInstance().getApi(p1)
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<MailingTestResult> {
+        val api = Axiom2RetrofitClient2.getInstance().getApi(oblatixInfo)
         // deviceId and req are fixed at construction and passed as-is on every invocation.
         return api.testNotificationEmail(deviceId, req)
     }

@@ -16,11 +16,11 @@ class TestWirelessSirenCall(
     private val req: TestSirenCtrlReq
 ) : Function1<OblatixInfoBean, ObservableSource<*>> {
     /**
-     * The narrowed return type exposes BaseResponseStatusResp, and the API is fetched from p1 on
+     * The narrowed return type exposes BaseResponseStatusResp, and the API is fetched from oblatixInfo on
      * every call.
      */
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<BaseResponseStatusResp> {
-        val api = Axiom2RetrofitClient2.getInstance().getApi(p1)
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<BaseResponseStatusResp> {
+        val api = Axiom2RetrofitClient2.getInstance().getApi(oblatixInfo)
         // id is an Int here, unlike the String id taken by TestHttpHostCall.
         return api.testWirelessSiren(deviceId, id, req)
     }

@@ -15,8 +15,8 @@ class TestZoneDetectionCall(
     private val zoneId: Int,
     private val req: DetectionZoneReq
 ) : Function1<OblatixInfoBean, ObservableSource<*>> {
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<DetectionResp> {
-        val api = Axiom2RetrofitClient2.getInstance().getApi(p1)
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<DetectionResp> {
+        val api = Axiom2RetrofitClient2.getInstance().getApi(oblatixInfo)
         // Pairs with TestZoneDetectionStopCall, which takes the same zoneId and DetectionZoneReq
         // to end detection.
         return api.testZoneDetection(deviceId, zoneId, req)

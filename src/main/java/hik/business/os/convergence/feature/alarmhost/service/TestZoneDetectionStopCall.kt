@@ -15,8 +15,8 @@ class TestZoneDetectionStopCall(
     private val zoneId: Int,
     private val req: DetectionZoneReq
 ) : Function1<OblatixInfoBean, ObservableSource<*>> {
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<BaseResponseStatusResp> {
-        val api = Axiom2RetrofitClient2.getInstance().getApi(p1)
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<BaseResponseStatusResp> {
+        val api = Axiom2RetrofitClient2.getInstance().getApi(oblatixInfo)
         // Same DetectionZoneReq type as TestZoneDetectionCall, but yields only a status, not a
         // DetectionResp.
         return api.testZoneDetectionStop(deviceId, zoneId, req)

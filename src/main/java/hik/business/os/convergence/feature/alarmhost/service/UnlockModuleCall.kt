@@ -14,9 +14,9 @@ class UnlockModuleCall(
     private val deviceId: String,
     private val req: UnlockModuleReq
 ) : Function1<OblatixInfoBean, ObservableSource<*>> {
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<BaseResponseStatusResp> {
-        // The API comes from p1 each time, so this object holds only deviceId and req.
-        val api = Axiom2RetrofitClient2.getInstance().getApi(p1)
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<BaseResponseStatusResp> {
+        // The API comes from oblatixInfo each time, so this object holds only deviceId and req.
+        val api = Axiom2RetrofitClient2.getInstance().getApi(oblatixInfo)
         return api.unlockModule(deviceId, req)
     }
 }

@@ -15,8 +15,8 @@ class UpdateInputChannelCall(
     private val id: Int,
     private val channel: InputProxyChannelList.InputProxyChannel
 ) : Function1<OblatixInfoBean, ObservableSource<*>> {
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<ResponseStatus> {
-        val api = Axiom2RetrofitClient2.getInstance().getApi(p1)
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<ResponseStatus> {
+        val api = Axiom2RetrofitClient2.getInstance().getApi(oblatixInfo)
         // id is passed separately from the channel body, and both are fixed at construction and
         // resent on every invocation.
         return api.updateInputChannel(deviceId, id, channel)

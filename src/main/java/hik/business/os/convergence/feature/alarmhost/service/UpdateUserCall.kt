@@ -15,8 +15,8 @@ class UpdateUserCall(
     private val id: Int,
     private val userInfo: UserInfo
 ) : Function1<OblatixInfoBean, ObservableSource<*>> {
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<ResponseStatus> {
-        val api = Axiom2RetrofitClient2.getInstance().getApi(p1)
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<ResponseStatus> {
+        val api = Axiom2RetrofitClient2.getInstance().getApi(oblatixInfo)
         // Same UserInfo body and ResponseStatus result as UpdateUserInfoCall, but routed through
         // api.updateUser.
         return api.updateUser(deviceId, id, userInfo)

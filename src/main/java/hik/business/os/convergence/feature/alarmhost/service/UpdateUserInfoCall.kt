@@ -15,8 +15,8 @@ class UpdateUserInfoCall(
     private val id: Int,
     private val req: UserInfo
 ) : Function1<OblatixInfoBean, ObservableSource<*>> {
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<ResponseStatus> {
-        val api = Axiom2RetrofitClient2.getInstance().getApi(p1)
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<ResponseStatus> {
+        val api = Axiom2RetrofitClient2.getInstance().getApi(oblatixInfo)
         // Differs from UpdateUserCall only in the API method called, since arguments and result
         // types match.
         return api.updateUserInfo(deviceId, id, req)

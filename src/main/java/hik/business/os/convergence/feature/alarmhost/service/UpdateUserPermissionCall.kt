@@ -19,8 +19,8 @@ class UpdateUserPermissionCall(
      * The return type is narrowed from ObservableSource<*> to ResponseStatus, so subscribers need
      * no cast.
      */
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<ResponseStatus> {
-        val api = Axiom2RetrofitClient2.getInstance().getApi(p1)
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<ResponseStatus> {
+        val api = Axiom2RetrofitClient2.getInstance().getApi(oblatixInfo)
         return api.updateUserPermission(deviceId, id, req)
     }
 }

@@ -12,8 +12,8 @@ import hik.business.os.convergence.model.bean.OblatixInfoBean
 class UserCheckCall(
     private val deviceId: String
 ) : Function1<OblatixInfoBean, ObservableSource<*>> {
-    override fun invoke(p1: OblatixInfoBean): ObservableSource<UserCheckResponse> {
-        val api = Axiom2RetrofitClient2.getInstance().getApi(p1)
+    override fun invoke(oblatixInfo: OblatixInfoBean): ObservableSource<UserCheckResponse> {
+        val api = Axiom2RetrofitClient2.getInstance().getApi(oblatixInfo)
         // Takes only deviceId and builds no request body, so the instance carries no other state.
         return api.userCheck(deviceId)
     }
