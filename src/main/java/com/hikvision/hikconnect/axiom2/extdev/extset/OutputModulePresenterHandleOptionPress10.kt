@@ -5,14 +5,14 @@ import ezpm.list.ListItem
 internal class OutputModulePresenterHandleOptionPress10(
     private val receiver: OutputModulePresenter
 ) : (ListItem) -> Unit {
-    override fun invoke(p0: ListItem) {
+    override fun invoke(item: ListItem) {
         receiver.outputModuleInfo?.let {
             it.copy()?.let {
                 // A non-numeric title gives null; the title is then rewritten from the parsed
                 // value, so "05" becomes "5".
-                it.exCommPacketLoss = p0.title?.toIntOrNull()
-                p0.title = it.exCommPacketLoss.toString()
-                receiver.saveOutputModuleInfo(it, p0)
+                it.exCommPacketLoss = item.title?.toIntOrNull()
+                item.title = it.exCommPacketLoss.toString()
+                receiver.saveOutputModuleInfo(it, item)
             }
         }
     }

@@ -7,14 +7,14 @@ import ezpm.list.ListItem
 internal class OutputModulePresenterHandleOptionPress13(
     private val receiver: OutputModulePresenter
 ) : (ListItem) -> Unit {
-    override fun invoke(p0: ListItem) {
+    override fun invoke(item: ListItem) {
         receiver.outputModuleInfo?.let {
             it.copy()?.let {
                 // The title arrives as the raw brightness value; the copy keeps that value, while
                 // the row shows the localized label.
-                it.ledIndicationBrightness = p0.title
-                p0.title = LedBrightnessText.localizeLedBrightness(receiver.mView, it.ledIndicationBrightness)
-                receiver.saveOutputModuleInfo(it, p0)
+                it.ledIndicationBrightness = item.title
+                item.title = LedBrightnessText.localizeLedBrightness(receiver.mView, it.ledIndicationBrightness)
+                receiver.saveOutputModuleInfo(it, item)
             }
         }
     }

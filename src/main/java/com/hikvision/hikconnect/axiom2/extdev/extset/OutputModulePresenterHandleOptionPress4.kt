@@ -7,14 +7,14 @@ import ezpm.list.ListItem
 internal class OutputModulePresenterHandleOptionPress4(
     private val receiver: OutputModulePresenter
 ) : (ListItem) -> Unit {
-    override fun invoke(p0: ListItem) {
+    override fun invoke(item: ListItem) {
         receiver.currentOutputInfo?.let {
             it.copy()?.let {
                 // The title arrives as a status code and is stored as is; an unknown code leaves
                 // the row title empty.
-                it.originalStatus = p0.title
-                p0.title = receiver.getStringOrEmpty(OutputModuleStatusLookup.fromStatus(it.originalStatus)?.stringId)
-                receiver.saveOutputInfo(it, p0)
+                it.originalStatus = item.title
+                item.title = receiver.getStringOrEmpty(OutputModuleStatusLookup.fromStatus(it.originalStatus)?.stringId)
+                receiver.saveOutputInfo(it, item)
             }
         }
     }

@@ -6,14 +6,14 @@ import app.util4.CommonUtils2
 internal class OutputModulePresenterHandleOptionPress8(
     private val receiver: OutputModulePresenter
 ) : (ListItem) -> Unit {
-    override fun invoke(p0: ListItem) {
+    override fun invoke(item: ListItem) {
         receiver.outputModuleInfo?.let {
             it.copy()?.let {
                 // A non-numeric title gives a null interval, and the row then shows a duration of
                 // 0.
-                it.heartBeatInterval = p0.title?.toIntOrNull()
-                p0.title = CommonUtils2.formatDuration(it.heartBeatInterval?:0)
-                receiver.saveOutputModuleInfo(it, p0)
+                it.heartBeatInterval = item.title?.toIntOrNull()
+                item.title = CommonUtils2.formatDuration(it.heartBeatInterval?:0)
+                receiver.saveOutputModuleInfo(it, item)
             }
         }
     }
