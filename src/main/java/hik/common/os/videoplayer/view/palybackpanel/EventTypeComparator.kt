@@ -8,10 +8,10 @@ class EventTypeComparator : Comparator<OSVPRecordEvent> {
     /**
      * Orders by mapped filter type, with unknown (null) types first; a null event throws.
      */
-    override fun compare(p0: OSVPRecordEvent?, p1: OSVPRecordEvent?): Int {
+    override fun compare(event1: OSVPRecordEvent?, event2: OSVPRecordEvent?): Int {
         return compareValues(
-            p0!!.targetType.eventTypeToFilterType(),
-            p1!!.targetType.eventTypeToFilterType()
+            event1!!.targetType.eventTypeToFilterType(),
+            event2!!.targetType.eventTypeToFilterType()
         )
     }
 }

@@ -8,10 +8,10 @@ class FileTypeComparator : Comparator<RecordFile> {
     /**
      * Orders by extension type; a null record throws a NullPointerException.
      */
-    override fun compare(p0: RecordFile?, p1: RecordFile?): Int {
+    override fun compare(file1: RecordFile?, file2: RecordFile?): Int {
         return compareValues(
-            p0!!.extType,
-            p1!!.extType
+            file1!!.extType,
+            file2!!.extType
         )
     }
 }

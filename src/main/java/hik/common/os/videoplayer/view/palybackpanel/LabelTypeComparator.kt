@@ -8,10 +8,10 @@ class LabelTypeComparator : Comparator<OSVPRecordLabel> {
     /**
      * Orders by mapped filter type, with unknown (null) types first; a null label throws.
      */
-    override fun compare(p0: OSVPRecordLabel?, p1: OSVPRecordLabel?): Int {
+    override fun compare(label1: OSVPRecordLabel?, label2: OSVPRecordLabel?): Int {
         return compareValues(
-            p0!!.labelType.labelTypeToFilterType(),
-            p1!!.labelType.labelTypeToFilterType()
+            label1!!.labelType.labelTypeToFilterType(),
+            label2!!.labelType.labelTypeToFilterType()
         )
     }
 
