@@ -6,7 +6,7 @@ package hik.common.os.videoplayer.view.picturesearch
 private class RestorePictureSearchResultRef(
     private val receiver: OSVPPictureSearchControl
 ) : Function2<PictureSearchSession, OSVPPictureSearchBBox, Unit> {
-    override fun invoke(p0: PictureSearchSession, p1: OSVPPictureSearchBBox) {
-        receiver.restorePictureSearchResult(p0, p1)
+    override fun invoke(session: PictureSearchSession, bBox: OSVPPictureSearchBBox) {
+        receiver.restorePictureSearchResult(session, bBox)
     }
 }
