@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function1;
 
 public final class AccessToolbarFunction implements Function1 {
     @Override
-    public final Object invoke(Object p1) {
-        // p1 must be an IOperationButton, or the cast throws.
-        return OSVPAccessWindowToolbarView.describeButton((IOperationButton) p1);
+    public final Object invoke(Object button) {
+        // button must be an IOperationButton, or the cast throws.
+        return OSVPAccessWindowToolbarView.describeButton((IOperationButton) button);
     }
 }
