@@ -35,12 +35,12 @@ class ChatEventCollector(
     constructor(view: EnFloatingView, marker: Int, activity: FragmentActivity) : this(3, view, activity)
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun emit(p1: Any?) {
+    override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
                 // A null event passes this nullable cast but fails the check below, so it throws
                 // rather than setting the flag.
-                val event = p1 as ShowAll?
+                val event = value as ShowAll?
                 if (event !is ShowAll) {
                     throw NoWhenBranchMatchedException()
                 }
@@ -48,42 +48,42 @@ class ChatEventCollector(
                 return
             }
             1 -> {
-                val p1Msg = p1 as ChatPresentationMessage
+                val message = value as ChatPresentationMessage
                 val viewmodel = target as ChatMainFlowUseCase
-                val p2 = arg as String
+                val messageId = arg as String
                 // Only an explicit false passes. Once thinking is stopped for this id, later
                 // messages are dropped.
-                if (viewmodel.composerStore.isThinkingStopped(p2) == false) {
+                if (viewmodel.composerStore.isThinkingStopped(messageId) == false) {
 
-                    // The message is stored under p2. remoteMessageId keeps its existing value, or
+                    // The message is stored under messageId. remoteMessageId keeps its existing value, or
                     // else takes the message's own id.
                     viewmodel.sessionStore.upsertMessage(
-                        p1Msg.copy(id = p2, remoteMessageId = p1Msg.remoteMessageId ?: p1Msg.id)
+                        message.copy(id = messageId, remoteMessageId = message.remoteMessageId ?: message.id)
                     )
                 }
                 return
             }
             2 -> {
-                val p1Msg = p1 as ChatPresentationMessage
+                val message = value as ChatPresentationMessage
                 val viewmodel = target as SubmitComposerFlowUseCase
-                val p2 = arg as String
+                val messageId = arg as String
                 // This follows the same rule as kind 1, but on the submit flow's stores.
-                if (viewmodel.composerStore.isThinkingStopped(p2) == false) {
+                if (viewmodel.composerStore.isThinkingStopped(messageId) == false) {
 
                     viewmodel.sessionStore.upsertMessage(
-                        p1Msg.copy(id = p2, remoteMessageId = p1Msg.remoteMessageId ?: p1Msg.id)
+                        message.copy(id = messageId, remoteMessageId = message.remoteMessageId ?: message.id)
                     )
                 }
                 return
             }
             3 -> {
-                val p1Msg = p1 as Boolean
+                val chatbotSupported = value as Boolean
                 val owner = target as EnFloatingView
                 val savedStateRegistryOwner = arg as FragmentActivity
                 Helpers.logBoolean("机器人 灰度发生变化 ", owner.logTag, AiChatbotConfig.supportAIChatbot)
                 // The log is written on every emission. setAsset runs only for true, so false has
                 // no other effect.
-                if (p1Msg) {
+                if (chatbotSupported) {
                     owner.setAsset(savedStateRegistryOwner, true)
                 }
                 return
@@ -91,7 +91,7 @@ class ChatEventCollector(
         }
 
         // Kinds outside 0..3 reach here. A null event is ignored.
-        val newState = p1 as BusinessDomainSwitchUIEffectCommand?
+        val newState = value as BusinessDomainSwitchUIEffectCommand?
         if (newState != null) {
             val messageCollector = target as State<(Any?) -> Any?>
             // The callback is read at emission time, so it is the one the state holds now.
