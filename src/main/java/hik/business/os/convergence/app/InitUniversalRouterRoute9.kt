@@ -7,19 +7,19 @@ import hik.business.os.convergence.pro_flutter.arouter.DeviceService
  * unchanged and in order.
  */
 internal class InitUniversalRouterRoute9(private val receiver: DeviceService) : (String?, String, Boolean, String?, String?, String?, Boolean?, Boolean?, Map<*, *>?, Boolean?, Boolean?) -> Unit {
-    override fun invoke(p0: String?, p1: String, p2: Boolean, p3: String?, p4: String?, p5: String?, p6: Boolean?, p7: Boolean?, p8: Map<*, *>?, p9: Boolean?, p10: Boolean?) {
+    override fun invoke(siteId: String?, deviceSerial: String, isLanDevice: Boolean, sadpDeviceInfo: String?, extra: String?, sourceId: String?, inInitializing: Boolean?, gotoDeviceInfo: Boolean?, channelsInfo: Map<*, *>?, sadpDeviceListPage: Boolean?, fromBindChannel: Boolean?) {
         this.receiver.addDeviceWithDetails(
-            p0,
-            p1,
-            p2,
-            p3,
-            p4,
-            p5,
-            p6,
-            p7,
-            p8,
-            p9,
-            p10
+            siteId,
+            deviceSerial,
+            isLanDevice,
+            sadpDeviceInfo,
+            extra,
+            sourceId,
+            inInitializing,
+            gotoDeviceInfo,
+            channelsInfo,
+            sadpDeviceListPage,
+            fromBindChannel
         )
     }
 }
