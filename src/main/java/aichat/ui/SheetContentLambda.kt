@@ -25,10 +25,10 @@ class SheetContentLambda(
 
     @Suppress("UNCHECKED_CAST")
     @OptIn(androidx.compose.runtime.InternalComposeApi::class)
-    override fun invoke(p0: ColumnScope, p1: Composer, p2: Int) {
+    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
         // Work is skipped only when the masked bits equal 16, meaning bit 4 is set and bit 0 is
-        // clear. For example, p2 = 0x10 skips, while 0x11 or 0 executes.
-        if (p1.shouldExecute((p2 and 0x11) != 16, p2 and 1)) {
+        // clear. For example, changed = 0x10 skips, while 0x11 or 0 executes.
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // Every branch builds the same white, flat, full-width Surface with its height capped
             // at maxHeight dp. Only the content index passed to SwitchingComposeLambda differs:
             // 11, 14, 22, 23 or 25.
@@ -87,11 +87,11 @@ class SheetContentLambda(
                 }
             }
             // 可组合 lambda 编译后即 (Composer, Int) -> Unit，用传入的 composer 直接调用
-            (sheetSurface as (Composer, Int) -> Unit).invoke(p1, 1)
+            (sheetSurface as (Composer, Int) -> Unit).invoke(composer, 1)
         } else {
             // When the body is skipped, this keeps the composer's group structure balanced, so the
             // previous content stays in place.
-            p1.skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     }
 }
