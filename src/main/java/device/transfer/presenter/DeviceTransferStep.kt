@@ -18,17 +18,17 @@ import hik.business.os.convergence.model.bean.param.DeviceList
 class DeviceTransferStep(private val owner: DeviceTransferPresenter, private val step: Int) :
     Function1<Any?, Any> {
     /**
-     * Each step casts p1 to the type its stage emits, so a step wired to the wrong stage throws
+     * Each step casts value to the type its stage emits, so a step wired to the wrong stage throws
      * ClassCastException. Steps 1, 2, 4 and 6 return an observable that continues the chain. Steps
      * 0, 3, 5 and the else branch end it by handing off to the presenter.
      */
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(value: Any?): Any {
         return when (step) {
             0 -> {
-                DeviceTransferPresenter.showTransferResult(owner, p1 as DeviceListBean)
+                DeviceTransferPresenter.showTransferResult(owner, value as DeviceListBean)
             }
             1 -> {
-                val bean = p1 as DeviceListBean
+                val bean = value as DeviceListBean
                 val list = bean.list
                 val models = owner.deviceModels
                 if (!list.isNullOrEmpty()) {
@@ -49,7 +49,7 @@ class DeviceTransferStep(private val owner: DeviceTransferPresenter, private val
                 Observable.just(owner.deviceModels)
             }
             2 -> {
-                val models = p1 as  ArrayList<DeviceListModel>
+                val models = value as  ArrayList<DeviceListModel>
                 // An empty list skips the type request and passes the list straight through.
                 if (models.isNotEmpty()) {
                     val categoryListParam = DeviceCategoryListParam()
@@ -71,10 +71,10 @@ class DeviceTransferStep(private val owner: DeviceTransferPresenter, private val
                 }
             }
             3 -> {
-                DeviceTransferPresenter.handleTransferError(owner, p1 as Throwable)
+                DeviceTransferPresenter.handleTransferError(owner, value as Throwable)
             }
             4 -> {
-                val deviceCategoryListBean = p1 as DeviceCategoryListBean
+                val deviceCategoryListBean = value as DeviceCategoryListBean
                 val size: Int = deviceCategoryListBean.deviceList.size
                 val models = owner.deviceModels
                 // Models are only annotated when the response has exactly one entry per model. For
@@ -97,10 +97,10 @@ class DeviceTransferStep(private val owner: DeviceTransferPresenter, private val
                 }
             }
             5 -> {
-                DeviceTransferPresenter.showErrorInfo(owner, p1 as Throwable)
+                DeviceTransferPresenter.showErrorInfo(owner, value as Throwable)
             }
             6 -> {
-                val bean = p1 as HcDeviceListBean
+                val bean = value as HcDeviceListBean
 
                 val list = bean.deviceSummaryInfos
                 if (!list.isNullOrEmpty()) {
@@ -135,7 +135,7 @@ class DeviceTransferStep(private val owner: DeviceTransferPresenter, private val
                 // paging info.
                 Observable.just(bean)
             }
-            else -> DeviceTransferPresenter.handleHistoryError(owner, p1 as Throwable)
+            else -> DeviceTransferPresenter.handleHistoryError(owner, value as Throwable)
         }
     }
 }
