@@ -634,20 +634,20 @@ object UserManager : PropListRequestHelper.PropListDataListener {
         for (item in result) {
             // A null result is skipped, and elements whose type does not match their propId are
             // dropped silently.
-            item.result?.let { it1 ->
-                it1.forEach { it2 ->
-                    if (item.propId ==  "UserInfoCfgChangeSync" && it2 is UserConfigDTO) {
+            item.result?.let { results ->
+                results.forEach { dto ->
+                    if (item.propId ==  "UserInfoCfgChangeSync" && dto is UserConfigDTO) {
                         //处理用户配置
-                        userConfigList.add(it2)
-                    }else if (item.propId ==  "UserLocalPermissionChangeSync" && it2 is UserPermissionDTO) {
+                        userConfigList.add(dto)
+                    }else if (item.propId ==  "UserLocalPermissionChangeSync" && dto is UserPermissionDTO) {
                         //处理本地用户权限
-                        localPermissionList.add(it2)
-                    } else if (item.propId ==  "UserRemotePermissionChangeSync" && it2 is UserPermissionDTO) {
+                        localPermissionList.add(dto)
+                    } else if (item.propId ==  "UserRemotePermissionChangeSync" && dto is UserPermissionDTO) {
                         //处理远程用户权限
-                        remotePermissionList.add(it2)
-                    } else if (item.propId == "UserPushChangeSync" && it2 is UserPushParamDTO){
+                        remotePermissionList.add(dto)
+                    } else if (item.propId == "UserPushChangeSync" && dto is UserPushParamDTO){
                         //处理用户推送
-                        userPushList.add(it2)
+                        userPushList.add(dto)
                     }
                 }
             }
