@@ -119,42 +119,42 @@ class WiFiQRGenerateActivity : BaseActivity(), View.OnClickListener {
         binding.linkWifiTips.visibility =
             if (ADD_DEVICE_MODE === mode) View.VISIBLE else View.GONE
         binding.wifiNameEdittext.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(arg0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
             override fun beforeTextChanged(
-                arg0: CharSequence?, arg1: Int,
-                arg2: Int, arg3: Int
+                s: CharSequence?, start: Int,
+                count: Int, after: Int
             ) {
             }
 
             override fun onTextChanged(
-                arg0: CharSequence?, arg1: Int,
-                arg2: Int, arg3: Int
+                s: CharSequence?, start: Int,
+                before: Int, count: Int
             ) {
                 // Trimmed, so an SSID of only spaces counts as empty and keeps the generate button
                 // disabled.
-                wifiSSID = arg0?.toString()?.trim()
+                wifiSSID = s?.toString()?.trim()
                 updateSaveAndGenerateButtonStatus()
             }
         })
         binding.wifiPasswordEdittext.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(arg0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
             override fun beforeTextChanged(
-                arg0: CharSequence?, arg1: Int,
-                arg2: Int, arg3: Int
+                s: CharSequence?, start: Int,
+                count: Int, after: Int
             ) {
             }
 
             override fun onTextChanged(
-                arg0: CharSequence?, arg1: Int,
-                arg2: Int, arg3: Int
+                s: CharSequence?, start: Int,
+                before: Int, count: Int
             ) {
                 // Trimmed like the SSID; a password of only spaces counts as missing on secured
                 // networks.
-                wifiPassword = arg0?.toString()?.trim()
+                wifiPassword = s?.toString()?.trim()
                 updateSaveAndGenerateButtonStatus()
             }
         })
