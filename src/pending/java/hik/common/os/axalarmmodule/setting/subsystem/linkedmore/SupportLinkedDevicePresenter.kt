@@ -168,21 +168,21 @@ class SupportLinkedDevicePresenter(
             for (device in it) {
                 when (device.devType) {
                     ExtDevType.Detector -> {
-                        device.zoneId?.toInt()?.let { it1 -> existZones.add(it1) }
+                        device.zoneId?.toInt()?.let { zoneId -> existZones.add(zoneId) }
                     }
                     ExtDevType.KeyPad -> {
-                        device.seq?.let { it1 ->
-                            existKeypads.add(it1)
+                        device.seq?.let { seq ->
+                            existKeypads.add(seq)
                         }
                     }
                     ExtDevType.RemoteControl -> {
-                        device.seq?.let { it1 ->
-                            existRemotes.add(it1)
+                        device.seq?.let { seq ->
+                            existRemotes.add(seq)
                         }
                     }
                     ExtDevType.Siren -> {
-                        device.seq?.let { it1 ->
-                            existSirens.add(it1)
+                        device.seq?.let { seq ->
+                            existSirens.add(seq)
                         }
                     }
                 }
@@ -192,16 +192,16 @@ class SupportLinkedDevicePresenter(
         selectDeviceList.forEach {
             when (it.devType) {
                 ExtDevType.Detector -> {
-                    it.zoneId?.let { it1 -> existZones.add(it1.toInt()) }
+                    it.zoneId?.let { zoneId -> existZones.add(zoneId.toInt()) }
                 }
                 ExtDevType.KeyPad -> {
-                    it.seq?.let { it1 -> existKeypads.add(it1) }
+                    it.seq?.let { seq -> existKeypads.add(seq) }
                 }
                 ExtDevType.RemoteControl -> {
-                    it.seq?.let { it1 -> existRemotes.add(it1) }
+                    it.seq?.let { seq -> existRemotes.add(seq) }
                 }
                 ExtDevType.Siren -> {
-                    it.seq?.let { it1 -> existSirens.add(it1) }
+                    it.seq?.let { seq -> existSirens.add(seq) }
                 }
             }
         }
