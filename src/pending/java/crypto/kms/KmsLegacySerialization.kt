@@ -64,13 +64,13 @@ class KmsLegacySerialization(val variant: Int) :
         }
     }
 
-    override fun createPrimitive(p1: DialogTaskState): Any {
+    override fun createPrimitive(key: DialogTaskState): Any {
         // Variant 14 builds a salted GCM primitive. Every other variant builds a cipher-backed
         // AEAD. The casts throw ClassCastException if the key is a different type.
         when (variant) {
             14 -> {
-                p1 as SaltedGcmKey
-                val n1 = p1.parameters
+                key as SaltedGcmKey
+                val n1 = key.parameters
                 val b = n1.saltSizeBytes
                 // Salt size must be 8 to 12 inclusive. 8 and 12 pass, while 7 or 13 throw before
                 // the key bytes are read. These bounds cover the 8 and 12 that get() produces.
@@ -78,13 +78,13 @@ class KmsLegacySerialization(val variant: Int) :
                     throw GeneralSecurityException("invalid salt size")
                 }
                 return SaltedGcmAead(
-                    (p1.keyBytes.data as ByteSequence).toByteArray(),
-                    p1.outputPrefix,
-                    p1.parameters.saltSizeBytes
+                    (key.keyBytes.data as ByteSequence).toByteArray(),
+                    key.outputPrefix,
+                    key.parameters.saltSizeBytes
                 )
             }
             else -> {
-                p1 as CipherAeadKey
+                key as CipherAeadKey
                 val fipsCompatibility: AlgorithmFipsCompatibility = ProviderCipherAead.FIPS
                 // This call only checks that a cipher can be created. If it throws, the fallback
                 // AEAD is returned and the provider path is never reached.
@@ -93,8 +93,8 @@ class KmsLegacySerialization(val variant: Int) :
                 } catch (e1: GeneralSecurityException) {
                     // Without a usable cipher, use the implementation that needs no provider
                     return FallbackAead(
-                        (p1.keyBytes.data as ByteSequence).toByteArray(),
-                        p1.outputPrefix.toByteArray(),
+                        (key.keyBytes.data as ByteSequence).toByteArray(),
+                        key.outputPrefix.toByteArray(),
                         1
                     )
                 }
@@ -102,8 +102,8 @@ class KmsLegacySerialization(val variant: Int) :
                 // then works through that provider.
                 val cipher: Cipher = CipherSource.newCipher()
                 return ProviderCipherAead(
-                    (p1.keyBytes.data as ByteSequence).toByteArray(),
-                    p1.outputPrefix.toByteArray(),
+                    (key.keyBytes.data as ByteSequence).toByteArray(),
+                    key.outputPrefix.toByteArray(),
                     cipher.provider
                 )
             }
@@ -267,11 +267,11 @@ class KmsLegacySerialization(val variant: Int) :
      */
     override fun serializeParameters(k1: Validatable): CallbackAdapter {
         val e1 = k1 as KmsEnvelopeParameters
-        val p1: KeyTemplate.Builder = KeyTemplate.newBuilder()
-        p1.setTypeUrl("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey")
-        p1.setValue(KmsEnvelopeProtoConverter.toKeyFormat(e1).toByteString())
-        p1.setOutputPrefixType(KmsEnvelopeProtoConverter.toOutputPrefixType(e1.variant))
-        return CallbackAdapter.create(p1.build())
+        val builder: KeyTemplate.Builder = KeyTemplate.newBuilder()
+        builder.setTypeUrl("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey")
+        builder.setValue(KmsEnvelopeProtoConverter.toKeyFormat(e1).toByteString())
+        builder.setOutputPrefixType(KmsEnvelopeProtoConverter.toOutputPrefixType(e1.variant))
+        return CallbackAdapter.create(builder.build())
     }
 
     companion object {
