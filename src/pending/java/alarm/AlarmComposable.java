@@ -19,23 +19,23 @@ public final class AlarmComposable implements Function2 {
     /**
      * The text argument comes before variant in the parameter list.
      */
-    public AlarmComposable(String str, int variant, String str2, String str3, boolean z) {
+    public AlarmComposable(String primaryText, int variant, String secondaryText, String extraText, boolean flag) {
         this.variant = variant;
-        this.primaryText = str;
-        this.secondaryText = str2;
-        this.extraText = str3;
-        this.flag = z;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+        this.extraText = extraText;
+        this.flag = flag;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composer, Object changed) {
         // The variant selects which AlarmActivity content is rendered
         switch (this.variant) {
             case 0:
-                return AlarmActivity.themedContent(this.primaryText, this.secondaryText, this.extraText, this.flag, (Composer) obj, ((Integer) obj2).intValue());
+                return AlarmActivity.themedContent(this.primaryText, this.secondaryText, this.extraText, this.flag, (Composer) composer, ((Integer) changed).intValue());
             // Every variant other than 0 falls through to secondaryContent.
             default:
-                return AlarmActivity.secondaryContent(this.primaryText, this.secondaryText, this.extraText, this.flag, (Composer) obj, ((Integer) obj2).intValue());
+                return AlarmActivity.secondaryContent(this.primaryText, this.secondaryText, this.extraText, this.flag, (Composer) composer, ((Integer) changed).intValue());
         }
     }
 }
