@@ -65,7 +65,7 @@ class SubsystemHolder(val view: View,
             // status, so an alarming subsystem offers only the clear-arm action.
             if (data.alarm?:false) {
                 subsystemView?.tvSubsystemstatus?.let {
-                    view.context?.getString(R.string.ax_alarm_alarming)?.let{it1 -> it.text = it1
+                    view.context?.getString(R.string.ax_alarm_alarming)?.let{label -> it.text = label
                      }
                 }
                 subsystemView?.tvSubsystemstatus?.let {
@@ -91,7 +91,7 @@ class SubsystemHolder(val view: View,
             } else {
                 if (data.status == SubStatusEnum.stay) {
                     subsystemView?.tvSubsystemstatus?.let {
-                        view.context?.getString(R.string.ax_alarm_stay_arm)?.let{it1 -> it.text = it1
+                        view.context?.getString(R.string.ax_alarm_stay_arm)?.let{label -> it.text = label
                         }
                     }
                     subsystemView?.tvSubsystemstatus?.let {
@@ -109,7 +109,7 @@ class SubsystemHolder(val view: View,
                     subsystemView?.ivStayOperate?.let { it.setImageResource(R.drawable.axeco_icon_disarm) }
                     subsystemView?.tvStayOperate?.let {
                         view.context?.getString(R.string.ax_alarm_disarm)
-                            ?.let{it1 -> it.text = it1
+                            ?.let{label -> it.text = label
 
                     }
                     }
@@ -131,7 +131,7 @@ class SubsystemHolder(val view: View,
                 } else if (data.status == SubStatusEnum.away) {
                     subsystemView?.tvSubsystemstatus?.let {
                         view.context?.getString(R.string.ax_alarm_away_arm)
-                            ?.let{it1 -> it.text = it1
+                            ?.let{label -> it.text = label
 
                             }
                     }
@@ -169,7 +169,7 @@ class SubsystemHolder(val view: View,
                     // color from the alarm and armed states.
                     subsystemView?.tvSubsystemstatus?.let {
                         view.context?.getString(R.string.ax_alarm_host_organizedefence)
-                            ?.let{it1 -> it.text = it1
+                            ?.let{label -> it.text = label
 
                             }
                     }
@@ -202,7 +202,7 @@ class SubsystemHolder(val view: View,
                 } else if (data.status == SubStatusEnum.disarm) {
                     subsystemView?.tvSubsystemstatus?.let {
                         view.context?.getString(R.string.ax_alarm_defend_disarming)
-                            ?.let{it1 -> it.text = it1
+                            ?.let{label -> it.text = label
 
                             }
                     }
