@@ -103,24 +103,24 @@ public final class DeviceUpgradeServer implements DeviceUpgrade {
         return Observable.just(detectInfosViewModel).flatMap(new DetectStepMapper(this, detectInfosViewModel, 0)).flatMap(new LanFirmwareSerialFunction(this, detectInfosViewModel)).flatMap(new DeviceSerialQuery(this, detectInfosViewModel)).flatMap(new DownloadUrlCheck());
     }
 
-    public static void onSadpChanged(DeviceUpgradeServer deviceUpgradeServer, SADPDeviceModel sADPDeviceModel, String str) {
+    public static void onSadpChanged(DeviceUpgradeServer deviceUpgradeServer, SADPDeviceModel sADPDeviceModel, String siteId) {
         Logger2.debug("DeviceUpgradeServer", "onSADPChanged: " + sADPDeviceModel.toString());
         // The model must be non-null because toString is called on it for the log; the returned
         // Disposable is not kept.
-        Observable.just(sADPDeviceModel).flatMap(new PersonListSorter(22, str, sADPDeviceModel)).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new IotPlusPortalAddressEditDialog(14), new DeviceNavigator(14));
+        Observable.just(sADPDeviceModel).flatMap(new PersonListSorter(22, siteId, sADPDeviceModel)).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new IotPlusPortalAddressEditDialog(14), new DeviceNavigator(14));
     }
 
     /**
-     * Returns the type of the first cached entry whose serial equals str2, or null when the site
+     * Returns the type of the first cached entry whose serial equals deviceSerial, or null when the site
      * has no cache or no entry matches.
      */
-    public static DeviceDetectType getCachedDetectType(String str, String str2) {
-        List<DetectInfosViewModel> siteDeviceDetectListInfoCache = RepositoryManager.getInstance().getSiteDeviceDetectListInfoCache(str);
+    public static DeviceDetectType getCachedDetectType(String siteId, String deviceSerial) {
+        List<DetectInfosViewModel> siteDeviceDetectListInfoCache = RepositoryManager.getInstance().getSiteDeviceDetectListInfoCache(siteId);
         if (siteDeviceDetectListInfoCache == null) {
             return null;
         }
         for (DetectInfosViewModel detectInfosViewModel : siteDeviceDetectListInfoCache) {
-            if (detectInfosViewModel != null && detectInfosViewModel.getDeviceSerial().equals(str2)) {
+            if (detectInfosViewModel != null && detectInfosViewModel.getDeviceSerial().equals(deviceSerial)) {
                 return detectInfosViewModel.getDeviceDetectType();
             }
         }
