@@ -22,11 +22,11 @@ public final class SubmitLogPairHandler implements Function2<String, Boolean, Un
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Unit invoke(String str, Boolean obj2) {
+    public final Unit invoke(String errorCode, Boolean isEmpty) {
         // Unboxing throws NullPointerException if the flag is null.
-        final boolean booleanValue = obj2.booleanValue();
+        final boolean booleanValue = isEmpty.booleanValue();
         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> ReplyErrorKt.replyError(this.result, str, booleanValue, continuation));
+                (scope, continuation) -> ReplyErrorKt.replyError(this.result, errorCode, booleanValue, continuation));
         // Returns at once; the launched coroutine replies to result later.
         return Unit.INSTANCE;
     }
