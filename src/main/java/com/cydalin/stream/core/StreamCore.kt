@@ -661,7 +661,7 @@ abstract class StreamCore(open val source: Source) {
         StreamLimitHelper.removeLimit(this)
         val limit = checkStreamLimit()
         limit?.let {
-            masterEvent?.let { it1 -> (it1 as? AppLivePlayMasterEvent)?.v5Real = it.limitTime }
+            masterEvent?.let { event -> (event as? AppLivePlayMasterEvent)?.v5Real = it.limitTime }
             StreamLimitHelper.startLimit(this, it)
         }
     }
