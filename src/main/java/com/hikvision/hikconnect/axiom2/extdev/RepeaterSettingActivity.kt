@@ -171,11 +171,11 @@ class RepeaterSettingActivity : BaseActivity() {
     }
 
     /** 显示编辑设备名称的对话框  */
-    fun showNameInputDialog(str: String?) {
+    fun showNameInputDialog(name: String?) {
         // The dialog is built once and reused. Its maxLength comes from repeaterCap at first
         // build, falling back to 32, and is not updated later.
         if (nameInputDialog == null) {
-            val dialogBuilder = EditTextDialogBuilder(this, DispatchHolder(26, this, false, str))
+            val dialogBuilder = EditTextDialogBuilder(this, DispatchHolder(26, this, false, name))
             dialogBuilder.dialogBuilder.setTitle(R.string.ax2_device_name)
             dialogBuilder.maxLength = repeaterCap?.name?.max ?: 32
             dialogBuilder.setNegativeButton(R.string.hc_public_cancel)
@@ -185,7 +185,7 @@ class RepeaterSettingActivity : BaseActivity() {
             nameInputDialog = dialogBuilder
         }
         // The text is set on every show, not only when the dialog is first built.
-        nameInputDialog?.showWithText(str)
+        nameInputDialog?.showWithText(name)
     }
 
 
