@@ -389,12 +389,12 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
                 if (supportLinkageSubSystemList != null) {
                     for (subSystemId in supportLinkageSubSystemList) {
                         // Throws if the supported list holds a null id.
-                        val str = DeviceConfigCache.getInstance().findSubsysName(subSystemId!!)
+                        val subSystemName = DeviceConfigCache.getInstance().findSubsysName(subSystemId!!)
                             ?: getString(R.string.subsystem_name_format, subSystemId)
                         if (sirenInfo.subSystem?.contains(subSystemId) == true) {
-                            subSystemItems.add(ItemInfo(str, true, true, false, subSystemId))
+                            subSystemItems.add(ItemInfo(subSystemName, true, true, false, subSystemId))
                         } else {
-                            subSystemItems.add(ItemInfo(str, false, true, false, subSystemId))
+                            subSystemItems.add(ItemInfo(subSystemName, false, true, false, subSystemId))
                             containAll = false
                         }
                     }
@@ -403,9 +403,9 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
                     sirenInfo.subSystem?.forEach { subSystemId ->
                         val existing = subSystemItems.firstOrNull { it.id == subSystemId }
                         if (existing == null) {
-                            val str2 = DeviceConfigCache.getInstance().findSubsysName(subSystemId!!)
+                            val subSystemName = DeviceConfigCache.getInstance().findSubsysName(subSystemId!!)
                                 ?: getString(R.string.subsystem_name_format, subSystemId)
-                            subSystemItems.add(ItemInfo(str2, true, true, false, subSystemId))
+                            subSystemItems.add(ItemInfo(subSystemName, true, true, false, subSystemId))
                         }
                     }
                     // Sorting happens before the select-all entry is inserted, so that entry stays
@@ -419,12 +419,12 @@ class SirenSettingActivity : BaseActivity(), OnSwitchListener {
                     val min = sirenCapResp.subSystemNo?.min ?: 0
                     val max = sirenCapResp.subSystemNo?.max ?: 0
                     for (i in min..max) {
-                        val str2 = DeviceConfigCache.getInstance().findSubsysName(i)
+                        val subSystemName = DeviceConfigCache.getInstance().findSubsysName(i)
                             ?: getString(R.string.subsystem_name_format, i)
                         if (sirenInfo?.subSystem?.contains(i) == true) {
-                            subSystemItems.add(ItemInfo(str2, true, true, false, i))
+                            subSystemItems.add(ItemInfo(subSystemName, true, true, false, i))
                         } else {
-                            subSystemItems.add(ItemInfo(str2, false, true, false, i))
+                            subSystemItems.add(ItemInfo(subSystemName, false, true, false, i))
                             containAll = false
                         }
                     }
