@@ -528,7 +528,7 @@ class Axiom2SubSystemDetailFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // The permission check comes before the context and capResp checks. A user who is neither
         // admin nor has a loaded config always gets the toast.
         if (!isAdmin && !canEdit) {
@@ -539,7 +539,7 @@ class Axiom2SubSystemDetailFragment : BaseFragment(), View.OnClickListener {
         // Taps are ignored until initTimeInfo has stored a non-null capability.
         if (capResp == null) return
 
-        when (p0?.id) {
+        when (v?.id) {
             R.id.ll_auto_arm_time -> {
                 // The predicate strips every character up to a space, control characters included,
                 // from both ends.
