@@ -688,9 +688,9 @@ class OptionManagementFragment : BaseFragment(), View.OnClickListener,
                 // Below one hour two wheels are used, minutes and seconds. Example: 125 → 2, 5.
                 // Otherwise hour, minute and second are set. Example: 3725 → 1, 2, 5.
                 if (heartBeatMax < 3600) {
-                    val p1 = current / 60
-                    val p2 = current - p1 * 60
-                    optionBuilder.setSelectOptions(p1, p2)
+                    val minute = current / 60
+                    val second = current - minute * 60
+                    optionBuilder.setSelectOptions(minute, second)
                 } else {
                     val hour = current / 3600
                     val minute = (current - hour * 3600) / 60
