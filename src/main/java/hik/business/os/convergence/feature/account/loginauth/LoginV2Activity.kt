@@ -354,10 +354,10 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
             // A missing ticket becomes an empty string. The log records only whether the ticket,
             // token and installer id are present, never their values.
             val hppTicketStr: String = AccountPrefs.getInstance().preferences.getString("hpp_ticket", "") ?: ""
-            val bl: Boolean = hppTicketStr.length > 0
-            val z: Boolean = !(it.token == null || it.token.length == 0)
-            val z2: Boolean = !(it.installerId == null || it.installerId.length == 0)
-            Logger2.debug("登录接口合并", "LoginV2Activity.checkRegisteredEmailSuccess读取hppTicket缓存 hppTicketPresent=$bl tokenPresent=$z installerIdPresent=$z2")
+            val hppTicketPresent: Boolean = hppTicketStr.length > 0
+            val tokenPresent: Boolean = !(it.token == null || it.token.length == 0)
+            val installerIdPresent: Boolean = !(it.installerId == null || it.installerId.length == 0)
+            Logger2.debug("登录接口合并", "LoginV2Activity.checkRegisteredEmailSuccess读取hppTicket缓存 hppTicketPresent=$hppTicketPresent tokenPresent=$tokenPresent installerIdPresent=$installerIdPresent")
 
             // The first two arguments are empty because the account comes from the token and
             // installer id.
