@@ -51,7 +51,7 @@ class AddProxyDeviceServiceImpl : AddProxyDeviceService, DeviceListener {
         (SiteDeviceStatusManager.getInstance() as SiteDeviceStatusManager).updateDeviceList(siteDeviceListInfo!!, refresh)
     }
 
-    override fun init(p0: Context?) {
+    override fun init(context: Context?) {
 
     }
 
