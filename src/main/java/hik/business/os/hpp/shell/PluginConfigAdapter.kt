@@ -12,10 +12,10 @@ import io.ktor.http.takeFrom
  * argument type throws ClassCastException.
  */
 internal class PluginConfigAdapter(private val kind: Int) : (Any?) -> Any {
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(config: Any?): Any {
         when (kind) {
             // Repairs http(s) request urls that have no host
-            0 -> (p1 as ClientPluginBuilder<*>).onRequest { request, _ ->
+            0 -> (config as ClientPluginBuilder<*>).onRequest { request, _ ->
                 val url = request.url
                 if (url.host.isEmpty()) {
                     val scheme = url.protocolOrNull?.name
@@ -42,7 +42,7 @@ internal class PluginConfigAdapter(private val kind: Int) : (Any?) -> Any {
             }
             // Logs every failed request
             else -> {
-                (p1 as HttpCallValidatorConfig).handleResponseExceptionWithRequest { error, request ->
+                (config as HttpCallValidatorConfig).handleResponseExceptionWithRequest { error, request ->
                     val message = error.message?.takeIf { !it.isBlank() } ?: "<empty-message>"
                     // Classes without a simple name, such as anonymous ones, are logged as
                     // Throwable.
