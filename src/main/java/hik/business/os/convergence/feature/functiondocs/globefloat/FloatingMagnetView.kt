@@ -183,8 +183,8 @@ open class FloatingMagnetView @JvmOverloads constructor(
 
     private val moveAnimator: MagnetSnapAnimator = MagnetSnapAnimator(this)
 
-    final override fun onLayout(b: Boolean, i: Int, i1: Int, i2: Int, i3: Int) {
-        super.onLayout(b, i, i1, i2, i3)
+    final override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
     }
 
     final override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
