@@ -329,15 +329,15 @@ internal class AddDeviceDialogFragment : BaseBottomFragmentDialog(), AddDeviceCo
         arguments?.getString("INTENT_DEVICE_MODEL")?.let {
             model = it
             if (model.isNotEmpty()){
-                context?.let { it2 ->
+                context?.let { ctx ->
                     modelInfo = if (dataManager.modelRelationItemInfo != null
                         && dataManager.modelRelationItemInfo!!.isAvailableExDeviceInfo
                         && dataManager.modelRelationItemInfo!!.correspondRelationship.containsKey(model)){
                         val devModel = dataManager.modelRelationItemInfo!!.correspondRelationship[model]
-                        ExtDeviceModelUtil.getDeviceModel(devModel, it2)
+                        ExtDeviceModelUtil.getDeviceModel(devModel, ctx)
 
                     }else{
-                        ExtDeviceModelUtil.getDeviceModel(model, it2)
+                        ExtDeviceModelUtil.getDeviceModel(model, ctx)
                     }
                 }
             }
