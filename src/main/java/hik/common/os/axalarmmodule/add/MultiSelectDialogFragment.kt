@@ -101,7 +101,7 @@ class MultiSelectDialogFragment : BaseBottomFragmentDialog() {
         val selectItem = mutableListOf<String>()
         selectItemList?.forEach {
             if (it.isCheck == true) {
-                it.value?.let { it1 -> selectItem.add(it1) }
+                it.value?.let { value -> selectItem.add(value) }
             }
         }
         val activity = activity
