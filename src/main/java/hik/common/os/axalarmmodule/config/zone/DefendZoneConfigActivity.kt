@@ -311,8 +311,8 @@ class DefendZoneConfigActivity : BaseActivity(), DefendZoneConfigContract.IDefen
             16 -> {
                 // Open the user guide of the device model in a browser
                 mExtDeviceModelInfo?.let {
-                    it.userGuideId?.let { it1 ->
-                        val uri = Uri.parse("https://guides.example/analysisQR/showQR/$it1")
+                    it.userGuideId?.let { userGuideId ->
+                        val uri = Uri.parse("https://guides.example/analysisQR/showQR/$userGuideId")
                         // Clearing component and selector leaves only ACTION_VIEW plus the
                         // browsable category to pick the handler.
                         val intent = Intent(Intent.ACTION_VIEW, uri).apply {
