@@ -29,10 +29,10 @@ data class ShutterChannelDTO(
     /**
      * Write order must match the parcel constructor.
      */
-    override fun writeToParcel(p0: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // -1 stands for a missing relayID
-        p0.writeInt(relayID ?: -1)
-        p0.writeString(action)
+        parcel.writeInt(relayID ?: -1)
+        parcel.writeString(action)
     }
 
     companion object CREATOR : Parcelable.Creator<ShutterChannelDTO> {

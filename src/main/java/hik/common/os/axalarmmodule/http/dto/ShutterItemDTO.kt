@@ -27,10 +27,10 @@ data class ShutterItemDTO(
         return "ShutterItemDTO(maxLinkageTime=$maxLinkageTime, channelInfo=$channelInfo)"
     }
 
-    override fun writeToParcel(p0: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // -1 stands for a missing maxLinkageTime
-        p0.writeInt(maxLinkageTime ?: -1)
-        p0.writeTypedList(channelInfo)
+        parcel.writeInt(maxLinkageTime ?: -1)
+        parcel.writeTypedList(channelInfo)
     }
 
     companion object CREATOR : Parcelable.Creator<ShutterItemDTO> {
