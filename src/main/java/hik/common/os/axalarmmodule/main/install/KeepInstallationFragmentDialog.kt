@@ -132,9 +132,9 @@ class KeepInstallationFragmentDialog() : BaseBottomFragmentDialog(),
     private fun setInstallationTitleTvImage() {
         leftInstallationTime?.let {
             if (it < 30 * 60) {
-                context?.let { it1 ->
+                context?.let { ctx ->
                     binding.installationTitleTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        ContextCompat.getDrawable(it1, R.drawable.os_cw_feedback_warning),
+                        ContextCompat.getDrawable(ctx, R.drawable.os_cw_feedback_warning),
                         null,
                         null,
                         null
