@@ -115,10 +115,10 @@ class SubsystemDetailFragment : BaseFragment(), DataListenerManager.SubSystemUpd
                 return it.getString(R.string.ax_alarm_none)
             }
             if (!config.holidayException.isNullOrEmpty()) {
-                config.holidayException?.size?.let { it1 ->
+                config.holidayException?.size?.let { size ->
                     val firstHolidayException = config.holidayException!![0]
                     result.append(firstHolidayException.date)
-                    for (index in 1 ..< it1) {
+                    for (index in 1 ..< size) {
                         val holidayException = config.holidayException!![index]
                         result.append(",").append(holidayException.date)
                     }
