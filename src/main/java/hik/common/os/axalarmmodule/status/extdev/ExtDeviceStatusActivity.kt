@@ -93,8 +93,8 @@ class ExtDeviceStatusActivity : BaseExtStatusActivity(), ExtDeviceStatusContract
             override fun onShowInfoTip(isolatorStatus: MutableList<String>, anchor: View) {
                 // Unknown status codes and entries whose resId is 0 are dropped. The remaining
                 // labels are joined with "、".
-                val status = isolatorStatus.mapNotNull { IsolatorStatusEnum.getStatus(it)?.resId?.takeIf { it != 0 }?.let { it1 ->
-                    getString(it1)
+                val status = isolatorStatus.mapNotNull { IsolatorStatusEnum.getStatus(it)?.resId?.takeIf { it != 0 }?.let { resId ->
+                    getString(resId)
                 } }.joinToString("、")
                 // If no status maps to a label, no popup is shown, rather than showing an empty
                 // menu item.
