@@ -470,9 +470,9 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
             if (phoneCodeIndex3 == null) {
                 if (!areaSelectShown) {
                     areaSelectShown = true
-                    val it1 = Intent(this, AreaSelectActivity::class.java)
-                    it1.putExtra("area_id", areaIndex)
-                    startActivity(it1)
+                    val areaSelectIntent = Intent(this, AreaSelectActivity::class.java)
+                    areaSelectIntent.putExtra("area_id", areaIndex)
+                    startActivity(areaSelectIntent)
                 }
                 Logger2.d("AREA_TRACE", "phoneCodeIndex 我好像卡主了")
             } else {
