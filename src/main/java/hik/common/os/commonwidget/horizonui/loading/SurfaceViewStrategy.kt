@@ -226,8 +226,8 @@ class SurfaceViewStrategy(private val view: CWLoadingView) : LoadingAnimationStr
         var baseAngle = progress * 360f
 
         // Triangle wave: 0 at the cycle start, 1 at the midpoint, back to 0 at the end.
-        val p1 = if (progress < 0.5f) progress * 2f else 2f - progress * 2f
-        var length = 19.9f * p1
+        val wave = if (progress < 0.5f) progress * 2f else 2f - progress * 2f
+        var length = 19.9f * wave
 
         // Units are hundredths of a turn, and 3.6 converts them to degrees. At progress 0 the
         // sweep is 0.2 × 3.6 = 0.72°. At progress 0.5, length 19.9 gives startDeg 5 and a sweep of
