@@ -30,29 +30,29 @@ public abstract class LogFacade {
     public static ActivityTracker core;
     public static boolean enabled;
 
-    public static void init(Application application, String str2, TrackerConfig config) {
-        ActivityTracker core2 = new ActivityTracker();
-        core2.activeCount = new AtomicInteger();
-        core2.resumeTimes = new HashMap();
-        application.registerActivityLifecycleCallbacks(core2);
+    public static void init(Application application, String deviceId, TrackerConfig config) {
+        ActivityTracker tracker = new ActivityTracker();
+        tracker.activeCount = new AtomicInteger();
+        tracker.resumeTimes = new HashMap();
+        application.registerActivityLifecycleCallbacks(tracker);
         // The pool is capped at 5 threads. For example, 8 cores give 5 threads and 2 cores give 2.
-        ExecutorService executor = core2.executor = Executors.newFixedThreadPool(Math.min(5, Runtime.getRuntime().availableProcessors()));
+        ExecutorService executor = tracker.executor = Executors.newFixedThreadPool(Math.min(5, Runtime.getRuntime().availableProcessors()));
         DecodeHandler handler = new DecodeHandler();
-        handler.target = core2;
+        handler.target = tracker;
         handler.state = Executors.newSingleThreadExecutor();
-        core2.application = application;
-        core2.config = config;
-        core2.deviceId = str2;
-        core2.logId = UUID.randomUUID().toString();
-        core = core2;
-        core2.reportEvent("app_startup");
+        tracker.application = application;
+        tracker.config = config;
+        tracker.deviceId = deviceId;
+        tracker.logId = UUID.randomUUID().toString();
+        core = tracker;
+        tracker.reportEvent("app_startup");
         handler.sendEmptyMessage(0);
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         // 1000 is the top of the usual -1000..1000 receiver priority range, and it only orders
         // ordered broadcasts.
         intentFilter.setPriority(1000);
-        application.registerReceiver(new LogCore.CoreReceiver(core2), intentFilter);
-        executor.execute(new SwitchRunnable(core2, 26));
+        application.registerReceiver(new LogCore.CoreReceiver(tracker), intentFilter);
+        executor.execute(new SwitchRunnable(tracker, 26));
     }
 
     /**
@@ -112,20 +112,20 @@ public abstract class LogFacade {
         log(new BaseEvent2(minIntervals), mode);
     }
 
-    public static void log(String str) {
-        log(new BaseEvent2(str));
+    public static void log(String name) {
+        log(new BaseEvent2(name));
     }
 
     /**
      * Ignored when disabled or given null. Otherwise the work runs on the tracker's pool.
      */
     public static void log(BaseEvent2[] BaseEvent2Arr) {
-        ActivityTracker core2 = core;
-        if (core2 != null) {
+        ActivityTracker tracker = core;
+        if (tracker != null) {
             if (!enabled || BaseEvent2Arr == null) {
                 return;
             }
-            core2.executor.execute(new DispatchRunnable(8, core2, BaseEvent2Arr));
+            tracker.executor.execute(new DispatchRunnable(8, tracker, BaseEvent2Arr));
             return;
         }
         CommonUtils2.logNotInitialized();
@@ -135,24 +135,24 @@ public abstract class LogFacade {
      * Ignored when disabled or given null. Otherwise the work runs on the tracker's pool.
      */
     public static void log(String[] strArr) {
-        ActivityTracker core2 = core;
-        if (core2 != null) {
+        ActivityTracker tracker = core;
+        if (tracker != null) {
             if (!enabled || strArr == null) {
                 return;
             }
-            core2.executor.execute(new ReportTask(core2, strArr, 0));
+            tracker.executor.execute(new ReportTask(tracker, strArr, 0));
             return;
         }
         CommonUtils2.logNotInitialized();
     }
 
-    public static void log(String str, Map<String, String> map, LogType type) {
-        ActivityTracker core2 = core;
-        if (core2 != null) {
+    public static void log(String name, Map<String, String> map, LogType type) {
+        ActivityTracker tracker = core;
+        if (tracker != null) {
             // Empty names and names the config does not allow are dropped before anything is
             // queued.
-            if (enabled && !TextUtils.isEmpty(str) && core2.config.isAllowed(str)) {
-                core2.executor.execute(new DelayedPermissionCheck(core2, str, map, type, 2));
+            if (enabled && !TextUtils.isEmpty(name) && tracker.config.isAllowed(name)) {
+                tracker.executor.execute(new DelayedPermissionCheck(tracker, name, map, type, 2));
                 return;
             }
             return;
@@ -160,7 +160,7 @@ public abstract class LogFacade {
         CommonUtils2.logNotInitialized();
     }
 
-    public static void log(String str, Map<String, String> map) {
-        log(str, map, LogType.NORMAL);
+    public static void log(String name, Map<String, String> map) {
+        log(name, map, LogType.NORMAL);
     }
 }
