@@ -109,7 +109,7 @@ class ActionSheetSelectListDialog<T : ActionSheetSelectListDialog.SelectItem>(
             return items.size
         }
 
-        override fun onCreateViewHolder(viewGroup: ViewGroup, p1: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val vh = inflater.inflate(R.layout.item_action_sheet_list_select_dialog_axiom2_component, viewGroup, false)
             return ItemSelectViewHolder(vh)
         }

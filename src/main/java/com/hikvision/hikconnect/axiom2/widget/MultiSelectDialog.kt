@@ -102,7 +102,7 @@ class MultiSelectDialog<T : MultiSelectDialog.ItemInfo>(private val context: Con
             return items.size
         }
 
-        override fun onCreateViewHolder(viewGroup: ViewGroup, p1: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(context).inflate(R.layout.item_multi_check_axiom2_component, viewGroup, false)
             return ViewHolder(view)
         }
