@@ -20,11 +20,11 @@ public final class SceneSmartClickListener implements View.OnClickListener {
      * Position and holder are captured when the listener is built. The holder must match type:
      * SceneSmartMalGroupVH for 0, SceneSmartMalVH otherwise.
      */
-    public SceneSmartClickListener(SceneSmartAdapter sceneSmartAdapter, ISceneSmartUIModel iSceneSmartUIModel, int i, RecyclerView.ViewHolder viewHolder, int i2) {
-        this.type = i2;
+    public SceneSmartClickListener(SceneSmartAdapter sceneSmartAdapter, ISceneSmartUIModel iSceneSmartUIModel, int position, RecyclerView.ViewHolder viewHolder, int type) {
+        this.type = type;
         this.adapter = sceneSmartAdapter;
         this.model = iSceneSmartUIModel;
-        this.position = i;
+        this.position = position;
         this.holder = viewHolder;
     }
 
