@@ -164,12 +164,12 @@ object CheckPasswdUtils {
         return positiveCount > 2 || reverseCount > 2
     }
 
-    fun isPositiveContinuous(str1: Char, str2: Char): Boolean {
-        return str2.code - str1.code == 1
+    fun isPositiveContinuous(first: Char, second: Char): Boolean {
+        return second.code - first.code == 1
     }
 
-    fun isReverseContinuous(str1: Char, str2: Char): Boolean {
-        return str2.code - str1.code == -1
+    fun isReverseContinuous(first: Char, second: Char): Boolean {
+        return second.code - first.code == -1
     }
 
 }
