@@ -19,7 +19,7 @@ import retrofit2.http.Query;
 public interface APWifiConfigService {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @PUT("PreNetwork/WifiConfig?format=json")
-    Observable<WifiConfigResponse> wifiConfig(@Query("iv") String str, @Body WifiConfigParam wifiConfigParam, @Header("Authorization") String str2);
+    Observable<WifiConfigResponse> wifiConfig(@Query("iv") String iv, @Body WifiConfigParam wifiConfigParam, @Header("Authorization") String authorization);
 
     @Headers({"Content-Type: application/xml", "Accept: application/xml"})
     @GET("ISAPI/System/Network/interfaces/2/wireless/accessPointList")
