@@ -24,7 +24,6 @@ public final class PointTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.type) {
             case 0:
-                int i = UpgradeResultActivity.$stable;
                 // Remember where the touch was released (ACTION_UP)
                 if (motionEvent.getAction() == 1) {
                     // Raw coordinates are relative to the screen, not this view, so the point can
@@ -35,7 +34,6 @@ public final class PointTouchListener implements View.OnTouchListener {
                 }
                 break;
             default:
-                int i2 = UserUpgradeActivity.$stable;
                 // Remember where the touch was released (ACTION_UP)
                 if (motionEvent.getAction() == 1) {
                     this.point.x = motionEvent.getRawX();

@@ -23,13 +23,11 @@ public final class ToggleSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                int i = UserUpgradeActivity.$stable;
                 View subscribeServiceIv = this.binding.forceAccountUpgrade.subscribeServiceIv;
                 // Each click flips the state, so two clicks restore the original selection.
                 subscribeServiceIv.setSelected(!subscribeServiceIv.isSelected());
                 return;
             default:
-                int i2 = UserUpgradeActivity.$stable;
                 View agreeIv = this.binding.forceAccountUpgrade.agreeIv;
                 agreeIv.setSelected(!agreeIv.isSelected());
                 return;

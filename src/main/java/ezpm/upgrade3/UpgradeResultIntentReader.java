@@ -29,13 +29,11 @@ public final class UpgradeResultIntentReader implements Function0 {
         UpgradeResultActivity upgradeResultActivity = this.activity;
         switch (this.type) {
             case 0:
-                int i = UpgradeResultActivity.$stable;
                 Intent intent = upgradeResultActivity.getIntent();
                 // If the extra is absent, DONE's value is used. If the intent is null, null is
                 // passed into the lookup instead.
                 return OperateAfterUpgradeLookup.operateAfterUpgradeFromValue(intent != null ? Integer.valueOf(intent.getIntExtra("operateType", OperateAfterUpgrade.DONE.getValue())) : null);
             case 1:
-                int i2 = UpgradeResultActivity.$stable;
                 Intent intent2 = upgradeResultActivity.getIntent();
                 ArrayList companyInfo;
                 // A null intent or a missing extra yields a fresh empty list, never null.
@@ -44,11 +42,9 @@ public final class UpgradeResultIntentReader implements Function0 {
                 }
                 return companyInfo;
             case 2:
-                int i3 = UpgradeResultActivity.$stable;
                 Intent intent3 = upgradeResultActivity.getIntent();
                 return Boolean.valueOf(intent3 != null ? intent3.getBooleanExtra("isServiceSubscribed", false) : false);
             case 3:
-                int i4 = UpgradeResultActivity.$stable;
                 Intent intent4 = upgradeResultActivity.getIntent();
                 // A null intent or a missing extra returns "" rather than null.
                 String countryCode = "";
@@ -63,7 +59,6 @@ public final class UpgradeResultIntentReader implements Function0 {
             // Covers every type other than 0–3. It returns false when the intent or
             // "epAdminHpcUser" is missing.
             default:
-                int i5 = UpgradeResultActivity.$stable;
                 Intent intent5 = upgradeResultActivity.getIntent();
                 if (intent5 != null) {
                     z = intent5.getBooleanExtra("epAdminHpcUser", false);

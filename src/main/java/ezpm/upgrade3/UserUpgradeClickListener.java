@@ -34,7 +34,6 @@ public final class UserUpgradeClickListener implements View.OnClickListener {
             case 0:
                 UserUpgradeActivity userUpgradeActivity = (UserUpgradeActivity) this.owner;
                 CompanyInfos companyInfos = (CompanyInfos) this.item;
-                int i = UserUpgradeActivity.$stable;
                 // When flag is set, the screen closes and the current dialog task is dismissed.
                 // Logout and analytics are skipped.
                 if (this.flag) {

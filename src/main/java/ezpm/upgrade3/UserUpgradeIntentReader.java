@@ -31,13 +31,11 @@ public final class UserUpgradeIntentReader implements Function0 {
         UserUpgradeActivity userUpgradeActivity = this.activity;
         switch (this.type) {
             case 0:
-                int i = UserUpgradeActivity.$stable;
                 Intent intent = userUpgradeActivity.getIntent();
                 ArrayList companyInfo;
                 ArrayList arrayList = (intent == null || (companyInfo = intent.getParcelableArrayListExtra("companyInfo")) == null) ? new ArrayList() : companyInfo;
                 return arrayList;
             case 1:
-                int i2 = UserUpgradeActivity.$stable;
                 Intent intent2 = userUpgradeActivity.getIntent();
                 ArrayList parallelAccount;
                 // The key is spelled "parallerAccount", and senders must put the list under
@@ -45,32 +43,27 @@ public final class UserUpgradeIntentReader implements Function0 {
                 ArrayList arrayList2 = (intent2 == null || (parallelAccount = intent2.getParcelableArrayListExtra("parallerAccount")) == null) ? new ArrayList() : parallelAccount;
                 return arrayList2;
             case 2:
-                int i3 = UserUpgradeActivity.$stable;
                 Intent intent3 = userUpgradeActivity.getIntent();
                 // If the extra is absent, ADMIN_UPGRADE_FIRST's value is used. If the intent is
                 // null, null is passed into the lookup.
                 return DisplayFormLookup.displayFormFromValue(intent3 != null ? Integer.valueOf(intent3.getIntExtra("displayForm", DisplayForm.ADMIN_UPGRADE_FIRST.getValue())) : null);
             case 3:
-                int i4 = UserUpgradeActivity.$stable;
                 Intent intent4 = userUpgradeActivity.getIntent();
                 if (intent4 != null) {
                     z = intent4.getBooleanExtra("switch_account", false);
                 }
                 return Boolean.valueOf(z);
             case 4:
-                int i5 = UserUpgradeActivity.$stable;
                 Intent intent5 = userUpgradeActivity.getIntent();
                 if (intent5 != null) {
                     z = intent5.getBooleanExtra("hikIdRegister", false);
                 }
                 return Boolean.valueOf(z);
             case 5:
-                int i6 = UserUpgradeActivity.$stable;
                 Intent intent6 = userUpgradeActivity.getIntent();
                 // A missing intent or extra reads as strategy 0.
                 return Integer.valueOf(intent6 != null ? intent6.getIntExtra("userMergeStrategy", 0) : 0);
             case 6:
-                int i7 = UserUpgradeActivity.$stable;
                 Intent intent7 = userUpgradeActivity.getIntent();
                 String country;
                 if (intent7 == null || (country = intent7.getStringExtra("country")) == null) {
@@ -78,7 +71,6 @@ public final class UserUpgradeIntentReader implements Function0 {
                 }
                 return country;
             default:
-                int i8 = UserUpgradeActivity.$stable;
                 Intent intent8 = userUpgradeActivity.getIntent();
                 if (intent8 != null) {
                     z = intent8.getBooleanExtra("fromHidIdLogin", false);
