@@ -33,14 +33,12 @@ public final class DstClickListener2 implements View.OnClickListener {
         // Mode 0 copies the rule into the start rule, any other mode into the end rule.
         switch (i) {
             case 0:
-                int i2 = DSTConfigActivity.DEFAULT_INDEX;
                 // The activity receives a new DstRule built from the same month, week, weekday and
                 // hour, not the config object itself.
                 dSTConfigActivity.setStartRule(new DstRule((DST_MONTH) dstRule.month, (DST_WEEK) dstRule.week, (DST_WEEKDAY) dstRule.weekday, (DST_HOUR) dstRule.hour));
                 new DstClickListener(dSTConfigActivity, 1).onClick(view);
                 return;
             default:
-                int i3 = DSTConfigActivity.DEFAULT_INDEX;
                 dSTConfigActivity.setEndRule(new DstRule((DST_MONTH) dstRule.month, (DST_WEEK) dstRule.week, (DST_WEEKDAY) dstRule.weekday, (DST_HOUR) dstRule.hour));
                 new DstClickListener(dSTConfigActivity, 2).onClick(view);
                 return;

@@ -19,17 +19,14 @@ public final class MessagePhoneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (variant) {
             case 0: {
-                int i = MessagePhoneListActivity.DEFAULT_FLAG;
                 activity.onBackPressed();
                 break;
             }
             case 1: {
-                int i = MessagePhoneListActivity.DEFAULT_FLAG;
                 activity.onAddPhoneClick();
                 break;
             }
             case 2: {
-                int i = MessagePhoneListActivity.DEFAULT_FLAG;
                 activity.onAddPhoneClick();
                 break;
             }

@@ -23,12 +23,10 @@ public final class PhoneSettingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (variant) {
             case 0: {
-                int i = MessagePhoneSettingActivity.INITIAL_VALUE;
                 activity.onBackPressed();
                 break;
             }
             case 1: {
-                int i = MessagePhoneSettingActivity.INITIAL_VALUE;
                 new AlertDialog.Builder(activity)
                         .setMessage(R.string.is_to_delete)
                         .setPositiveButton(R.string.hc_public_ok, new ActionDialogClickListener(activity, 0))
@@ -37,7 +35,6 @@ public final class PhoneSettingClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int i = MessagePhoneSettingActivity.INITIAL_VALUE;
                 Intent intent = new Intent(activity, AddPhoneActivity.class);
                 intent.putExtra("com.hikvision.hikconnect.EXTRA_PHONE_NO", activity.phoneNo);
                 activity.startActivityForResult(intent, 1);

@@ -26,19 +26,16 @@ public final class QrCodeFactory implements Function0 {
         Object result;
         switch (this.mode) {
             case 0: {
-                int i = BaseQrCodeActivity.NO_FLAGS;
                 // Every invoke builds a fresh object. Callers must cache it themselves if they
                 // want a single instance.
                 result = new BeepPlayer(this.activity);
                 break;
             }
             case 1: {
-                int i = BaseQrCodeActivity.NO_FLAGS;
                 result = new BaseQrCodePresenter(this.activity);
                 break;
             }
             default: {
-                int i = BaseQrCodeActivity.NO_FLAGS;
                 result = new ActivityTimeout(this.activity);
                 break;
             }

@@ -26,7 +26,6 @@ public final class SurfaceCallbackTask implements Runnable {
         // Both modes run the same steps.
         switch (this.mode) {
             case 0: {
-                int i = BaseQrCodeActivity.NO_FLAGS;
                 BaseQrCodeActivity activity = this.activity;
                 SurfaceHolder holder = this.holder;
                 try {
@@ -44,7 +43,6 @@ public final class SurfaceCallbackTask implements Runnable {
                 break;
             }
             default: {
-                int i = BaseQrCodeActivity.NO_FLAGS;
                 BaseQrCodeActivity activity = this.activity;
                 SurfaceHolder holder = this.holder;
                 try {

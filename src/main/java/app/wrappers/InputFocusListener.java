@@ -23,7 +23,6 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
         CustomTextInputLayout customTextInputLayout = this.layout;
-        int i = CustomTextInputLayout.DEFAULT_FLAG;
         // Gaining focus without an edit text leaves the container and suffix views as they are
         updateViews:
         {

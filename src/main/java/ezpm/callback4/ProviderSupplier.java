@@ -109,7 +109,6 @@ public final class ProviderSupplier implements Function0 {
                 }
                 throw new IllegalStateException("Required value was null.");
             case 22:
-                int i = DeviceMoveAlertDialog.DEFAULT_COUNT;
                 return Boolean.FALSE;
             case 23:
                 // newBuilder copies the shared Gson's settings into a new instance, so the

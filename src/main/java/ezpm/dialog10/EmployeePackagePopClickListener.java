@@ -21,11 +21,9 @@ public final class EmployeePackagePopClickListener implements View.OnClickListen
     public final void onClick(View v) {
         switch (this.index) {
             case 0:
-                int i = EmployeePackagePop.LAYOUT_OFFSET;
                 this.pop.getClass();
                 return;
             default:
-                int i2 = EmployeePackagePop.LAYOUT_OFFSET;
                 this.pop.getClass();
                 return;
         }

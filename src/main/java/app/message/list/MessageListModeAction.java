@@ -23,12 +23,10 @@ public final class MessageListModeAction implements TaskCallback {
         MessageListActivity messageListActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = MessageListActivity.REQUEST_NONE;
                 messageListActivity.reloadMessages(true);
                 break;
             default:
                 // Load the next page
-                int i3 = MessageListActivity.REQUEST_NONE;
                 // page is incremented before the reload call, so that call asks for the next page.
                 messageListActivity.setPage(messageListActivity.getPage() + 1);
                 messageListActivity.reloadMessages(false);

@@ -20,7 +20,6 @@ public final class MessageListRefreshAction implements TaskCallback {
 
     @Override // app.widgets.TaskCallback
     public final void execute() {
-        int i = MessageListActivity.REQUEST_NONE;
         MessageListActivity messageListActivity = this.activity;
         // page advances before reloadMessages(false), so the request asks for the next page.
         messageListActivity.setPage(messageListActivity.getPage() + 1);

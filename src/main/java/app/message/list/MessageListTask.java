@@ -23,7 +23,6 @@ public final class MessageListTask implements Runnable {
         MessageListActivity messageListActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = MessageListActivity.REQUEST_NONE;
                 messageListActivity.showRefreshing();
                 break;
             case 1:
@@ -33,7 +32,6 @@ public final class MessageListTask implements Runnable {
                 }
                 break;
             default:
-                int i3 = MessageListActivity.REQUEST_NONE;
                 messageListActivity.reloadMessages(true);
                 break;
         }

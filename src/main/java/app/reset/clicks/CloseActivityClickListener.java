@@ -22,19 +22,15 @@ public final class CloseActivityClickListener implements View.OnClickListener {
         // makes no difference to the result of a click.
         switch (i) {
             case 0:
-                int i2 = DeviceResetPasswordActivity.UNSET_VALUE;
                 deviceResetPasswordActivity.finish();
                 return;
             case 1:
-                int i3 = DeviceResetPasswordActivity.UNSET_VALUE;
                 deviceResetPasswordActivity.finish();
                 return;
             case 2:
-                int i4 = DeviceResetPasswordActivity.UNSET_VALUE;
                 deviceResetPasswordActivity.finish();
                 return;
             default:
-                int i5 = DeviceResetPasswordActivity.UNSET_VALUE;
                 deviceResetPasswordActivity.finish();
                 return;
         }
