@@ -354,7 +354,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
             val freeRights = ArrayList<IntPair>()
             rights.add(IntPair(R.drawable.img_fenji_quanyi, R.string.hpp_fenji_quanyi_name))
             // Free-version installers get neither this entry nor the quotation entry below.
-            if ((LoginServer.getInstance() as LoginServer).getInstallerEntity()?.isFreeVersion != true) {
+            if (LoginServer.getInstance().getInstallerEntity()?.isFreeVersion != true) {
                 rights.add(IntPair(R.drawable.img_case, R.string.hpp_ep_case_name))
             }
             //共同品牌
@@ -395,7 +395,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
                 rights.add(IntPair(R.drawable.img_cross_cloud_storage_home_48, R.string.kOSCVGCloudStorage))
             }
             //我的报价单
-            if ((LoginServer.getInstance() as LoginServer).getInstallerEntity()?.isFreeVersion != true) {
+            if (LoginServer.getInstance().getInstallerEntity()?.isFreeVersion != true) {
                 rights.add(IntPair(R.drawable.img_work_order_48, R.string.kOSCVGDevOpsQuotation))
             }
             //价格表
@@ -434,7 +434,7 @@ class NetworkUtils(val kind: Int) : AudioMixer, Consumer1<Any?>, Mapper<Any?, An
             authenticateDialog.freeRights = freeRights
             authenticateDialog.tipType = tipType
             authenticateDialog.authenticated = functionCapsViewModel.authenticated
-            val installer = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
+            val installer = LoginServer.getInstance().getInstallerEntity()
             // A null installer shows the dialog. With authFlag 5 the dialog is configured but not
             // shown, and a Flutter page opens instead. The dialog is returned either way.
             if (installer == null || installer.authFlag != 5) {

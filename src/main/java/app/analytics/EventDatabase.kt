@@ -134,11 +134,11 @@ class EventDatabase : DataCallback, io.reactivex.functions.Consumer<Any?>, io.re
     override fun navigate(activity: FragmentActivity) {
         // The free-version check runs before the permission check, so free accounts see the
         // unsupported message even when they lack permission.
-        if ((LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isFreeVersion()) {
+        if (LoginServer.getInstance().getInstallerEntity()!!.isFreeVersion()) {
             AppUtils2.showAlertDialog(R.string.kOSCVGNotSupportFunction, activity)
             return
         }
-        if (!(LoginServer.getInstance() as LoginServer).hasPermission6()) {
+        if (!LoginServer.getInstance().hasPermission6()) {
             AppUtils2.showAlertDialog(R.string.kOSCVGNoPermissionContactTips, activity)
             return
         }

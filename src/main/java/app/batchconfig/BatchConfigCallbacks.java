@@ -19,7 +19,7 @@ public final class BatchConfigCallbacks implements PageFinishedListener, ActionL
     public void onPageFinished() {
         DeviceBatchConfigActivity deviceBatchConfigActivity = this.activity;
         if (deviceBatchConfigActivity.webView != null) {
-            String companyId = ((LoginServer) LoginServer.getInstance()).getInstallerEntity().getCompanyId();
+            String companyId = LoginServer.getInstance().getInstallerEntity().getCompanyId();
             deviceBatchConfigActivity.webView.loadUrl("javascript:setCompanyId('" + companyId + "')");
             MiscUtilsKt.appendAndLog(new StringBuilder(" sadp DeviceBatchConfigActivity onPageFinished companyId= "),
                     companyId, "DeviceBatchConfigActivity");

@@ -303,7 +303,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
             val parseInt = entrance.toString().toInt()
             // LoginServer's one entrance member (it reports the entrance; nothing else calls it), likely the
             // step named setLoginEntrance here.
-            (LoginServer.getInstance() as LoginServer).logSaveEntrance(parseInt.toString())
+            LoginServer.getInstance().logSaveEntrance(parseInt.toString())
         }
     }
 

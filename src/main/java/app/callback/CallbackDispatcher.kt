@@ -60,7 +60,7 @@ class CallbackDispatcher(
             0 -> {
                 val generator = (target as QrCodeNextClickListener).generator
                 (second as DialogHelper).dismissLoading()
-                val timeStamp = (LoginServer.getInstance() as LoginServer).lastActiveTime!! / 1000L
+                val timeStamp = LoginServer.getInstance().lastActiveTime!! / 1000L
                 val content = MobileUtility.getInstance().getDeviceQRStringExWithTimeStamp(
                     LocalDeviceQRCodeInfo.switchToQrDeviceInfos(generator.items as List<LocalDeviceQRCodeInfo>), third as String, 2, timeStamp
                 )

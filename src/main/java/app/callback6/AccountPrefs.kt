@@ -40,12 +40,12 @@ class AccountPrefs {
 
     fun setAccountAuthGuide(isShown: Boolean) {
         // The installer id is appended to the key, so each installer keeps its own flag.
-        val installerId = (LoginServer.getInstance() as LoginServer).installerEntity!!.installerId
+        val installerId = LoginServer.getInstance().installerEntity!!.installerId
         prefs.edit { putBoolean(ACCOUNT_AUTH_GUIDE_KEY + installerId, isShown) }
     }
 
     fun setAccountUpgradeRedDotState(state: Int) {
-        val installerId = (LoginServer.getInstance() as LoginServer).installerEntity!!.installerId
+        val installerId = LoginServer.getInstance().installerEntity!!.installerId
         prefs.edit { putInt(ACCOUNT_UPGRADE_RED_DOT_STATE_KEY + installerId, state) }
     }
 
@@ -82,14 +82,14 @@ class AccountPrefs {
     }
 
     fun markRemoteMaintenancePackingViewed() {
-        val installerId = (LoginServer.getInstance() as LoginServer).installerEntity!!.installerId
+        val installerId = LoginServer.getInstance().installerEntity!!.installerId
         prefs.setBooleanKVSync(
                 installerId + REMOTE_MAINTENANCE_PACKING_VIEWED,
                 true)
     }
 
     fun markRemoteMaintenanceProViewed() {
-        val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
+        val installerEntity = LoginServer.getInstance().installerEntity
         // With no installer entity, this returns without writing anything.
         if (installerEntity == null) return
         val installerId = installerEntity.installerId
@@ -140,10 +140,10 @@ class AccountPrefs {
      * (likely); "" when no one is signed in.
      */
     fun getUserId(): String =
-        (LoginServer.getInstance() as LoginServer).installerEntity?.installerId ?: ""
+        LoginServer.getInstance().installerEntity?.installerId ?: ""
 
     fun setTutorialCenterState(state: Int) {
-        val installerId = (LoginServer.getInstance() as LoginServer).installerEntity!!.installerId
+        val installerId = LoginServer.getInstance().installerEntity!!.installerId
         prefs.edit { putInt(TUTORIAL_CENTER_STATE_KEY + installerId, state) }
     }
 
@@ -229,7 +229,7 @@ class AccountPrefs {
     }
 
     fun getAccountUpgradeRedDotState(): Int {
-        val installerId = (LoginServer.getInstance() as LoginServer).installerEntity!!.installerId
+        val installerId = LoginServer.getInstance().installerEntity!!.installerId
         return prefs.getInt(ACCOUNT_UPGRADE_RED_DOT_STATE_KEY + installerId, 0)
     }
 
@@ -247,7 +247,7 @@ class AccountPrefs {
     }
 
     fun isAccountAuthGuideShown(): Boolean {
-        val installerId = (LoginServer.getInstance() as LoginServer).installerEntity!!.installerId
+        val installerId = LoginServer.getInstance().installerEntity!!.installerId
         return prefs.getBoolean(ACCOUNT_AUTH_GUIDE_KEY + installerId, false)
     }
 
@@ -263,7 +263,7 @@ class AccountPrefs {
 
     fun getDeviceValue(fakeKey: String): String? {
         // With no installer entity, this returns "" rather than null.
-        val entity = (LoginServer.getInstance() as LoginServer).installerEntity ?: return ""
+        val entity = LoginServer.getInstance().installerEntity ?: return ""
         val deviceKey = StringUtils.join(entity.installerId, "_", fakeKey)
         val preciousKey = autoLoginEmail + ":" + fakeKey
         val value2 = MMKV.mmkvWithID(PREFS_DEVICE, 2).decodeString(deviceKey, "")
@@ -416,7 +416,7 @@ class AccountPrefs {
     }
 
     fun setDeviceValue(key: String, value: String?) {
-        val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity ?: return
+        val installerEntity = LoginServer.getInstance().installerEntity ?: return
         val realKey = installerEntity.installerId + "_" + key
         // Null or empty values are stored unchanged. Anything else passes through formatLabel and
         // is stored under the installer id plus "_" plus key.

@@ -106,7 +106,7 @@ class ResultHandler2(val kind: Int) :
                 FeatureLogGate.log(
                     LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR,
                     "PushRegisterTrace",
-                    "registerPush请求异常 type=${throwable.javaClass.name}, message=${throwable.message}, isLogin=${(LoginServer.getInstance() as LoginServer).isLoggedIn}, stack=${Log.getStackTraceString(throwable)}",
+                    "registerPush请求异常 type=${throwable.javaClass.name}, message=${throwable.message}, isLogin=${LoginServer.getInstance().isLoggedIn}, stack=${Log.getStackTraceString(throwable)}",
                 )
                 Logger2.error("registerPush open: ", throwable)
             }
@@ -248,7 +248,7 @@ class ResultHandler2(val kind: Int) :
         @JvmStatic
         val installerId: String?
             get() {
-                val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
+                val installerEntity = LoginServer.getInstance().installerEntity
                 // With no installer entity the result is "" rather than null.
                 return if (installerEntity == null) "" else installerEntity.installerId
             }

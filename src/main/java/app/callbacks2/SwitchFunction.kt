@@ -69,7 +69,7 @@ class SwitchFunction(val selector: Int) : Function1<Any?, Any?> {
         val list = a1 as List<Nothing>?
         LoginAnalytics.markEnd(LoginAnalysis.AutoLoginHomeEventId.FetchAbilityDuration)
         Logger2.debug("登录埋点", "公司能力接口的结束********")
-        val server = LoginServer.getInstance() as LoginServer
+        val server = LoginServer.getInstance()
         // The list is set before requestAuthority so that call reads it from the same installer
         // entity.
         server.installerEntity!!.setCompanyAbilityList(list)

@@ -99,11 +99,11 @@ object SiteHelper {
     fun tryAcquireCategoryQuota(deviceViewModel: DeviceViewModel) {
         if (!isSaasCompatibleDevice(deviceViewModel)) return
         if (DeviceTypeUtils.isIpcCategory(deviceViewModel.deviceCategory)) {
-            if (DeviceTransferPresenter2.ipcCount < (SiteDeviceRepository.getInstance() as SiteDeviceRepository).getAvailableCapacity(SiteDeviceCategory.IPC)) {
+            if (DeviceTransferPresenter2.ipcCount < SiteDeviceRepository.getInstance().getAvailableCapacity(SiteDeviceCategory.IPC)) {
                 DeviceTransferPresenter2.ipcCount++
             }
         } else {
-            if (DeviceTransferPresenter2.nvrCount < (SiteDeviceRepository.getInstance() as SiteDeviceRepository).getAvailableCapacity(SiteDeviceCategory.NVR)) {
+            if (DeviceTransferPresenter2.nvrCount < SiteDeviceRepository.getInstance().getAvailableCapacity(SiteDeviceCategory.NVR)) {
                 DeviceTransferPresenter2.nvrCount++
             }
         }

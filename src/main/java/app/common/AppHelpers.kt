@@ -95,7 +95,7 @@ fun showVerifyCodeDialog(
 
 fun buildStatementUrl(type: Int): String =
     "${getBaseUrl()}statement/service.html?isAboutPage=$type&latestVersion=1&clientSource=0&language=${SystemUtils.getLanguageCode()}&country=${
-        if ((LoginServer.getInstance() as LoginServer).isLoggedIn) (LoginServer.getInstance() as LoginServer).getCountryId() else AccountPrefs.getInstance().getAreaId2()
+        if (LoginServer.getInstance().isLoggedIn) LoginServer.getInstance().getCountryId() else AccountPrefs.getInstance().getAreaId2()
     }&type=0"
 
 fun sequenceOfTerms(c1: Token, grammar: Token): Sequence2 =
@@ -237,13 +237,13 @@ fun getBaseUrl(): String = cacheUrl("getCacheUrl(...)");
 fun getAboutUrl(): String {
     val host = getBaseUrl()
     val lang = SystemUtils.getLanguageCode()
-    val sysCode = if ((LoginServer.getInstance() as LoginServer).isLoggedIn) (LoginServer.getInstance() as LoginServer).getCountryId() else AccountPrefs.getInstance().getAreaId2()
+    val sysCode = if (LoginServer.getInstance().isLoggedIn) LoginServer.getInstance().getCountryId() else AccountPrefs.getInstance().getAreaId2()
     return "${host}statement/service.html?isAboutPage=1&latestVersion=1&clientSource=0&language=$lang&country=$sysCode&type=1"
 }
 @JvmStatic
 fun getVideoListUrl(): String =
     "${getBaseUrl()}" +
-        "video_list_app/index.html?country=${(LoginServer.getInstance() as LoginServer).getCountryId()}" +
+        "video_list_app/index.html?country=${LoginServer.getInstance().getCountryId()}" +
         "&language=${SystemUtils.getLanguageCode()}" +
         "&grayscaleFunctions=${getGrayscaleFunctions()}" +
         "&supportHC=${getOemConnectFlag()}";
@@ -264,7 +264,7 @@ fun getCaseListUrl(): String {
 fun getOemConnectFlag(): Int {
     var flag: Int = 0
     // Reports 1 if any OEM entry has type 0. A missing entity or list gives 0.
-    for (oem: OemConnectBean in (LoginServer.getInstance() as LoginServer).getInstallerEntity()?.oemConnectList?: emptyList()) {
+    for (oem: OemConnectBean in LoginServer.getInstance().getInstallerEntity()?.oemConnectList?: emptyList()) {
         if (oem.type == 0) {
             flag = 1
             break
@@ -274,7 +274,7 @@ fun getOemConnectFlag(): Int {
 }
 fun getGrayscaleFunctions(): String {
     // Yields "" when there is no installer entity or no list.
-    return (LoginServer.getInstance() as LoginServer).getInstallerEntity()?.grayscaleFunctions?.joinToString(",")?: ""
+    return LoginServer.getInstance().getInstallerEntity()?.grayscaleFunctions?.joinToString(",")?: ""
 }
 
 fun getSiteMapUrl(): String {

@@ -222,7 +222,7 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 
 
 
-				if ((LoginServer.getInstance() as LoginServer).isLoggedIn) {
+				if (LoginServer.getInstance().isLoggedIn) {
 
 					configServer.startRequest()
 
@@ -298,7 +298,7 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 
 
 
-					if ((LoginServer.getInstance() as LoginServer).isLoggedIn
+					if (LoginServer.getInstance().isLoggedIn
 						&&
 
 						!netType.equals("cable")
@@ -306,7 +306,7 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 
 						!AccountPrefs.getInstance()
 							.isFlagEnabled(
-								(LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.installerId + "_uploadCurrentAppLaunchLogsV21150"
+								LoginServer.getInstance().getInstallerEntity()!!.installerId + "_uploadCurrentAppLaunchLogsV21150"
 							)
 
 						&&
@@ -321,7 +321,7 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 
 						val prefs = AccountPrefs.getInstance()
 
-						val id = (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.installerId
+						val id = LoginServer.getInstance().getInstallerEntity()!!.installerId
 
 						val config_name = id + "_uploadCurrentAppLaunchLogsV21150"
 
@@ -663,7 +663,7 @@ class AppPresenter (val coreDispatchWorkerCache:Int):
 				val serial = value as String
 				val refreshParam = RefreshDeviceStatusParam()
 				refreshParam.companyId =
-					(LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.companyId
+					LoginServer.getInstance().getInstallerEntity()!!.companyId
 				val arrayList = ArrayList<String>(1)
 				arrayList.add(serial)
 				refreshParam.setDeviceSerials(arrayList)

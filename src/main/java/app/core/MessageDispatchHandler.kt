@@ -271,7 +271,7 @@ class MessageDispatchHandler : Handler {
                                 "APConfigStep2AutoFragment",
                                 "hot set success getSADPDeviceBySerial is null"
                             )
-                            (SadpServer.getInstance() as SadpServer).scanDevices()
+                            SadpServer.getInstance().scanDevices()
                                 .subscribe(IndexedConsumer(17), IndexedErrorConsumer(17))
                         }
                         (configFragment.presenter as DeviceConfigPresenter).startApConfig(

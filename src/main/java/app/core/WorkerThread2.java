@@ -42,7 +42,7 @@ public final class WorkerThread2 extends Thread {
                         UserSubmitLog.INSTANCE.uploadCurrentAppLaunchLogs(currentActivity, new LaunchLogUploader(), (kotlin.jvm.functions.Function1) new SupportRouteHandler(1));
                         return;
                     } else {
-                        AccountPrefs.getInstance().setFlag(((LoginServer) LoginServer.getInstance()).getInstallerEntity().getInstallerId() + "_uploadCurrentAppLaunchLogsV21150", false);
+                        AccountPrefs.getInstance().setFlag(LoginServer.getInstance().getInstallerEntity().getInstallerId() + "_uploadCurrentAppLaunchLogsV21150", false);
                         return;
                     }
                 } catch (Exception ignored) {

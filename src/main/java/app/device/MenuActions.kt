@@ -79,7 +79,7 @@ object MenuActions {
             "USERMANUAL" -> {
                 // Without an installer entity the help page is not opened and no event or timer is
                 // recorded.
-                if ((LoginServer.getInstance() as LoginServer).getInstallerEntity() == null) {
+                if (LoginServer.getInstance().getInstallerEntity() == null) {
                     return
                 } else {
                     FlurryReporter.logEventKey(FlurryAnalysisEnum.ME_HELP_FUNCTION)
@@ -123,7 +123,7 @@ object MenuActions {
                 openFeedback(activity, null)
             }
             "SUPPORT_PLAN" -> {
-                val installerEntity = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
+                val installerEntity = LoginServer.getInstance().getInstallerEntity()
                 // With no installer entity nothing happens. Authenticated installers get the case
                 // list and all others get the support plan dialog.
                 if (installerEntity == null) {
@@ -138,7 +138,7 @@ object MenuActions {
                 SiteDetailNavigator.openEpPointsHome(activity)
             }
             "REMOTE_BATCH_CONFIG" -> {
-                val installerEntity = (LoginServer.getInstance() as LoginServer).getInstallerEntity() ?: return
+                val installerEntity = LoginServer.getInstance().getInstallerEntity() ?: return
                 // Passes the current installer's company id to the Flutter batch config route.
                 EntryProvider.getFrameEntry().openFlutterRoute(
                     activity,
@@ -156,7 +156,7 @@ object MenuActions {
                 // chatbot flag and a OneHikId or ePartner login, and the generic support robot
                 // route is used otherwise.
                 FlurryReporter.logEventSafely(EventId.ME_EVENT_1.eventId)
-                if (AiChatbotConfig.supportAIChatbot && (LoginServer.getInstance() as LoginServer).isOneHikIdOrEpartnerLogin) {
+                if (AiChatbotConfig.supportAIChatbot && LoginServer.getInstance().isOneHikIdOrEpartnerLogin) {
                     UniversalRouter.push(activity, "ep_ai_customer_service_page")
                 } else {
                     UniversalRouter.push(activity, "universalRouter://support/robot")

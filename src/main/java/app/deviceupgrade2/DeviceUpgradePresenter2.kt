@@ -47,7 +47,7 @@ class DeviceUpgradePresenter2 : BasePresenter2<DeviceUpgradeView>() {
      */
     fun applyPinCode(pinCode: String, publicKey: String) {
         // A null company id is sent as an empty string.
-        val pinCodeData = ApplyPinCodeForHCBParam(pinCode, publicKey, true, (LoginServer.getInstance() as LoginServer).installerEntity!!.companyId ?: "")
+        val pinCodeData = ApplyPinCodeForHCBParam(pinCode, publicKey, true, LoginServer.getInstance().installerEntity!!.companyId ?: "")
         // The subscription is bound to the view through bindAutoDispose, and its result is
         // delivered on the main thread.
         DeviceServer.getInstance()
@@ -64,7 +64,7 @@ class DeviceUpgradePresenter2 : BasePresenter2<DeviceUpgradeView>() {
      * 获取升级说明
      */
     fun fetchUpgradeReleaseNote(deviceSerial: String) {
-        ((DeviceServer.getInstance() as DeviceServer).upgradeNoteForLan(1, deviceSerial)
+        (DeviceServer.getInstance().upgradeNoteForLan(1, deviceSerial)
             .subscribeOn(Schedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .`as`(mView.bindAutoDispose()) as ObservableSubscribeProxy<Any?>)
@@ -102,7 +102,7 @@ class DeviceUpgradePresenter2 : BasePresenter2<DeviceUpgradeView>() {
         if (statusListener == null) {
             statusListener = UpgradeProgressListener(this, targetDevice.deviceSerial, targetDevice)
         }
-        val deviceServer = DeviceServer.getInstance() as DeviceServer
+        val deviceServer = DeviceServer.getInstance()
         targetDevice.siteId
         deviceServer.addUpgradeCallback(deviceSnList, requestCode, statusListener)
     }
@@ -112,7 +112,7 @@ class DeviceUpgradePresenter2 : BasePresenter2<DeviceUpgradeView>() {
      */
     fun unregisterUpgradeListener() {
         if (statusListener != null) {
-            val deviceServer = DeviceServer.getInstance() as DeviceServer
+            val deviceServer = DeviceServer.getInstance()
             // The property is copied to a local before the null check, because a var property
             // cannot be smart-cast.
             val listener = statusListener
@@ -133,7 +133,7 @@ class DeviceUpgradePresenter2 : BasePresenter2<DeviceUpgradeView>() {
         if (!isViewAttached()) {
             return
         }
-        val deviceServer = DeviceServer.getInstance() as DeviceServer
+        val deviceServer = DeviceServer.getInstance()
         Logger2.debug("jdoe", "\u5347\u7ea7\u8fc7\u7a0b\u57cb\u70b9\u5f00\u59cb  " + System.currentTimeMillis())
         // keeps the first start time recorded for each device
         val startTimes = UpgradeTimer.startTimes

@@ -61,7 +61,7 @@ public final class AppErrorListener implements OnCaredErrorListener {
                         ArrayList<String> cloudList = new ArrayList<>();
                         cloudList.add("-1");
                         CameraOpenChannelParam cameraOpenChannelParam = new CameraOpenChannelParam(cloudList, deviceCategory.getValue(), deviceSerialNo);
-                        ((LoginServer) LoginServer.getInstance()).getClass();
+                        LoginServer.getInstance().getClass();
                         // ignoreElements drops any emitted values, so ActionDispatcher sees only
                         // completion or an error.
                         Completable headerInfo = CloudRetrofitClient.getInstance().getApi().cameraOpenChannel(cameraOpenChannelParam).map(new LoginCallbackDispatcher(10)).ignoreElements();

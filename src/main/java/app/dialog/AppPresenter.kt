@@ -41,7 +41,7 @@ class AppPresenter(val controller:AppPresenter2, val app: App) : ForegroundListe
         //保存应用退到后台的时间戳
         CommonUtils.cachedDuration = System.currentTimeMillis()
         //心跳控制, 应用处于后台暂停心跳
-        if ((LoginServer.getInstance() as LoginServer).isLoggedIn) {
+        if (LoginServer.getInstance().isLoggedIn) {
             RequestUtil.requestDelegate.heartBeatControl(ControlType.STOP)
         }
         if (RalmeNoHelper.hasDeviceUpgrading()) {
@@ -114,7 +114,7 @@ class AppPresenter(val controller:AppPresenter2, val app: App) : ForegroundListe
         CloudRetrofitClient.getInstance().refreshCdnPath()
 
         // Resumes only when logged in, matching the STOP in onBackground.
-        if ((LoginServer.getInstance() as LoginServer).isLoggedIn) {
+        if (LoginServer.getInstance().isLoggedIn) {
             RequestUtil.requestDelegate.heartBeatControl(ControlType.RESUME)
             PushInitializer.checkTokenAndUpdate(activity)
         }

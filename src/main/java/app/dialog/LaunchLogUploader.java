@@ -11,7 +11,7 @@ public final class LaunchLogUploader implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         String keyFor = (String) obj;
         Boolean shouldUpload = (Boolean) obj2;
-        AccountPrefs.getInstance().setFlag(((LoginServer) LoginServer.getInstance()).getInstallerEntity().getInstallerId() + "_uploadCurrentAppLaunchLogsV21150", false);
+        AccountPrefs.getInstance().setFlag(LoginServer.getInstance().getInstallerEntity().getInstallerId() + "_uploadCurrentAppLaunchLogsV21150", false);
         return null;
     }
 }

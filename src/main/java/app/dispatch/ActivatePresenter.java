@@ -24,7 +24,7 @@ public final class ActivatePresenter extends BasePresenter2 {
         // Every later step casts mView, so nothing runs without a view.
         if (!isViewAttached()) return;
         ((ActivateDeviceFragment) mView).showLoading();
-        ((ObservableSubscribeProxy) ((SadpServer) SadpServer.getInstance())
+        ((ObservableSubscribeProxy) SadpServer.getInstance()
                 // queryDevice takes (password, serial): the verify code is the activation password here.
                 .queryDevice(verifyCode, serial)
                 .flatMap((io.reactivex.functions.Function) new RouterFacade(1))

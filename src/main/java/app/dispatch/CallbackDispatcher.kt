@@ -123,7 +123,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
     // instead.
     // The builder's fields as the template list's same reminder fills them (LinkageTemplateItemClickListener):
     // the heading goes in hint, the text in title, the OK text in button with the positive button shown.
-    if ((LoginServer.getInstance() as LoginServer).isFreeMember) {
+    if (LoginServer.getInstance().isFreeMember) {
       val dialogBuilder = DialogBuilder()
       dialogBuilder.mode = 0
       dialogBuilder.variant = 0

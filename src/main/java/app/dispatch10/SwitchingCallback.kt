@@ -193,7 +193,7 @@ class SwitchingCallback(
                         // A country that is not found stores -1 as the area id.
                         AppPreferences.setAreaId(areaCountry?.areaId ?: -1)
 
-                        LoginServer.getInstance() as LoginServer
+                        LoginServer.getInstance()
                         // From here the stream continues with the register-auth info instead of
                         // the error.
                         return CloudRetrofitClient.getInstance().api.getEPAuthInfoOfRegister(params)

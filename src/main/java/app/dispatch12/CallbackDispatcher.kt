@@ -68,7 +68,7 @@ class CallbackDispatcher(val kind: Int) : ActivityHook, BoolCallback, Function<A
     override fun onResult(value: Boolean) {
         // The server starts only on true; false does nothing.
         if (value) {
-            (SadpServer.getInstance() as SadpServer).start(null, 0)
+            SadpServer.getInstance().start(null, 0)
         }
     }
 

@@ -161,7 +161,7 @@ class DispatchAction(
                 val content = input as String
                 // Without site manager permission, a tip is shown and scanning resumes, so the
                 // scanner is not left stopped.
-                if (!(LoginServer.getInstance() as LoginServer).hasSiteManagePermission()) {
+                if (!LoginServer.getInstance().hasSiteManagePermission()) {
                     val app = App.instance
                     val tip = App.instance.getString(R.string.kOSCVGNoSiteManagerTip)
                     ToastEx.show(app, tip)

@@ -33,7 +33,7 @@ class QuasaRiaConfigPresenter : BasePresenter2<QuasaRiaConfigView>() {
             return
         }
         (mView as BaseFragment).showLoading()
-        (SadpServer.getInstance() as SadpServer).configNetwork(
+        SadpServer.getInstance().configNetwork(
             sadpNetConfigModel,
             device,
             pwd

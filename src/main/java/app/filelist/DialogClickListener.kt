@@ -88,7 +88,7 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                 // The key is per installer account. Installer ID "42" gives
                 // "42_KEY_ACCOUNT_LIMIT_VIEWED".
                 val viewedKey = CommonUtils2.concat(
-                    (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.getInstallerId(),
+                    LoginServer.getInstance().getInstallerEntity()!!.getInstallerId(),
                     "_KEY_ACCOUNT_LIMIT_VIEWED"
                 )
                 // apply() commits to disk asynchronously, but the in-memory value is set at once.
@@ -100,8 +100,8 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                 val adminUpgradeNoticeDialogTask = target as AdminUpgradeNoticeDialogTask
                 // Both platform and local sessions are ended before the login guide opens.
                 dialog!!.dismiss()
-                (LoginServer.getInstance() as LoginServer).logoutByPlatform()
-                (LoginServer.getInstance() as LoginServer).logout()
+                LoginServer.getInstance().logoutByPlatform()
+                LoginServer.getInstance().logout()
                 RegisterLoginGuideActivity.logoutToReLogin(adminUpgradeNoticeDialogTask.activity)
                 // Queued dialog tasks are dropped, then this task reports itself finished.
                 DialogTaskManager.clearTasks()
@@ -136,8 +136,8 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
             10 -> {
                 val userUpgradeActivity = target as UserUpgradeActivity
                 dialog!!.dismiss()
-                (LoginServer.getInstance() as LoginServer).logoutByPlatform()
-                (LoginServer.getInstance() as LoginServer).logout()
+                LoginServer.getInstance().logoutByPlatform()
+                LoginServer.getInstance().logout()
                 RegisterLoginGuideActivity.logoutToReLogin(userUpgradeActivity)
             }
             11 -> {

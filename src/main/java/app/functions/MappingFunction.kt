@@ -49,7 +49,7 @@ class MappingFunction(val caseNum: Int) : (Any?) -> Any? {
             }
             6 -> {
                 val obj = obj0 as Disposable?
-                (SadpServer.getInstance() as SadpServer).refreshDevices(CallbackDispatcher(2))
+                SadpServer.getInstance().refreshDevices(CallbackDispatcher(2))
                 return Unit
             }
             7 -> {

@@ -131,9 +131,9 @@ class AppCallbacks : CipherProvider,
     override fun navigate(activity: FragmentActivity) {
         // The free-version check runs first, so a free account sees that tip even if payment is
         // supported.
-        if ((LoginServer.getInstance() as LoginServer).installerEntity!!.isFreeVersion) {
+        if (LoginServer.getInstance().installerEntity!!.isFreeVersion) {
             AppUtils2.showAlertDialog(R.string.kOSCVGNotSupportFunction, activity)
-        } else if (!(LoginServer.getInstance() as LoginServer).installerEntity!!.isSupportPayment) {
+        } else if (!LoginServer.getInstance().installerEntity!!.isSupportPayment) {
             AppUtils2.showAlertDialog(R.string.kOSCVGNoPermissionContactTips, activity)
         } else {
             BusinessViewManager.openServiceMarket(activity)

@@ -51,8 +51,8 @@ object AxPageNameResolver {
      * The area must support EP first. A null installer entity or ability list gives false.
      */
     fun isAx2Supported(): Boolean {
-        if ((LoginServer.getInstance() as LoginServer).isSupportEpByAreaId(AccountPrefs.getInstance().getAreaId2())) {
-            val entity = (LoginServer.getInstance() as LoginServer).installerEntity
+        if (LoginServer.getInstance().isSupportEpByAreaId(AccountPrefs.getInstance().getAreaId2())) {
+            val entity = LoginServer.getInstance().installerEntity
             entity?.companyAbilityList?.let { abilityList ->
                 val iterable : Iterable<CompanyAbility2Bean> = abilityList
 

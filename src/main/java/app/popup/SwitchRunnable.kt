@@ -238,12 +238,12 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                 val activity = DialogTask.resolveActivity()
                 // The prompt needs a FragmentActivity and a logged-in user. Otherwise the task is
                 // finished at once so the dialog queue moves on.
-                if (activity !is FragmentActivity || !(LoginServer.getInstance() as LoginServer).isLoggedIn) {
+                if (activity !is FragmentActivity || !LoginServer.getInstance().isLoggedIn) {
                     task.finish(true)
                     return
                 }
                 val accountPrefs = AccountPrefs.getInstance()
-                val installer = (LoginServer.getInstance() as LoginServer).installerEntity
+                val installer = LoginServer.getInstance().installerEntity
                 // With no installer this stays true, so the prompt is skipped.
                 var viewed = true
                 if (installer != null) {

@@ -368,7 +368,7 @@ class RouterFacade(@JvmField val kind: Int) :
                 return
             }
             Logger2.debug("SadpJsFunctions", "H5开始重置密码}")
-            val sadpServer = SadpServer.getInstance() as SadpServer
+            val sadpServer = SadpServer.getInstance()
             val serialNo = model.serialNo
             // just() takes no null: a null serial throws into the catch below.
             val resetRequest = Observable.just(serialNo!!).flatMap(ResetPasswordFunction(sadpServer, serialNo, password, key))

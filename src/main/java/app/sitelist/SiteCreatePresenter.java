@@ -189,7 +189,7 @@ public final class SiteCreatePresenter extends BasePresenter2 {
             return;
         }
         ((AlertListener) this.mView).showLoading();
-        ((ObservableSubscribeProxy) ((SiteDeviceRepository) SiteDeviceRepository.getInstance()).hostSite2(userName, password)
+        ((ObservableSubscribeProxy) SiteDeviceRepository.getInstance().hostSite2(userName, password)
                 .subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(((AlertListener) this.mView).bindAutoDispose())).subscribe(new ActionConsumer(this, 1), new ActionConsumer(this, 2));
     }

@@ -35,9 +35,9 @@ class SupportRouteHandler(val selector: Int) : Function1<Any?, Any?> {
                 if (host != null) {
                     // The AI customer service page needs both the chatbot config switch and a
                     // OneHikId or Epartner login; otherwise the plain support page opens.
-                    val support2 = all.supportAIChatbot && (LoginServer.getInstance() as LoginServer).isOneHikIdOrEpartnerLogin
+                    val support2 = all.supportAIChatbot && LoginServer.getInstance().isOneHikIdOrEpartnerLogin
                     if (support2) {
-                        val token = (LoginServer.getInstance() as LoginServer).installerEntity!!
+                        val token = LoginServer.getInstance().installerEntity!!
                         val
                                 logSaveParam = LogSaveParam(
                             SystemUtils.getAppVersionName(),
@@ -75,7 +75,7 @@ class SupportRouteHandler(val selector: Int) : Function1<Any?, Any?> {
 
             1 -> {
                 val installerId = argument as String?
-                AccountPrefs.getInstance().setFlag((LoginServer.getInstance() as LoginServer).installerEntity!!.installerId+ "_uploadCurrentAppLaunchLogsV21150", true)
+                AccountPrefs.getInstance().setFlag(LoginServer.getInstance().installerEntity!!.installerId+ "_uploadCurrentAppLaunchLogsV21150", true)
                 return null
             }
 

@@ -272,7 +272,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
                     // Removal tips show only in a non-free region, and never for proxy type 1,
                     // storage boxes, switches or urgency alarm-host devices. In every other case
                     // the devops flag decides.
-                    showRemoveTips = if (!(LoginServer.getInstance() as LoginServer).isNonFreeRegion) {
+                    showRemoveTips = if (!LoginServer.getInstance().isNonFreeRegion) {
                         false
                     } else if (deviceModel!!.getProxyType() == 1) {
                         false

@@ -53,7 +53,7 @@ class AddDeviceResultHandler(
                 DialogTaskManager.addCondition(DialogTaskCondition.UNACTIVE)
                 SmartAddCameraHelper.getInstance().stopSadp()
                 AddDeviceStore.getInstance().addDeviceModel = null
-                (SadpServer.getInstance() as SadpServer)
+                SadpServer.getInstance()
                     .scanDevices()
                     .subscribe({
                         DialogTaskManager.removeCondition(DialogTaskCondition.UNACTIVE)
@@ -76,7 +76,7 @@ class AddDeviceResultHandler(
                 DialogTaskManager.addCondition(DialogTaskCondition.UNACTIVE)
                 SmartAddCameraHelper.getInstance().stopSadp()
                 AddDeviceStore.getInstance().addDeviceModel = null
-                (SadpServer.getInstance() as SadpServer)
+                SadpServer.getInstance()
                     .scanDevices()
                     .subscribe({
                         DialogTaskManager.removeCondition(DialogTaskCondition.UNACTIVE)

@@ -29,7 +29,7 @@ class SearchDeviceCallable(
             // only for a round whose call succeeded.
             remoteSearchResult.errorCode = -1
             try {
-                (DeviceServer.getInstance() as DeviceServer).getOblatixInfo(serial).blockingFirst()
+                DeviceServer.getInstance().getOblatixInfo(serial).blockingFirst()
                 val searchInfo = SearchDeviceInfo()
                 searchInfo.model = AddDeviceDataInstance.instance.deviceType
                 searchInfo.subSerial = serial

@@ -51,7 +51,7 @@ public final class DetectInfosConsumer implements Consumer {
                 deviceDetectType = DeviceDetectType.DETECTING;
             } else if (supportIsapi == 2 || supportIsapi == 4 || supportIsapi == 6) {
                 // Devices found by SADP on the LAN can be upgraded locally
-                SADPDeviceModel sadpDeviceModel = ((SadpServer) SadpServer.getInstance())
+                SADPDeviceModel sadpDeviceModel = SadpServer.getInstance()
                         .findDevice(deviceSerial);
                 // A match without an IPv4 address counts as not found. Only 6 marks the device
                 // UNSAFE.

@@ -32,7 +32,7 @@ public final class DetectStepMapper implements Function {
     @Override
     public final Object apply(Object o) {
         DetectInfosViewModel model = (DetectInfosViewModel) o;
-        SADPDeviceModel sadpDeviceModel = ((SadpServer) SadpServer.getInstance())
+        SADPDeviceModel sadpDeviceModel = SadpServer.getInstance()
                 .findDevice(model.getDeviceSerial());
         if (sadpDeviceModel != null && !TextUtils.isEmpty(sadpDeviceModel.getIPV4Address())) {
             model.setSadpDeviceIPV4Address(sadpDeviceModel.getIPV4Address());

@@ -168,7 +168,7 @@ public final class DeviceUpgradeServer implements DeviceUpgrade {
         // queues the switch-off on its own command queue (sendStopCmd), where another version
         // returned an Observable from switchSadp(false) that ran on the background scheduler.
         if (SadpServer.started) {
-            ((SadpServer) SadpServer.getInstance()).sendStopCmd();
+            SadpServer.getInstance().sendStopCmd();
         } else {
             Logger2.debug("DeviceUpgradeServer", "sadp \u5df2\u5173\u95ed");
         }

@@ -26,7 +26,7 @@ public final class DeviceDetailPresenter extends BasePresenter2 {
 
         // The handle is kept for the live check above. The stream is bound to the view's
         // auto-dispose, so it ends with the view.
-        disposable = ((ObservableSubscribeProxy) ((DeviceServer) DeviceServer.getInstance())
+        disposable = ((ObservableSubscribeProxy) DeviceServer.getInstance()
                 .queryDeviceDetail(name, username, ip, password)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -39,7 +39,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 SettingsActivity settingsActivity = (SettingsActivity) activity;
                 // The checked state is forwarded only when an installer entity exists and the
                 // presenter is set. The dialog is dismissed either way.
-                if (((LoginServer) LoginServer.getInstance()).getInstallerEntity() != null) {
+                if (LoginServer.getInstance().getInstallerEntity() != null) {
                     SettingsPresenter presenter = settingsActivity.getPresenter();
                     if (presenter != null) {
                         // onDialogConfirmed: the current presenter's delete-account check, with the juridical-person flag as isAdmin

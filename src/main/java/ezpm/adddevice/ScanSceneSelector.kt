@@ -43,7 +43,7 @@ class ScanSceneSelector {
         // Loads only while nothing is selected, so an in-memory selection is never overwritten.
         // Saved selections are kept per installer email.
         if (selectedScenes.isEmpty()) {
-            val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
+            val installerEntity = LoginServer.getInstance().installerEntity
             selectedScenes = AccountPrefs.getInstance().getObjectList(
                 SelectScanSceneModel::class.java,
                 "scan_select_sences_" + installerEntity!!.email
@@ -57,7 +57,7 @@ class ScanSceneSelector {
      */
     fun saveScenes(scenes: List<SelectScanSceneModel>) {
         selectedScenes = scenes
-        val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
+        val installerEntity = LoginServer.getInstance().installerEntity
         AccountPrefs.getInstance().putList("scan_select_sences_" + installerEntity!!.email, scenes)
     }
 

@@ -117,7 +117,7 @@ class CaptureDispatcher(
                 if (loginResult["loginSuccess"] == true) {
                     // Falls back to encode type 6 when the result carries none
                     val devEncodeType: Int = (loginResult["deviceEncodeType"] as? Int) ?: 6
-                    (SadpServer.getInstance() as SadpServer).login(sadpDevice, revIp, passWd)
+                    SadpServer.getInstance().login(sadpDevice, revIp, passWd)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(FunctionAdapter(ResultHandler(sadpDevice, callback, devEncodeType, 7), 20), FunctionAdapter(DispatchFunction1(callback, devEncodeType, 5), 21))

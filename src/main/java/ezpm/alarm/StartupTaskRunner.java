@@ -106,7 +106,7 @@ public final class StartupTaskRunner implements Runnable {
                     return;
                 // kinds 20, 21: bodies inline in LangManager.onChanged (execute { preLoadLang() }) and GlobalUtil's mMainHandler.post { langMapBackup = null } blocks; nothing builds them.
                 case 22:
-                    ((SadpServer) SadpServer.getInstance()).sendStartCmd();
+                    SadpServer.getInstance().sendStartCmd();
                     return;
                 case 23:
                     EntryProvider.getFrameEntry().setPageParams(MapsKt.mapOf(TuplesKt.to("sub", "community")));

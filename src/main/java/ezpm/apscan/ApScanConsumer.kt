@@ -26,7 +26,7 @@ class ApScanConsumer(
         if (found[0]) {
             return
         }
-        val device = (SadpServer.getInstance() as SadpServer).findDevice(serial) ?: return
+        val device = SadpServer.getInstance().findDevice(serial) ?: return
         found[0] = true
         DeviceConfigPresenter.handleApDevice(
             presenter,

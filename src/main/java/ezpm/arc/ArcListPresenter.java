@@ -163,7 +163,7 @@ public final class ArcListPresenter extends BasePresenter2 {
         // A load that is already running is not restarted. Nothing loads until an installer entity
         // exists.
         if ((subscription == null || subscription.isDisposed())
-                && ((LoginServer) LoginServer.getInstance()).getInstallerEntity() != null) {
+                && LoginServer.getInstance().getInstallerEntity() != null) {
 
             ((ArcListView)this.mView).showLoading();
             // Kind 0 builds the list, kind 2 shows it and kind 3 reports errors. The subscription

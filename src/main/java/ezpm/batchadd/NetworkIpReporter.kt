@@ -27,7 +27,7 @@ class NetworkIpReporter(
         val jArray = JSONArray()
         val validIps = ArrayList<String>()
         // The device list is read once per scan result and compared by IPv4 string.
-        val deviceList = (SadpServer.getInstance() as SadpServer).getDevices()
+        val deviceList = SadpServer.getInstance().getDevices()
         // 按所需数量遍历扫描结果
         for (i in 0 until callCount) {
             if (i >= size) {

@@ -317,7 +317,7 @@ public final class BatchConfigJsPresenter extends BasePresenter2 implements Pres
                         int deviceEnumType = configData.optInt("deviceEnumType");
                         // The serial comes from the first discovered SADP device with the same
                         // IPv4 address. With no match it stays unset.
-                        Iterator iterator = ((SadpServer) SadpServer.getInstance()).getDevices().iterator();
+                        Iterator iterator = SadpServer.getInstance().getDevices().iterator();
                         while (true) {
                             if (!iterator.hasNext()) {
                                 break;
@@ -482,13 +482,13 @@ public final class BatchConfigJsPresenter extends BasePresenter2 implements Pres
                     notifySadpDevices();
                 }
                 // The search is started only once; later calls refresh the running search instead.
-                if (!((SadpServer) SadpServer.getInstance()).started) {
+                if (!SadpServer.getInstance().started) {
                     Observable startObservable = Observable.just(new StartSADPParam(0, 15, this)).flatMap(new SadpPresenter(16));
                     Scheduler startScheduler = Schedulers.io();
                     ((ObservableSubscribeProxy) startObservable.subscribeOn(startScheduler).observeOn(startScheduler).as(this.mView.bindAutoDispose())).subscribe(new SadpPresenter(17), new SadpPresenter(11));
                     return;
                 } else {
-                    Observable refreshObservable = ((SadpServer) SadpServer.getInstance()).refreshSadp(this);
+                    Observable refreshObservable = SadpServer.getInstance().refreshSadp(this);
                     Scheduler refreshScheduler = Schedulers.io();
                     ((ObservableSubscribeProxy) refreshObservable.subscribeOn(refreshScheduler).observeOn(refreshScheduler).as(this.mView.bindAutoDispose())).subscribe(new SadpPresenter(12), new SadpPresenter(13));
                     return;
@@ -528,9 +528,9 @@ public final class BatchConfigJsPresenter extends BasePresenter2 implements Pres
             // The target device is looked up by MAC in the current SADP device list. With an empty
             // or unknown MAC, no request is made.
             if (!TextUtils.isEmpty(macAddress)) {
-                SADPDeviceModel foundDevice = ((SadpServer) SadpServer.getInstance()).findDeviceByMac(macAddress);
+                SADPDeviceModel foundDevice = SadpServer.getInstance().findDeviceByMac(macAddress);
                 if (foundDevice != null) {
-                    ((ObservableSubscribeProxy) ((SadpServer) SadpServer.getInstance()).configNetwork(netConfigModel, foundDevice, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.mView.bindAutoDispose())).subscribe(new EzActionConsumer(this, requestSequence, params, 0), new EzActionConsumer(this, requestSequence, params, 1));
+                    ((ObservableSubscribeProxy) SadpServer.getInstance().configNetwork(netConfigModel, foundDevice, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.mView.bindAutoDispose())).subscribe(new EzActionConsumer(this, requestSequence, params, 0), new EzActionConsumer(this, requestSequence, params, 1));
                     return;
                 }
             }
@@ -559,7 +559,7 @@ public final class BatchConfigJsPresenter extends BasePresenter2 implements Pres
      */
     public final void notifySadpDevices() {
         if (this.mView instanceof ViewContract) {
-            List<SADPDeviceModel> devices = ((SadpServer) SadpServer.getInstance()).getDevices();
+            List<SADPDeviceModel> devices = SadpServer.getInstance().getDevices();
             ArrayList deviceBeans = new ArrayList();
             for (SADPDeviceModel sadpDeviceModel : devices) {
                 // OBLATIX devices are left out of the list sent to the page.
@@ -628,7 +628,7 @@ public final class BatchConfigJsPresenter extends BasePresenter2 implements Pres
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ((ObservableSubscribeProxy) ((SadpServer) SadpServer.getInstance()).queryDevice(password, serialNo).flatMap(new SadpPresenter(14)).flatMap(new SadpPresenter(15)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.mView.bindAutoDispose())).subscribe(new EzActionConsumer(this, requestSequence, params, 2), new EzActionConsumer(this, requestSequence, params, 3));
+            ((ObservableSubscribeProxy) SadpServer.getInstance().queryDevice(password, serialNo).flatMap(new SadpPresenter(14)).flatMap(new SadpPresenter(15)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.mView.bindAutoDispose())).subscribe(new EzActionConsumer(this, requestSequence, params, 2), new EzActionConsumer(this, requestSequence, params, 3));
         }
     }
 

@@ -34,7 +34,7 @@ class UnusedIpScan(
         val scanIpArray = JSONArray()
         val actualUnusedIpList = ArrayList<String>()
 
-        val sadpDeviceList = (SadpServer.getInstance() as SadpServer).getDevices()
+        val sadpDeviceList = SadpServer.getInstance().getDevices()
         var scanCount = ipCount
         var i = 0
         // A taken address raises scanCount by one. With ipCount 3 and only ips[1] taken, indices 0

@@ -57,7 +57,7 @@ class ComposeBridgeFunction(
             val showDownloadGuide = p2 as Boolean
             val error = p3 as Throwable?
             val promptView = task.helper
-            val loginServer = LoginServer.getInstance() as LoginServer
+            val loginServer = LoginServer.getInstance()
             val installerEntity: InstallerEntity = loginServer.installerEntity!!
             // The force-type flag is cleared and saved before the outcome is checked, so it resets
             // on failure as well as success.

@@ -76,14 +76,14 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
         if (activity is FlutterFragmentActivity) {
             // Callbacks are attached at creation only when logged in; recordPage adds a
             // PageSwitcher(0) later for activities left out here.
-            if ((LoginServer.getInstance() as LoginServer).isLoggedIn) {
+            if (LoginServer.getInstance().isLoggedIn) {
                 PageTracker.pageStates[activity] = PageSwitcher(1, activity as FragmentActivity)
             }
         } else if (activity is FragmentActivity) {
             if (activity is ModelCallback) {
                 (activity as DeviceConfigActivity).pendingFragmentTags.add(PageTracker)
             }
-            if ((LoginServer.getInstance() as LoginServer).isLoggedIn) {
+            if (LoginServer.getInstance().isLoggedIn) {
                 PageTracker.pageStates[activity] = PageNavigator(activity as FragmentActivity)
             }
             if (activity is HPCWebViewActivity) {

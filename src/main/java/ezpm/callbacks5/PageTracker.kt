@@ -95,7 +95,7 @@ object PageTracker : ViewCallback {
                         .addCondition(DialogTaskCondition.HEALTH_MONITOR)
                     // Each page checks its own benefit code: "1" health monitor, "2" employee, "8"
                     // co-branding.
-                    if ((LoginServer.getInstance() as LoginServer).shouldShowBenefitPacking("1")) {
+                    if (LoginServer.getInstance().shouldShowBenefitPacking("1")) {
                         val task: DialogTask = CompositeDialogTask(
                             7, "HealthMonitorPackageDialogTask", 12.1f
                         )
@@ -108,7 +108,7 @@ object PageTracker : ViewCallback {
 
                 "company_employee_page" -> {
                     DialogTaskManager.addCondition(DialogTaskCondition.EMPLOYEE)
-                    if ((LoginServer.getInstance() as LoginServer).shouldShowBenefitPacking("2")) {
+                    if (LoginServer.getInstance().shouldShowBenefitPacking("2")) {
                         val task: DialogTask = CompositeDialogTask(5, "EmployeePackageDialogTask", 12.3f)
                         task.condition = DialogTaskCondition.EMPLOYEE
                         task.dismissable = false
@@ -118,7 +118,7 @@ object PageTracker : ViewCallback {
 
                 "co_branding_page" -> {
                     DialogTaskManager.addCondition(DialogTaskCondition.CO_BRANDING)
-                    if ((LoginServer.getInstance() as LoginServer).shouldShowBenefitPacking("8")) {
+                    if (LoginServer.getInstance().shouldShowBenefitPacking("8")) {
                         val task: DialogTask = CompositeDialogTask(
                             3, "CoBrandingPackageDialogTask", 12.2f
                         )

@@ -243,7 +243,7 @@ class SwitchingCallback(
                     // successful non-empty load.
                     if (activity.initialized && !list.isEmpty()) {
                         activity.initialized = false
-                        val loginServer = LoginServer.getInstance() as LoginServer
+                        val loginServer = LoginServer.getInstance()
                         loginServer.saveLogEntry("40", true)
                     }
                 }

@@ -35,7 +35,7 @@ class CloudSearchFunction(value: Int, text: ArrayList<String>) : Function1<Any?,
                     TextUtils2.substringTrimEnd(1, 0, joined, "substring(...)")
                 } else joined
                 CloudRetrofitClient.getInstance().getApi()
-                        .getHiddnsDevicesList(domain, serials, (LoginServer.getInstance() as LoginServer).getSessionId())
+                        .getHiddnsDevicesList(domain, serials, LoginServer.getInstance().getSessionId())
             }
             // kind 2: its body stands inline in SafetyFamilyDetectorStatusPolicy.buildSections (the composite detector's { statusList.addAll(it) } lambda); nothing builds it.
             3 -> {

@@ -25,7 +25,7 @@ public final class CountryQueryTask implements java.util.concurrent.Callable {
     @Override
     public final Object call() {
         // getClass() throws NullPointerException here if getInstance returned null.
-        LoginServer loginServer = (LoginServer) LoginServer.getInstance();
+        LoginServer loginServer = LoginServer.getInstance();
         loginServer.getClass();
 
         // Collect country codes of entries that offer no login type with auth type 0

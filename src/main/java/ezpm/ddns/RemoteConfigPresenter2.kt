@@ -323,7 +323,7 @@ class RemoteConfigPresenter2 : BasePresenter2<DeviceCallbacks>() {
     }
 
     fun registerSadpListener() {
-        val sadpServer = SadpServer.getInstance() as SadpServer
+        val sadpServer = SadpServer.getInstance()
         val listener = SadpDeviceListener(this)
         // The swap happens under the server's deviceLock, so code holding that lock sees either
         // the old or the new listener. Each call replaces the previous listener.

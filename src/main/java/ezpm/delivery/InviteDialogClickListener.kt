@@ -104,8 +104,8 @@ class InviteDialogClickListener private constructor(val mode: Int, val target: A
 
                                     // OEM logins replace the default text with the OEM resource,
                                     // which requires a non-null oemName.
-                                    if ((LoginServer.getInstance() as LoginServer).isOemConnected) {
-                                        val oemName = (LoginServer.getInstance() as LoginServer).installerEntity!!.oemName
+                                    if (LoginServer.getInstance().isOemConnected) {
+                                        val oemName = LoginServer.getInstance().installerEntity!!.oemName
                                         message = StringFormatter.format(deliveryFragment, R.string.kOSCVGOEMSitePhoneInvitionRemindContent, companyName, oemName!!)
                                         // OEM type 4 ignores both resources and uses a fixed
                                         // Spanish sentence.

@@ -155,7 +155,7 @@ class InviteResultHandler(val fragment: DeliveryFragment, val type: Int) : (Any?
                         var content = StringFormatter.format(fragment, R.string.kOSCVGSitePhoneInvitionContent,
                                 myCompanyName ?: "",
                                 inviteUrl)
-                        if ((LoginServer.getInstance() as LoginServer).isOemConnected) {
+                        if (LoginServer.getInstance().isOemConnected) {
                             val oemName = fragment.inviteSiteViewModel.currentOemName
                             val contentId = R.string.kOSCVGOEMSitePhoneInvitionContent
                             var companyName = ""

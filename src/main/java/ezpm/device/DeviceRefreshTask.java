@@ -52,7 +52,7 @@ public final class DeviceRefreshTask
                     }
                     i++;
                 }
-                return ((SadpServer) SadpServer.getInstance()).discoverAll();
+                return SadpServer.getInstance().discoverAll();
             case 3:
                 // Stores a new default capability response and returns that same instance.
                 RemotePermissionCapResp remotePermissionCapResp = new RemotePermissionCapResp();

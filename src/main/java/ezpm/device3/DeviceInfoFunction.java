@@ -109,7 +109,7 @@ public final class DeviceInfoFunction implements Function {
                         // When SADP has seen the device, its data supplies the firmware fields and
                         // overrides the model. For example, "V5.5.0build 123" gives firmware
                         // "V5.5.0" and date "build 123". Without "build", both fields stay "--".
-                        SADPDeviceModel findDevice = ((SadpServer) SadpServer.getInstance()).findDevice(serialNumber);
+                        SADPDeviceModel findDevice = SadpServer.getInstance().findDevice(serialNumber);
                         String firmwareVersion = "--";
                         String releasedDate = "--";
                         if (findDevice != null) {

@@ -91,7 +91,7 @@ public final class DeviceQRCodeConsumer implements io.reactivex.functions.Consum
             AppSettings appSettings = AppSettings.getInstance();
             // Integer division by 1000 drops the last three digits; for example, 123456789 becomes
             // 123456.
-            long timeStamp = ((LoginServer) LoginServer.getInstance()).lastActiveTime / 1000L;
+            long timeStamp = LoginServer.getInstance().lastActiveTime / 1000L;
             String qrCodeString;
             // One item was just added, so this branch always runs here. The content is stored in
             // AppSettings only when a string is produced.

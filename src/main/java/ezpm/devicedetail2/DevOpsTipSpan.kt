@@ -21,7 +21,7 @@ class DevOpsTipSpan(private val activity: DeviceDetailActivity) : ClickableSpan(
     override fun onClick(widget: View) {
         val model = activity.deviceModel!!
         var message: String? = ""
-        val hasAbility17 = (LoginServer.getInstance() as LoginServer).hasAbility17()
+        val hasAbility17 = LoginServer.getInstance().hasAbility17()
         if (DeviceTypeUtils.isVideoCategory(model.deviceCategory)) {
             val msgRes = if (hasAbility17) R.string.hpp_health_pro_tips1_msg else R.string.hpp_health_tips1_msg
             message = activity.getString(msgRes)

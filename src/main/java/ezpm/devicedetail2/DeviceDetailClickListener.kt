@@ -132,7 +132,7 @@ class DeviceDetailClickListener(
                         showConfirm1 = true
                     }
                 }
-                val flag11 = (LoginServer.getInstance() as LoginServer).isRemoteMaintenancePro()
+                val flag11 = LoginServer.getInstance().isRemoteMaintenancePro()
                 // Pro activation is needed only when every check holds. Solar devices need it only
                 // on team sites.
                 val needProActivation = activity.deviceModel!!.needRemoteMaintenancePro() &&
@@ -248,10 +248,10 @@ class DeviceDetailClickListener(
                     // admin or showConfirm1 is false. Every other case gets the contact-admin
                     // dialog.
                     var withinValidity = true
-                    if ((LoginServer.getInstance() as LoginServer).isRemoteMaintenancePro()) {
+                    if (LoginServer.getInstance().isRemoteMaintenancePro()) {
                         withinValidity = fromShare
                     } else if (!fromShare &&
-                        ((LoginServer.getInstance() as LoginServer).installerEntity!!.isAdmin || !showConfirm1)
+                        (LoginServer.getInstance().installerEntity!!.isAdmin || !showConfirm1)
                     ) {
                         withinValidity = false
                     }

@@ -81,7 +81,7 @@ public final class DeviceDetailSupplier implements Function0 {
                 } else {
                     // Hosted devices: if SadpServer finds the serial, the retrieve dialog is
                     // shown; otherwise a remote reset is requested.
-                    SADPDeviceModel foundDevice = ((SadpServer) SadpServer.getInstance()).findDevice(detailActivity.deviceModel.getDeviceSerial());
+                    SADPDeviceModel foundDevice = SadpServer.getInstance().findDevice(detailActivity.deviceModel.getDeviceSerial());
                     ResetPasswordModel resetPasswordModel = new ResetPasswordModel(ResetPasswordTypeEnum.NONDELIVERY_RESET_PASSWORD.getType(), detailActivity.deviceModel.getDeviceSerial(), detailActivity.deviceModel.getDeviceName(), siteIdOrEmpty, "", siteOwnerName, "");
                     if (foundDevice != null) {
                         ResetLANDevicePasswordUtil.showRetrievePasswordDialog(detailActivity, resetPasswordModel);

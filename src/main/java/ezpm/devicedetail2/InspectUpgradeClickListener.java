@@ -43,7 +43,7 @@ public final class InspectUpgradeClickListener implements View.OnClickListener {
                 id = siteDataById.getId();
                 systemType = "HCT";
             } else {
-                id = ((LoginServer) LoginServer.getInstance()).getInstallerEntity().getCompanyId();
+                id = LoginServer.getInstance().getInstallerEntity().getCompanyId();
                 systemType = "HPP";
             }
             ((DeviceDetailPresenter) deviceDetailActivity.mPresenter).upgradeInspect(new InspectUpgradeReq(deviceDetailActivity.deviceModel.getDeviceSerial(), id, systemType, siteDataById != null ? siteDataById.getDelegateState() : 0));

@@ -90,7 +90,7 @@ public final class DeviceConfigPresenter extends BasePresenter2 {
         }
 
         ((BaseFragment) (SadpDeviceListener) this.mView).showLoading();
-        SadpServer sadpServer = (SadpServer) SadpServer.getInstance();
+        SadpServer sadpServer = SadpServer.getInstance();
         String serial = addDeviceModel.getSerial();
         SADPDeviceModel tempDevice = sadpServer.findDevice(serial);
         if (tempDevice != null) {
@@ -142,7 +142,7 @@ public final class DeviceConfigPresenter extends BasePresenter2 {
         } else {
             ((SadpDeviceListener) this.mView).onError(new ErrorInfo("OSCVG000006"));
             ((BaseFragment) (SadpDeviceListener) this.mView).hideLoading();
-            ((SadpServer) SadpServer.getInstance()).scanDevices();
+            SadpServer.getInstance().scanDevices();
         }
     }
 }

@@ -141,7 +141,7 @@ object FirmwareQueryUtils {
         }
 
         val pollSingle = if (includeLatestFirmware) {
-            val installerEntity: InstallerEntity? = (LoginServer.getInstance() as LoginServer).installerEntity
+            val installerEntity: InstallerEntity? = LoginServer.getInstance().installerEntity
             val abilities: List<CompanyAbility2Bean>? = installerEntity?.companyAbilityList
             // 公司能力 129 或 132 的值为 "1" 时才查询最新固件
             val canUseLan = abilities != null && abilities.any { ability: CompanyAbility2Bean ->

@@ -57,7 +57,7 @@ class SiteShareRepository : SiteShareDataSource {
                     if (memCached == null) {
                         // 最後向後端取站點資料
                         @Suppress("UNCHECKED_CAST")
-                        ((SiteDeviceRepository.getInstance() as SiteDeviceRepository)
+                        (SiteDeviceRepository.getInstance()
                             .requestSiteDetailInfo(siteId, -1)
                             .singleOrError()
                             .doOnSuccess(DelegatingCallback(SwitchFunction(4), 26)) as Single<SiteModel>)

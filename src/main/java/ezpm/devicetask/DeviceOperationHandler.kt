@@ -90,7 +90,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
         // branches return an Observable stream, others return a plain value.
         when (operationId) {
             1 -> {
-                return (DeviceServer.getInstance() as DeviceServer).requestPasswordReset(t as String, deviceSerial)
+                return DeviceServer.getInstance().requestPasswordReset(t as String, deviceSerial)
             }
 
             2 -> {
@@ -117,7 +117,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                     val siteDetail: SiteDetailBean? = siteResult.getData() as SiteDetailBean?
                     if (siteDetail != null) {
                         site =
-                            (SiteDeviceRepository.getInstance() as SiteDeviceRepository).toSiteModel(siteDetail)
+                            SiteDeviceRepository.getInstance().toSiteModel(siteDetail)
                     }
                 } else {
                     site = RepositoryManager.getInstance().getSiteDataById(deviceSerial)
@@ -138,7 +138,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                             ArrayList<SiteDeviceModel?>()
                         for (deviceBean in siteDeviceListBean.list) {
                             val siteDeviceModel =
-                                (SiteDeviceRepository.getInstance() as SiteDeviceRepository)
+                                SiteDeviceRepository.getInstance()
                                     .buildSiteDeviceModel(deviceBean, site)
                             // A null mapped device throws NullPointerException and aborts the
                             // whole mapping.
@@ -255,7 +255,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                         ignoreCase = true
                     )
                 ) {
-                    (SadpServer.getInstance() as SadpServer).markHikConnectOpen(deviceSerial)
+                    SadpServer.getInstance().markHikConnectOpen(deviceSerial)
                     return Observable.just(true)
                 }
                 return Observable.error<Boolean>(
@@ -274,7 +274,7 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                         ignoreCase = true
                     )
                 ) {
-                    (SadpServer.getInstance() as SadpServer).markHikConnectOpen(deviceSerial)
+                    SadpServer.getInstance().markHikConnectOpen(deviceSerial)
                     return Observable.just(true)
                 }
                 return Observable.error<Boolean>(
@@ -499,16 +499,16 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                     DeviceTypeUtils.isNvrCategory(finalDeviceAdded.deviceCategory)
                 ) {
                     val installerEntity =
-                        (LoginServer.getInstance() as LoginServer).installerEntity
+                        LoginServer.getInstance().installerEntity
                     if (installerEntity != null && installerEntity.isSupportCloudFunction) {
-                        ((DeviceServer.getInstance() as DeviceServer).requestDeviceCloudStorageCapabilities(deviceSerial) as Observable<Any?>)
+                        (DeviceServer.getInstance().requestDeviceCloudStorageCapabilities(deviceSerial) as Observable<Any?>)
                             .onErrorReturn(LoginCallbackDispatcher(23))
                     } else {
                         Observable.just(false)
                     }
                 } else if (DeviceTypeUtils.isIpcCategory(finalDeviceAdded.deviceCategory)) {
                     val installerEntity =
-                        (LoginServer.getInstance() as LoginServer).installerEntity
+                        LoginServer.getInstance().installerEntity
                     if (installerEntity != null && installerEntity.isSupportCloudFunction) {
                         Observable.just(IpcStorageCapability(false))
                             .map(SiteResponseMapper(26))

@@ -98,7 +98,7 @@ class DialogActionHandler(@JvmField val thisRef: Any?, @JvmField val store: Any?
         when (kind) {
             0 -> {
                 val activity = thisRef as Activity
-                val loginServer = LoginServer.getInstance() as LoginServer
+                val loginServer = LoginServer.getInstance()
                 val registerPlatform = store as TwoWayBindLaunchParam
                 val windowBegin = loginServer.findLoginType(value, registerPlatform.bindType)
                 // Falls back to the fixed download page when no login type matches or its download

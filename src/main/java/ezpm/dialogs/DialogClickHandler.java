@@ -47,7 +47,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         Activity host = (Activity)this.activity;
         FunctionCapabilityViewModel viewModel = (FunctionCapabilityViewModel)this.callback;
         current = dialog;
-        InstallerEntity installer = ((LoginServer) LoginServer.getInstance()).getInstallerEntity();
+        InstallerEntity installer = LoginServer.getInstance().getInstallerEntity();
         // With no installer entity nothing runs and the dialog stays open.
         if (installer != null) {
           // When flag is false the dialog is only dismissed.
@@ -61,7 +61,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
               } else {
                 (new AuthenticatingTipDialog()).show(fragmentManager, "");
               }
-            } else if (((LoginServer) LoginServer.getInstance()).isEndUserOrIt()) {
+            } else if (LoginServer.getInstance().isEndUserOrIt()) {
               BusinessViewManager.INSTANCE.showDownloadHcDialog(host, fragmentManager);
             } else {
               if (viewModel != null) {

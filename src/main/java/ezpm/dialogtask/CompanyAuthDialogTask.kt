@@ -28,7 +28,7 @@ class CompanyAuthDialogTask(name: String, priority: Float) : DialogTask(name, pr
     internal var authenticateDialog: AuthenticateDialog? = null
     override fun start(callback: CallbackDispatcher) {
         super.start(callback)
-        val current = (LoginServer.getInstance() as LoginServer).installerEntity
+        val current = LoginServer.getInstance().installerEntity
         val activity: Activity? = resolveActivity()
         // Without an installer or a usable FragmentActivity there is nothing to show, so the task
         // completes at once.
@@ -37,7 +37,7 @@ class CompanyAuthDialogTask(name: String, priority: Float) : DialogTask(name, pr
             complete()
             return
         }
-        val server = LoginServer.getInstance() as LoginServer
+        val server = LoginServer.getInstance()
         val email = current.email
         val loginFlags = server.loginFlagMap
         // Clear the stored flag for this account if it is set
@@ -46,7 +46,7 @@ class CompanyAuthDialogTask(name: String, priority: Float) : DialogTask(name, pr
         }
         // When no logout is pending, the task ends. It finishes if no authentication dialog was
         // shown yet, otherwise it completes.
-        if (!(LoginServer.getInstance() as LoginServer).pendingLogout) {
+        if (!LoginServer.getInstance().pendingLogout) {
             if (authenticateDialog == null) {
                 finish(true)
                 return

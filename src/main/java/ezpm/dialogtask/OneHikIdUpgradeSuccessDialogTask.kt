@@ -58,7 +58,7 @@ class OneHikIdUpgradeSuccessDialogTask(
 
         if (showDialog) {
             val current: InstallerEntity? =
-                (LoginServer.getInstance() as LoginServer).installerEntity
+                LoginServer.getInstance().installerEntity
             // Returns without finishing, so the task stays active while the dialog is open.
             // suspend() dismisses it.
             if (current != null && !current.isSyscomAccount) {
@@ -74,16 +74,16 @@ class OneHikIdUpgradeSuccessDialogTask(
 
         if (showDialog) {
             val entity: InstallerEntity? =
-                (LoginServer.getInstance() as LoginServer).installerEntity
+                LoginServer.getInstance().installerEntity
             if (entity != null && entity.isSyscomAccount) {
-                val entity2 = (LoginServer.getInstance() as LoginServer)
+                val entity2 = LoginServer.getInstance()
                     .installerEntity!!
                 val country = entity2.getCountry()
                 val company = AccountModelServiceImpl.accountModel.companyInfo
                 // Stays NOT_UPGRADE when no strategy entry matches the stored area id.
                 var upgradeType: UserUpgradeStrategy = UserUpgradeStrategy.NOT_UPGRADE
                 val countryUpgradeList: List<AllCountryUpgradeStrategyBean.CountryUpgradeStrategy> =
-                    (LoginServer.getInstance() as LoginServer).getCountryUpgradeStrategies()
+                    LoginServer.getInstance().getCountryUpgradeStrategies()
                 val areaId: Int = AccountPrefs.getInstance().getAreaId2()
                 val currentActivity: Activity? =
                     AppHelper.getInstance().currentActivity

@@ -45,7 +45,7 @@ class OneHikIdUpgradeTask(activity: FragmentActivity) : DialogTask("OneHikIdUpgr
     override fun start(callback: CallbackDispatcher) {
         super.start(callback)
 
-        val entity: InstallerEntity? = (LoginServer.getInstance() as LoginServer).installerEntity
+        val entity: InstallerEntity? = LoginServer.getInstance().installerEntity
         val upgradeStrategyBean =
             entity?.userUpgradeStrategy
 
@@ -67,7 +67,7 @@ class OneHikIdUpgradeTask(activity: FragmentActivity) : DialogTask("OneHikIdUpgr
 
         var isShow = false
 
-        val loginServer = LoginServer.getInstance() as LoginServer
+        val loginServer = LoginServer.getInstance()
         val account: InstallerEntity? = loginServer.installerEntity
         // A Syscom account that already has a oneHikId needs no upgrade.
         if (account != null && account.isSyscomAccount &&

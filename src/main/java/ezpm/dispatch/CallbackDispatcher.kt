@@ -314,7 +314,7 @@ class CallbackDispatcher(
         if (!(input as Boolean)) {
             return Observable.just(AssociatedChannelRequestResult(false, Collections.emptyList()))
         }
-        val server = DeviceServer.getInstance() as DeviceServer
+        val server = DeviceServer.getInstance()
         // The box package query always carries exactly one serial, the one in target.
         val param = BoxPackageParam.DeviceSerialParam(deviceSerial)
         val params = ArrayList<BoxPackageParam.DeviceSerialParam>()

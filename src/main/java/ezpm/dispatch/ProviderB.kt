@@ -146,7 +146,7 @@ class ProviderB : Function1<Any?, Any?> {
                 // The analytics report is sent before any state changes. It is therefore sent even
                 // if a later step throws.
                 LoginAnalytics.reportRegisterSuccess()
-                (LoginServer.getInstance() as LoginServer).putLoginFlag(registerErrorDataResponse?.email, true)
+                LoginServer.getInstance().putLoginFlag(registerErrorDataResponse?.email, true)
                 // The pending bean is stored before the reply completes. Anything that reacts to
                 // the success can then read it straight away.
                 commonServiceImpl.pendingCompanyRegister = companyRegisterBean

@@ -131,7 +131,7 @@ class DispatchFunction(
                     }
                     2 -> {
                         val bindType: Int = a0.bindType
-                        val f13 = LoginServer.getInstance() as LoginServer
+                        val f13 = LoginServer.getInstance()
                         val countryCode: Int = f0.countryCode
                         // With no matching login type, accessKey stays null and is still set on
                         // the launch parameter.
@@ -251,7 +251,7 @@ class DispatchFunction(
             25 -> kotlin.run {
                 val f0 = thisData as SADPDeviceModel
                 val a0 = p1 as DiscoveryOnlyLoginResult
-                val f1 = (SadpServer.getInstance() as SadpServer).host
+                val f1 = SadpServer.getInstance().host
                 // The login result a0 is not used. The host is read from the SadpServer instance
                 // at each call, and the result of ensureLogin is returned.
                 DiscoveryOnlyDeviceManager.ensureLogin(f0, f1, false)

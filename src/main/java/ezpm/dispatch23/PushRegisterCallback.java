@@ -39,7 +39,7 @@ public final class PushRegisterCallback implements Consumer {
                 StringBuilder sb = new StringBuilder("registerPush收到业务响应 errorCode=");
                 sb.append(baseObjectBean.getErrorCode());
                 sb.append(", isLogin=");
-                sb.append(((LoginServer) LoginServer.getInstance()).isLoggedIn);
+                sb.append(LoginServer.getInstance().isLoggedIn);
                 // The error code and login state are traced before the outcome is handled, so
                 // failed replies are logged too.
                 FeatureLogGate.log(LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR, "PushRegisterTrace", sb.toString());

@@ -481,7 +481,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
                 FeatureLogManager.LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR, "PushRegisterTrace",
                 MiscUtils.newBuilderInt(type, "registerPush\u8bf7\u6c42\u5f00\u59cb type=", ", tokenPresent=")
                     .append(!TextUtils.isEmpty(deviceToken)).append(", isLogin=")
-                    .append((LoginServer.getInstance() as LoginServer).isLogin())
+                    .append(LoginServer.getInstance().isLogin())
                     .toString()
             )
             AppLog.e("registerPush", "type: " + type + ", tokenPresent: " + !TextUtils.isEmpty(deviceToken))

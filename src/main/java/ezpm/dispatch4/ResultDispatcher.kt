@@ -142,7 +142,7 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : Consumer<Any>, Inp
                             val invalidTip = actionTip + (if (RuleValidator.isActionValid(model)) ""
                             else (if (actionTip.isEmpty()) "" else "\n") +
                                     activity.getString(
-                                        if ((LoginServer.getInstance() as LoginServer).isRemoteMaintenancePro())
+                                        if (LoginServer.getInstance().isRemoteMaintenancePro())
                                             R.string.hpp_linkage_rule_invalid_matainenace_pro_tip_msg
                                         else R.string.kOSCVGLinkageRuleInvalidTip3
                                     ))

@@ -39,7 +39,7 @@ class IndexedDispatchFunction(
         // Only devices not yet in sync trigger syncDeviceTime; the model is emitted either way,
         // as the ObservableSource that DeviceOperationHandler's per-device concatMap expects.
         if (!siteDeviceModel.isTimeSync) {
-          (DeviceServer.getInstance() as DeviceServer).syncDeviceTime(siteDeviceModel)
+          DeviceServer.getInstance().syncDeviceTime(siteDeviceModel)
         }
         io.reactivex.Observable.just(siteDeviceModel)
       }

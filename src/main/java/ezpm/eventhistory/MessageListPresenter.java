@@ -71,7 +71,7 @@ public final class MessageListPresenter extends BasePresenter2 {
      * permission checked by hasPermission0Or7, the empty view is shown and nothing is requested.
      */
     public final void loadPermission() {
-        LoginServer loginServerPresenter = (LoginServer) LoginServer.getInstance();
+        LoginServer loginServerPresenter = LoginServer.getInstance();
         if (!loginServerPresenter.hasPermission0Or7()) {
             ((MessageListActivity) this.mView).showEmptyView(MessageListDataType.NONE_DATA);
             return;

@@ -82,7 +82,7 @@ public final class EventRulePresenter extends BasePresenter2 {
         }
         // The stored disposable is what the guard at the top checks. The subscription is bound to
         // the view's auto-dispose scope.
-        disposable = ((com.uber.autodispose.ObservableSubscribeProxy) ((SiteDeviceRepository) SiteDeviceRepository.getInstance()).updateEventRule(EventRuleChangeType.ALL.getType(),
+        disposable = ((com.uber.autodispose.ObservableSubscribeProxy) SiteDeviceRepository.getInstance().updateEventRule(EventRuleChangeType.ALL.getType(),
                         eventRuleSourceList, unhandledEventTypes, enabledCount, disabledCount, startTimes,
                         timings, flag, spokesWant, otherKeywords, sort, null)
                 .subscribeOn(Schedulers.io())

@@ -100,12 +100,12 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
                     // matches the response exactly.
                     countries.clear()
                     countries.addAll(data!!)
-                    val installer = (LoginServer.getInstance() as LoginServer).installerEntity
+                    val installer = LoginServer.getInstance().installerEntity
                     if (installer != null) {
                         // Take over the remind type of the installer's own country.
                         val country = data.firstOrNull { it.code == installer.country }
                         if (country != null) {
-                            val loginServer = LoginServer.getInstance() as LoginServer
+                            val loginServer = LoginServer.getInstance()
                             val current = loginServer.getInstallerEntity()
                             if (current != null) {
                                 current.setRemindType(country.remindType)

@@ -72,7 +72,7 @@ class LanDeviceBatchUpgradePresenter : DeviceListener, BasePresenter2<UpgradeVie
                         .subscribe(MultiCallbackAdapter(ResultConsumer(this, 0), 20),
                             MultiCallbackAdapter(ResultConsumer(this, 1), 21))
                 } else {
-                    (SadpServer.getInstance() as SadpServer).refreshSadp(this)
+                    SadpServer.getInstance().refreshSadp(this)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .`as`((mView as LanDeviceBatchUpgradeActivity).bindAutoDispose())
@@ -86,7 +86,7 @@ class LanDeviceBatchUpgradePresenter : DeviceListener, BasePresenter2<UpgradeVie
     }
 
     fun sendSadpDeviceList() {
-        val models = (SadpServer.getInstance() as SadpServer).getDevices()
+        val models = SadpServer.getInstance().getDevices()
         val devList: MutableList<SADPDeviceBean> = ArrayList()
         for (model in models) {
             // Models flagged isOBLATIXDevice are left out of the list.
@@ -194,7 +194,7 @@ class LanDeviceBatchUpgradePresenter : DeviceListener, BasePresenter2<UpgradeVie
         // Stored before the upgrade starts so that every later status change for this serial can
         // echo the caller's sequence.
         sequenceBySerial[deviceInfo.deviceSerial] = seq
-        val sadpModel = (SadpServer.getInstance() as SadpServer).findDevice(deviceInfo.deviceSerial)
+        val sadpModel = SadpServer.getInstance().findDevice(deviceInfo.deviceSerial)
         // The port and the HTTPS choice come from the SADP record for this serial, not from the
         // request; the request port only fills wPort.
         val httpPort = SadpDevicePortHelper.getWebPortForPreview(sadpModel)

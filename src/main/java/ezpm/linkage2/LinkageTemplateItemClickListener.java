@@ -37,7 +37,7 @@ public final class LinkageTemplateItemClickListener implements OnItemClickListen
         AppCompatActivity inflateLayout = adapter.activity;
         // For free members the prompt is the only effect: no analytics event is logged and no
         // screen is opened.
-        if (((LoginServer) LoginServer.getInstance()).isFreeMember()) {
+        if (LoginServer.getInstance().isFreeMember()) {
             DialogBuilder dialogBuilder = new DialogBuilder();
             dialogBuilder.mode = 0;
             dialogBuilder.variant = 0;

@@ -80,7 +80,7 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
     public final Observable createActionRequest(int deviceAction) {
         // The site field must be assigned before this call, since its id and delegate state feed
         // the request.
-        var installerId = ((LoginServer) LoginServer.getInstance()).getInstallerEntity().getCompanyId();
+        var installerId = LoginServer.getInstance().getInstallerEntity().getCompanyId();
         var linkageApi = LinkageApiPathProvider.getInstance();
         var challengeCode = site.getId();
         // The shared flag comes only from the site's delegate state and is passed through with the
@@ -211,7 +211,7 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
     public final Observable createTriggerDevicesSource(int module) {
         // The same inputs as createActionRequest: the login's company id, the site id and the
         // delegated flag.
-        var installerId = ((LoginServer) LoginServer.getInstance()).getInstallerEntity().getCompanyId();
+        var installerId = LoginServer.getInstance().getInstallerEntity().getCompanyId();
         var challengeCode = site.getId();
         var isSharedSite = SiteDelegateState.isDelegated(site.getDelegateState());
         return Observable.just(new RequestLinkageTriggerDevicesParam())

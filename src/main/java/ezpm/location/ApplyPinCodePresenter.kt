@@ -74,7 +74,7 @@ class ApplyPinCodePresenter : BasePresenter2<ApplyPinCodeView>() {
     fun fetchPinCode(deviceType: Int?, deviceId: String) {
         mView.showLoading()
         // deviceType must not be null; the !! throws here before any request is made.
-        (DeviceServer.getInstance() as DeviceServer)
+        DeviceServer.getInstance()
             .applyPinCode2(deviceType!!, deviceId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

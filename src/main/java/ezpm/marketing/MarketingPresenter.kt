@@ -44,7 +44,7 @@ class MarketingPresenter : BasePresenter<BaseView2>(), Presenter {
             return
         }
         mView.hideLoading()
-        (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isSubscribed = isSub
+        LoginServer.getInstance().getInstallerEntity()!!.isSubscribed = isSub
         // This cast fails if the attached view is not a MarketingActivity.
         val activity  = (mView)as MarketingActivity
         val drawableNot =

@@ -58,7 +58,7 @@ public final class NetworkChangeListener implements NetworkChangeCallback2 {
                 // waiting for the delayed refresh.
                 if(wlan.isEmpty() && eth.isEmpty()) {
                     Logger2.debug(TAG, "wifi&eth isEmpty immediately clear All sadp Device");
-                    ((SadpServer) SadpServer.getInstance()).clearAll();
+                    SadpServer.getInstance().clearAll();
                 }
                 Handler handler = mainHandler;
                 // Removing first keeps at most one pending copy of runnable. It runs on the main

@@ -168,7 +168,7 @@ class ViewClickDispatcher(
                 val activity = target as DeviceDetailActivity
                 val site = extra as SiteModel
                 val rule = payload as LinkRuleModel
-                if ((LoginServer.getInstance() as LoginServer).isFreeMember) {
+                if (LoginServer.getInstance().isFreeMember) {
                     activity.showMembershipExpireDialog()
                 } else {
                     LinkageRuleStepSetActivity.start(activity, site, rule, 1, 1001)

@@ -262,20 +262,20 @@ fun bindBatchConfigButtons(binding: DialogBatchConfigSelectBinding, function: ((
     with(binding) {
         lanBatchConfigTv.setOnClickListener(DialogOptionClickListener(0, dismiss, function))
         var hasRemote = false
-        (LoginServer.getInstance() as LoginServer).installerEntity!!.companyAbilityList.forEach {
+        LoginServer.getInstance().installerEntity!!.companyAbilityList.forEach {
             if (it.type == 48 || it.type == 49) {
                 hasRemote = true
                 return@forEach
             }
         }
         // The remote option needs both a matching ability and the permission.
-        val showRemote = hasRemote && (LoginServer.getInstance() as LoginServer).hasPermission10()
+        val showRemote = hasRemote && LoginServer.getInstance().hasPermission10()
         remoteBatchConfigLayout.visibility = if (showRemote) View.VISIBLE else View.GONE
         if (showRemote) {
             remoteBatchConfigLayout.setOnClickListener(DialogOptionClickListener(1, dismiss, function))
         }
         var hasArmAbility = false
-        (LoginServer.getInstance() as LoginServer).installerEntity!!.companyAbilityList.forEach {
+        LoginServer.getInstance().installerEntity!!.companyAbilityList.forEach {
             if (it.type == 46 || it.type == 47) {
                 hasArmAbility = true
                 return@forEach
@@ -285,7 +285,7 @@ fun bindBatchConfigButtons(binding: DialogBatchConfigSelectBinding, function: ((
         if (hasArmAbility) {
             batchArmConfigTv.setOnClickListener(DialogOptionClickListener(2, dismiss, function))
         }
-        lanBatchUpgradeTv.visibility = if ((LoginServer.getInstance() as LoginServer).hasPermission0Or7()) View.VISIBLE else View.GONE
+        lanBatchUpgradeTv.visibility = if (LoginServer.getInstance().hasPermission0Or7()) View.VISIBLE else View.GONE
         // The listener is attached even while the row is hidden.
         lanBatchUpgradeTv.setOnClickListener(DialogOptionClickListener(3, dismiss, function))
         cancelTv.setOnClickListener(ActionClickListener(dismiss))
@@ -412,7 +412,7 @@ fun resolveSiteTypeName(siteId: String): String {
     // A missing site falls back to type 0; the first OEM entry with a matching type wins,
     // otherwise the default name is used.
     val hcType = model?.hcType ?: 0
-    val list = (LoginServer.getInstance() as LoginServer).installerEntity?.oemConnectList
+    val list = LoginServer.getInstance().installerEntity?.oemConnectList
         ?: emptyList<OemConnectBean>()
     var siteTypeName: String = App.sInstance!!.getString(R.string.kOSCVGHikConnect)
     for (oemConnectBean in list) {

@@ -30,7 +30,7 @@ class ModifyPasswordPresenter : BasePresenter2<ModifyPasswordView>() {
                 return
             }
 
-            if(!CommonUtils2.isComplexPassword(password) || !CommonUtils2.isPasswordValid(password, (LoginServer.getInstance() as LoginServer).installerEntity!!.email)){
+            if(!CommonUtils2.isComplexPassword(password) || !CommonUtils2.isPasswordValid(password, LoginServer.getInstance().installerEntity!!.email)){
                 (mView as ModifyPassWordActivity).showSweetError(App.sInstance!!.applicationContext.getString(R.string.hpp_user_password_rule_msg))
                 return
             }

@@ -37,7 +37,7 @@ public final class LoadPresenter extends BasePresenter2 {
         // is null or empty.
         if (isViewAttached() && !TextUtils.isEmpty(str)) {
             ((DataProducer) this.mView).showLoading();
-            ((SiteDeviceRepository) SiteDeviceRepository.getInstance()).hostSite2(str, "")
+            SiteDeviceRepository.getInstance().hostSite2(str, "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new TaggedDispatcher(this, 1), new TaskDispatcher(this, 1));

@@ -85,7 +85,7 @@ abstract class UserMessageParser {
               // With no saved auto-login info or no logged-in session, a login tip is posted and
               // the splash screen started. Otherwise the Flutter remote-login dialog opens with
               // account, ip and location, each empty when absent.
-              if(TextUtils.isEmpty(AccountPrefs.getInstance().getAutoLoginInfo()) || AppHelper.getInstance().currentActivity == null || !(LoginServer.getInstance() as LoginServer).isLoggedIn) {
+              if(TextUtils.isEmpty(AccountPrefs.getInstance().getAutoLoginInfo()) || AppHelper.getInstance().currentActivity == null || !LoginServer.getInstance().isLoggedIn) {
                 val action = LoginTipAction(1, activity, viewModel)
                 MainPageEventHandler.postEvent(action)
 

@@ -25,7 +25,7 @@ class QuestionnairePopoverListener(private val activity: FragmentActivity, priva
         // A closed popover opens the questionnaire through LoginServer. An open one hands the
         // result link to whatever app handles VIEW.
         if (popoverData.closed) {
-            (LoginServer.getInstance() as LoginServer).openQuestionLink(questionModel.questionnaireBean)
+            LoginServer.getInstance().openQuestionLink(questionModel.questionnaireBean)
         } else {
             // Open the questionnaire link in an external viewer
             val intent = Intent()

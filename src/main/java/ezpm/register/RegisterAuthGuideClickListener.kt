@@ -34,7 +34,7 @@ class RegisterAuthGuideClickListener(private val pop: RegisterAuthGuidePop,priva
                                 "online_auth_page",
                                 params,true
                         )
-                        (LoginServer.getInstance() as LoginServer).registerErrorData=pop.mRegisterErrorDataResponse
+                        LoginServer.getInstance().registerErrorData=pop.mRegisterErrorDataResponse
                 }
                 // This runs outside the activity check, so the pop closes even when no activity is
                 // attached.

@@ -28,7 +28,7 @@ class RegisterCallbacks(val fragment: LoginV3ImproveCompanyInfoFragment):Action2
            1 -> Pair(StringFormatter.formatString(
                fragment,
                R.string.kOSCVGAuthenticationCodeTip2,
-               (LoginServer.getInstance() as LoginServer).getSupportEmailByCountry(
+               LoginServer.getInstance().getSupportEmailByCountry(
                  fragment.countryIndex
                        )!!
                ),
@@ -42,7 +42,7 @@ class RegisterCallbacks(val fragment: LoginV3ImproveCompanyInfoFragment):Action2
                Pair(StringFormatter.formatString(
                    fragment,
                    R.string.kOSCVGAuthenticationCodeTip2,
-                   (LoginServer.getInstance() as LoginServer).getSupportEmailByCountry(
+                   LoginServer.getInstance().getSupportEmailByCountry(
                       fragment.countryIndex
                    )!!
                ), FlurryAnalysisEnum.OPTIONAL_HIK)

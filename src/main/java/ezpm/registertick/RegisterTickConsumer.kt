@@ -25,7 +25,7 @@ class RegisterTickConsumer(
 
     override fun accept(tick: Any?) {
         val secondsLeft = (tick as Long).toInt()
-        val device = (SadpServer.getInstance() as SadpServer).findDevice(serial)
+        val device = SadpServer.getInstance().findDevice(serial)
         if (device != null) {
             DeviceConfigPresenter.handleDeviceStatus(presenter, device, addDeviceModel, secondsLeft)
             return

@@ -70,7 +70,7 @@ public final class ScanAddDeviceClickListener implements ClickCallback2, InputCo
             // The heartbeat's outcome does not matter here: success uses kind 1 and error uses
             // kind 0, and both go on to handle the local QR codes with this password.
             activity.showLoading();
-            ((DeviceServer) DeviceServer.getInstance()).heartBeat()
+            DeviceServer.getInstance().heartBeat()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new PasswordResultConsumer(activity, password, 1), new PasswordResultConsumer(activity, password, 0));

@@ -31,7 +31,7 @@ object ServerFileHelper {
     @JvmStatic
     fun getCurrentCountry(): Country? {
         var countryFromIndex: Country? = CountryLookup.getFromIndex(
-            (LoginServer.getInstance() as LoginServer).getCountryId(), false
+            LoginServer.getInstance().getCountryId(), false
         )
         // When the stored country id matches no country, the first country in the list is used.
         // first() throws NoSuchElementException on an empty list.

@@ -312,7 +312,7 @@ public final class SiteFilterPresenter extends BasePresenter2 {
         }
         if (dismissLoading)
             ((RoamCallback) mView).showLoading();
-        Observable deviceModels = ((SiteDeviceRepository) SiteDeviceRepository.getInstance())
+        Observable deviceModels = SiteDeviceRepository.getInstance()
                 .fetchDeviceList(siteFilterModel.getSiteId())
                 .flatMap(new TaskDispatcher(siteFilterModel, 3));
         ((ObservableSubscribeProxy) deviceModels

@@ -247,7 +247,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                     FlurryAnalysisEnum.FUNC_QUESTIONNAIRE_FILLIN_CLICK.key,
                     ThemeAccessor.toEventParams(dialog.state)
                 )
-                (LoginServer.getInstance() as LoginServer).openQuestionLink(dialog.questionnaire)
+                LoginServer.getInstance().openQuestionLink(dialog.questionnaire)
                 // The tutorial center state is set only after the questionnaire link has been
                 // opened.
                 AccountPrefs.getInstance()

@@ -26,9 +26,9 @@ class SadpRefreshTask(type: String, serial: String) : SadpTaskBase(type, serial)
             val single: Observable<*>
             // fromCache selects discoverAll(); otherwise scanDevices() is used.
             if (this.fromCache) {
-                single = (SadpServer.getInstance() as SadpServer).discoverAll()
+                single = SadpServer.getInstance().discoverAll()
             } else {
-                single = (SadpServer.getInstance() as SadpServer).scanDevices()
+                single = SadpServer.getInstance().scanDevices()
             }
             val k1 = RefreshResultHandler(this, callback, 0)
             val g1 = CallbackAdapter(k1, 2)

@@ -24,7 +24,7 @@ class SadpRequestCommand(id: String, name: String) : SadpTaskBase(id, name) {
      */
     override fun start(callback: MultiCallback) {
         try {
-            (SadpServer.getInstance() as SadpServer)
+            SadpServer.getInstance()
                     // queryDevice takes (password, serial); username holds the device's serial.
                     .queryDevice(password, username!!)
                     .subscribe(FunctionConsumer(SadpCommandCallback(this, callback, 0), 26),

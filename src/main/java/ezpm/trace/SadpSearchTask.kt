@@ -18,7 +18,7 @@ class SadpSearchTask(type: String, serial: String) : SadpTaskBase(type, serial) 
 
     override fun start(callback: MultiCallback) {
         try {
-            val single = (SadpServer.getInstance() as SadpServer).wrapWithFlag(true)
+            val single = SadpServer.getInstance().wrapWithFlag(true)
             val k1 = TaskResultHandler(this, callback, 0)
             val g1 = CallbackAdapter(k1, 4)
             val k2 = TaskResultHandler(this, callback, 1)

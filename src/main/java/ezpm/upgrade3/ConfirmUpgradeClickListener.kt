@@ -31,8 +31,8 @@ class ConfirmUpgradeClickListener(
     override fun onClick(v: View?) {
         when {
             loginRedirect -> {
-                (LoginServer.getInstance() as LoginServer).clearLoginInfoCache(true)
-                (LoginServer.getInstance() as LoginServer).logout()
+                LoginServer.getInstance().clearLoginInfoCache(true)
+                LoginServer.getInstance().logout()
                 RegisterLoginGuideActivity.logoutToReLogin(activity)
             }
             retryFlag -> {

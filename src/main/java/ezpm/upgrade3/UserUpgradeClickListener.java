@@ -41,8 +41,8 @@ public final class UserUpgradeClickListener implements View.OnClickListener {
                     DialogTaskManager.dismissCurrentTask();
                     return;
                 } else if (companyInfos.isSyscom()) {
-                    ((LoginServer) LoginServer.getInstance()).logoutByPlatform();
-                    ((LoginServer) LoginServer.getInstance()).logout();
+                    LoginServer.getInstance().logoutByPlatform();
+                    LoginServer.getInstance().logout();
                     RegisterLoginGuideActivity.logoutToReLogin(userUpgradeActivity);
                     return;
                 } else {

@@ -272,7 +272,7 @@ object SupportUpgradeManager {
             return false
         }
 
-        val loginServer = LoginServer.getInstance() as LoginServer
+        val loginServer = LoginServer.getInstance()
         val installerEntity = loginServer.installerEntity
         val currentCountry = installerEntity?.getCountry()
         // A missing installer entity or country compares as null and matches no ordinary code.

@@ -313,7 +313,7 @@ fun IncludeMaintainServiceInfoBinding.bindMaintainServiceInfo(
     getAllAction: Consumer<in List<String>>
 ) {
     // The click listener is attached in every case; unauthenticated users just don't see info.
-    val validUtil = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
+    val validUtil = LoginServer.getInstance().getInstallerEntity()
     info.setOnClickListener(ViewClickDispatcher(activity, 3))
     if (!validUtil!!.isAuthenticated) {
         info.visibility = View.GONE

@@ -255,7 +255,7 @@ internal fun showSupportPlanDialog(
     if (act is FragmentActivity) {
         // With the permission, handling passes to checkAuthForFeature. Otherwise a single-button
         // not-authenticated tip is shown.
-        if ((LoginServer.getInstance() as LoginServer).hasPermission6()) {
+        if (LoginServer.getInstance().hasPermission6()) {
             BusinessViewManager.checkAuthForFeature(act, act.supportFragmentManager, null)
         } else {
             val title = act.getString(R.string.kOSCVGCompanyNotAuthenticated)

@@ -37,7 +37,7 @@ object SiteDetailNavigator {
     ) {
         // 计算站点参与级别
         LoginServer.getInstance()
-        val installerEntity: InstallerEntity? = (LoginServer.getInstance() as LoginServer).installerEntity
+        val installerEntity: InstallerEntity? = LoginServer.getInstance().installerEntity
         var installerParticipationLevel: Int
         // The level is 1 when the installer is a juridical person, appears among the site's
         // installer managers, or holds permission "7". It is 0 when the site or the logged-in
@@ -56,7 +56,7 @@ object SiteDetailNavigator {
             if (installerEntity.isJuridicalPersonFlag || hasMatch) {
                 1
             } else {
-                val currentEntity: InstallerEntity? = (LoginServer.getInstance() as LoginServer).installerEntity
+                val currentEntity: InstallerEntity? = LoginServer.getInstance().installerEntity
                 if (currentEntity != null && currentEntity.getPermissions().contains("7")) 1 else 0
             }
         } else 0
@@ -118,7 +118,7 @@ object SiteDetailNavigator {
             dialogHelper.showLoading()
             val disposable =
                 ContentHelpers.applyIoMainSingle(
-                    (SiteDeviceRepository.getInstance() as SiteDeviceRepository).requestSiteDetailInfo(siteId, referer)
+                    SiteDeviceRepository.getInstance().requestSiteDetailInfo(siteId, referer)
                 )
                     .singleOrError()
                     .subscribe(
@@ -143,7 +143,7 @@ object SiteDetailNavigator {
 
     fun openEpSupport(activity: Activity) {
         // 安装商如果已认证，需携带 isAuthCodeLogin=1；否则不携带
-        val loginUser = (LoginServer.getInstance() as LoginServer).installerEntity
+        val loginUser = LoginServer.getInstance().installerEntity
         // The route becomes "ep_support?isAuthCodeLogin=1&entrance=1" when isInvestigateFlag is
         // set, and "ep_support?entrance=1" otherwise.
         val authCodeLoginParam = if (loginUser != null && loginUser.isInvestigateFlag) {

@@ -80,7 +80,7 @@ object SystemUtils {
     fun isItalyCountry() :Boolean{
         var index: String? = null
         if (TextUtils.isEmpty(index)) {
-            val installerEntity = (LoginServer.getInstance() as LoginServer)
+            val installerEntity = LoginServer.getInstance()
                 .installerEntity
             if (installerEntity != null) {
                 index = installerEntity.country

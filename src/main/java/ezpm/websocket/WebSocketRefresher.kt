@@ -57,8 +57,8 @@ object WebSocketRefresher {
 
     @JvmStatic
     fun updateUrl(host: String) {
-        val sessionId = (LoginServer.getInstance() as LoginServer).getSessionId()
-        val installerId = (LoginServer.getInstance() as LoginServer).getInstallerEntity()?.installerId ?: ""
+        val sessionId = LoginServer.getInstance().getSessionId()
+        val installerId = LoginServer.getInstance().getInstallerEntity()?.installerId ?: ""
         url = StringBuilder()
             .append("wss://")
             .append(host)

@@ -194,7 +194,7 @@ class DispatchRunnable private constructor(
                         }
                         // Existing SADP results are reused instead of starting another search. A
                         // new search starts only when the list is empty.
-                        if ((SadpServer.getInstance() as SadpServer).getDevices().isEmpty()) {
+                        if (SadpServer.getInstance().getDevices().isEmpty()) {
                             ctrl.startDiscovery()
                         } else {
                             ctrl.pushDeviceList()

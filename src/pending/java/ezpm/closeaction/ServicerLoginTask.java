@@ -26,11 +26,11 @@ public final class ServicerLoginTask implements Function0 {
         switch (i) {
             case 0:
                 int i2 = ServicerActivity.defaultValue;
-                ((LoginServer) LoginServer.getInstance()).updateDppBinding(servicerActivity.dppAccount, null, true);
+                LoginServer.getInstance().updateDppBinding(servicerActivity.dppAccount, null, true);
                 return Unit.INSTANCE;
             default:
                 int i3 = ServicerActivity.defaultValue;
-                ((LoginServer) LoginServer.getInstance()).updateDppBinding(servicerActivity.dppAccount, null, true);
+                LoginServer.getInstance().updateDppBinding(servicerActivity.dppAccount, null, true);
                 return Unit.INSTANCE;
         }
     }

@@ -33,7 +33,7 @@ public final class ResetRemotePasswordSuccessClickListener implements View.OnCli
                 int defaultValue = ResetRemotePasswordSuccessPop.DEFAULT_VALUE;
                 // This branch opens the questionnaire link without dismissing the pop, so the pop
                 // stays on screen.
-                LoginServer loginServer = (LoginServer) LoginServer.getInstance();
+                LoginServer loginServer = LoginServer.getInstance();
                 QuestionnaireBean questionnaire = resetRemotePasswordSuccessPop.getQuestionnaire();
                 loginServer.openQuestionLink(questionnaire);
                 return;

@@ -193,7 +193,7 @@ class ActionClickListener(
                 val adapter = target as QuestionnairesListAdapter
                 val entry = payload as QuestionnaireBean?
                 if (adapter.onRecycleOnClickListener != null) {
-                    (LoginServer.getInstance() as LoginServer).openQuestionLink(entry!!)
+                    LoginServer.getInstance().openQuestionLink(entry!!)
                 }
             }
             // Actions 17, 18 (ExtDevSortAdapter.listener section click / output switch) were written against another version of ExtDevSortAdapter; the current one switches outputs through OutputSwitchListener.onOutputSwitch in convert; nothing builds them.

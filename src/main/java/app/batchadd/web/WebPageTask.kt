@@ -25,7 +25,7 @@ class WebPageTask(
                 if (!a.fromLocalAdd) {
                     a.webView.loadUrl("javascript:setDeviceList(${a.initJsonStr})")
                     val grayscaleJson = JSONObject().apply {
-                        put("supportRalmeNo", (LoginServer.getInstance() as LoginServer).installerEntity?.isGrayscaleRelease ?: false)
+                        put("supportRalmeNo", LoginServer.getInstance().installerEntity?.isGrayscaleRelease ?: false)
                     }
                     a.webView.loadUrl("javascript:setGrayscaleFunctions($grayscaleJson)")
                     a.webView.loadUrl(WebJsHelper.buildPermissionScript())
@@ -49,7 +49,7 @@ class WebPageTask(
             2 -> {
                 a.webView.loadUrl("javascript:setDeviceList(${a.initJsonStr})")
                 val grayscaleJson = JSONObject().apply {
-                    put("supportRalmeNo", (LoginServer.getInstance() as LoginServer).installerEntity?.isGrayscaleRelease ?: false)
+                    put("supportRalmeNo", LoginServer.getInstance().installerEntity?.isGrayscaleRelease ?: false)
                 }
                 a.webView.loadUrl("javascript:setGrayscaleFunctions($grayscaleJson)")
                 a.webView.loadUrl(WebJsHelper.buildPermissionScript())

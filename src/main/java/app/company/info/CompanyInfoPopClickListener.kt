@@ -17,8 +17,8 @@ class CompanyInfoPopClickListener(val pop: CompanyInfoUpdatePop, val mode: Int):
                 // Platform logout runs before the local logout. Only then is the login guide
                 // opened and the dialog task closed.
                 pop.viewModel
-                (LoginServer.getInstance() as LoginServer).logoutByPlatform()
-                (LoginServer.getInstance() as LoginServer).logout()
+                LoginServer.getInstance().logoutByPlatform()
+                LoginServer.getInstance().logout()
                 RegisterLoginGuideActivity.logoutToReLogin(pop.requireContext())
                 DialogTaskManager.dismissTask("CompanyInfoImprovedDialogTask")
             }

@@ -13,8 +13,8 @@ import hik.business.os.convergence.feature.me.company.view.CompanyInfoUpdatePop
 class RegisterGuideClickListener(val pop: CompanyInfoUpdatePop): View.OnClickListener {
     override fun onClick(v: View) {
         pop.viewModel
-        (LoginServer.getInstance() as LoginServer).logoutByPlatform()
-        (LoginServer.getInstance() as LoginServer).logout()
+        LoginServer.getInstance().logoutByPlatform()
+        LoginServer.getInstance().logout()
         RegisterLoginGuideActivity.logoutToReLogin(pop.requireContext())
         DialogTaskManager.dismissTask("CompanyInfoImprovedDialogTask")
     }

@@ -36,7 +36,7 @@ class UpgradeDetectSpan(private val fragment: AddDeviceSuccessFragment) :
             // Detection covers just the presenter's single serial, with detect type 0.
             paramHelper.setDeviceSerials(Collections.singletonList(presenter.deviceSerial))
             paramHelper.detectType = 0
-            val single = (DeviceServer.getInstance() as DeviceServer).requestMustUpgradeDetect(paramHelper)
+            val single = DeviceServer.getInstance().requestMustUpgradeDetect(paramHelper)
             // The result (kind 0) and the error (kind 2) go to the presenter's view.
             ContentHelpers.applyIoMain(
                 single

@@ -83,7 +83,7 @@ public final class QrCodeNextClickListener implements View.OnClickListener {
                 // Loading shows before the heartbeat. Both callbacks get the helper, but only the
                 // success callback receives the password.
                 dialogHelper.showLoading();
-                ((DeviceServer) DeviceServer.getInstance()).heartBeat().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(this, dialogHelper, password), new MultiCallback(0, this, dialogHelper));
+                DeviceServer.getInstance().heartBeat().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(this, dialogHelper, password), new MultiCallback(0, this, dialogHelper));
             }
         } else if (this.generator.dialog.positiveButton.getText().toString().equals(this.generator.activity.getString(R.string.kOSCVGSave))) {
             FlurryReporter.logEventKey(FlurryAnalysisEnum.SAVE_QR_CODE_FUNCTION);

@@ -99,7 +99,7 @@ class QrDeviceAddHandler(private val activity: FragmentActivity, private val dev
         dialogHelper.dismissLoading()
         //查找二维码对应的设备
         val deviceInfoList = MobileUtility.getInstance().getDeviceListExWithTimeStamp(
-            deviceSerial, inputText, (LoginServer.getInstance() as LoginServer?)!!.lastActiveTime!! / 1000
+            deviceSerial, inputText, LoginServer.getInstance().lastActiveTime!! / 1000
         )
         // The error code is read after the device lookup and describes that call, so the two must
         // stay in this order. Code 3 reuses the wrong-password message. Codes outside 0–3 show
@@ -151,7 +151,7 @@ class QrDeviceAddHandler(private val activity: FragmentActivity, private val dev
         }
 
         // Runs after every error code once the password matched. The earlier returns skip it.
-        ContentHelpers.applyIoMainSingle((DeviceServer.getInstance() as DeviceServer?)!!.heartBeat())
+        ContentHelpers.applyIoMainSingle(DeviceServer.getInstance().heartBeat())
             .subscribe(
                 CallbackDispatcher(LambdaDispatcher(9), 11),
                 CallbackDispatcher(LambdaDispatcher(10), 12)

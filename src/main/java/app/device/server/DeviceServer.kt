@@ -456,7 +456,7 @@ class DeviceServer : UpgradeObserver {
         var productType: String
         var companyId = ""
         productType = SiteSystemType.HPC.value
-        val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
+        val installerEntity = LoginServer.getInstance().installerEntity
         if (installerEntity != null) {
             companyId = installerEntity.companyId
         }
@@ -551,11 +551,11 @@ class DeviceServer : UpgradeObserver {
         var result: Observable<*> = Observable.just(true)
         val param = RequestOblatixInfoParam()
         param.setDelegateState(false)
-        param.user = (LoginServer.getInstance() as LoginServer).installerEntity!!.email
+        param.user = LoginServer.getInstance().installerEntity!!.email
 
         val param2 = RequestOblatixInfoParam()
         param2.setDelegateState(true)
-        param2.user = (LoginServer.getInstance() as LoginServer).installerEntity!!.email
+        param2.user = LoginServer.getInstance().installerEntity!!.email
 
         val deviceModel = if (TextUtils.isEmpty(deviceSerial)) null else RepositoryManager.getInstance().getSiteDeviceInfo(deviceSerial!!)
         var oblatixTokenInfo: OblatixInfoBean? = null
@@ -574,10 +574,10 @@ class DeviceServer : UpgradeObserver {
                 )
         ) {
             Slog.debug("DeviceServer", "添加设备时获取萤石token缓存里还是空的,这边重新在请求下")
-            val firstRequest = (LoginServer.getInstance() as LoginServer).requestOblatixTokenInfo(param)
+            val firstRequest = LoginServer.getInstance().requestOblatixTokenInfo(param)
             result = Observable.zip(
                     firstRequest.subscribeOn(Schedulers.io()),
-                    (LoginServer.getInstance() as LoginServer).requestOblatixTokenInfo(param2).subscribeOn(Schedulers.io()),
+                    LoginServer.getInstance().requestOblatixTokenInfo(param2).subscribeOn(Schedulers.io()),
                     DeviceResponseHandler(19)
             )
         }
@@ -952,7 +952,7 @@ class DeviceServer : UpgradeObserver {
             return CloudRetrofitClient.getInstance().api.addDeviceToHCBSystem(request)
                     .map(MultiCallback(this, model, target!!))
         } else {
-            val request = (getInstance() as DeviceServer).requestAddDevice2(model)
+            val request = getInstance().requestAddDevice2(model)
             return request.map(DeviceCallbackAdapter(target!!, 4))
         }
     }
@@ -1026,7 +1026,7 @@ class DeviceServer : UpgradeObserver {
     fun createUpgradeDeviceInfo(deviceSerial: String): RequestDeviceUpgradeStatus.DeviceInfoBean {
         val siteDeviceInfo = RepositoryManager.getInstance().getSiteDeviceInfo(deviceSerial)
         var productType = SiteSystemType.HPC.value
-        val entity = (LoginServer.getInstance() as LoginServer).installerEntity
+        val entity = LoginServer.getInstance().installerEntity
         var companyId = if (entity != null) entity.companyId else ""
         var delegateState: Int? = null
         if (siteDeviceInfo != null && !TextUtils.isEmpty(siteDeviceInfo.siteId)) {
@@ -1054,7 +1054,7 @@ class DeviceServer : UpgradeObserver {
         var deviceSerial = siteDeviceModel.deviceSerial
         // 代理设备走box
         if (siteDeviceModel.proxyType == 1) {
-            deviceSerial = (getInstance() as DeviceServer).updateProxyBox(siteId, deviceSerial)
+            deviceSerial = getInstance().updateProxyBox(siteId, deviceSerial)
             siteDeviceModel.boxSerial = deviceSerial
             return PlayerVideoHelper.getOblatixDeviceInfo(deviceSerial)
         }
@@ -1184,7 +1184,7 @@ class DeviceServer : UpgradeObserver {
 
     fun refreshDevicesStatus2(taskId: String?, devices: List<String>?): Observable<*> {
         val param = RefreshDeviceStatusParam()
-        param.companyId = (LoginServer.getInstance() as LoginServer).installerEntity!!.companyId
+        param.companyId = LoginServer.getInstance().installerEntity!!.companyId
         if (TextUtils.isEmpty(taskId)) {
             param.deviceSerials = devices
         }

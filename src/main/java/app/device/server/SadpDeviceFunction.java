@@ -52,7 +52,7 @@ public final class SadpDeviceFunction implements io.reactivex.functions.Function
                 case 0:
                     String deviceSerial = (String) param;
                     EnauthTestParam enauthTestParam = new EnauthTestParam();
-                    enauthTestParam.setCompanyId(((LoginServer) LoginServer.getInstance()).getInstallerEntity().getCompanyId());
+                    enauthTestParam.setCompanyId(LoginServer.getInstance().getInstallerEntity().getCompanyId());
                     SiteModel siteDataById = RepositoryManager.getInstance().getSiteDataById(this.sadpSerial);
                     // Delegation is set only when the site's delegate state is exactly 2; a site
                     // that is not found counts as state 0.
@@ -94,14 +94,14 @@ public final class SadpDeviceFunction implements io.reactivex.functions.Function
                     if (res != 0) {
                         single = io.reactivex.Observable.just(Boolean.TRUE);
                         Logger2.error("onsitesadp", "openHikConnectP2P success " + sadpSerial);
-                        ((SadpServer) SadpServer.getInstance()).markHikConnectOpen(sadpSerial);
+                        SadpServer.getInstance().markHikConnectOpen(sadpSerial);
                     } else {
                         HashMap<String, Object> data = new HashMap<>();
                         int errorCode = Sadp.getInstance().SADP_GetLastError();
                         // Only error 2002 triggers a new discovery, a 2-second wait and one retry.
                         // Every other error fails at once.
                         if (errorCode == 2002) {
-                            ((SadpServer) SadpServer.getInstance()).discoverAll();
+                            SadpServer.getInstance().discoverAll();
                             Thread.sleep(2000L);
                             // Written again before the retry so the native memory holds the same
                             // settings.
@@ -118,7 +118,7 @@ public final class SadpDeviceFunction implements io.reactivex.functions.Function
                                 Helpers.putTwoEntries(deviceLockInfo.byRetryTime, (HashMap) data, "retryLoginTime", deviceLockInfo.bySurplusLockTime, "surplusLockTime");
                             } else {
                                 Logger2.error("onsitesadp", "openHikConnectP2P success " + sadpSerial);
-                                ((SadpServer) SadpServer.getInstance()).markHikConnectOpen(sadpSerial);
+                                SadpServer.getInstance().markHikConnectOpen(sadpSerial);
                                 return io.reactivex.Observable.just(Boolean.TRUE);
                             }
                         } else {

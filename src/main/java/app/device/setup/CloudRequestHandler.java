@@ -61,8 +61,8 @@ public final class CloudRequestHandler implements Function, Consumer {
                 // Mode 0 passes the validation flag through to resetDevicePassword unchanged.
                 var requiredValidate = (Boolean) obj;
                 return requiredValidate
-                        ? ((DeviceServer) DeviceServer.getInstance()).resetDevicePassword(deviceSerial, channelId, true)
-                        : ((DeviceServer) DeviceServer.getInstance()).resetDevicePassword(deviceSerial, channelId, false);
+                        ? DeviceServer.getInstance().resetDevicePassword(deviceSerial, channelId, true)
+                        : DeviceServer.getInstance().resetDevicePassword(deviceSerial, channelId, false);
 
             // Any mode other than 0, 2, 3 or 4 lands here. Error code "0" caches the ops data and
             // emits it; any other code becomes an APIException error.

@@ -154,7 +154,7 @@ class DeviceResetHelper {
                 // The operation log gets type "180" (the device reset, as the other addLog2
                 // callers pass their operation codes), and the result as 1 for success or 0 for failure.
                 val resetTime = 180
-                (SiteDeviceRepository.getInstance() as SiteDeviceRepository).addLog2(siteDeviceInfo.siteId, siteDetailInfo.siteName,
+                SiteDeviceRepository.getInstance().addLog2(siteDeviceInfo.siteId, siteDetailInfo.siteName,
                     deviceSerial, resetTime.toString(), if (isSuccess) 1 else 0, "", null)
             }
         }

@@ -66,7 +66,7 @@ public final class PwdResetSubscriber implements Consumer {
                 if (bean.getAgreement() == 1) {
                     if (AppUtils2.initialized) {
                         // The reset needs a running SADP service and the new password with its key
-                        if (((SadpServer) SadpServer.getInstance()).started
+                        if (SadpServer.getInstance().started
                                 && bean.getPassword() != null
                                 && bean.getPasswordKey() != null) {
                             // Earlier requests for this serial are disposed before the new chain
@@ -77,7 +77,7 @@ public final class PwdResetSubscriber implements Consumer {
                             // The code is read now, so both result callbacks report the code that
                             // was current when the reset began.
                             var deviceCode = owner.deviceCode;
-                            var sadpServer = (SadpServer) SadpServer.getInstance();
+                            var sadpServer = SadpServer.getInstance();
                             var reset = Observable.just(oldDeviceCode2)
                                     .flatMap(new ResetPasswordFunction(sadpServer, oldDeviceCode2, plainPassword, cipherKey));
                             var request = reset.flatMap(new CloudRequestHandler(deviceSerial, plainPassword, 0));

@@ -34,7 +34,7 @@ class UnbindClickListener(
                 var isEcoServerDevice = false
                 // Any eco device found nearby marks the add as eco, even when it is not the device
                 // being added.
-                for (curDevice in (SadpServer.getInstance() as SadpServer).getDevices()) {
+                for (curDevice in SadpServer.getInstance().getDevices()) {
                     if (DeviceTypeUtils.isEcoDevice(curDevice.deviceType)) {
                         isEcoServerDevice = true
                         break
@@ -52,7 +52,7 @@ class UnbindClickListener(
                 } else {
                     // The stored model's serial is looked up among the discovered devices; no
                     // match yields null.
-                    val device = (SadpServer.getInstance() as SadpServer).findDevice((AddDeviceStore.getInstance().addDeviceModel as AddDeviceModel).serial)
+                    val device = SadpServer.getInstance().findDevice((AddDeviceStore.getInstance().addDeviceModel as AddDeviceModel).serial)
                     // The null branch must stay first so later branches can use device without a
                     // null check.
                     when {

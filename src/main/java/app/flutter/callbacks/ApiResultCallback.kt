@@ -155,7 +155,7 @@ class ApiResultCallback(
                 }
 
                 val accessToken = serverInfoBean?.getDecodeAccessToken() ?: ""
-                val sessionId = (LoginServer.getInstance() as LoginServer).getSessionId()
+                val sessionId = LoginServer.getInstance().getSessionId()
 
                 // A blank token or the known invalid token is reported as not valid
                 val result = mapOf(

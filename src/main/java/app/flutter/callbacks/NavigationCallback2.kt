@@ -123,13 +123,13 @@ class NavigationCallback2 : ActivityCallback {
             11 -> {
                 // Free-version installers get no action. Otherwise the message list opens, and
                 // both an analytics event and a support log are recorded.
-                if (!(LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isFreeVersion) {
+                if (!LoginServer.getInstance().getInstallerEntity()!!.isFreeVersion) {
                     val defaultCloudSubType = MessageListActivity.REQUEST_NONE
                     SiteHelper.openMessageList(activity)
                     FlurryReporter.logEventKey(
                         FlurryAnalysisEnum.ABNORMAL_EVENT_TOP_MESSAGE_EVENT_CENTER_FUNCTION,
                     )
-                    (LoginServer.getInstance() as LoginServer).saveSupportLog(
+                    LoginServer.getInstance().saveSupportLog(
                         SupportLogSaveWrapper(
                             null,
                             null,

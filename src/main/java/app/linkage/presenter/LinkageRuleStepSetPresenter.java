@@ -191,7 +191,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
      * is running are ignored.
      */
     public final void loadSiteRules(int type, ListResultCallback callback) {
-        String companyId = ((LoginServer) LoginServer.getInstance()).getInstallerEntity().getCompanyId();
+        String companyId = LoginServer.getInstance().getInstallerEntity().getCompanyId();
         if (actionDisposable != null && !actionDisposable.isDisposed()) {
             return;
         }
@@ -201,7 +201,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         ((ILinkageRuleStepSetView) mView).showLoading();
 
         // Where.getCreatedRuleListObservable in the old form: the action's devices, as LinkageTemplatePresenter.createActionRequest asks them
-        actionDisposable = ((ObservableSubscribeProxy) ((LinkageApiPathProvider) LinkageApiPathProvider.getInstance()).getActionDevices(type, site.getId(), companyId,
+        actionDisposable = ((ObservableSubscribeProxy) LinkageApiPathProvider.getInstance().getActionDevices(type, site.getId(), companyId,
                 SiteDelegateState.isDelegated(site.getDelegateState()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((ILinkageRuleStepSetView) mView).bindAutoDispose())).subscribe(
                         new TaggedCallback(1, this, callback), new PresenterResultConsumer(this, 1)
@@ -439,7 +439,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
      * The network request is made only when nothing is cached.
      */
     public final void loadTriggerTypes(final SiteModel site, final SiteDeviceModel deviceModel, final boolean refreshList) {
-        String companyId = ((LoginServer) LoginServer.getInstance()).getInstallerEntity().getCompanyId();
+        String companyId = LoginServer.getInstance().getInstallerEntity().getCompanyId();
         // Key parts: serial, category value, site, company, delegate state. The company comes from
         // the login, not from the static field.
         List<RuleTriggerTypeBean> triggerTypeBeanList = RepositoryManager.getInstance().getRuleTriggerSourceList(
@@ -721,7 +721,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
         this.site = site;
         // The static companyId and site are set before anything else because cacheTriggerEvents
         // reads both when trigger events come back.
-        companyId = ((LoginServer) LoginServer.getInstance()).getInstallerEntity().getCompanyId();
+        companyId = LoginServer.getInstance().getInstallerEntity().getCompanyId();
         if (focusType == 0) {
             // deviceList is rebuilt with the same filter as the rows shown, so selectDevice only
             // finds devices that are listed.

@@ -77,7 +77,7 @@ public final class PrivacyAgreementPresenter extends BasePresenter2 {
     }
 
     public final void rejectAgreement() {
-        ((LoginServer) LoginServer.getInstance()).logoutByPlatform();
-        ((LoginServer) LoginServer.getInstance()).logout();
+        LoginServer.getInstance().logoutByPlatform();
+        LoginServer.getInstance().logout();
     }
 }

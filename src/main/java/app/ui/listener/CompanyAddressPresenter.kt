@@ -35,7 +35,7 @@ class CompanyAddressPresenter : BasePresenter<ILoginV3CompanyAddressView>() {
         // An unknown country index gives an empty code, and the request is still sent with it.
         val countryCode = if (country != null) country.code else ""
         compositeDisposable.add(
-            (LoginServer.getInstance() as LoginServer).fetchProvinceList(countryCode)
+            LoginServer.getInstance().fetchProvinceList(countryCode)
                 .applySchedulers()
                 .subscribe(
                     CallbackAdapter(ListCallbackAdapter(this, 0), 27),
@@ -50,7 +50,7 @@ class CompanyAddressPresenter : BasePresenter<ILoginV3CompanyAddressView>() {
         val country = CountryLookup.findCountry(countryIndex, false)
         val countryCode = if (country != null) country.code else ""
         compositeDisposable.add(
-            (LoginServer.getInstance() as LoginServer).fetchCityList(countryCode, areaCode)
+            LoginServer.getInstance().fetchCityList(countryCode, areaCode)
                 .applySchedulers()
                 .subscribe(
                     CallbackAdapter(ListCallbackAdapter(this, 2), 29),
@@ -66,7 +66,7 @@ class CompanyAddressPresenter : BasePresenter<ILoginV3CompanyAddressView>() {
         val language = SystemUtils.getServerLanguage()
         val param = FetchCompanyFormParam(formRegionId, 0, language, "0")
         // The login server instance is fetched, but the form list is requested from the cloud API directly
-        LoginServer.getInstance() as LoginServer
+        LoginServer.getInstance()
         compositeDisposable.add(
             CloudRetrofitClient.getInstance().api.fetchCompanyFormList(param).map(ResponseMapper(9))
                 .applySchedulers()

@@ -37,14 +37,14 @@ class LocalDeviceAddRunnable(
             }
             else -> {
                 val grayscale = JSONObject()
-                val installer: InstallerEntity? = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
+                val installer: InstallerEntity? = LoginServer.getInstance().getInstallerEntity()
                 grayscale.put("supportRalmeNo", installer?.isGrayscaleRelease ?: false)
                 val grayscaleFunctions = grayscale.toString()
                 val binding = fragment.binding as AddDeviceBySadpFragmentBinding?
                 if (binding != null) {
                     binding.webView.loadUrl("javascript:setGrayscaleFunctions($grayscaleFunctions)")
                 }
-                val companyId = (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.companyId
+                val companyId = LoginServer.getInstance().getInstallerEntity()!!.companyId
                 val binding1 = fragment.binding as AddDeviceBySadpFragmentBinding?
                 if (binding1 != null) {
                     binding1.webView.loadUrl("javascript:setCompanyId('$companyId')")

@@ -442,7 +442,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
         val dialog: SiteListDialogFragment = target as SiteListDialogFragment
         // Create-site reappears only for accounts passing hasPermission2Or7. The search field
         // stops taking touch focus so it does not reopen the keyboard.
-        if ((LoginServer.getInstance() as LoginServer).hasPermission2Or7()) {
+        if (LoginServer.getInstance().hasPermission2Or7()) {
             dialog.createSiteTv!!.visibility = View.VISIBLE
         }
         dialog.searchEt!!.isFocusableInTouchMode = false
@@ -465,7 +465,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                     if (siteDataById != null && siteDataById.isTimeSync()
                         && !DeviceEnCertificationActivity.currentDevice.isTimeSync()
                     ) {
-                        (DeviceServer.getInstance() as DeviceServer).syncDeviceTime(DeviceEnCertificationActivity.currentDevice)
+                        DeviceServer.getInstance().syncDeviceTime(DeviceEnCertificationActivity.currentDevice)
                     }
                     ToastHelper.show(activity, R.string.kOSCVGEnCertificateSuccess)
                     val text = activity.passwordEdit.text

@@ -491,9 +491,9 @@ class DeviceTransferPresenter2 : BasePresenter2<BaseView2>() {
                     }
                 }
             }
-            ipcCount = (SiteDeviceRepository.getInstance() as SiteDeviceRepository)
+            ipcCount = SiteDeviceRepository.getInstance()
                 .getAvailableCapacity(SiteDeviceCategory.IPC)
-            nvrCount = (SiteDeviceRepository.getInstance() as SiteDeviceRepository)
+            nvrCount = SiteDeviceRepository.getInstance()
                 .getAvailableCapacity(SiteDeviceCategory.NVR)
 
             //默认全选，展示界面

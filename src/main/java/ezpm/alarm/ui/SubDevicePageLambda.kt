@@ -151,7 +151,7 @@ class SubDevicePageLambda private constructor(
                     // entry whose serialNo contains deviceSerial, and null if none
                     // does.
                     val selectedSadpDevice = selectedDevice 
-                        ?: (SadpServer.getInstance() as SadpServer).getDevices()
+                        ?: SadpServer.getInstance().getDevices()
                             .find { it.serialNo!!.contains(siteDevice.deviceSerial) }
 
                     if (selectedSadpDevice == null) {

@@ -58,7 +58,7 @@ public final class IPDomainModifyPresenter extends BasePresenter2 {
         // dropped.
         if (isViewAttached()) {
             ((IPDomainModifyView) getViewForModify(this)).showLoading();
-            ((ObservableSubscribeProxy) ((DeviceServer) DeviceServer.getInstance()).updateIPDomainDevice(deviceSerial, iPDomainDeviceModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IPDomainModifyView) getViewForLoad(this)).bindAutoDispose())).subscribe(new DispatchHolder(7, IPDomainModifyPresenter.this, iPDomainDeviceModel), new TaskDispatcher(IPDomainModifyPresenter.this, 10));
+            ((ObservableSubscribeProxy) DeviceServer.getInstance().updateIPDomainDevice(deviceSerial, iPDomainDeviceModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IPDomainModifyView) getViewForLoad(this)).bindAutoDispose())).subscribe(new DispatchHolder(7, IPDomainModifyPresenter.this, iPDomainDeviceModel), new TaskDispatcher(IPDomainModifyPresenter.this, 10));
         }
     }
 

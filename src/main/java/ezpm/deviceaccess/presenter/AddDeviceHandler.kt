@@ -217,7 +217,7 @@ class AddDeviceHandler : Mapper<Any?, Any?>, Consumer1<Any?> {
                     && info.type != HCCDeviceType.AX_HYBRID_PRO
                     && !model.getDeviceModel().startsWith("DS-K1T809") || info.isSupportPhysicalConfig
                     || !info.isSupportWifiTokenConfig
-                ) io.reactivex.Observable.just(info) else (DeviceServer.getInstance() as DeviceServer).addDeviceToSystem(model, info)
+                ) io.reactivex.Observable.just(info) else DeviceServer.getInstance().addDeviceToSystem(model, info)
             }
             else -> {
                 // Copies the probe results into model, then builds pre-info with false, unlike the

@@ -82,10 +82,10 @@ class FloatingBallController(val activity: FragmentActivity) : FeedbackCallback,
             val isErrorPage = pageName == "UncaughtErrorWidget_key"
 
             if (!isFirmwarePage && !isMinePage && !isErrorPage
-                && ((LoginServer.getInstance() as LoginServer).installerEntity == null
-                        || (LoginServer.getInstance() as LoginServer).installerEntity!!.country == null
-                        || (LoginServer.getInstance() as LoginServer).installerEntity!!.country != "10")
-                && (LoginServer.getInstance() as LoginServer).isLoggedIn) {
+                && (LoginServer.getInstance().installerEntity == null
+                        || LoginServer.getInstance().installerEntity!!.country == null
+                        || LoginServer.getInstance().installerEntity!!.country != "10")
+                && LoginServer.getInstance().isLoggedIn) {
                 // Even when every other condition passes, a registered chatbot page leaves the
                 // ball hidden, with ballShowing and the back callback unchanged.
                 if (PageNameRegistry.registered) {
@@ -93,7 +93,7 @@ class FloatingBallController(val activity: FragmentActivity) : FeedbackCallback,
                     return
                 }
 
-                if ((LoginServer.getInstance() as LoginServer).isLoggedIn) {
+                if (LoginServer.getInstance().isLoggedIn) {
                     val rootLayout = getBinding().root
                     if (rootLayout.getVisibility() != View.VISIBLE) {
                         getFloatingBall().setVisibility(View.VISIBLE)
@@ -150,14 +150,14 @@ class FloatingBallController(val activity: FragmentActivity) : FeedbackCallback,
             }
 
             // 国家代码为 "10" 时不显示悬浮球
-            if ((LoginServer.getInstance() as LoginServer).installerEntity != null
-                    && (LoginServer.getInstance() as LoginServer).installerEntity!!.country != null
-                    && (LoginServer.getInstance() as LoginServer).installerEntity!!.country == "10") {
+            if (LoginServer.getInstance().installerEntity != null
+                    && LoginServer.getInstance().installerEntity!!.country != null
+                    && LoginServer.getInstance().installerEntity!!.country == "10") {
                 Logger2.d(TAG, "当前国家不支持悬浮球，忽略 Flutter 主动显示")
                 return
             }
 
-            if (!(LoginServer.getInstance() as LoginServer).isLoggedIn) {
+            if (!LoginServer.getInstance().isLoggedIn) {
                 Logger2.d(TAG, "未登录，忽略 Flutter 主动显示")
                 return
             }

@@ -24,7 +24,7 @@ class PageNavigator(activity: FragmentActivity) : FeedbackCallback {
 
     override fun showErrorMessage(pageName: String) {
         // Error only when logged in and the registry flag is unset; otherwise a toast.
-        if ((LoginServer.getInstance() as LoginServer).isLoggedIn && !PageNameRegistry.registered) {
+        if (LoginServer.getInstance().isLoggedIn && !PageNameRegistry.registered) {
             pageManager.showErrorMessage(pageName)
         } else {
             pageManager.showToast(pageName)

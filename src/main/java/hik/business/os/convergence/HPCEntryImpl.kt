@@ -207,9 +207,9 @@ class HPCEntryImpl : IHPCEntry {
         // Repeated rapid taps are ignored.
         if (SystemUtils.isFastClick()) return
         // Accounts that are neither installer nor hosting get no page.
-        if ((LoginServer.getInstance() as LoginServer).canCreateSite()) {
+        if (LoginServer.getInstance().canCreateSite()) {
             CreateSiteActivity.startCreateSite(context, CreateSiteCallback(19))
-        } else if ((LoginServer.getInstance() as LoginServer).canCreateHostingSite()) {
+        } else if (LoginServer.getInstance().canCreateHostingSite()) {
             val intent = Intent()
             intent.setClass(context, HostingNewSiteIDActivity::class.java)
             context.startActivity(intent)
@@ -217,7 +217,7 @@ class HPCEntryImpl : IHPCEntry {
     }
 
     override fun openHpcTask(context: FragmentActivity) {
-        if ((LoginServer.getInstance() as LoginServer).isOneHikIdOrEpartnerLogin) {
+        if (LoginServer.getInstance().isOneHikIdOrEpartnerLogin) {
             val intent = Intent(context, OneHikIdActivity::class.java)
             // `pageType` is static, so it is set before the start. It stays in effect for later
             // openings until changed.
@@ -442,10 +442,10 @@ class HPCEntryImpl : IHPCEntry {
     override fun openHpcPreview(context: FragmentActivity) {
         val activity = AppHelper.getInstance().getFragmentActivity() ?: return
         val userUpgradeStrategy =
-            (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.getUserUpgradeStrategy()
+            LoginServer.getInstance().getInstallerEntity()!!.getUserUpgradeStrategy()
         // Azure logins return here, before the activity type check. No upgrade page opens for
         // them.
-        if ((LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.getLoginType() == LoginTypeEnum.AZURE.type) {
+        if (LoginServer.getInstance().getInstallerEntity()!!.getLoginType() == LoginTypeEnum.AZURE.type) {
             return
         }
         if (!isActivityClass(activity, "activity", MainFlutterActivity::class.java)) {
@@ -499,7 +499,7 @@ class HPCEntryImpl : IHPCEntry {
     }
 
     override fun alertAuthState() {
-        val currentAccountBaseModel = (LoginServer.getInstance() as LoginServer).getInstallerEntity() ?: return
+        val currentAccountBaseModel = LoginServer.getInstance().getInstallerEntity() ?: return
 
         val fromFlutterActivity = AppHelper.getInstance().getFragmentActivity() ?: return
 
@@ -648,7 +648,7 @@ class HPCEntryImpl : IHPCEntry {
     }
 
     override fun getHealthPackages(deviceSerial: String, callback: ResponseCallback) {
-        val account = (LoginServer.getInstance() as LoginServer).getInstallerEntity() ?: return
+        val account = LoginServer.getInstance().getInstallerEntity() ?: return
         val activity = AppHelper.getInstance().getCurrentActivity() ?: return
         if (activity is FragmentActivity) {
             // Accounts that need the ops intro are sent to that page, and `callback` is never
@@ -693,7 +693,7 @@ class HPCEntryImpl : IHPCEntry {
                             ""
                         )
                     } else {
-                        val installer = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
+                        val installer = LoginServer.getInstance().getInstallerEntity()
                         // The restricted-account dialog appears only for a known installer whose
                         // status is false. A null installer goes straight to manual add.
                         if (installer != null && !installer.isInstallerStatus) {

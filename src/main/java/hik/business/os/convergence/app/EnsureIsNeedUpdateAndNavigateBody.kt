@@ -33,7 +33,7 @@ internal suspend fun ensureIsNeedUpdateAndNavigateBody(
     // rethrown, so navigation below still runs; the check can only enrich deviceModel, not block
     // the route.
     try {
-        val result = (DeviceServer.getInstance() as DeviceServer).getDeviceUpgradeInfo(
+        val result = DeviceServer.getInstance().getDeviceUpgradeInfo(
             deviceSerial, siteId, isTeam
         ).awaitFirst() as DeviceUpgradeStatusBean.DeviceInfoBean
         NavigationLogger.log(

@@ -79,11 +79,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val pushDelegate = getPushDelegate()
         val primary = pushDelegate.marker
 
-        if (TextUtils.isEmpty(token) || !(LoginServer.getInstance() as LoginServer).isLoggedIn)
+        if (TextUtils.isEmpty(token) || !LoginServer.getInstance().isLoggedIn)
             return
 
-        val installerId = if ((LoginServer.getInstance() as LoginServer).installerEntity != null) {
-            (LoginServer.getInstance() as LoginServer).installerEntity!!.installerId
+        val installerId = if (LoginServer.getInstance().installerEntity != null) {
+            LoginServer.getInstance().installerEntity!!.installerId
         } else
             null
 
@@ -554,7 +554,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         // shown.
                         if (!AccountPrefs.getInstance().getAutoLoginInfo().isNullOrEmpty()
                                 && AppHelper.getInstance().currentActivity != null
-                                && (LoginServer.getInstance() as LoginServer).isLoggedIn) {
+                                && LoginServer.getInstance().isLoggedIn) {
                             val activity = AppHelper.getInstance().currentActivity
                             activity?.runOnUiThread(TaskRunnable(20,activity,body))
                         }
@@ -843,7 +843,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     // and is skipped when that is null.
                     if (!AccountPrefs.getInstance().getAutoLoginInfo().isNullOrEmpty()
                             && AppHelper.getInstance().currentActivity != null
-                            && (LoginServer.getInstance() as LoginServer).isLoggedIn) {
+                            && LoginServer.getInstance().isLoggedIn) {
                         val fragmentActivity = AppHelper.getInstance().fragmentActivity
                         fragmentActivity?.runOnUiThread(TaskRunnable(21,cause,fragmentActivity))
                     }

@@ -24,6 +24,6 @@ class PlatformDataService : IHPCDataService {
      */
     override fun saveSaasDate(date: Long) {
         RepositoryManager.getInstance().setSaaSDateCache(date)
-        (LoginServer.getInstance() as LoginServer).lastActiveTime = date
+        LoginServer.getInstance().lastActiveTime = date
     }
 }

@@ -314,7 +314,7 @@ public abstract class BaseActivity extends HPCRootActivity {
         // activity finishes, and initView, the keyboard notifier and edgeToEdge never run.
         // Subclasses must not assume initView ran.
         if (AppHelper.getInstance().isTrackable(this)) {
-            LoginServer loginServer = (LoginServer) LoginServer.getInstance();
+            LoginServer loginServer = LoginServer.getInstance();
             if (!loginServer.isLogin()) {
                 Logger2.warn(TAG, "trace baseActivity forceRelogin activity="
                         + getClass().getSimpleName()

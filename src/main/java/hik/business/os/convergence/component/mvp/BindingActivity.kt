@@ -66,7 +66,7 @@ abstract class BindingActivity<T : ViewBinding> : HPCRootActivity() {
         // A trackable screen opened while logged out goes to the login guide and finishes. The
         // return skips the loginGuard assignment, so that property stays null on this path.
         if (AppHelper.getInstance()
-                .isTrackable(this) && !(LoginServer.getInstance() as LoginServer).isLoggedIn
+                .isTrackable(this) && !LoginServer.getInstance().isLoggedIn
         ) {
             val act = javaClass.simpleName
             val top = AppHelper.getInstance().currentActivity?.javaClass?.simpleName

@@ -100,7 +100,7 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
         FeatureLogGate.log(
             FeatureLogManager.LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR,
             "HPCDialogTaskEntry",
-            "首页入口onCreate activity=MainFlutterActivity@${System.identityHashCode(activity)} taskId=${activity.taskId} savedIntentFlags=${activity.intent?.flags} isLogin=${(LoginServer.getInstance() as LoginServer).isLoggedIn} isFinishing=${activity.isFinishing} stack=${
+            "首页入口onCreate activity=MainFlutterActivity@${System.identityHashCode(activity)} taskId=${activity.taskId} savedIntentFlags=${activity.intent?.flags} isLogin=${LoginServer.getInstance().isLoggedIn} isFinishing=${activity.isFinishing} stack=${
                 Log.getStackTraceString(
                     Throwable("首页入口onCreate调用栈")
                 )
@@ -153,7 +153,7 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
         FeatureLogGate.log(
             FeatureLogManager.LogFeature.ACCOUNT_LOGIN_SWITCH_TWO_FACTOR,
             "HPCDialogTaskEntry",
-            "准备调用MainViewModel.init viewModel=${System.identityHashCode(viewModel)} activity=${System.identityHashCode(activity)} isLogin=${(LoginServer.getInstance() as LoginServer).isLoggedIn}",
+            "准备调用MainViewModel.init viewModel=${System.identityHashCode(viewModel)} activity=${System.identityHashCode(activity)} isLogin=${LoginServer.getInstance().isLoggedIn}",
         )
         // The observer is bound to the activity's lifecycle, so it is removed automatically when
         // the activity is destroyed.
@@ -250,10 +250,10 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
             tasks.add(AccountRestrictedDialogTask(activity, true))
 
             // These tasks are queued only when the login server reports the matching ability.
-            if ((LoginServer.getInstance() as LoginServer).hasAbility11()) {
+            if (LoginServer.getInstance().hasAbility11()) {
                 tasks.add(CompositeDialogTask(9, "HealthMonitorPackageDialogTask", 12.4f))
             }
-            if ((LoginServer.getInstance() as LoginServer).hasAbility17()) {
+            if (LoginServer.getInstance().hasAbility17()) {
                 tasks.add(
                     DelayedDialogTask(
                         "RemoteMaintenanceProTask",

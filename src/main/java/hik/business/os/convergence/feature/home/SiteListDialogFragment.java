@@ -83,7 +83,7 @@ public class SiteListDialogFragment extends MvpBottomDialogFragment<SiteListPres
         createSiteTv = view.findViewById(R.id.create_site_tv);
         // Without the permission the create-site entry is hidden. Its click listener is still
         // attached but cannot be reached.
-        if (!((LoginServer) LoginServer.getInstance()).hasPermission2Or7()) {
+        if (!LoginServer.getInstance().hasPermission2Or7()) {
             createSiteTv.setVisibility(View.GONE);
         }
         createSiteTv.setOnClickListener(new SiteListClickListener(this, 0));

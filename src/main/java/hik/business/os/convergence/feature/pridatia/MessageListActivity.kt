@@ -438,13 +438,13 @@ class MessageListActivity : BaseMvpActivity<MessageListPresenter>(), MessageList
     // Only the no-device case offers a clickable action. Both texts depend on hasAbility17.
     if (type === MessageListDataType.NONE_DEVICE) {
       binding.c.setTvEmptyContentDes(
-          binding.c.resources.getString(if ((LoginServer.getInstance() as LoginServer).hasAbility17()) R.string.hpp_exception_center_nodevice_pro_msg else R.string.kOSCVGPridaTiaNoDevice)
+          binding.c.resources.getString(if (LoginServer.getInstance().hasAbility17()) R.string.hpp_exception_center_nodevice_pro_msg else R.string.kOSCVGPridaTiaNoDevice)
       )
       binding.c.setmIvEmptyClickIsVisible(true)
       binding.c.setTvEmptyClick(MessageClickListener(this, 3))
     } else {
       binding.c.setTvEmptyContentDes(
-          binding.c.resources.getString(if ((LoginServer.getInstance() as LoginServer).hasAbility17()) R.string.hpp_exception_center_nodata_pro_msg else R.string.kOSCVGPridaTiaNoData)
+          binding.c.resources.getString(if (LoginServer.getInstance().hasAbility17()) R.string.hpp_exception_center_nodata_pro_msg else R.string.kOSCVGPridaTiaNoData)
       )
       binding.c.setmIvEmptyClickIsVisible(false)
     }

@@ -51,7 +51,7 @@ public class Notifier {
         // background it is shown without that check.
         if (ConfigManager.getInstance().isForeground) {
             Logger2.debug("Notifier", "布撤防通知后 前台");
-            if (((LoginServer) LoginServer.getInstance()).isLoggedIn) {
+            if (LoginServer.getInstance().isLoggedIn) {
                 NotificationHelper.show(intent, title, content, context);
             } else {
                 Logger2.debug("Notifier", "应用被杀或者未登录");

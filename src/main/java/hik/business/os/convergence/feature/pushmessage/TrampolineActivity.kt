@@ -105,7 +105,7 @@ class TrampolineActivity :
             // A message is dispatched directly only when all three hold: saved auto-login info, a
             // live foreground activity and an active login. Otherwise the message is handed off
             // through an event and the app is started from the splash.
-            if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& (LoginServer.getInstance() as LoginServer).isLoggedIn){
+            if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& LoginServer.getInstance().isLoggedIn){
                 // With a null message the logged-in path does nothing, and the activity just
                 // finishes.
                 message.element?.let {
@@ -128,7 +128,7 @@ class TrampolineActivity :
                 message.element = GsonUtils.GSON.fromJson(json, SupportMessageViewModel::class.java)
             }
             val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
-            if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& (LoginServer.getInstance() as LoginServer).isLoggedIn){
+            if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& LoginServer.getInstance().isLoggedIn){
                 message.element?.let { MessageDispatcher.handleSupportMessage(it) }
             }else{
                 MainPageEventHandler
@@ -147,7 +147,7 @@ class TrampolineActivity :
                 message.element = GsonUtils.GSON.fromJson(json, NewAuthSuccessMessageViewModel::class.java)
             }
             val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
-            if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& (LoginServer.getInstance() as LoginServer).isLoggedIn){
+            if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& LoginServer.getInstance().isLoggedIn){
                 message.element?.let { MessageDispatcher.handleNewAuthSuccessMessage(it) }
             }else{
                 MainPageEventHandler
@@ -163,7 +163,7 @@ class TrampolineActivity :
                 message.element = GsonUtils.GSON.fromJson(json, GivePackageMessageViewModel::class.java)
             }
             val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
-            if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& (LoginServer.getInstance() as LoginServer).isLoggedIn){
+            if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& LoginServer.getInstance().isLoggedIn){
                 message.element?.let {
                     MessageDispatcher.handleGivePackageMessage(it)
                 }
@@ -181,7 +181,7 @@ class TrampolineActivity :
                 message.element = GsonUtils.GSON.fromJson(json, HpcActivityMessageViewModel::class.java)
             }
             val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
-            if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& (LoginServer.getInstance() as LoginServer).isLoggedIn){
+            if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& LoginServer.getInstance().isLoggedIn){
                 message.element?.let {
                     MessageDispatcher.handleHpcActivityMessage(it)
                 }
@@ -199,7 +199,7 @@ class TrampolineActivity :
                 message.element = GsonUtils.GSON.fromJson(json, HpcSystemMessageViewModel::class.java)
             }
             val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
-            if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& (LoginServer.getInstance() as LoginServer).isLoggedIn){
+            if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& LoginServer.getInstance().isLoggedIn){
                 message.element?.let {
                     MessageDispatcher.handleHpcSystemMessage(it)
                 }
@@ -218,7 +218,7 @@ class TrampolineActivity :
                 message.element = GsonUtils.GSON.fromJson(json, EpMessageViewModel::class.java)
             }
             val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
-            if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& (LoginServer.getInstance() as LoginServer).isLoggedIn){
+            if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& LoginServer.getInstance().isLoggedIn){
                 message.element?.let {
                     MessageDispatcher.handleEpMessage(it)
                 }
@@ -229,7 +229,7 @@ class TrampolineActivity :
             }
         }else if(notifyType == ARC_MESSAGE.type){
             val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
-           if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& (LoginServer.getInstance() as LoginServer).isLoggedIn){
+           if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& LoginServer.getInstance().isLoggedIn){
                 // The foreground activity is read again here. If it has gone in the meantime,
                 // nothing is pushed.
                 AppHelper.getInstance().currentActivity?.let {
@@ -251,7 +251,7 @@ class TrampolineActivity :
             }
 
             val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
-             if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& (LoginServer.getInstance() as LoginServer).isLoggedIn){
+             if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& LoginServer.getInstance().isLoggedIn){
                  EntryProvider.getFrameEntry().openFlutterPage(
                     this@TrampolineActivity,
                      "remote_login_tip_dialog",
@@ -266,7 +266,7 @@ class TrampolineActivity :
             }
         } else if(notifyType == POINTS_EXPIRATION.type){
             val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
-            if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& (LoginServer.getInstance() as LoginServer).isLoggedIn){
+            if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& LoginServer.getInstance().isLoggedIn){
                 SiteDetailNavigator.openEpPointsHome(this@TrampolineActivity)
             }else{
                 MainPageEventHandler.postEvent(NavigationCallback2(12))
@@ -303,7 +303,7 @@ class TrampolineActivity :
                         else ->
                             if (TextUtils.isEmpty(
                                     AccountPrefs.getInstance().getAutoLoginInfo()
-                                ) || AppHelper.getInstance().currentActivity == null || !(LoginServer.getInstance() as LoginServer).isLoggedIn
+                                ) || AppHelper.getInstance().currentActivity == null || !LoginServer.getInstance().isLoggedIn
                             ) {
                                 AppHelper5.gotoSplashActivity(
                                     this@TrampolineActivity
@@ -321,7 +321,7 @@ class TrampolineActivity :
                 )
             if (TextUtils.isEmpty(
                     AccountPrefs.getInstance().getAutoLoginInfo()
-                ) || AppHelper.getInstance().currentActivity == null || !(LoginServer.getInstance() as LoginServer).isLoggedIn
+                ) || AppHelper.getInstance().currentActivity == null || !LoginServer.getInstance().isLoggedIn
             ) {
                 message?.apply {
                     type = notifyType
@@ -343,7 +343,7 @@ class TrampolineActivity :
                     GsonUtils.GSON.fromJson(json, SupportMessageViewModel::class.java)
             }
             val autoLoginInfo = AccountPrefs.getInstance().getAutoLoginInfo()
-            if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& (LoginServer.getInstance() as LoginServer).isLoggedIn){
+            if(!TextUtils.isEmpty(autoLoginInfo) &&AppHelper.getInstance().currentActivity!=null&& LoginServer.getInstance().isLoggedIn){
                 message.element?.let {
                     MessageDispatcher.handleWorkOrderMessage(it)
                 }
@@ -388,7 +388,7 @@ class TrampolineActivity :
                     // non-free one gets the message list with unhandled items preselected, plus an
                     // analytics event and a support log.
                     if (ConfigManager.instance!!.isForeground) {
-                        if (!(LoginServer.getInstance() as LoginServer).installerEntity!!.isFreeVersion) {
+                        if (!LoginServer.getInstance().installerEntity!!.isFreeVersion) {
                             // The message list is started from the top activity, not from this
                             // trampoline.
                             Intent(topActivity, MessageListActivity::class.java).apply {
@@ -396,7 +396,7 @@ class TrampolineActivity :
                                 topActivity.startActivity(this)
                             }
                             FlurryReporter.logEventKey(FlurryAnalysisEnum.ABNORMAL_EVENT_TOP_MESSAGE_EVENT_CENTER_FUNCTION)
-                            (LoginServer.getInstance() as LoginServer)
+                            LoginServer.getInstance()
                                 .saveSupportLog(
                                     SupportLogSaveWrapper(
                                         operationContent = SupportLogType.EXCEPTION_EVETN_NOTIFY_CLICK.type,

@@ -28,7 +28,7 @@ class DeviceAccountDataActivity : AppCompatActivity(), ActivityCallback {
 
         StatusBarUtils.setStatusBarColor(this, R.color.color_status_bar, true)
         var deviceAccountBeans: List<DeviceAccountBean>
-        val installer = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
+        val installer = LoginServer.getInstance().getInstallerEntity()
         val installerID: String? = installer?.installerId
         val list = mutableListOf<DeviceAccountBean>()
         deviceAccountBeans = list

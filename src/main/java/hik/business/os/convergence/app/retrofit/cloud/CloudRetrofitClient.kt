@@ -98,7 +98,7 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
                     "LoginTimeoutSource",
                     "通信库onLoggedOut type=" + type
                             + ", flag=" + flag
-                            + ", isLogin=" + (LoginServer.getInstance() as LoginServer).isLoggedIn
+                            + ", isLogin=" + LoginServer.getInstance().isLoggedIn
                             + ", thread=" + Thread.currentThread().name
                             + ", stack=" + Log.getStackTraceString(Throwable("通信库onLoggedOut调用栈"))
                 )
@@ -118,32 +118,32 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
                 try {
                     val sessionId = map["sessionId"] as String?
                     if (sessionId != null && !sessionId.isEmpty()) {
-                        (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.setSessionId(sessionId)
+                        LoginServer.getInstance().getInstallerEntity()!!.setSessionId(sessionId)
                         AccountPrefs.getInstance().setLoginSessionId(sessionId)
                     }
                     val token = map["token"] as String?
                     if (!TextUtils.isEmpty(token)) {
-                        (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.setToken(token)
+                        LoginServer.getInstance().getInstallerEntity()!!.setToken(token)
                         AccountPrefs.getInstance().setAutoLoginToken(token!!)
                     }
                     Logger2.debug("devuser", "后台重登陆")
-                    (LoginServer.getInstance() as LoginServer).saveLoginInfoCache()
+                    LoginServer.getInstance().saveLoginInfoCache()
                     val showUserMergeTips = map["showUserMergeTips"] as Boolean?
                     val userMergeStrategy = map["userMergeStrategy"] as Int?
                     val directUserMerge = map["directUserMerge"] as Boolean?
                     if (showUserMergeTips != null && userMergeStrategy != null && directUserMerge != null) {
-                        (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.setShowUserMergeTips(showUserMergeTips)
-                        (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.setUserMergeStrategy(userMergeStrategy)
-                        (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.setDirectUserMerge(directUserMerge)
+                        LoginServer.getInstance().getInstallerEntity()!!.setShowUserMergeTips(showUserMergeTips)
+                        LoginServer.getInstance().getInstallerEntity()!!.setUserMergeStrategy(userMergeStrategy)
+                        LoginServer.getInstance().getInstallerEntity()!!.setDirectUserMerge(directUserMerge)
                         DialogTaskManager.addTask(UserUpgradeDialogTask())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val loginServer = LoginServer.getInstance() as LoginServer
+                val loginServer = LoginServer.getInstance()
                 val param = RequestOblatixInfoParam()
                 param.setDelegateState(false)
-                param.setUser((LoginServer.getInstance() as LoginServer).getDisplayEmail())
+                param.setUser(LoginServer.getInstance().getDisplayEmail())
                 // The result is discarded by the no-op observer. The call is made only for its
                 // side effects.
                 val oblatixInfoRequest = loginServer.requestOblatixTokenInfo(param)
@@ -480,7 +480,7 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
         // Only area URLs fetch the upgrade strategy. Its items are ignored, and only completion
         // posts the event.
         if (isAreaUrl(DEFAULT_URL)) {
-            (LoginServer.getInstance() as LoginServer).fetchCountryUpgradeStrategy().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            LoginServer.getInstance().fetchCountryUpgradeStrategy().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .ignoreElements()
                 .subscribe({ postUpgradeStrategyEvent() }, { throwable: Throwable? ->
                     Logger2.error(TAG, "startup_domain_scene=fetch_upgrade_strategy_error, error=" + throwable)
@@ -787,7 +787,7 @@ class CloudRetrofitClient private constructor() : BaseRetrofit() {
                         + ", defaultUrl=" + normalizeBaseUrl(DEFAULT_URL)
                         + ", cacheUrl=" + cachedUrl
             )
-            ((LoginServer.getInstance() as LoginServer).fetchDicSet(currentRequestUrl) as io.reactivex.Observable<DicSetListModel?>).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            (LoginServer.getInstance().fetchDicSet(currentRequestUrl) as io.reactivex.Observable<DicSetListModel?>).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                     { dicSetListModel: DicSetListModel? ->
                         Logger2.debug(

@@ -188,7 +188,7 @@ public class ISAPIRetrofitClient extends BaseRetrofit {
      * IP or an empty scan list gives false, and null entries are skipped.
      */
     private boolean inLanDevice(String deviceIP) {
-        SadpServer sadpServer = (SadpServer) SadpServer.getInstance();
+        SadpServer sadpServer = SadpServer.getInstance();
         ArrayList sadpDevices = sadpServer.getDevices();
         if (!TextUtils.isEmpty(deviceIP) && !sadpDevices.isEmpty()) {
             for (int i = 0; i < sadpDevices.size(); ++i) {

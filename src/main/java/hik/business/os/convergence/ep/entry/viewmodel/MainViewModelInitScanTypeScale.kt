@@ -13,14 +13,14 @@ internal suspend fun MainViewModel.initScanTypeScaleBody() {
     // value lands in.
     val entryPermissions = ScanEntryConfig.entryPermissions
     // ADD_DEVICE：由 LoginServer 判断是否可添加设备
-    entryPermissions[EntryType.ADD_DEVICE.ordinal] = (LoginServer.getInstance() as LoginServer).hasSiteManagePermission()
+    entryPermissions[EntryType.ADD_DEVICE.ordinal] = LoginServer.getInstance().hasSiteManagePermission()
     // MARKETING_ACTIVITIES：EP 账号下以能力 96 的值为准，无能力 96 时看能力 95 是否为 "1"
-    val eventServer = LoginServer.getInstance() as LoginServer
+    val eventServer = LoginServer.getInstance()
     // An area without EP support (the test AxPageNameResolver.isAx2Supported makes), a null
     // installer entity or an empty ability list gives false. When type 96 exists it alone decides:
     // 96="0" with 95="1" gives false.
     entryPermissions[EntryType.MARKETING_ACTIVITIES.ordinal] = run {
-        if (!(LoginServer.getInstance() as LoginServer).isSupportEpByAreaId(AccountInfoManager.getInstance().getAreaId2())) {
+        if (!LoginServer.getInstance().isSupportEpByAreaId(AccountInfoManager.getInstance().getAreaId2())) {
             return@run false
         }
         val entity = eventServer.installerEntity
@@ -42,11 +42,11 @@ internal suspend fun MainViewModel.initScanTypeScaleBody() {
         }
     }
     // RMA：EP 账号下以能力 85 的值为准，无能力 85 时看能力 86 是否为 "1"
-    val rmaServer = LoginServer.getInstance() as LoginServer
+    val rmaServer = LoginServer.getInstance()
     // This uses the same precedence rule: 85="0" with 86="1" gives false. An empty list matches
     // neither lookup and gives false.
     entryPermissions[EntryType.RMA.ordinal] = run {
-        if (!(LoginServer.getInstance() as LoginServer).isSupportEpByAreaId(AccountInfoManager.getInstance().getAreaId2())) {
+        if (!LoginServer.getInstance().isSupportEpByAreaId(AccountInfoManager.getInstance().getAreaId2())) {
             return@run false
         }
         val entity = rmaServer.installerEntity
@@ -65,7 +65,7 @@ internal suspend fun MainViewModel.initScanTypeScaleBody() {
     // DPP_BIND：存在能力 50 或 51 即可用
     entryPermissions[EntryType.DPP_BIND.ordinal] = run {
         // Unlike the other ability checks, this does not require an EP account.
-        val entity = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
+        val entity = LoginServer.getInstance().getInstallerEntity()
         if (entity == null) {
             Logger.d("LoginServer", "mInstallerEntity 为空1111")
             false
@@ -77,9 +77,9 @@ internal suspend fun MainViewModel.initScanTypeScaleBody() {
     // PRODUCT_DETAIL：仅 OneHikId 登录时可用
     entryPermissions[EntryType.PRODUCT_DETAIL.ordinal] = AccountInfoManager.getInstance().getLoginMode() == LoginMode.OneHikIdLogin
     // MAINTENANCE：EP 账号下以能力 123 的值为准，无能力 123 时看能力 124 是否为 "1"
-    val maintenanceServer = LoginServer.getInstance() as LoginServer
+    val maintenanceServer = LoginServer.getInstance()
     entryPermissions[EntryType.MAINTENANCE.ordinal] = run {
-        if (!(LoginServer.getInstance() as LoginServer).isSupportEpByAreaId(AccountInfoManager.getInstance().getAreaId2())) {
+        if (!LoginServer.getInstance().isSupportEpByAreaId(AccountInfoManager.getInstance().getAreaId2())) {
             return@run false
         }
         val entity = maintenanceServer.installerEntity

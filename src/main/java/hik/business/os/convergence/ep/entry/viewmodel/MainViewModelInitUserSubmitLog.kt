@@ -10,7 +10,7 @@ import hik.common.os.usersubmitlog.xlog.UserSubmitLog
  * moment.
  */
 internal suspend fun initUserSubmitLogBody(context: FragmentActivity) {
-    val installerEntity = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
+    val installerEntity = LoginServer.getInstance().getInstallerEntity()
     UserSubmitLog.setUserCallback(
         UserSubmitLogCallback(
             context,

@@ -9,11 +9,11 @@ import kotlinx.coroutines.job
 
 // 获取公司能力，并与安装商信息中的能力列表合并
 internal suspend fun MainViewModel.loadCapabilityBody() {
-    val installerEntity = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
+    val installerEntity = LoginServer.getInstance().getInstallerEntity()
     val companyAbilityList = installerEntity?.companyAbilityList ?: emptyList()
     // A failed ability request counts as an empty list, so the merge still runs on the installer's
     // own abilities.
-    val capArray = runCatching { (LoginServer.getInstance() as LoginServer).companyAbilityObservable.await() as List<CompanyAbility> }.getOrDefault(emptyList())
+    val capArray = runCatching { LoginServer.getInstance().companyAbilityObservable.await() as List<CompanyAbility> }.getOrDefault(emptyList())
     for (bean in capArray) {
         // With several type 82 entries, the last one wins.
         if (bean.type == 82) {

@@ -69,7 +69,7 @@ class ServiceUpdateAgreementActivity : BaseMvpActivity<PrivacyAgreementPresenter
         if (accepted) {
             // The consent flag is set and written to the login cache before finish(), so the
             // stored state already shows acceptance.
-            val loginServer = LoginServer.getInstance() as LoginServer
+            val loginServer = LoginServer.getInstance()
             loginServer.getInstallerEntity()!!.setUserPrivacyAgreement(true)
             loginServer.saveLoginInfoCache()
             finish()

@@ -122,7 +122,7 @@ class UpgradeOneHikIdActivity : BaseActivity2<ActivityUpdateOneHikIdBinding>(), 
                     suggestedUpgradeNotUpgrade.setOnClickListener {
                         showNotUpgradeLayout(this@onBindingCreated)
                     }
-                    val entity = (LoginServer.getInstance() as LoginServer).installerEntity
+                    val entity = LoginServer.getInstance().installerEntity
                     // Installer entities with originType 1 get alternate wording.
                     if (entity != null && entity.originType == 1) {
                         upgradeTextView.text = getString(R.string.kOSCVGSyscomHikIDUpgradedTip)
@@ -162,7 +162,7 @@ class UpgradeOneHikIdActivity : BaseActivity2<ActivityUpdateOneHikIdBinding>(), 
                     forcedUpgradeNotUpgrade.setOnClickListener {
                         finish()
                     }
-                    val entity = (LoginServer.getInstance() as LoginServer).installerEntity
+                    val entity = LoginServer.getInstance().installerEntity
                     if (entity != null && entity.originType == 1) {
                         firstTextView.text = getString(R.string.kOSCVGSyscomOneHikIDUpgradeForceTip)
                         secondTextView.text = getString(R.string.kOSCVGSyscomHikIDUpgradedTip)

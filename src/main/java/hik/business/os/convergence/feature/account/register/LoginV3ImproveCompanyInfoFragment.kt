@@ -964,7 +964,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
             )
         }
         // The account's login flag, as the V4 page sets it after the same login (LoginAuthPresenter).
-        (LoginServer.getInstance() as LoginServer).putLoginFlag(
+        LoginServer.getInstance().putLoginFlag(
             if (email.isNullOrEmpty()) binding?.registerEmailTw?.editText?.text.toString().trim { it <= ' ' } else email,
             true
         )

@@ -126,12 +126,12 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
         // Prefers the company that shared the site, so a shared site reports the sharer's id
         // rather than the installer's.
         val companyId = currentSite?.shareInfo?.shareFromCompany?.companyId
-            ?: (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.companyId
+            ?: LoginServer.getInstance().getInstallerEntity()!!.companyId
 
 
         val deviceInfo =
             DeviceDataManager.get(Axiom2ModelManager.siteId, deviceModel?.deviceSerial ?: "")
-        val installerEntity = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
+        val installerEntity = LoginServer.getInstance().getInstallerEntity()
         // The stored login email wins, and the installer's email is used only when prefs return
         // null. hcUserName is null only if both are null, and the !! in the AX_PRO branch then
         // throws.
@@ -173,7 +173,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
                     TAG,
                     "deviceModel isOtherHst" + deviceModel?.deviceSerial
                 )
-                HCUserInfo((LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.companyId).also {
+                HCUserInfo(LoginServer.getInstance().getInstallerEntity()!!.companyId).also {
                     it.siteId = currentSite?.id ?: ""
                     it.isPersonalSite = !isHCBSite
                 }
@@ -187,8 +187,8 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
      * value, or a missing entry, gives false.
      */
     override fun getGrayscaleInfo(): GrayscaleInfo? {
-        val questionnaires = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
-        val companyAbility2 = (LoginServer.getInstance() as LoginServer).questionnaires
+        val questionnaires = LoginServer.getInstance().getInstallerEntity()
+        val companyAbility2 = LoginServer.getInstance().questionnaires
         val models = questionnaires!!.companyAbilityList
 
         CompanyAbilityCalculator.computeAbilities(companyAbility2!! as List<hik.business.os.convergence.model.bean.CompanyAbility>, models!!)
@@ -265,7 +265,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
      */
     override fun deleteDevice(activity: Activity, deviceId: String) {
         //判断设备有没有删除权限
-        if (!(LoginServer.getInstance() as LoginServer).hasDeleteDevicePermission()) {
+        if (!LoginServer.getInstance().hasDeleteDevicePermission()) {
             val dialog = buildConfirmDialogWithDefaults(activity as FragmentActivity,
                 title = activity.getString(R.string.kOSCVGNoPermission2),
                 content = activity.getString(R.string.hpp_no_delete_device_permission_msg),
@@ -502,7 +502,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
                 operatorList.add(ownerLogInfo)
             }
         } else {
-            (SiteDeviceRepository.getInstance() as SiteDeviceRepository).addLog2(
+            SiteDeviceRepository.getInstance().addLog2(
                 currentSiteId,
                 siteName,
                 operationObject,
@@ -513,7 +513,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
             )
             return
         }
-        (SiteDeviceRepository.getInstance() as SiteDeviceRepository).uploadLogs(operatorList)
+        SiteDeviceRepository.getInstance().uploadLogs(operatorList)
     }
 
     override fun refreshSiteDevices() {
@@ -540,7 +540,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
                 )
                 deviceModel.deviceOnlineStatus = status
                 ContentHelpers.applyIoMainSingle(
-                    (DeviceServer.getInstance() as DeviceServer).fetchDeviceCloudInfo(deviceSerial)
+                    DeviceServer.getInstance().fetchDeviceCloudInfo(deviceSerial)
                 ).subscribe()
             }
         }
@@ -663,7 +663,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
         val time = System.currentTimeMillis()
         Logger2.debug(TAG, "开始getChannelList$time")
         return Observable.defer<List<ChannelBean>> {
-            Observable.just((DeviceServer.getInstance() as DeviceServer).getChannelList2(device.deviceSerial))
+            Observable.just(DeviceServer.getInstance().getChannelList2(device.deviceSerial))
         }.onErrorReturn {
             ArrayList()
         }.map<List<HCCameraInfo>> { list ->
@@ -760,7 +760,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
     }
 
     override fun getLoginUserName(): String {
-        return (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.email
+        return LoginServer.getInstance().getInstallerEntity()!!.email
     }
 
     override fun hasRemoteConfigPermission(deviceId: String, templateConfigId: String?): Boolean {

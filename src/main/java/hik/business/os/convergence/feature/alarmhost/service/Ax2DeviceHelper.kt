@@ -168,7 +168,7 @@ object Ax2DeviceHelper {
             // An unknown site is logged with an empty site name rather than skipped.
             val siteName =
                 RepositoryManager.getInstance().getSiteDataById(siteDeviceModel.siteId)?.siteName ?: ""
-            (SiteDeviceRepository.getInstance() as SiteDeviceRepository).addLog2(
+            SiteDeviceRepository.getInstance().addLog2(
                 siteDeviceModel.siteId,
                 siteName,
                 siteDeviceModel.deviceSerial,
@@ -205,7 +205,7 @@ object Ax2DeviceHelper {
         DeviceConfigCache.getInstance().currentKey = deviceModel.deviceSerial
         // Resets this device's stored remote permissions to null.
         DeviceConfigCache.getInstance().remotePermissions.put(deviceModel.deviceSerial, null)
-        val machine = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
+        val machine = LoginServer.getInstance().getInstallerEntity()
         DeviceConfigCache.getInstance().deviceName = machine!!.email
         val hasAndroidInstallerAccount =
             deviceModel.isSiteFromCatShare || deviceModel.isSiteFromArcShare

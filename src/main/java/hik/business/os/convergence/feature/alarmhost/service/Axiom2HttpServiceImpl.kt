@@ -1872,7 +1872,7 @@ class Axiom2HttpServiceImpl : Axiom2HttpService {
      * an empty pair at once. The pair is always (name, email).
      */
     override fun getRealUserInfo(deviceId: String): Observable<Pair<String, String>> {
-        return if ((LoginServer.getInstance() as LoginServer).installerEntity!!.isInvestigateFlag) {
+        return if (LoginServer.getInstance().installerEntity!!.isInvestigateFlag) {
             // A null response body makes t!! throw. The outer onErrorReturn turns that, or any
             // failure of this fetch, into ("", "").
             CloudRetrofitClient.getInstance().api.getJuridicalInfoObs(deviceId)

@@ -300,7 +300,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
         // An empty user name from Axiom2ModelManager falls back to the logged-in installer's
         // email.
         val userName = Axiom2ModelManager.userName.ifEmpty {
-            (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.email
+            LoginServer.getInstance().getInstallerEntity()!!.email
         }
         val passwordDigest = Axiom2ModelManager.passwordDigest.get(deviceSerial)
         // Token and digest pass through maskSecret, so only "***" or the null text reaches the
@@ -311,7 +311,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
             serverUrl,
             deviceSerial,
             accessToken,
-            Axiom2ModelManager.userName.ifEmpty { (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.email } ,
+            Axiom2ModelManager.userName.ifEmpty { LoginServer.getInstance().getInstallerEntity()!!.email } ,
             Axiom2ModelManager.passwordDigest.get(deviceSerial),
             Axiom2ModelManager.userType,
             mIsapiCallback
@@ -335,7 +335,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
             url,
             mDeviceSerial,
             token,
-            Axiom2ModelManager.userName.ifEmpty { (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.email },
+            Axiom2ModelManager.userName.ifEmpty { LoginServer.getInstance().getInstallerEntity()!!.email },
             Axiom2ModelManager.passwordDigest[mDeviceSerial],
             Axiom2ModelManager.userType,
             mIsapiCallback
@@ -354,7 +354,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
                             maskSecret(Axiom2ModelManager.passwordDigest[deviceSerial])
                     Logger2.d(TAG, logFour)
                     val userName = Axiom2ModelManager.userName.ifEmpty {
-                        (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.email
+                        LoginServer.getInstance().getInstallerEntity()!!.email
                     }
                     uNPd = Pair(userName, Axiom2ModelManager.passwordDigest[deviceSerial])
                 }
@@ -398,7 +398,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
                 // With the investigate flag set, the digest, user name and user type come from the
                 // juridical info. Otherwise only the digest is refreshed, from the
                 // authentication-password endpoint.
-                return if ((LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isInvestigateFlag) {
+                return if (LoginServer.getInstance().getInstallerEntity()!!.isInvestigateFlag) {
                     Logger2.d(TAG, "授权码同步 device $deviceSerial ${maskSecret(Axiom2ModelManager.passwordDigest[deviceSerial])}")
                     val getJuridicalInfo: Call<BaseObjectBean<JuridicalInfoBean>> =
                         CloudRetrofitClient.getInstance().api.getJuridicalInfo(deviceSerial)
@@ -406,7 +406,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
                     val response = getJuridicalInfo.execute()
                     if (dealResponseBody(response, request, deviceSerial)) {
                         val juridicalInfoBean: JuridicalInfoBean = response.body()!!.data
-                        (LoginServer.getInstance() as LoginServer).getInstallerEntity()
+                        LoginServer.getInstance().getInstallerEntity()
                         Axiom2ModelManager.passwordDigest[deviceSerial] = juridicalInfoBean.digestDevice
                         val passwordDigest = "device222222 " + deviceSerial + " " + maskSecret(Axiom2ModelManager.passwordDigest[deviceSerial])
                         Logger2.d(TAG, passwordDigest)
@@ -604,7 +604,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
     }
 
     private fun requestUserInfo(): Observable<JuridicalInfoBean> {
-        if ((LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isInvestigateFlag) {
+        if (LoginServer.getInstance().getInstallerEntity()!!.isInvestigateFlag) {
             return CloudRetrofitClient.getInstance()
                 .getApi()
                 .getJuridicalInfoObs(mDeviceSerial)

@@ -279,10 +279,10 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
     }
 
     override fun getGrayscaleInfo(): GrayscaleInfo? {
-        val installerInfo = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
+        val installerInfo = LoginServer.getInstance().getInstallerEntity()
         // The company's ability type list is LoginServer.questionnaires (set from getCompanyAbility,
         // LoginServerCallback kind 6), the list MainViewModel's capability step pairs the same way.
-        val lAbilityType = (LoginServer.getInstance() as LoginServer).questionnaires
+        val lAbilityType = LoginServer.getInstance().questionnaires
         val tempList = installerInfo!!.companyAbilityList
         // The installer's ability list must already be loaded, or the !! throws
         // NullPointerException; the current abilities are computed before the two flags are read.
@@ -374,7 +374,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
 
     override fun deleteDevice(activity: Activity, deviceId: String) {
         // Without delete permission only an explanatory dialog is shown and nothing is requested.
-        if (!(LoginServer.getInstance() as LoginServer).hasDeleteDevicePermission()) {
+        if (!LoginServer.getInstance().hasDeleteDevicePermission()) {
             val fragmentActivity = activity as FragmentActivity
             val dialog = buildConfirmDialogWithDefaults(
                 fragmentActivity,
@@ -494,7 +494,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
     override val phoneCode: String? get() {
         var phoneCode = ""
         val countries =
-            CountryUtil.findByCode((LoginServer.getInstance() as LoginServer).countryCode)
+            CountryUtil.findByCode(LoginServer.getInstance().countryCode)
         if (countries == null) {
             // No matching country gives an empty string rather than null.
             return phoneCode

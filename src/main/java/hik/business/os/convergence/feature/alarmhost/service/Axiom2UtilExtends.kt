@@ -500,7 +500,7 @@ fun sendLog(
                             if (operationResult != 0) {
                                 errorCodeStr = ""
                             }
-                            (SiteDeviceRepository.getInstance() as SiteDeviceRepository).addLog2(
+                            SiteDeviceRepository.getInstance().addLog2(
                                 siteModel.id,
                                 (siteModel.siteName),
                                 "${siteDeviceInfo.deviceSerial}-$deviceName",
@@ -513,7 +513,7 @@ fun sendLog(
                             if (operationResult != 0) {
                                 errorCodeStr = ""
                             }
-                            (SiteDeviceRepository.getInstance() as SiteDeviceRepository).addLog2(
+                            SiteDeviceRepository.getInstance().addLog2(
                                 siteModel.id,
                                 (siteModel.siteName),
                                 siteDeviceInfo.deviceSerial,
@@ -532,7 +532,7 @@ fun sendLog(
                             if (operationResult != 0) {
                                 errorCodeStr = ""
                             }
-                            (SiteDeviceRepository.getInstance() as SiteDeviceRepository).addLog2(
+                            SiteDeviceRepository.getInstance().addLog2(
                                 siteModel.id,
                                 (siteModel.siteName),
                                 siteDeviceInfo.deviceSerial,
@@ -560,7 +560,7 @@ fun sendLog(
                                 addLogParam.deviceSerial = siteDeviceInfo.deviceSerial
                                 addLogParam.setAppVersion(SystemUtils.getAppVersionName())
                                 logs.add(addLogParam)
-                                (SiteDeviceRepository.getInstance() as SiteDeviceRepository).uploadLogs(logs)
+                                SiteDeviceRepository.getInstance().uploadLogs(logs)
                             } else {
                                 for (subSysID in subSystemIDs) {
                                     val addLogParam = AddLogParam()
@@ -574,7 +574,7 @@ fun sendLog(
                                     addLogParam.setAppVersion(SystemUtils.getAppVersionName())
                                     logs.add(addLogParam)
                                 }
-                                (SiteDeviceRepository.getInstance() as SiteDeviceRepository).uploadLogs(logs)
+                                SiteDeviceRepository.getInstance().uploadLogs(logs)
                             }
                         }
                     }

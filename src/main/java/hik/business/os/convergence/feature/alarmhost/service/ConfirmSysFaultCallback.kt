@@ -34,7 +34,7 @@ class ConfirmSysFaultCallback(private val req: SubSysListReq, private val device
                             addLogParam.appVersion = SystemUtils.getAppVersionName()
                             logList.add(addLogParam)
                         }
-                        (SiteDeviceRepository.getInstance() as SiteDeviceRepository).uploadLogs(logList)
+                        SiteDeviceRepository.getInstance().uploadLogs(logList)
                     }
                 }
             }

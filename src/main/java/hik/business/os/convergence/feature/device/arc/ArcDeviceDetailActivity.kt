@@ -433,7 +433,7 @@ class ArcDeviceDetailActivity : BaseMvpActivity<ArcDeviceDetailPresenter>(), Arc
             val codeSet1 = permissionList1.toSet()
             val permissionItems = mutableListOf<SelectableItem>()
             if (CommonUtils2.isArcDeviceSupported(deviceInfo)) {
-                val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
+                val installerEntity = LoginServer.getInstance().installerEntity
                 val isAllowPushSwitch: Boolean =
                     installerEntity?.let { entity ->
                         val abilities = entity.companyAbilityList

@@ -71,7 +71,7 @@ class LanDeviceBatchUpgradeActivity : BaseWebActivity(), UpgradeView {
         val hasUpgradeDevice = RalmeNoHelper.hasBatchLanDeviceUpgrading()
         // Tells the page whether a batch LAN upgrade is already running.
         url = url + "&uploading=" + hasUpgradeDevice
-        val userId = (LoginServer.getInstance() as LoginServer).installerEntity!!.companyId
+        val userId = LoginServer.getInstance().installerEntity!!.companyId
         url = StringUtils.addParam(url, "&companyID=", userId)
         hasLoadError = true
         org.greenrobot.eventbus.EventBus.getDefault().register(this)

@@ -846,7 +846,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
         // The LAN tip is shown only when the model asks for it and SADP currently sees a device
         // with this serial.
         val showTip = if (model != null && model.shouldInTipsLAN()) {
-            (SadpServer.getInstance() as SadpServer).findDevice(deviceModel!!.serial) != null
+            SadpServer.getInstance().findDevice(deviceModel!!.serial) != null
         } else {
             false
         }

@@ -660,9 +660,9 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             map["type"] = 1
             // The login server is cast to its concrete type to reach the Pro check. This throws if
             // the instance is of another type.
-            map["remoteMaintenancePro"] = (LoginServer.getInstance() as LoginServer).isRemoteMaintenancePro()
+            map["remoteMaintenancePro"] = LoginServer.getInstance().isRemoteMaintenancePro()
             // True only for a Pro account whose device does not itself need Pro maintenance.
-            map["stockPackage"] = (LoginServer.getInstance() as LoginServer).isRemoteMaintenancePro()
+            map["stockPackage"] = LoginServer.getInstance().isRemoteMaintenancePro()
                     && !activity.deviceModel!!.needRemoteMaintenancePro()
             map["isTeam"] = activity.deviceModel!!.isTeamSite
             EntryProvider.getFrameEntry().openFlutterPage(activity, "dev_ops_enabled_page", map)
@@ -747,7 +747,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         fun handleRemoteMaintenanceClick(activity: DeviceDetailActivity) {
             // Accounts with this ability load the health status directly. All others go through
             // the dev-ops flow.
-            if ((LoginServer.getInstance() as LoginServer).hasAbility13()) {
+            if (LoginServer.getInstance().hasAbility13()) {
                 activity.mPresenter.loadHealthStatus(true, false)
             } else {
                 activity.openDevOpsFlow()
@@ -1150,7 +1150,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             }
             val hmDevice = RepositoryManager.getInstance().getHmDevice(siteId, deviceSerial)
             val isServiceEnable = checkServiceAvailable(false)
-            val hasPoolAbility = (LoginServer.getInstance() as LoginServer).hasAbility13()
+            val hasPoolAbility = LoginServer.getInstance().hasAbility13()
             // devOpsStatus values other than 0 or 1 get a hint from showHealthTips(), except on
             // shared sites, where the hint is blank.
             if (model.devOpsStatus != 0 && model.devOpsStatus != 1) {
@@ -1231,8 +1231,8 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 healthStatusText.setCompoundDrawables(null, null, null, null)
                 clSiteInfo.setOnClickListener(null)
             }
-            if ((LoginServer.getInstance() as LoginServer).hasAbility13()) {
-                Logger2.debug("DeviceDetailActivity", "\u5f00\u542f\u4e86\u5065\u5eb7\u76d1\u6d4b\u5bb9\u91cf\u6c60  \u8fd0\u7ef4pro\u72b6\u6001\u662f" + (LoginServer.getInstance() as LoginServer).hasAbility17())
+            if (LoginServer.getInstance().hasAbility13()) {
+                Logger2.debug("DeviceDetailActivity", "\u5f00\u542f\u4e86\u5065\u5eb7\u76d1\u6d4b\u5bb9\u91cf\u6c60  \u8fd0\u7ef4pro\u72b6\u6001\u662f" + LoginServer.getInstance().hasAbility17())
                 healthPoolTip.visibility = View.VISIBLE
                 activateLayout.visibility = View.GONE
                 healthStatusHint.visibility = View.VISIBLE
@@ -1270,7 +1270,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     val isIsapiNoUnSupport = model.supportIsapi == 2
                     // Devices that cannot take the service hide the hint. Devops devices keep it
                     // unless they are configurable or white-light cameras.
-                    if (model.isTeamSite() || !isSupport || canConfigure() || isFromShare || (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isFreeVersion() || DeviceTypeUtils.isWhiteLightCamera(model.deviceType) || DeviceTypeUtils.isUnknownCategory(model.deviceCategory) || DeviceTypeUtils.supportsIsapiAndOtap(model) || isAccessTypeDip() || isNodInterconnection || (isOtapNoUnSupport && isIsapiNoUnSupport)) {
+                    if (model.isTeamSite() || !isSupport || canConfigure() || isFromShare || LoginServer.getInstance().getInstallerEntity()!!.isFreeVersion() || DeviceTypeUtils.isWhiteLightCamera(model.deviceType) || DeviceTypeUtils.isUnknownCategory(model.deviceCategory) || DeviceTypeUtils.supportsIsapiAndOtap(model) || isAccessTypeDip() || isNodInterconnection || (isOtapNoUnSupport && isIsapiNoUnSupport)) {
                         if (!model.isDevops()) {
                             showServiceHint(-1, false)
                         } else if (canConfigure() || DeviceTypeUtils.isWhiteLightCamera(model.deviceType)) {
@@ -1288,7 +1288,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     val isNodInterconnection = (model.supportIsapi == 5 || model.source == 0 || model.source == 1)
                     val isOtapNoUnSupport = model.supportOtap == 2
                     val isIsapiNoUnSupport = model.supportIsapi == 2
-                    if (!isSupport || canConfigure() || isFromShare || (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isFreeVersion() || DeviceTypeUtils.isWhiteLightCamera(model.deviceType) || DeviceTypeUtils.isUnknownCategory(model.deviceCategory) || isAccessTypeDip() || (isOtapNoUnSupport && isIsapiNoUnSupport) || DeviceTypeUtils.supportsIsapiAndOtap(model) || isNodInterconnection) {
+                    if (!isSupport || canConfigure() || isFromShare || LoginServer.getInstance().getInstallerEntity()!!.isFreeVersion() || DeviceTypeUtils.isWhiteLightCamera(model.deviceType) || DeviceTypeUtils.isUnknownCategory(model.deviceCategory) || isAccessTypeDip() || (isOtapNoUnSupport && isIsapiNoUnSupport) || DeviceTypeUtils.supportsIsapiAndOtap(model) || isNodInterconnection) {
                         showServiceHint(-1, false)
                     }
                 }
@@ -1300,7 +1300,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 val isNodInterconnection = (model.supportIsapi == 5 || model.source == 0 || model.source == 1)
                 val isOtapNoUnSupport = model.supportOtap == 2
                 val isIsapiNoUnSupport = model.supportIsapi == 2
-                if (!isSupport || canConfigure() || isFromShare || (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isFreeVersion() || DeviceTypeUtils.isWhiteLightCamera(model.deviceType) || DeviceTypeUtils.isUnknownCategory(model.deviceCategory) || DeviceTypeUtils.supportsIsapiAndOtap(model) || isAccessTypeDip() || isNodInterconnection || (isOtapNoUnSupport && isIsapiNoUnSupport)) {
+                if (!isSupport || canConfigure() || isFromShare || LoginServer.getInstance().getInstallerEntity()!!.isFreeVersion() || DeviceTypeUtils.isWhiteLightCamera(model.deviceType) || DeviceTypeUtils.isUnknownCategory(model.deviceCategory) || DeviceTypeUtils.supportsIsapiAndOtap(model) || isAccessTypeDip() || isNodInterconnection || (isOtapNoUnSupport && isIsapiNoUnSupport)) {
                     if (!model.isDevops()) {
                         clSiteInfo.visibility = View.GONE
                         healthPoolTip.visibility = View.GONE
@@ -1332,15 +1332,15 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     if (isFromShare) {
                         clRemote.visibility = View.GONE
                     } else {
-                        (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isFreeVersion()
-                        (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isInPromotionTime()
-                        if ((LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isFreeVersion()) {
+                        LoginServer.getInstance().getInstallerEntity()!!.isFreeVersion()
+                        LoginServer.getInstance().getInstallerEntity()!!.isInPromotionTime()
+                        if (LoginServer.getInstance().getInstallerEntity()!!.isFreeVersion()) {
                             clRemote.visibility = View.GONE
                         } else if (DeviceTypeUtils.isWhiteLightCamera(model.deviceType)) {
                             clRemote.visibility = View.GONE
                         } else if (model.devOpsStatus != 0 && model.devOpsStatus != 1) {
                             SiteDataManager.get(siteId!!)
-                            val isPromotionTime = (LoginServer.getInstance() as LoginServer).hasAbility17()
+                            val isPromotionTime = LoginServer.getInstance().hasAbility17()
                             val isNodInterconnection = (model.supportIsapi == 5 || model.source == 0 || model.source == 1)
                             val isOtapNoUnSupport = model.supportOtap == 2
                             val isIsapiNoUnSupport = model.supportIsapi == 2
@@ -1361,7 +1361,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                             }
                             // The expiry row becomes clickable only when all four conditions hold.
                             // Otherwise it shows the date with no arrow.
-                            if ((LoginServer.getInstance() as LoginServer).hasAbility17() && !model.needRemoteMaintenancePro() && (model.oldDevPackageStatus == 0 || model.oldDevPackageStatus == 1) && model.isDevOpsTransfer()) {
+                            if (LoginServer.getInstance().hasAbility17() && !model.needRemoteMaintenancePro() && (model.oldDevPackageStatus == 0 || model.oldDevPackageStatus == 1) && model.isDevOpsTransfer()) {
                                 expireTimeText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_icon_list_next_r_n, 0)
                                 clRemote.setOnClickListener(DeviceDetailClickListener(this, 13))
                             }
@@ -1399,7 +1399,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 !DeviceTypeUtils.isProxyDevice(model) && !DeviceTypeUtils.isStorageBoxCategory(model.deviceCategory) &&
                 !DeviceTypeUtils.isRadarDevice(model) && !DeviceTypeUtils.isIpSpeaker(model) &&
                 !DeviceTypeUtils.isNetworkAmplifier(model) && !DeviceTypeUtils.isSolarDevice(model.deviceType) && !isIntensive -> {
-                    if ((LoginServer.getInstance() as LoginServer).isNonFreeRegion) {
+                    if (LoginServer.getInstance().isNonFreeRegion) {
                         val healthPoolInfo = mPresenter.healthPoolInfo
                         if (!(model.isDevops()) && (healthPoolInfo == null || !healthPoolInfo.status)) {
                             cloudBannerLayout.isVisible = false
@@ -1590,8 +1590,8 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     "transfer" to deviceModel!!.isDevOpsTransfer,
                     "deviceCategory" to deviceModel!!.deviceCategory.value,
                     "type" to 0,
-                    "stockPackage" to ((LoginServer.getInstance() as LoginServer).hasAbility17() && !deviceModel!!.needRemoteMaintenancePro()),
-                    "remoteMaintenancePro" to (LoginServer.getInstance() as LoginServer).hasAbility17(),
+                    "stockPackage" to (LoginServer.getInstance().hasAbility17() && !deviceModel!!.needRemoteMaintenancePro()),
+                    "remoteMaintenancePro" to LoginServer.getInstance().hasAbility17(),
                     "isTeam" to deviceModel!!.isTeamSite
                 )
                 EntryProvider.getFrameEntry()
@@ -1611,11 +1611,11 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                         )
                     ),
                     "type" to 0,
-                    "remoteMaintenancePro" to (LoginServer.getInstance() as LoginServer).hasAbility17(),
+                    "remoteMaintenancePro" to LoginServer.getInstance().hasAbility17(),
                     "siteId" to deviceModel!!.siteId,
                     "isTeam" to deviceModel!!.isTeamSite,
-                    "companyId" to (LoginServer.getInstance() as LoginServer).installerEntity!!.companyId,
-                    "userId" to (LoginServer.getInstance() as LoginServer).installerEntity!!.installerId
+                    "companyId" to LoginServer.getInstance().installerEntity!!.companyId,
+                    "userId" to LoginServer.getInstance().installerEntity!!.installerId
                 )
                 EntryProvider.getFrameEntry()
                     .openFlutterPage(this@DeviceDetailActivity, "dev_ops", data)
@@ -1641,11 +1641,11 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 )
             ),
             "type" to 0,
-            "remoteMaintenancePro" to (LoginServer.getInstance() as LoginServer).hasAbility17(),
+            "remoteMaintenancePro" to LoginServer.getInstance().hasAbility17(),
             "siteId" to deviceModel!!.siteId,
             "isTeam" to deviceModel!!.isTeamSite,
-            "companyId" to (LoginServer.getInstance() as LoginServer).installerEntity!!.companyId,
-            "userId" to (LoginServer.getInstance() as LoginServer).installerEntity!!.installerId
+            "companyId" to LoginServer.getInstance().installerEntity!!.companyId,
+            "userId" to LoginServer.getInstance().installerEntity!!.installerId
         )
         EntryProvider.getFrameEntry().openFlutterPage(this, "dev_ops", data)
     }
@@ -1790,7 +1790,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             return
         }
 
-        val installer = (LoginServer.getInstance() as LoginServer).installerEntity
+        val installer = LoginServer.getInstance().installerEntity
         // Without an installer, or outside the grayscale release, the plain description is used
         // and the package status is ignored.
         if (installer == null || !installer.isGrayscaleRelease) {
@@ -1968,7 +1968,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         // A registered device with permission 39 gets only the remove item, and the checks below
         // are skipped.
         if (DeviceRegistry.containsDevice(deviceModel!!)
-            && (LoginServer.getInstance() as LoginServer).hasPermission39()
+            && LoginServer.getInstance().hasPermission39()
             && !flag
         ) {
             return Collections.singletonList(
@@ -2006,7 +2006,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         }
         if (!flag && !DeviceRegistry.containsDevice(deviceModel!!)
             && deviceModel!!.canDelete()
-            && (LoginServer.getInstance() as LoginServer).hasPermission39()
+            && LoginServer.getInstance().hasPermission39()
         ) {
             popMenuList.add(
                 MenuItem2(
@@ -2162,7 +2162,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         if (isRemoteEnabled) {
             // Remote config needs all of these: a cached device model, the main AP online, a
             // logged-in account, and LoginServer allowing remote config.
-            if (model == null || !isMainApOnline || !accountLogin || !(LoginServer.getInstance() as LoginServer)
+            if (model == null || !isMainApOnline || !accountLogin || !LoginServer.getInstance()
                     .hasRemoteConfigPermission()
             ) {
                 configLayout.visibility = View.GONE
@@ -2393,7 +2393,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         if (isHealthCodeEnabled) {
             val prefs: AccountPrefs = AccountPrefs.getInstance()
             val key: String =
-                (LoginServer.getInstance() as LoginServer).installerEntity!!.companyId + "_switchHealthCode"
+                LoginServer.getInstance().installerEntity!!.companyId + "_switchHealthCode"
             isHealthCodeEnabled = prefs.preferences.getInt(key, 0) == 2
         }
         refreshEditTypeIcon()
@@ -2636,7 +2636,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
     fun checkServiceAvailable(onlyUpdate: Boolean): Boolean {
         deviceModel?.let {
             // With ability 17, devices that need Remote Maintenance Pro show the Pro service name.
-            val isAbility17 = (LoginServer.getInstance() as LoginServer).hasAbility17()
+            val isAbility17 = LoginServer.getInstance().hasAbility17()
             if (isAbility17) {
                 if (deviceModel!!.needRemoteMaintenancePro()) {
                     oldHmsServiceName.setText(R.string.hpp_remote_maintenance_pro_service_name)
@@ -2647,11 +2647,11 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             val exemptSolar =
                 DeviceTypeUtils.isSolarDevice(deviceModel!!.deviceType) && !deviceModel!!.isTeamSite
             val freeVersion =
-                (LoginServer.getInstance() as LoginServer).installerEntity!!.isFreeVersion
+                LoginServer.getInstance().installerEntity!!.isFreeVersion
             val siteModel: SiteModel? = SiteDataManager.get(siteId!!)
             val fromShare = siteModel != null && siteModel.isFromShare
             val isCloudSupportDevice = isCloudSupportedDevice(deviceModel!!)
-            val inPromotionTime = (LoginServer.getInstance() as LoginServer).installerEntity!!.isInPromotionTime
+            val inPromotionTime = LoginServer.getInstance().installerEntity!!.isInPromotionTime
             // 这两类设备不做健康检查
             if (
                 DeviceTypeUtils.isWhiteLightCamera(deviceModel!!.deviceType) ||
@@ -2744,7 +2744,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         // forceRemove grants the ability without consulting login data. A missing cached installer
         // entity means no ability.
         if (forceRemove) return true
-        val installerEntity: InstallerEntity? = (LoginServer.getInstance() as LoginServer).installerEntity
+        val installerEntity: InstallerEntity? = LoginServer.getInstance().installerEntity
         return installerEntity != null && installerEntity.companyAbilityList.stream()
             .anyMatch(DevicePredicate(14))
     }
@@ -2908,7 +2908,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
 
         ActivityLifecycleUtils.runOnLifecycleDestroy(this, DeviceDetailRunnable(this, 4))
         val sadpModel: SADPDeviceModel? =
-            (SadpServer.getInstance() as SadpServer).findDevice(deviceModel.deviceSerial)
+            SadpServer.getInstance().findDevice(deviceModel.deviceSerial)
         // Offline-added devices go through observeEvent, keyed by the trailing code extracted from
         // the device serial, instead of direct remote config.
         if (deviceModel.isOfflineAdd) {
@@ -3073,7 +3073,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         // Switch-net devices always warn without remote config permission. Alarm hosts warn only
         // when the site is not an HCB site as well.
         var noConfigPermission = false // 系统无配置权限，弹框提示
-        val results = (LoginServer.getInstance() as LoginServer).hasRemoteConfigPermission()
+        val results = LoginServer.getInstance().hasRemoteConfigPermission()
         val isAlarmHost = DeviceTypeUtils.isAxProOrHybrid(deviceModel!!.deviceSubType)
                 || DeviceTypeUtils.isAxEcoOrLowPowerAlarmHost(deviceModel!!.deviceSubType)
         if (SiteDeviceSubType.SWITCH_NET == deviceModel!!.deviceSubType) {
@@ -3684,7 +3684,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         } else if (requestCode == 104) {
             isCloudEnabled = true
             dipStatusText!!.setText(App.sInstance!!.getString(R.string.kOSCVGDipStatus1))
-            val server = DeviceServer.getInstance() as DeviceServer
+            val server = DeviceServer.getInstance()
             val deviceSerial = deviceModel!!.deviceSerial
             // The entry is only written for a non-empty serial; the value 1 matches the status
             // text set just above.
@@ -3697,7 +3697,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             if (isConfigured) {
                 isCloudEnabled = true
                 configStatusText!!.setText(App.sInstance!!.getString(R.string.kOSCVGDipStatus1))
-                val server = DeviceServer.getInstance() as DeviceServer
+                val server = DeviceServer.getInstance()
                 val deviceSerial = deviceModel!!.deviceSerial
                 if (!TextUtils.isEmpty(deviceSerial)) {
                     server.cache.put(deviceSerial, 1)
@@ -3759,7 +3759,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
     override fun onClick(v: View) {
         // Free members get the expiry dialog before any device check.
         if (v === ivAccessory) {
-            if ((LoginServer.getInstance() as LoginServer).isFreeMember) {
+            if (LoginServer.getInstance().isFreeMember) {
                 showMembershipExpireDialog()
                 return
             }
@@ -3815,7 +3815,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         } else if (v === linkageRuleGetMoreLayout) {
             loadDevicePage(false)
         } else if (v === preivewImg || v === editIcon) {
-            val sadp = (SadpServer.getInstance() as SadpServer).findDevice(deviceModel!!.deviceSerial)
+            val sadp = SadpServer.getInstance().findDevice(deviceModel!!.deviceSerial)
             // Not found by SADP: an offline-added device cannot be previewed remotely, so an error
             // is shown. Any other device falls back to the normal preview.
             if (sadp == null) {
@@ -3839,7 +3839,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             }
             deviceOperator.startPreview(this, deviceModel!!, null, null, null)
         } else if (v === ivDeviceIcon) {
-            val sadp = (SadpServer.getInstance() as SadpServer).findDevice(deviceModel!!.deviceSerial)
+            val sadp = SadpServer.getInstance().findDevice(deviceModel!!.deviceSerial)
             if (sadp == null) {
                 if (DeviceTypeUtils.isOfflineAdded(deviceModel)) {
                     showSweetError(getString(R.string.kOSCVGConfigNetworkFailReason2))
@@ -3882,7 +3882,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 // Free upgrade declaration dialog, shown only when it is not already on screen
                 val dialogManager = freeDeclarationHelper!!
                 val detectInfosViewModel = deviceModel!!.detectInfosViewModel
-                val country = CountryLookup.findByCode((LoginServer.getInstance() as LoginServer).countryCode)
+                val country = CountryLookup.findByCode(LoginServer.getInstance().countryCode)
                 // An unknown country code leaves the country name empty in the formatted text.
                 val countryName = if (country != null) country.country else ""
                 val content = String.format(App.instance.getString(R.string.kOSCVGFreeDeclarationContext01), countryName) + "\n" +
@@ -4053,7 +4053,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             }
             // A missing account-level remote-config permission wins over the device check: a toast
             // is shown and no dialog opens.
-            if (!(LoginServer.getInstance() as LoginServer).hasRemoteConfigPermission()) {
+            if (!LoginServer.getInstance().hasRemoteConfigPermission()) {
                 CommonUtils2.showToast(this, getString(R.string.hpp_no_remote_config_tip_msg))
                 return
             }
@@ -4122,7 +4122,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         // They are disposed and cleared only when a presenter was created.
         mPresenter?.let { presenter ->
             val devicePresenter = presenter as DeviceDetailPresenter
-            val repository = DeviceServer.getInstance() as DeviceServer
+            val repository = DeviceServer.getInstance()
             val disposable = repository.callbackHolder
             if (disposable != null && !disposable.isDisposed) {
                 repository.callbackHolder!!.dispose()
@@ -4293,7 +4293,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             val updater = presenter.detectInfosUpdater
             upgradeServer.release(updater)
             presenter.detectInfosUpdater = null
-            val deviceServer = DeviceServer.getInstance() as DeviceServer
+            val deviceServer = DeviceServer.getInstance()
             val disposable = deviceServer.callbackHolder
             // A poll that was never started or is already disposed is left alone. Only a live one
             // is disposed.
@@ -4342,7 +4342,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     if (presenter.upgradeCallback == null) {
                         presenter.upgradeCallback = DeviceUpgradeCallback(presenter, model.deviceSerial, model)
                     }
-                    (DeviceServer.getInstance() as DeviceServer).addUpgradeCallback(serials, 0, presenter.upgradeCallback)
+                    DeviceServer.getInstance().addUpgradeCallback(serials, 0, presenter.upgradeCallback)
                 }
                 isPendingRefresh = false
                 refreshSubscribeEntry()
@@ -4370,7 +4370,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 if (!isOffline && model.hasConfigPermission()) {
                     // If there is no installer entity, cloud support is treated as false, so only
                     // proxy ability can pass this check.
-                    if ((LoginServer.getInstance() as LoginServer).installerEntity?.isSupportCloudFunction ?: false || isProxyAbility) {
+                    if (LoginServer.getInstance().installerEntity?.isSupportCloudFunction ?: false || isProxyAbility) {
                         if (!DeviceTypeUtils.isProxyDevice(model)) {
                             if (isProxyAbility) {
                                 mPresenter.loadProxyDevices(model.deviceSerial)
@@ -4425,7 +4425,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                 if (site != null && !TextUtils.isEmpty(site.id)) {
                     val siteId = site.id
                     // Poll the site's status every 5 seconds unless a poll is already running
-                    val deviceServer = DeviceServer.getInstance() as DeviceServer
+                    val deviceServer = DeviceServer.getInstance()
                     val disposable = deviceServer.callbackHolder
                     // Only starts a poll when none is running. onPause disposes the poll, so each
                     // resume starts a fresh one instead of stacking a second stream.
@@ -4513,7 +4513,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient.getInstance().api
             .requestDeviceStatus(mDeviceModel.siteId)
             .flatMap(app.router.RouterFacade(2) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
-            .flatMap(app.device.server.CloudStorageFunction(DeviceServer.getInstance() as DeviceServer, 0) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
+            .flatMap(app.device.server.CloudStorageFunction(DeviceServer.getInstance(), 0) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(netutil.NetworkUtils(9)) { Logger2.e("DeviceDetailActivity", it) }
@@ -4563,7 +4563,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     isDevOpsLoading = true
                     // The upgrade button is shown only to grayscale-release installers. A null
                     // installer entity hides it.
-                    val mInstallerEntity: InstallerEntity? = (LoginServer.getInstance() as LoginServer).installerEntity
+                    val mInstallerEntity: InstallerEntity? = LoginServer.getInstance().installerEntity
                     if (mInstallerEntity != null && mInstallerEntity.isGrayscaleRelease) {
                         // Intercom and access-control devices never show the upgrade button, even
                         // while upgrading or when a package is available.
@@ -4823,7 +4823,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
     }
 
     fun showRenewDialog() {
-        val installerEntity: InstallerEntity? = (LoginServer.getInstance() as LoginServer).installerEntity
+        val installerEntity: InstallerEntity? = LoginServer.getInstance().installerEntity
         // Only installers whose permissions include "8" get the purchase button. Everyone else
         // gets a dismiss-only prompt.
         val canBuy = (installerEntity != null) && installerEntity.permissions.contains("8")
@@ -5009,7 +5009,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         channelEnabled = isChannelEnabled
         // Both tabs need cloud enabled, installer cloud support and channels. clickCount 0 shows
         // the cloud/channel-list pages, and 1 shows channel info.
-        var hasFourPages = isCloudEnabled && (LoginServer.getInstance() as LoginServer).installerEntity!!.isSupportCloudFunction && isChannelEnabled
+        var hasFourPages = isCloudEnabled && LoginServer.getInstance().installerEntity!!.isSupportCloudFunction && isChannelEnabled
         setViewVisible(tabLayout, hasFourPages)
         if (hasFourPages) {
             setViewVisible(associatedChannelListLayout, (clickCount == 0))
@@ -5019,7 +5019,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         } else {
             // Without channels, cloud pages depend only on cloud enablement and installer cloud
             // support. The channel row follows isChannelEnabled on its own.
-            val hasTwoPages = isCloudEnabled && (LoginServer.getInstance() as LoginServer).installerEntity!!.isSupportCloudFunction
+            val hasTwoPages = isCloudEnabled && LoginServer.getInstance().installerEntity!!.isSupportCloudFunction
             setViewVisible(associatedChannelListLayout, hasTwoPages)
             setViewVisible(cloudContainer, hasTwoPages)
             setViewVisible(cloudStorageLayout, hasTwoPages)
@@ -5084,7 +5084,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
     }
 
     fun showHealthTips() {
-        val ability17 = (LoginServer.getInstance() as LoginServer).hasAbility17()
+        val ability17 = LoginServer.getInstance().hasAbility17()
         // The trailing space is a placeholder character. The image span and DevOpsTipSpan both
         // cover only that last character. Example: a 20-character prefix gets spans on [19, 20).
         val prefix = getString(if (ability17) R.string.hpp_health_pro_tips_msg else R.string.hpp_health_tips_msg) + " "

@@ -26,7 +26,7 @@ internal fun DeviceNameEditActivity.saveDeviceName(
         runCatching {
             // singleOrError fails if the call emits no item or more than one, so failure is the
             // only other outcome.
-            (DeviceServer.getInstance() as DeviceServer).modifyDeviceName(
+            DeviceServer.getInstance().modifyDeviceName(
                 deviceNameParam.siteId,
                 deviceNameParam.deviceId,
                 binding.deviceNameEdit.text.toString(),

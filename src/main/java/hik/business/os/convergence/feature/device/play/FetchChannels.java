@@ -412,7 +412,7 @@ public class FetchChannels {
             getOblatixDeviceInfo(mSerialNumber).subscribe();
         } else if(prepareOblatixInfo){
             //NVR 预请求
-            DeviceServer deviceServer = (DeviceServer) DeviceServer.getInstance();
+            DeviceServer deviceServer = DeviceServer.getInstance();
             Observable.fromCallable(new CallableWrapper(new CameraInfoLoader(deviceServer, mSiteDeviceModel, mEzDeviceInfo)));
         }
 
@@ -423,7 +423,7 @@ public class FetchChannels {
             FlurryReporter.endTimer(FlurryAnalysisEnum.DEV_PREVIEW_START_DURATION_USE_CACHE);
 
             if(TextUtils.isEmpty(mSiteDeviceModel.getBoxSerial())){
-                String boxSerial = ((DeviceServer) DeviceServer.getInstance()).updateProxyBox(mSiteDeviceModel.getSiteId(), mSerialNumber);
+                String boxSerial = DeviceServer.getInstance().updateProxyBox(mSiteDeviceModel.getSiteId(), mSerialNumber);
                 mSiteDeviceModel.setBoxSerial(boxSerial);
             }
 
@@ -462,7 +462,7 @@ public class FetchChannels {
         }
         if(mSupportExtMap == null || !mSupportExtMap.containsKey(mSerialNumber)){
             //预请求
-            Observable probeObservable = ((DeviceServer) DeviceServer.getInstance()).getOblatixInfo(mSerialNumber);
+            Observable probeObservable = DeviceServer.getInstance().getOblatixInfo(mSerialNumber);
             Scheduler scheduler = Schedulers.io();
             probeObservable.subscribeOn(scheduler).observeOn(scheduler)
                 .subscribe(info -> putSupportExt((EZProbeDeviceInfo) info),
@@ -576,7 +576,7 @@ public class FetchChannels {
     private Observable<Void> getSaaSChannelList(String deviceSerial) throws IOException {
         if (mSiteDeviceModel.getProxyType() == 1) {
             //代理盒子下挂的设备
-            mChannelList = ((DeviceServer) DeviceServer.getInstance()).getProxyChannels(deviceSerial);
+            mChannelList = DeviceServer.getInstance().getProxyChannels(deviceSerial);
         } else {
             if(mSiteDeviceModel.isHccDevice()) {
                 AddToHccParamInfo addToHccParamInfo = mSiteDeviceModel.getAddToHccParamInfo();
@@ -620,7 +620,7 @@ public class FetchChannels {
                 }
                 mChannelList = channelBeanList;
             } else {
-                mChannelList = ((DeviceServer) DeviceServer.getInstance()).getChannelList2(deviceSerial);
+                mChannelList = DeviceServer.getInstance().getChannelList2(deviceSerial);
             }
         }
         return Observable.empty();
@@ -637,12 +637,12 @@ public class FetchChannels {
 
         if (mSiteDeviceModel.getProxyType() == 1) {
             //查出设备所属的盒子
-            String boxSerial = ((DeviceServer) DeviceServer.getInstance()).updateProxyBox(mSiteDeviceModel.getSiteId(), deviceSerial);
+            String boxSerial = DeviceServer.getInstance().updateProxyBox(mSiteDeviceModel.getSiteId(), deviceSerial);
             mSiteDeviceModel.setBoxSerial(boxSerial);
         }
 
         //获取萤石设备信息
-        mEzDeviceInfo = ((DeviceServer) DeviceServer.getInstance()).getOblatixDeviceInfo(mSiteDeviceModel);
+        mEzDeviceInfo = DeviceServer.getInstance().getOblatixDeviceInfo(mSiteDeviceModel);
         RepositoryManager.getInstance().cacheEZDeviceInfo(mSiteDeviceModel.getDeviceSerial(), mEzDeviceInfo);
         return Observable.empty();
     }
@@ -723,7 +723,7 @@ public class FetchChannels {
             RepositoryManager.getInstance().cacheDDNSDeviceInfo(mSerialNumber, hikddnsConfigBean);
 
             //上报
-            ((DeviceServer) DeviceServer.getInstance()).uploadHikddnsConfig(hikddnsConfigBean);
+            DeviceServer.getInstance().uploadHikddnsConfig(hikddnsConfigBean);
         }
     }
 
@@ -806,7 +806,7 @@ public class FetchChannels {
     private static void invokeTimeout(SadpSearchCallback paramSadpSearchCallback){
         if (paramSadpSearchCallback != null) {
             paramSadpSearchCallback.onTimeout();
-            ((SadpServer) SadpServer.getInstance()).discoverAll();
+            SadpServer.getInstance().discoverAll();
         }
     }
 

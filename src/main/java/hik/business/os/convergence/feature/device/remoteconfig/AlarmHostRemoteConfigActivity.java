@@ -356,7 +356,7 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
         // the login.
         if (timeSync) {
             String deviceUrl = "http://" + address + ":" + port + "/";
-            ((DeviceServer) DeviceServer.getInstance()).applyTimeSync(siteDeviceModel, deviceUrl, username, password);
+            DeviceServer.getInstance().applyTimeSync(siteDeviceModel, deviceUrl, username, password);
         }
     }
 
@@ -464,7 +464,7 @@ public class AlarmHostRemoteConfigActivity extends BaseMvpActivity<RemoteConfigP
         SiteModel site = RepositoryManager.getInstance().getSiteDataById(siteDeviceModel.getSiteId());
         // For OBLATIX V2, time sync gets no device URL or password, only the user name.
         if (site != null && site.isTimeSync() && !siteDeviceModel.isTimeSync()) {
-            ((DeviceServer) DeviceServer.getInstance()).applyTimeSync(siteDeviceModel, "", serialNumber, "");
+            DeviceServer.getInstance().applyTimeSync(siteDeviceModel, "", serialNumber, "");
         }
     }
 

@@ -595,7 +595,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
             RepositoryManager.getInstance().cacheIPDomainDeviceInfo(
                 mSiteDeviceModel!!.deviceSerial, ipDeviceModel
             )
-            (DeviceServer.getInstance() as DeviceServer).updateIPDomainDevice(
+            DeviceServer.getInstance().updateIPDomainDevice(
                 mSiteDeviceModel!!.deviceSerial, ipDeviceModel
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -1016,7 +1016,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
         if (needUpdateDeviceTimeZone) {
             val url = if (https) "https://" else "http://"
             val syncingUrl = "$url$deviceIp:$port/"
-            (DeviceServer.getInstance() as DeviceServer)
+            DeviceServer.getInstance()
                 .applyTimeSync(mSiteDeviceModel!!, syncingUrl, "admin", password!!)
         }
     }
@@ -1040,7 +1040,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
      */
     fun applyPreviewPermission(deviceInfo: DeviceInfo) {
         val loginInfoEntity: InstallerEntity? =
-            (LoginServer.getInstance() as LoginServer).installerEntity
+            LoginServer.getInstance().installerEntity
         val studioLogin =
             loginInfoEntity != null && loginInfoEntity.permissions.contains("11")
         val devicePreview = mSiteDeviceModel!!.hasPreviewPermission()

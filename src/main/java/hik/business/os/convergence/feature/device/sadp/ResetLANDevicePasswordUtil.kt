@@ -47,7 +47,7 @@ object ResetLANDevicePasswordUtil {
         pendingResetModel = resetPasswordModel
         val helper = DialogHelper(activity)
         val deviceResultModel =
-            (SadpServer.getInstance() as SadpServer).findDevice(resetPasswordModel.deviceSerial)
+            SadpServer.getInstance().findDevice(resetPasswordModel.deviceSerial)
         val deviceCountDownDialog = DeviceCountDownDialog(
             resetPasswordModel.deviceSerial,
             resetPasswordModel.deviceName
@@ -84,7 +84,7 @@ object ResetLANDevicePasswordUtil {
     @JvmStatic
     fun deliveryRemoteResetPassword(activity: FragmentActivity, resetPasswordModel: ResetPasswordModel) {
         val helper = DialogHelper(activity)
-        (SadpServer.getInstance() as SadpServer).findDevice(resetPasswordModel.deviceSerial)
+        SadpServer.getInstance().findDevice(resetPasswordModel.deviceSerial)
         helper.showLoading()
         activity.lifecycleScope.launch(
             block = deliveryRemoteResetPasswordBlock(helper, activity, resetPasswordModel)
@@ -145,7 +145,7 @@ object ResetLANDevicePasswordUtil {
         } else {
             deviceSdkSerial
         }
-        val deviceResultModel = (SadpServer.getInstance() as SadpServer).findDevice(serial)
+        val deviceResultModel = SadpServer.getInstance().findDevice(serial)
         if (deviceResultModel == null) {
             CommonUtils.showToast(activity, activity.getString(R.string.kOSCVGPhoneDeviceSameWiFi))
         } else {

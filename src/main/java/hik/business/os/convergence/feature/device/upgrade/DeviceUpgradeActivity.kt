@@ -251,7 +251,7 @@ class DeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>(), Device
             // Sites on the HCB system report origin "HCT" and use the site id as the company id.
             // All others report "HPP" with the installer's company id, or "" when there is none.
             val isHct = siteItemModel != null && siteItemModel.systemType == SystemType.HCB_SYSTEM.value
-            var companyId = (LoginServer.getInstance() as LoginServer).installerEntity?.companyId ?: ""
+            var companyId = LoginServer.getInstance().installerEntity?.companyId ?: ""
             val originType: String
             if (isHct) {
                 originType = "HCT"

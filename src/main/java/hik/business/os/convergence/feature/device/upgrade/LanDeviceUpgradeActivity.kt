@@ -342,7 +342,7 @@ class LanDeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>() {
             // becomes -25536. This port comes from the detect info, while the port passed in
             // RalmeNoParam is resolved from SADP below.
             dwUpgradeType.wPort = detectInfosViewModel.sadpDeviceHttpPort.toShort()
-            val sadpDeviceModel = (SadpServer.getInstance() as SadpServer)
+            val sadpDeviceModel = SadpServer.getInstance()
                 .findDevice(targetDevice!!.deviceSerial)
             // ssl is true only when SADP finds the device by serial and reports httpsPortStatus as
             // true.

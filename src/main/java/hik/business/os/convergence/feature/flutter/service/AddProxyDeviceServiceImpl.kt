@@ -101,7 +101,7 @@ class AddProxyDeviceServiceImpl : AddProxyDeviceService, DeviceListener {
      * background scheduler.
      */
     override fun startSadp() {
-        SadpServer.getInstance() as SadpServer
+        SadpServer.getInstance()
         // SADP未运行时带参数启动，否则直接使用当前实例
         if (!SadpServer.started) {
             RxObservable.just(StartSADPParam(0, 15, this))
@@ -112,7 +112,7 @@ class AddProxyDeviceServiceImpl : AddProxyDeviceService, DeviceListener {
             // The start parameters already carry this listener, so registering again is skipped.
             return
         }
-        (SadpServer.getInstance() as SadpServer).refreshSadp(this)
+        SadpServer.getInstance().refreshSadp(this)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(RxLambdaAdapter(SadpSearchHandler(7), 12), RxLambdaAdapter(SadpSearchHandler(8), 13))

@@ -21,9 +21,9 @@ import hik.business.os.ep2.activity.MainFlutterActivity
 class CompanyServiceImpl : CompanyService {
     override fun init(context: Context) {}
     
-    override fun getCompanyName(): String = (LoginServer.getInstance() as LoginServer).supportEmail
+    override fun getCompanyName(): String = LoginServer.getInstance().supportEmail
     
-    override fun getCompanyLevel(): Int = (LoginServer.getInstance() as LoginServer).installerEntity!!.authFlag
+    override fun getCompanyLevel(): Int = LoginServer.getInstance().installerEntity!!.authFlag
     
     override fun getCompanyIdByCode(areaId: String): Int {
         // A non-numeric areaId makes parseInt throw NumberFormatException, which is not caught
@@ -37,12 +37,12 @@ class CompanyServiceImpl : CompanyService {
     override fun getCompanyCode(): String = AccountPrefs.getInstance().prefs.getString("company_logo", "") ?: ""
     
     override fun getCompanyCount(): Int {
-        val country = (LoginServer.getInstance() as LoginServer).installerEntity!!.country
+        val country = LoginServer.getInstance().installerEntity!!.country
         return SupportUpgradeManager.getPostalCodeStatus(country)
     }
     
     override fun getCompanyStatus(): Int {
-        val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
+        val installerEntity = LoginServer.getInstance().installerEntity
         // -1 stands for "no remind type" when the installer entity or its type is missing; any
         // value of 0 or more is taken as set.
         val type = installerEntity?.remindType ?: -1
@@ -56,14 +56,14 @@ class CompanyServiceImpl : CompanyService {
     }
     
     override fun isCompanyActive(): Boolean {
-        return (LoginServer.getInstance() as LoginServer).installerEntity!!.isJuridicalPersonFlag
+        return LoginServer.getInstance().installerEntity!!.isJuridicalPersonFlag
     }
     
     override fun getCompanyDetails(): Map<String?, Any?> {
         // With no current activity, an empty map is returned before the installer entity is read.
         val activity = AppHelper.getInstance().fragmentActivity ?: return emptyMap()
         val map = hashMapOf<String?, Any?>()
-        val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
+        val installerEntity = LoginServer.getInstance().installerEntity
         map["authStatus"] = installerEntity!!.authFlag
         map["type"] = installerEntity!!.remindType
         map["email"] = installerEntity!!.email
@@ -84,9 +84,9 @@ class CompanyServiceImpl : CompanyService {
     override fun updateCompanyInfo(arguments: Map<*, *>) {
         Logger2.info("CompanyServiceImpl", "notify android")
         EntryProvider.getNativeToFlutterEntry().updateCompanyAuthStatus(arguments)
-        (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.companyName = arguments["companyName"].toString()
+        LoginServer.getInstance().getInstallerEntity()!!.companyName = arguments["companyName"].toString()
         AccountModelServiceImpl.accountModel.companyInfo.companyName = arguments["companyName"].toString()
-        LoginAuthorityUtil.requestAuthority((LoginServer.getInstance() as LoginServer).getInstallerEntity(), null)
+        LoginAuthorityUtil.requestAuthority(LoginServer.getInstance().getInstallerEntity(), null)
         val company_logo = arguments["companyLogo"] as? String
         AccountModelServiceImpl.accountModel.companyInfo.companyLogo = company_logo
         // Putting a null string removes the key, so getCompanyCode then falls back to "".
@@ -96,13 +96,13 @@ class CompanyServiceImpl : CompanyService {
         // are ignored.
         if (authFlag is Int) {
             if (authFlag.toInt() > 0) {
-                (LoginServer.getInstance() as LoginServer).updateAuthenticateStatus(authFlag.toInt())
+                LoginServer.getInstance().updateAuthenticateStatus(authFlag.toInt())
             }
         }
     }
     
     override fun reloadCompanyList() {
-        (LoginServer.getInstance() as LoginServer).requestCompanyInfo().applyIoMainSingle().subscribe({ }) { error ->
+        LoginServer.getInstance().requestCompanyInfo().applyIoMainSingle().subscribe({ }) { error ->
             Logger2.info("CompanyServiceImpl", "requestCompanyInfo failed: " + error.message)
             
         }

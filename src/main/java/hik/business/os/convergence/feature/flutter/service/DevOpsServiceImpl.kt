@@ -16,7 +16,7 @@ class DevOpsServiceImpl : DevOpsService {
     override fun init(context: Context) {}
 
     override fun getBuildNumber(): String {
-        val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
+        val installerEntity = LoginServer.getInstance().installerEntity
         return installerEntity!!.payMethod.value
     }
 

@@ -124,7 +124,7 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
                 // Only openDevicePage asks for this, and only for RemoteConfig pages.
                 if (doLanCheck) {
                     // A device found on the LAN whose stored password still works is marked as a LAN device
-                    val sadpDevice = (SadpServer.getInstance() as SadpServer).findDevice(deviceSerial)
+                    val sadpDevice = SadpServer.getInstance().findDevice(deviceSerial)
                     if (sadpDevice != null && SiteDetailDelegate.isAddableSadpDevice(sadpDevice, true)) {
                         val pwd = getDevicePassword(deviceSerial)
                         if (pwd != null && checkLanDevicePwd(sadpDevice, pwd)) {
@@ -373,7 +373,7 @@ class DeviceServiceImpl : DeviceService, CoroutineScope {
         deviceSerial: String
     ) {
         // SiteDeviceRepository's operation-log upload of the same seven fields is addLog2.
-        (SiteDeviceRepository.getInstance() as SiteDeviceRepository).addLog2(
+        SiteDeviceRepository.getInstance().addLog2(
             siteId,
             siteName,
             opObj,

@@ -345,7 +345,7 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
                         null
                     }
                     if (cacheCallback != null) {
-                        (DeviceServer.getInstance() as DeviceServer).callbacks.remove(cacheCallback)
+                        DeviceServer.getInstance().callbacks.remove(cacheCallback)
                     }
                 }
                 for ((key, value) in site) {
@@ -354,7 +354,7 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
                     if (value != null && value.isEmpty()) {
                         val cacheCallback = map[key]
                         if (cacheCallback != null) {
-                            (DeviceServer.getInstance() as DeviceServer).callbacks.remove(cacheCallback)
+                            DeviceServer.getInstance().callbacks.remove(cacheCallback)
                         }
                     } else {
                         // Each site reuses one DeviceUpgradeCacheUpdater, which is created on
@@ -366,7 +366,7 @@ class DeviceUpgradeServiceImpl : DeviceUpgradeService {
                         } else {
                             mCallback = map[key]
                         }
-                        (DeviceServer.getInstance() as DeviceServer).addUpgradeCallback(value, 0, mCallback)
+                        DeviceServer.getInstance().addUpgradeCallback(value, 0, mCallback)
                     }
                 }
             }

@@ -79,7 +79,7 @@ class SiteServiceImpl : SiteService {
                         ).doOnNext(ConsumerWrapper(CacheAction(28), 29))
                 val param = RequestOblatixInfoParam()
                 param.setDelegateState(false)
-                param.setUser((LoginServer.getInstance() as LoginServer).getDisplayEmail())
+                param.setUser(LoginServer.getInstance().getDisplayEmail())
                 val oblatixTokenInfo: Observable<BaseObjectBean<OblatixInfoBean>> =
                         CloudRetrofitClient.getInstance().api.requestOblatixTokenInfo(param)
                 val oblatixInfo = RxSchedulers.ioToMain(oblatixTokenInfo)

@@ -47,7 +47,7 @@ class AuthenticateDialog : OSCVGBottomSheetDialog() {
             rights.setOnTouchListener { _, _ -> false }
             freeRights.setOnTouchListener { _, _ -> false }
             scrollView3.isNestedScrollingEnabled = true
-            val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
+            val installerEntity = LoginServer.getInstance().installerEntity
             // Any remindType other than 3 or -1 keeps the button visible even for an authenticated
             // account.
             val isHasToAuthentication = installerEntity!!.remindType != 3 && installerEntity!!.remindType != -1

@@ -14,7 +14,7 @@ class PersonalInfoActivity : BindingActivity<ActivityPersonalInfoBinding>() {
 
     override fun ActivityPersonalInfoBinding.onBindingCreated(savedInstanceState: Bundle?) {
         // The cast throws if the instance is not a LoginServer.
-        val loginServer = LoginServer.getInstance() as LoginServer
+        val loginServer = LoginServer.getInstance()
         val local = loginServer.installerEntity
         //account
         account.text = local!!.email

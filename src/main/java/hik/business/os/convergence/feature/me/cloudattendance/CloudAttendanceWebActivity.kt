@@ -84,7 +84,7 @@ class CloudAttendanceWebActivity : HPCRootActivity() {
             val dialog = DialogHelper(this@CloudAttendanceWebActivity)
             try {
                 dialog.showLoading()
-                (LoginServer.getInstance() as LoginServer)
+                LoginServer.getInstance()
                     .sendUnsupportedEmail(getString(R.string.kOSCVGPortalGuideWelcome))
                     .subscribeOn(Schedulers.trampoline())
                     .awaitCompletable()

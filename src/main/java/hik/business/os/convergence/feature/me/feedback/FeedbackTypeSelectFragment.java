@@ -57,7 +57,7 @@ public class FeedbackTypeSelectFragment extends BottomDialog implements View.OnC
             }
         };
         FeedbackType[] types = FeedbackType.values();
-        InstallerEntity installerEntity = ((LoginServer) LoginServer.getInstance()).getInstallerEntity();
+        InstallerEntity installerEntity = LoginServer.getInstance().getInstallerEntity();
         //如果是自由版应该把设备联动规则和异常事件推送删除
         if (installerEntity.isFreeVersion()) {
             // The size assumes LINKAGE_RULE and EXCEPTION_EVENT_PUSH each appear exactly once in

@@ -100,7 +100,7 @@ public class ModifyPassWordActivity extends BaseMvpActivity<ModifyPasswordPresen
      */
     public final void logout() {
         if (mPresenter != null) {
-            ((LoginServer) LoginServer.getInstance()).logout();
+            LoginServer.getInstance().logout();
         }
         AppHelper.getInstance().finishAllActivities();
         Intent intent = new Intent(this, RegisterLoginGuideActivity.class);

@@ -56,7 +56,7 @@ public class RetrievePasswordActivity extends BaseMvpActivity<RetrievePasswordPr
         emailTv = (TextView) findViewById(R.id.retrieve_email_et);
         // The email is read once from the installer entity. It is display text and is never sent
         // with the check.
-        emailTv.setText(((LoginServer) LoginServer.getInstance()).getInstallerEntity().getEmail());
+        emailTv.setText(LoginServer.getInstance().getInstallerEntity().getEmail());
         completeBtn = (LoadingButton) findViewById(R.id.retrieve_password_complete_btn);
         rootView = findViewById(R.id.me_retrieve_password);
         completeBtn.setOnClickListener(this);

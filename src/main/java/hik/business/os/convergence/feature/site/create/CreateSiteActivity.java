@@ -228,7 +228,7 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
         siteSceneView.setClearDataListener(this);
         // A group already held by the repository is preselected, and the group option starts
         // switched on when that group has a name.
-        selectedGroup = ((SiteDeviceRepository) SiteDeviceRepository.getInstance()).siteGroup;
+        selectedGroup = SiteDeviceRepository.getInstance().siteGroup;
         siteGroupLayout = (LinearLayout) findViewById(R.id.site_group_layout);
         siteGroupView = (ClearTextView) findViewById(R.id.add_site_group);
         if (selectedGroup != null && !TextUtils.isEmpty(selectedGroup.getGroupName())) {
@@ -293,10 +293,10 @@ public class CreateSiteActivity extends BaseMvpActivity<SiteCreatePresenter>
 
         ArrayList<AddSiteType> list = new ArrayList<>();
         // Each type is offered only if the user holds the matching permission.
-        if (((LoginServer) LoginServer.getInstance()).hasPermission2Or7()) {
+        if (LoginServer.getInstance().hasPermission2Or7()) {
             list.add(AddSiteType.Create_New_Site);
         }
-        if (((LoginServer) LoginServer.getInstance()).hasPermission1Or7()) {
+        if (LoginServer.getInstance().hasPermission1Or7()) {
             list.add(AddSiteType.Add_Exit_Site);
         }
         // With exactly one permitted type the mode is forced to it; with both or none the current

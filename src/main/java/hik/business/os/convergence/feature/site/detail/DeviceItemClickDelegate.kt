@@ -655,7 +655,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
             PlayerVideoHelper.startPlaybackForResult(activity, device, sadpDevice, channelNo, channelNum)
             return
         }
-        val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
+        val installerEntity = LoginServer.getInstance().installerEntity
         // Installer permission "12" is required, and a missing installer entity is refused the
         // same way.
         if (installerEntity == null || !installerEntity.permissions.contains("12")) {
@@ -734,7 +734,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
             )
             return
         }
-        val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
+        val installerEntity = LoginServer.getInstance().installerEntity
         // Installer permission "11" is required here, unlike "12" for playback.
         if (installerEntity == null || !installerEntity.permissions.contains("11")) {
 

@@ -195,7 +195,7 @@ public class SiteReApplyActivity extends BaseMvpActivity<SiteReApplyPresenter> i
             // the installer holds permission "3" or "7" and the site id is not "none" in any
             // letter case.
             itemList.add(new MenuItem2(R.drawable.apply_for_hosting_rights, 1, getString(R.string.kOSCVGRequestHostPermission)));
-            LoginServer loginServer = (LoginServer) LoginServer.getInstance();
+            LoginServer loginServer = LoginServer.getInstance();
             InstallerEntity installerEntity = loginServer.getInstallerEntity();
             if (null != installerEntity) {
                 // getPermissions must not return null here.

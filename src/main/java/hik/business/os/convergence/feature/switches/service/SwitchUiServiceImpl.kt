@@ -138,7 +138,7 @@ class SwitchUiServiceImpl : SwitchUiService {
                             intent.putExtra("key_topology_site", siteId)
                             intent.putExtra(
                                 "key_topology_company",
-                                (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.companyId
+                                LoginServer.getInstance().getInstallerEntity()!!.companyId
                             )
                             intent.putExtra("KEY_SITE_DELEGATE_STATE", delegateState)
                             intent.putExtra("KEY_FROM_TOPOLOGY", true)
@@ -344,7 +344,7 @@ class SwitchUiServiceImpl : SwitchUiService {
         RepositoryManager.getInstance().getSiteDataById(siteId)?.run {
             // The repository's operation-log upload (addLog2: site, name, object, type, result,
             // error code, device serial); this log names no device serial.
-            (SiteDeviceRepository.getInstance() as SiteDeviceRepository).addLog2(
+            SiteDeviceRepository.getInstance().addLog2(
                 siteId,
                 siteName, operationObject, 130.toString(),
                 (if (supportSwitch) 1 else 0),

@@ -24,7 +24,7 @@ class HcMobileShareServiceImpl:HcMobileShareService {
         try {
             // The status refresh runs without waiting, and any exception is swallowed so the page
             // still closes.
-            ContentHelpers.applyIoMain((DeviceServer.getInstance() as DeviceServer).refreshDevicesStatus2(null, listOf(deviceSerial))).subscribe({ }, { })
+            ContentHelpers.applyIoMain(DeviceServer.getInstance().refreshDevicesStatus2(null, listOf(deviceSerial))).subscribe({ }, { })
         } catch (e: Exception) {
         }
 

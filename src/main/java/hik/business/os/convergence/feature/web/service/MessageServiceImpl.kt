@@ -23,7 +23,7 @@ class MessageServiceImpl : MessageService {
      * shows no session-expired dialog.
      */
     override fun setHeartbeatEnabled(isEnable: Boolean) {
-        (LoginServer.getInstance() as LoginServer).ignoreHeartBeat = !isEnable
+        LoginServer.getInstance().ignoreHeartBeat = !isEnable
     }
 
     override fun onSessionInvalid() {
@@ -104,7 +104,7 @@ class MessageServiceImpl : MessageService {
         // Callbacks are added on every call with no duplicate check, so the same lambda can be
         // registered more than once. A null callback only returns the map.
         if(postEvent!=null) ItemCache.items.add(postEvent) //注册到ItemCache中
-        return (LoginServer.getInstance() as LoginServer).installerEntity!!.raw
+        return LoginServer.getInstance().installerEntity!!.raw
     }
 
 }

@@ -232,7 +232,7 @@ class SupportServiceImpl : SupportService {
             // The request is started before the loading indicator is shown, so the two overlap
             // instead of running one after the other.
             val deferred = async {
-                (LoginServer.getInstance() as LoginServer).requestCompanyInfo().awaitFirst() as CompanyBean?
+                LoginServer.getInstance().requestCompanyInfo().awaitFirst() as CompanyBean?
             }
             uiCallbacks.showLoading()
             val companyInfoResult = deferred.await()
@@ -264,8 +264,8 @@ class SupportServiceImpl : SupportService {
      * and company type are already changed, but the view model message and AccountPrefs are not.
      */
     private fun refreshAccountHelper(fragmentActivity: FragmentActivity, companyInfoBean: CompanyBean) {
-        (LoginServer.getInstance() as LoginServer).updateAuthenticateStatus(companyInfoBean.authFlag)
-        (LoginServer.getInstance() as LoginServer).companyType = companyInfoBean.companyType
+        LoginServer.getInstance().updateAuthenticateStatus(companyInfoBean.authFlag)
+        LoginServer.getInstance().companyType = companyInfoBean.companyType
         val mFlutterMessage = MutableLiveData<String>(companyInfoBean.failReason)
         // This compares the exact runtime class, so a subclass of MainFlutterActivity is rejected
         // as well.

@@ -21,7 +21,7 @@ internal class UserRoleSelectDialogTaskStart11(
      * Result of the company type update. onCompanyTypeUpdated runs on both success and failure.
      */
     override fun invoke(success: Boolean, isShowGuide: Boolean, ex: Throwable?) {
-        (LoginServer.getInstance() as LoginServer).onCompanyTypeUpdated()
+        LoginServer.getInstance().onCompanyTypeUpdated()
 
         // Loading is hidden in both outcomes; the dialog is dismissed only on success.
         task.companyTypeDialog?.showLoading(false)

@@ -842,7 +842,7 @@ class LoginServer : Marker2 {
         GlobalStateCache.cachedKey = null
         GlobalStateCache.cachedValue = null
         GlobalStateCache.cachedExtra = null
-        (SadpServer.getInstance() as SadpServer).clearAll()
+        SadpServer.getInstance().clearAll()
         EventStatisticsAgent.cleanGrowingIoLoginUserId()
         requestCache.clear()
     }
@@ -953,7 +953,7 @@ class LoginServer : Marker2 {
         // Each job is cancelled before its device set is cleared, so no running job refills a set
         // after it is emptied. The queue is DeviceServer's upgradeServer: its status query job
         // and queued devices, then its job for the devices waiting on an upgrade and their serials.
-        val upgradeQueue = (DeviceServer.getInstance() as DeviceServer).upgradeServer
+        val upgradeQueue = DeviceServer.getInstance().upgradeServer
         val checkJob = upgradeQueue.requestJob
         if (checkJob != null) {
             checkJob.cancel(null)
@@ -1283,7 +1283,7 @@ class LoginServer : Marker2 {
      */
     val isNonFreeRegion: Boolean
         get() {
-            val installerEntity = (getInstance() as LoginServer).getInstallerEntity()
+            val installerEntity = getInstance().getInstallerEntity()
             // No user counts as non-free. A user is free when isFreeVersion is set or the region
             // is "NA_WEST_1".
             return installerEntity == null || (!installerEntity.isFreeVersion && "NA_WEST_1" != installerEntity.regionCode)
@@ -1312,7 +1312,7 @@ class LoginServer : Marker2 {
     fun shouldShowEpWord(country: Int): Boolean {
         // The first entry whose country string equals the id wins, for example 44 matches "44". No
         // match or no strategies gives false.
-        val countryUpgradeStrategies = (getInstance() as LoginServer).getCountryUpgradeStrategies()
+        val countryUpgradeStrategies = getInstance().getCountryUpgradeStrategies()
         if (countryUpgradeStrategies.isNotEmpty()) {
             for (bean in countryUpgradeStrategies) {
                 if (country
@@ -1337,7 +1337,7 @@ class LoginServer : Marker2 {
      * 根据区域判断是否支持Ep
      */
     fun isSupportEpByAreaId(areaId: Int): Boolean {
-        val countryUpgradeStrategies = (getInstance() as LoginServer).getCountryUpgradeStrategies()
+        val countryUpgradeStrategies = getInstance().getCountryUpgradeStrategies()
         if (countryUpgradeStrategies.isNotEmpty()) {
             for (bean in countryUpgradeStrategies) {
                 if (areaId.toString() == bean.country) {
@@ -1353,19 +1353,19 @@ class LoginServer : Marker2 {
     fun shouldShowBenefitPacking(type: String?): Boolean {
         // Needs a logged-in user (!!). Flags are stored per installer id, e.g.
         // "<id>_has_new_benefit".
-        val benefitKey = (getInstance() as LoginServer).getInstallerEntity()!!.installerId + "_has_new_benefit"
+        val benefitKey = getInstance().getInstallerEntity()!!.installerId + "_has_new_benefit"
         if (AccountPrefs.getInstance().prefs.getBoolean(benefitKey, false)) {
             val viewed: Boolean = when (type) {
                 "1" -> AccountPrefs.getInstance().prefs.getBoolean(
-                    (getInstance() as LoginServer).getInstallerEntity()!!.installerId + "_health_monitor_packing_viewed",
+                    getInstance().getInstallerEntity()!!.installerId + "_health_monitor_packing_viewed",
                     false
                 )
                 "2" -> AccountPrefs.getInstance().prefs.getBoolean(
-                    (getInstance() as LoginServer).getInstallerEntity()!!.installerId + "_employee_packing_viewed",
+                    getInstance().getInstallerEntity()!!.installerId + "_employee_packing_viewed",
                     false
                 )
                 "8" -> AccountPrefs.getInstance().prefs.getBoolean(
-                    (getInstance() as LoginServer).getInstallerEntity()!!.installerId + "_co_branding_packing_viewed",
+                    getInstance().getInstallerEntity()!!.installerId + "_co_branding_packing_viewed",
                     false
                 )
                 else -> false
@@ -1397,8 +1397,8 @@ class LoginServer : Marker2 {
 
     fun hasOemConnectAbility12(): Boolean {
         // The entity lookup is reached only after hasPermission0Or7() has found a user.
-        return (getInstance() as LoginServer).hasPermission0Or7() && !(getInstance() as LoginServer).isOemConnected
-                && (getInstance() as LoginServer).getInstallerEntity()!!.oemConnectList.stream()
+        return getInstance().hasPermission0Or7() && !getInstance().isOemConnected
+                && getInstance().getInstallerEntity()!!.oemConnectList.stream()
             .anyMatch(DevicePredicate(12))
     }
 
@@ -1682,7 +1682,7 @@ class LoginServer : Marker2 {
         // Matching uses the area picked on the login page (areaId2), not the user's country.
         var userStrategy = UserUpgradeStrategy.NOT_UPGRADE
         var hikIdStrategy = UpgradeStrategy.NOT_UPGRADE
-        val strategies = (getInstance() as LoginServer).getCountryUpgradeStrategies()
+        val strategies = getInstance().getCountryUpgradeStrategies()
         val areaId = AccountPrefs.getInstance().getAreaId2()
         if (strategies.isNotEmpty()) {
             // There is no break, so the last matching entry wins. An unrecognised strategy value
@@ -1716,12 +1716,12 @@ class LoginServer : Marker2 {
      * forces the upgrade.
      */
     fun selectedCountryIsSupportOneHikId(): Boolean {
-        val hikIdStrategy = (getInstance() as LoginServer).getUpgradeStrategy().second
+        val hikIdStrategy = getInstance().getUpgradeStrategy().second
         return hikIdStrategy == UpgradeStrategy.SUGGEST_UPGRADE || hikIdStrategy == UpgradeStrategy.FORCE_UPGRADE
     }
 
     fun isUpgradeNeeded(): Boolean? {
-        val pair = (getInstance() as LoginServer).getUpgradeStrategy()
+        val pair = getInstance().getUpgradeStrategy()
         // Any Ep strategy other than NOT_UPGRADE is enough. Otherwise only a suggested or forced
         // HikId upgrade counts. Never returns null.
         if (pair.first != UserUpgradeStrategy.NOT_UPGRADE) {

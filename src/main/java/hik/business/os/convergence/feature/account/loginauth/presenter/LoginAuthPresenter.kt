@@ -1672,7 +1672,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
      * Sends a heartbeat request for the current session token.
      */
     fun keepTokenAlive() {
-        (LoginServer.getInstance() as LoginServer).let {
+        LoginServer.getInstance().let {
             // Both handlers are empty, so a heartbeat result or failure never reaches the view.
             // The subscription is still held so it is cancelled with the presenter.
             RxSchedulers.ioToMain(
@@ -1712,7 +1712,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             "0"
         )
 
-        (LoginServer.getInstance() as LoginServer).let {
+        LoginServer.getInstance().let {
             RxSchedulers.ioToMain(
                 CloudRetrofitClient.getInstance().api.fetchCompanyFormList(param)
                     .map(LoginCallbackDispatcher(9))
@@ -1766,10 +1766,10 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         (mView as AuthCallbackBase).partLoading(true, PartLoadingType.AutoLogin)
 
         val loginObservable = if (loginMode == LoginMode.ThirdPartyLogin) {
-            (LoginServer.getInstance() as LoginServer).thirdJumpLogin(authCode, false, false)!!
+            LoginServer.getInstance().thirdJumpLogin(authCode, false, false)!!
         } else {
             // Third-party bind login
-            val server = LoginServer.getInstance() as LoginServer
+            val server = LoginServer.getInstance()
             val param = ThirdBindLoginParam()
             param.bindType = 0
             param.authCode = authCode
@@ -1793,7 +1793,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         account: String
     ) {
         (mView as AuthCallbackBase).partLoading(true, PartLoadingType.AutoLogin)
-        val observable = (LoginServer.getInstance() as LoginServer)
+        val observable = LoginServer.getInstance()
             .azureADLogin(authCode, account, false, false, null)!!
 
         loginAction(loginMode, observable, true, "", false)
@@ -1815,7 +1815,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         // this login fails.
         LoginResult.lastToken = token
 
-        (LoginServer.getInstance() as LoginServer).oneHikLogin(
+        LoginServer.getInstance().oneHikLogin(
             createBiometricLoginParam(token, oneHikId, appKey, asTrustDevice),
             false
         )!!.also {
@@ -1835,7 +1835,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
 
         LoginResult.lastToken = token
 
-        (LoginServer.getInstance() as LoginServer).oneHikLogin(
+        LoginServer.getInstance().oneHikLogin(
             createBiometricLoginParam(token, null, null, null),
             false
         )!!.also {
@@ -1880,7 +1880,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         if (!isViewAttached) return
         (mView as AuthCallbackBase).partLoading(true, PartLoadingType.Login)
 
-        (LoginServer.getInstance() as LoginServer).loginWithBasic(
+        LoginServer.getInstance().loginWithBasic(
             email, password, "0", code, false
         )!!.also {
             // Only this login passes the account and the remember-password flag on. The other
@@ -1898,7 +1898,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         account: String
     ) {
         (mView as AuthCallbackBase).partLoading(true, PartLoadingType.AutoLogin)
-        val observable = (LoginServer.getInstance() as LoginServer)
+        val observable = LoginServer.getInstance()
             .googleLogin(authCode, account, false, false, null)!!
 
         loginAction(loginMode, observable, true, "", false)
@@ -1991,7 +1991,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         if (SsoDomainHolder.pendingDomain.length > 0) {
             ssoProductParam.ssoUrl = SsoDomainHolder.pendingDomain
         }
-        val loginObservable = (LoginServer.getInstance() as LoginServer).oneHikLogin(ssoProductParam, false)!!
+        val loginObservable = LoginServer.getInstance().oneHikLogin(ssoProductParam, false)!!
         // Only this path passes isRegister through; the other OneHikID logins pass false.
         loginAction(
             LoginMode.OneHikIdLogin,
@@ -2010,7 +2010,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         if (!isViewAttached) return
         (mView as AuthCallbackBase).showLoading()
 
-        (LoginServer.getInstance() as LoginServer).let {
+        LoginServer.getInstance().let {
             // The same ticket also goes to the success handler, so the result can be matched to
             // the bind that was requested.
             val param = OneHikIdBindParam(ticket, service)
@@ -2028,7 +2028,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         if (!isViewAttached) return
         (mView as AuthCallbackBase).partLoading(true, PartLoadingType.Login)
 
-        (LoginServer.getInstance() as LoginServer).let {
+        LoginServer.getInstance().let {
             RxSchedulers.ioToMain(
                 CloudRetrofitClient.getInstance().api.oneHikIdRegister(param)!!
             )
@@ -2047,7 +2047,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
      * Syncs the OneHikID account for the given page type.
      */
     fun syncOneHikId(oneHikIdPageType: OneHikIdPageType) {
-        (LoginServer.getInstance() as LoginServer).let {
+        LoginServer.getInstance().let {
             // ignoreElements drops the mapped value, so the observer only sees completion or an
             // error.
             CloudRetrofitClient.getInstance().api.oneHikIdSync()
@@ -2066,7 +2066,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         // composite disposable.
         if (!isViewAttached) return
         (mView as AuthCallbackBase).partLoading(true, PartLoadingType.Login)
-        (LoginServer.getInstance() as LoginServer).let {
+        LoginServer.getInstance().let {
             // Registration runs only after the public key request emits. A key failure skips
             // registration and goes straight to the error handler.
             CloudRetrofitClient.getInstance().api.getRSAPublicKey(1)
@@ -2087,7 +2087,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
     ) {
         if (!isViewAttached) return
 
-        (LoginServer.getInstance() as LoginServer).let {
+        LoginServer.getInstance().let {
             // lastSessionId is passed to both callbacks, so success and failure can both be
             // handled against the session being refreshed.
             CloudRetrofitClient.getInstance().api
@@ -2947,7 +2947,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                         handledByThirdLogin = when (errorCodeString) {
                             "LAP011028",
                             "LAP011008" -> {
-                                (LoginServer.getInstance() as LoginServer)
+                                LoginServer.getInstance()
                                     .loginUnbindBean = loginUnbindBean
                                 (presenter.mView as AuthCallbackBase)
                                     .onUnbindSuccess(loginUnbindBean)
@@ -2955,7 +2955,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                             }
                             "LAP011019" -> {
                                 loginUnbindBean?.setAdmin(true)
-                                (LoginServer.getInstance() as LoginServer)
+                                LoginServer.getInstance()
                                     .loginUnbindBean = loginUnbindBean
                                 (presenter.mView as AuthCallbackBase)
                                     .onUnbindError(loginUnbindBean)
@@ -2963,7 +2963,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                             }
                             "LAP011020" -> {
                                 loginUnbindBean?.setAdmin(false)
-                                (LoginServer.getInstance() as LoginServer)
+                                LoginServer.getInstance()
                                     .loginUnbindBean = loginUnbindBean
                                 (presenter.mView as AuthCallbackBase)
                                     .onUnbindError(loginUnbindBean)
@@ -3047,7 +3047,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                                 // A null or any other strategy counts as no upgrade; only
                                 // FORCE_UPGRADE and SUGGEST_UPGRADE switch to the LAP002029
                                 // message.
-                                val upgradeStrategy = (LoginServer.getInstance() as LoginServer)
+                                val upgradeStrategy = LoginServer.getInstance()
                                     .getUpgradeStrategy().second as UpgradeStrategy?
                                 val needUpgrade: Boolean
                                 if (upgradeStrategy != UpgradeStrategy.FORCE_UPGRADE &&
@@ -3357,22 +3357,22 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             // The login mode and the stored ID decide how the next automatic login is made.
             AccountPrefs.getInstance().setLoginMode(LoginMode.OneHikIdLogin)
             ConvergenceStore.getConvergenceKv().encode("auto_login_onehikid", response.hikId)
-            (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.oneHikId = response.hikId
-            (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.hikId = response.originalHikId
+            LoginServer.getInstance().getInstallerEntity()!!.oneHikId = response.hikId
+            LoginServer.getInstance().getInstallerEntity()!!.hikId = response.originalHikId
             val installerInfo: Installer = AccountModelServiceImpl.accountModel.installerInfo
             installerInfo.hikId = response.originalHikId
             installerInfo.oneHikId = response.hikId
             // This runs after the local assignment above, so whatever LoginServer reports as the
             // one ID wins over response.hikId.
             AccountModelServiceImpl.accountModel.installerInfo.oneHikId =
-                (LoginServer.getInstance() as LoginServer).getInstallerEntity()?.oneHikId
+                LoginServer.getInstance().getInstallerEntity()?.oneHikId
 
             ConvergenceStore.getConvergenceKv().encode("auto_login_email", response.email)
-            (LoginServer.getInstance() as LoginServer).getInstallerEntity()?.run {
+            LoginServer.getInstance().getInstallerEntity()?.run {
                 email = response.email
                 phone = response.phone
             }
-            val loginServer = LoginServer.getInstance() as LoginServer
+            val loginServer = LoginServer.getInstance()
             // The bind list is emptied before saveLoginInfoCache, so the saved cache holds none of
             // the earlier bindings.
             loginServer.getInstallerEntity()!!.accountBindList = ArrayList<AccountBindEntity>()
@@ -3456,7 +3456,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
                             bean?.installerId,
                             hppTicket = LoginV4ImproveCompanyInfoFragment.registerErrorData?.hppTicket ?: ""
                         )
-                        (LoginServer.getInstance() as LoginServer)
+                        LoginServer.getInstance()
                             .putLoginFlag(LoginV4ImproveCompanyInfoFragment.registerErrorData?.email, true)
                     }
                 }

@@ -122,7 +122,7 @@ class HCLoginActivity : BaseMvpActivity<LoginPresenter>(), LoginView, DeviceCall
         val currentCloudHost = CloudRetrofitClient.getInstance().urlAreaShot
         if (hcBind) {
             // 触发绑定流程
-            val installerId = (LoginServer.getInstance() as LoginServer).getInstallerEntity()?.getInstallerId() ?: ""
+            val installerId = LoginServer.getInstance().getInstallerEntity()?.getInstallerId() ?: ""
             val uri = Uri.parse("${scheme}://bind?identityKey=$identityKey&needAuthCode=$needAuthCode&" +
                     "installerId=$installerId&host=$currentCloudHost")
             val intent = Intent(Intent.ACTION_VIEW, uri)

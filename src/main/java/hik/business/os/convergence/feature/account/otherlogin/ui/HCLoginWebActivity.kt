@@ -120,7 +120,7 @@ class HCLoginWebActivity : BaseWebActivity(), LoginView, DeviceCallback {
         // Bind mode also sends installerId, empty when there is no installer entity, and
         // authType=bind.
         return if (hcBind) {
-            val  mInstalleite = (LoginServer.getInstance() as LoginServer).installerEntity
+            val  mInstalleite = LoginServer.getInstance().installerEntity
             val  mInstaller = mInstalleite?.installerId ?: ""
            HCUrl + "?identityKey=" + identityKey + "&needAuthCode=" + needAuthCode +
                     "&telephoneCode=" + areaCode + "&language=" + SystemUtils.getLanguageCode() +

@@ -39,7 +39,7 @@ class ThirdPartyAuthorizationActivity :BaseMvpActivity<OtherLoginModel>(),BaseVi
             param.bindType = TwoWayBindManager.getInstance().flags
             // The country field must hold a decimal integer string, because toInt throws
             // NumberFormatException on anything else, including an empty string.
-            val installerEntity = (LoginServer.getInstance() as LoginServer).getInstallerEntity()
+            val installerEntity = LoginServer.getInstance().getInstallerEntity()
             TwoWayBindManager.getInstance()
                     .launchThirdPartyApp(param, installerEntity!!.country.toInt())
         }
@@ -51,7 +51,7 @@ class ThirdPartyAuthorizationActivity :BaseMvpActivity<OtherLoginModel>(),BaseVi
     override fun initView() {
         // The screen stays open only if a login type has authType 2 and a bindType equal to the
         // current bind kind. An empty list or no such entry shows the same toast and closes.
-        val loginTypes = (LoginServer.getInstance() as LoginServer).getLoginTypes((LoginServer.getInstance() as LoginServer).country)
+        val loginTypes = LoginServer.getInstance().getLoginTypes(LoginServer.getInstance().country)
         if(loginTypes.isEmpty()){
             showOSCVGToast(getString(R.string.kOSCVGErrorLAP011023))
             closeActivity()
@@ -113,7 +113,7 @@ class ThirdPartyAuthorizationActivity :BaseMvpActivity<OtherLoginModel>(),BaseVi
      * token before finishing.
      */
     override fun onBackPressed() {
-        (LoginServer.getInstance() as LoginServer).updateEpartnerAuthorization(-1)
+        LoginServer.getInstance().updateEpartnerAuthorization(-1)
         launchTwoWayBind("", "")
         closeActivity()
     }

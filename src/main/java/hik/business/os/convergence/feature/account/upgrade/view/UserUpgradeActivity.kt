@@ -305,7 +305,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
     fun bindShowHpcPage(binding: ActivityPickCompanyUpgradeBinding, companyInfoList: ArrayList<CompanyInfos>) {
         setSectionVisibility(binding, false, false, false, true, false)
         val isShowNewFun = companyInfoList.any {
-            (LoginServer.getInstance() as LoginServer).isShowNewFunction(it.country?.toIntOrNull() ?: -1)
+            LoginServer.getInstance().isShowNewFunction(it.country?.toIntOrNull() ?: -1)
         }
         val content = binding.adminUpgradeFirstShowHpcAccount
         content.upgradeTipTv.text = if (isShowNewFun) getString(R.string.kOSCVGUpgradeForContinueTip1) else getString(R.string.kOSCVGUpgradeForContinueTip2)
@@ -405,7 +405,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
             // Contact-us info is only requested when the company has a country.
             userUpgradeViewModel.queryContactUsInfo(requestCountryCode)
         }
-        val isShowNewFun = (LoginServer.getInstance() as LoginServer).isShowNewFunction(companyInfo.country?.toIntOrNull() ?: -1)
+        val isShowNewFun = LoginServer.getInstance().isShowNewFunction(companyInfo.country?.toIntOrNull() ?: -1)
         content.forceUpgradeText1.text = if (isShowNewFun) {
             getString(R.string.kOSCVGUpgradeForContinueTip1)
         } else {
@@ -502,7 +502,7 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
             )
         )
         val hasMainlandCompany = companyInfoList.any {
-            (LoginServer.getInstance() as LoginServer).isShowNewFunction(it.country?.toIntOrNull() ?: -1)
+            LoginServer.getInstance().isShowNewFunction(it.country?.toIntOrNull() ?: -1)
         }
         panel.upgradeTipTv.text = if (hasMainlandCompany) {
             getString(R.string.kOSCVGUpgradeForContinueTip1)

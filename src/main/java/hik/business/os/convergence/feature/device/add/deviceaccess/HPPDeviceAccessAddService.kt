@@ -98,7 +98,7 @@ class HPPDeviceAccessAddService : IDeviceAccessAddService {
             // business or on an HCB site. The systemType classification in
             // searchDeviceInfoFromPlatform uses the same order.
             newModel.isAddToHcc() -> {
-                (DeviceServer.getInstance() as DeviceServer).addDeviceToHcc2(newModel)
+                DeviceServer.getInstance().addDeviceToHcc2(newModel)
                     .subscribeOn(Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(AddDeviceHandler(newModel, 4), DeviceAddResultConsumer(newModel, 0))
@@ -109,7 +109,7 @@ class HPPDeviceAccessAddService : IDeviceAccessAddService {
                     .subscribe(AddDeviceHandler(newModel, 5), AddDeviceHandler(newModel, 6))
             }
             else -> {
-                (SiteDeviceRepository.getInstance() as SiteDeviceRepository)
+                SiteDeviceRepository.getInstance()
                     .addDevice(newModel.serial, newModel.verifyCode, newModel.storeId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -168,7 +168,7 @@ class HPPDeviceAccessNormalService : IDeviceAccessNormalService {
             val dialogHelper = DialogHelper(this)
             dialogHelper.showLoading()
 
-            (DeviceServer.getInstance() as DeviceServer)
+            DeviceServer.getInstance()
                 .addDeviceToSystem(
                     DeviceAccessManager.addDeviceModel!!,
                     AddDevicePreInfo(true)

@@ -113,7 +113,7 @@ class HPPDeviceAccessSearchService : IDeviceAccessSearchService {
 
         // onErrorReturn turns a failed getOblatixInfo into a value, so the flatMap step still
         // runs. The returned disposable lets the caller cancel the chain.
-        val disposable: io.reactivex.disposables.Disposable = (DeviceServer.getInstance() as DeviceServer)
+        val disposable: io.reactivex.disposables.Disposable = DeviceServer.getInstance()
             .getOblatixInfo(model!!.serial)
             .map(AddDeviceHandler(model!!, 7, false))
             .onErrorReturn(AddDeviceHandler(model!!, 0, false))

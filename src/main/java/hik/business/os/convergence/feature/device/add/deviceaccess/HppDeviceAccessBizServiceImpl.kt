@@ -54,7 +54,7 @@ class HppDeviceAccessBizServiceImpl : IHppDeviceAccessBizService {
                 dialogHelper.dismissLoading()
                 return
             }
-            (DeviceServer.getInstance() as DeviceServer).addDeviceToSystem(
+            DeviceServer.getInstance().addDeviceToSystem(
                 addDeviceModel,
                 AddDevicePreInfo(true)
             ).flatMap { addDeviceResult ->
@@ -135,7 +135,7 @@ class HppDeviceAccessBizServiceImpl : IHppDeviceAccessBizService {
         }
         // Same two-step chain as the AX_ECO branch: the second call starts only after the first
         // succeeds.
-        return (DeviceServer.getInstance() as DeviceServer).addDeviceToSystem(
+        return DeviceServer.getInstance().addDeviceToSystem(
             addDeviceModel,
             AddDevicePreInfo(true)
         ).flatMap { addDeviceResult ->

@@ -183,7 +183,7 @@ class HikConnectDeviceAddFragment: BaseFragment2<ViewBinding>(), View.OnClickLis
 
     internal fun onSiteChoiceClicked() {
         // Users without site-management permission get the no-site notice instead of the site tab.
-        if ((LoginServer.getInstance() as LoginServer).hasSiteManagePermission()) {
+        if (LoginServer.getInstance().hasSiteManagePermission()) {
             if (activityCallback != null) {
                 (activityCallback as ManualAddDeviceActivity).selectTab(0)
             }

@@ -238,7 +238,7 @@ class ManualAddDeviceActivity : BaseMvpActivity<AddDevicePresenter2>(), AddDevic
         }
 
         when {
-            (LoginServer.getInstance() as LoginServer).installerEntity?.isFreeVersion != true -> {
+            LoginServer.getInstance().installerEntity?.isFreeVersion != true -> {
                 AddDevicePresenter2.prefetchData()
             }
         }

@@ -267,7 +267,7 @@ class ScanResultActivity : BaseMvpActivity<AddDevicePresenter2>(),
             FlurryReporter.logEventKey(FlurryAnalysisEnum.IPDOMAIN_ADD_IN_BATCH_ONCLICK_FUNCTION)
         }
         else if (event == chooseSiteLayout) {
-            if ((LoginServer.getInstance() as LoginServer).hasPermission0Or7()) {
+            if (LoginServer.getInstance().hasPermission0Or7()) {
                 mPresenter.showDeviceStatus(3)
             } else {
                 NoSiteManagePop.show(this)

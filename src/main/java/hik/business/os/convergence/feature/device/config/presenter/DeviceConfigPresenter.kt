@@ -116,7 +116,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
      * device, or the model serial for radar. Otherwise it reports currentSerial.
      */
     fun checkDeviceHikConnect(serial: String, addDeviceModel: AddDeviceModel) {
-        val sadpDevice = (SadpServer.getInstance() as SadpServer).findDevice(serial)
+        val sadpDevice = SadpServer.getInstance().findDevice(serial)
         if (sadpDevice != null) {
             if (sadpDevice.isSupportHikConnect && !sadpDevice.isHikConnectOpen) {
                 if (addDeviceModel.deviceType == HCCDeviceType.RADAR) {
@@ -136,7 +136,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
     @SuppressLint("CheckResult")
     fun bindDevice(addDeviceModel: AddDeviceModel) {
         (mView as AddDeviceCallback).showLoading()
-        (DeviceServer.getInstance() as DeviceServer).bindDevice(addDeviceModel)
+        DeviceServer.getInstance().bindDevice(addDeviceModel)
             .subscribeOn(Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`((mView as AddDeviceCallback).bindAutoDispose())
@@ -225,7 +225,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
     @Synchronized
     fun getSadpDevice(serial: String?): SADPDeviceModel? {
         if (!TextUtils.isEmpty(serial)) {
-            val sadpDevice = (SadpServer.getInstance() as SadpServer).findDevice(serial)
+            val sadpDevice = SadpServer.getInstance().findDevice(serial)
             return sadpDevice
         }
         return null
@@ -242,7 +242,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
         // The routes are exclusive and checked in order: HCC first, then business (HCB), then the
         // site repository with serial, verify code and store id.
         if (addDeviceModel.isAddToHcc) {
-            (DeviceServer.getInstance() as DeviceServer).addDeviceToHcc2(addDeviceModel)
+            DeviceServer.getInstance().addDeviceToHcc2(addDeviceModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .`as`((mView as AddDeviceCallback).bindAutoDispose())
@@ -501,7 +501,7 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
     fun loadDeviceInfo(addDeviceModel: AddDeviceModel?) {
         if (!isViewAttached) return
         (mView as AddDeviceCallback).showLoading()
-        ((DeviceServer.getInstance() as DeviceServer).addDeviceToSystem(addDeviceModel!!, AddDevicePreInfo(true)) as Observable<Any?>)
+        (DeviceServer.getInstance().addDeviceToSystem(addDeviceModel!!, AddDevicePreInfo(true)) as Observable<Any?>)
             .subscribeOn(Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .`as`((mView as AddDeviceCallback).bindAutoDispose())
@@ -521,10 +521,10 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
         @JvmStatic
         @SuppressLint("CheckResult")
         fun stopSadpDiscovery() {
-            val sadpServer = SadpServer.getInstance() as SadpServer
+            val sadpServer = SadpServer.getInstance()
             // A stop request is sent only when SADP has started; otherwise nothing happens.
             if (SadpServer.started) {
-                (SadpServer.getInstance() as SadpServer).wrapWithFlag(false)
+                SadpServer.getInstance().wrapWithFlag(false)
                     .subscribeOn(Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(SadpStopConsumer(17), StopErrorConsumer(17))

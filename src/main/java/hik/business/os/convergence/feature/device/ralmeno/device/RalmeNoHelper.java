@@ -753,7 +753,7 @@ public class RalmeNoHelper {
                 // 未忽略日志时上报操作日志
                 if (!resultsBean.isIgnoreLog()) {
                     ActionHelper.getInstance();
-                    ((SiteDeviceRepository) SiteDeviceRepository.getInstance()).addLog2(null, null,
+                    SiteDeviceRepository.getInstance().addLog2(null, null,
                             mRalmeNoDeviceSerialMap.get(upgradeHandle), "191", isSuccess ? 1 : 0,
                             reportCode + " - type:0", null);
                 }
@@ -761,7 +761,7 @@ public class RalmeNoHelper {
                 SiteModel siteModel = RepositoryManager.getInstance().getSiteDataById(siteId);
                 if (siteModel != null) {
                     ActionHelper.getInstance();
-                    ((SiteDeviceRepository) SiteDeviceRepository.getInstance()).addLog2(siteModel.getId(),
+                    SiteDeviceRepository.getInstance().addLog2(siteModel.getId(),
                             siteModel.getSiteName(), mRalmeNoDeviceSerialMap.get(upgradeHandle), "2",
                             isSuccess ? 1 : 0, reportCode, null);
                 }
@@ -822,7 +822,7 @@ public class RalmeNoHelper {
                         getWaitingForSadpFindIpSet().add(integer);
                         if (SadpServer.started) {
                             // 调用刷新在线设备IP接口
-                            ((SadpServer) SadpServer.getInstance()).discoverAll()
+                            SadpServer.getInstance().discoverAll()
                                     .subscribeOn(Schedulers.io())
                                     .subscribe(); // 使用 SADP 扫描
                         } else {
@@ -833,7 +833,7 @@ public class RalmeNoHelper {
                                             DeviceListener listener = param.getListener();
                                             int filterRule = param.getFilterRule();
                                             param.getRefreshTime();
-                                            return ((SadpServer) SadpServer.getInstance()).start(listener, filterRule);
+                                            return SadpServer.getInstance().start(listener, filterRule);
                                         }
                                     })
                                     .subscribeOn(Schedulers.io())

@@ -140,7 +140,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
             return
         }
 
-        val installerEntity = (LoginServer.getInstance() as LoginServer).installerEntity
+        val installerEntity = LoginServer.getInstance().installerEntity
         val param = CompanyInfoNewParam()
         val forceBlank = installerEntity!!.forceBlank
         val isForceState = installerEntity!!.isForceState
@@ -272,7 +272,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             confirmEvent.value = LoadingState.Loading
             try {
-                val loginServer = LoginServer.getInstance() as LoginServer
+                val loginServer = LoginServer.getInstance()
                 loginServer.perfectCompanyInfo(param)
                     .subscribeOn(Schedulers.io())
                     .awaitFirst()
@@ -293,7 +293,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun load() {
-        val loginInstaller = (LoginServer.getInstance() as LoginServer).installerEntity
+        val loginInstaller = LoginServer.getInstance().installerEntity
         // show tips
         tipsText.value = if (loginInstaller!!.forceBlank == 1) {
             getApplication<Application>().getString(R.string.kOSCVGFillInCompanyVerificationInfoTips)
@@ -431,7 +431,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                 // failure is kept inside the Result and never sets hasLoadError.
                 val companyInfoDeferred = async {
                     try {
-                        (LoginServer.getInstance() as LoginServer).requestCompanyInfo()
+                        LoginServer.getInstance().requestCompanyInfo()
                             .subscribeOn(Schedulers.io())
                             .awaitFirst() as CompanyBean
                     } catch (e: Exception) {
@@ -439,11 +439,11 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                         CompanyBean()
                     }
                 }
-                val countryCode = (LoginServer.getInstance() as LoginServer).installerEntity!!.country
+                val countryCode = LoginServer.getInstance().installerEntity!!.country
                 // Authenticated wins over remind type 3. Type 3 gives 7, and any other case gives
                 // 0.
                 val formType = when{
-                    (LoginServer.getInstance() as LoginServer).installerEntity!!.authenticateStatus === AuthenticateStatus.Authenticated -> 1
+                    LoginServer.getInstance().installerEntity!!.authenticateStatus === AuthenticateStatus.Authenticated -> 1
                     SupportUpgradeManager.getRemindType(countryCode.toInt()) == 3 -> 7
                     else -> 0
                 }
@@ -461,10 +461,10 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                 }
                 val provinceListDeferred = async {
                     runCatching {
-                        val site = (LoginServer.getInstance() as LoginServer).country
+                        val site = LoginServer.getInstance().country
                         val zoneCode = CountryLookup.findCountry(site, false)?.code ?: ""
 
-                        (LoginServer.getInstance() as LoginServer).fetchProvinceList(zoneCode)
+                        LoginServer.getInstance().fetchProvinceList(zoneCode)
                             .awaitFirst() as List<ProvinceInfo>
                     }
                 }
@@ -584,7 +584,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                             }else if(!isEnglish &&cityLanguageLabel.isNotEmpty()){
                                 cityLabel.value = cityLanguageLabel
                             }
-                            val entity = (LoginServer.getInstance() as LoginServer).installerEntity
+                            val entity = LoginServer.getInstance().installerEntity
                             // VAT and phone visibility come from the form only when forceBlank is
                             // 1. A null show value counts as hidden, because every check compares
                             // with true.
@@ -601,7 +601,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                         }
                     }
                     //Ecuador需要对vat number 做处理
-                    val ecuadorCountry = (LoginServer.getInstance() as LoginServer).installerEntity!!.country
+                    val ecuadorCountry = LoginServer.getInstance().installerEntity!!.country
                     if(PHONE_CODE_INDEX.PHONE_CODE_kEcuador.index.toString() == ecuadorCountry){
                         // Reads vatFormValid at this moment, after formInformation and the
                         // visibility values above have been set.
@@ -634,9 +634,9 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             cityListEvent.value = LoadingState.Loading
             try {
-                val site = (LoginServer.getInstance() as LoginServer).country
+                val site = LoginServer.getInstance().country
                 val zoneCode = CountryLookup.findCountry(site, false)?.code ?: ""
-                val ret = (LoginServer.getInstance() as LoginServer).fetchCityList(
+                val ret = LoginServer.getInstance().fetchCityList(
                     zoneCode,
                     provinceCode.value
                 ).subscribeOn(Schedulers.io())
@@ -658,11 +658,11 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
         }
         viewModelScope.launch {
             provinceListEvent.value = LoadingState.Loading
-            val site = (LoginServer.getInstance() as LoginServer).country
+            val site = LoginServer.getInstance().country
             val country = CountryLookup.findCountry(site, false)
             val zoneCode =  country?.code ?: ""
             try {
-                val ret = (LoginServer.getInstance() as LoginServer).fetchProvinceList(zoneCode)
+                val ret = LoginServer.getInstance().fetchProvinceList(zoneCode)
                     .subscribeOn(Schedulers.io())
                     .awaitFirst() as List<ProvinceInfo>
                 provinceList = ret

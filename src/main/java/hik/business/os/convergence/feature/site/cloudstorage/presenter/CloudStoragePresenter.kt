@@ -35,9 +35,9 @@ internal class CloudStoragePresenter(view: ICloudStorageContract.View) :
         } else {
             view?.hideRefreshing()
         }
-        val deviceServer = DeviceServer.getInstance() as DeviceServer
+        val deviceServer = DeviceServer.getInstance()
         val dispatchTask =
-            (SiteDeviceRepository.getInstance() as SiteDeviceRepository).fetchDeviceList(siteId)
+            SiteDeviceRepository.getInstance().fetchDeviceList(siteId)
                 .flatMap(
                     //转换为云存储信息的Model
                     CloudStorageFunction(deviceServer, 2) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>
@@ -70,7 +70,7 @@ internal class CloudStoragePresenter(view: ICloudStorageContract.View) :
         // A null list (no site data) and an empty filter result are treated alike: no request is
         // made, and the loading shown above is hidden here so it does not stay on screen.
         if (!deviceList.isNullOrEmpty()) {
-            val deviceServer = DeviceServer.getInstance() as DeviceServer
+            val deviceServer = DeviceServer.getInstance()
             // concatMap handles one device at a time and keeps the list order, so the collected
             // results line up with deviceList. toList then hands a single list on, and the view is
             // updated once rather than per device.

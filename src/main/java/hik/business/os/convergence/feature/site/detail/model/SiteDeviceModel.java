@@ -259,7 +259,7 @@ public class SiteDeviceModel implements Serializable, BelongKeyModel, ProtocolCa
         this.ip = ip;
         // 域名需要解析出实际的主机地址
         if (!CommonUtils2.isValidIpAddress(ip)) {
-            ((SiteDeviceRepository) SiteDeviceRepository.getInstance())
+            SiteDeviceRepository.getInstance()
                     .resolveSite(ip, true)
                     .subscribeOn(Schedulers.trampoline())
                     .observeOn(Schedulers.trampoline())

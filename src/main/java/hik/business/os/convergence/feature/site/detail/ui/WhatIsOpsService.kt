@@ -63,7 +63,7 @@ class WhatIsOpsService : MvpBottomDialogFragment<LoginPresenter?>() {
             whatisOpsContent3.text = buildHighlightedText(title3, content3)
 
             // The layout's default title stays unless hasAbility17 is true.
-            if ((LoginServer.getInstance() as LoginServer).hasAbility17()) {
+            if (LoginServer.getInstance().hasAbility17()) {
                 whatisTitle.setText(R.string.hpp_what_is_maintanence_pro_msg)
             }
         }

@@ -120,7 +120,7 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
         binding = ActivityEventRuleManageBinding.bind(rootView)
 
         val textView = findViewById<TextView>(R.id.tv_link_rules_tips)
-        if ((LoginServer.getInstance() as LoginServer).isRemoteMaintenancePro()) {
+        if (LoginServer.getInstance().isRemoteMaintenancePro()) {
             textView.setText(R.string.hpp_exception_notification_maintanenace_pro_tip_msg)
         }
         binding.notificationLayout.visibility = View.INVISIBLE

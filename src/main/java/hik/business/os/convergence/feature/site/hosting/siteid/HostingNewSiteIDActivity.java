@@ -51,7 +51,7 @@ public class HostingNewSiteIDActivity extends BaseMvpActivity<LoadPresenter> imp
         transferPermissionsTip = (TextView) findViewById(R.id.only_site_transfer_permissions_tips);
         // Show the transfer-permissions tip only when hasPermission2Or7() is false; otherwise it
         // stays hidden.
-        if (!((LoginServer) LoginServer.getInstance()).hasPermission2Or7()) {
+        if (!LoginServer.getInstance().hasPermission2Or7()) {
             transferPermissionsTip.setVisibility(View.VISIBLE);
         } else {
             transferPermissionsTip.setVisibility(View.GONE);

@@ -306,7 +306,7 @@ class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
                         }
                     }
 
-                    (LoginServer.getInstance() as LoginServer).isFreeMember -> {
+                    LoginServer.getInstance().isFreeMember -> {
                         val dialog = DialogBuilder()
                         dialog.mode = 0
                         dialog.variant = 0
@@ -337,7 +337,7 @@ class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
                         .visibility = View.GONE
                 // The prompt is hidden at once either way. Without an installer the choice is not
                 // stored, so the next refreshing resume shows it again.
-                val installer = (LoginServer.getInstance() as LoginServer).installerEntity ?: return
+                val installer = LoginServer.getInstance().installerEntity ?: return
                 RepositoryManager.getInstance()
                         .setMembershipExpireLinkageRulePromptIgnore(installer.companyId, true)
 
@@ -429,9 +429,9 @@ class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
             if (isSelectMode) onClick(binding.selectTv)
             // A free member sees the expiry prompt unless it was dismissed for this installer's
             // company.
-            if ((LoginServer.getInstance() as LoginServer).isFreeMember) {
+            if (LoginServer.getInstance().isFreeMember) {
                 expirePromptLayout.visibility = View.VISIBLE
-                val installer = (LoginServer.getInstance() as LoginServer).installerEntity
+                val installer = LoginServer.getInstance().installerEntity
                 if (installer != null && RepositoryManager.getInstance()
                                 .isMembershipExpireLinkageRulePromptIgnore(installer.companyId)) {
                     expirePromptLayout.visibility = View.GONE

@@ -323,7 +323,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
                 }
             } else {
                 // expired membership: show a reminder instead
-                LoginServer server = (LoginServer) LoginServer.getInstance();
+                LoginServer server = LoginServer.getInstance();
                 // Free members get the expiry prompt and never reach the new-rule screen.
                 if (server.isFreeMember()) {
                     DialogBuilder builder = new DialogBuilder();
@@ -359,7 +359,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
             // The dismissal is stored per company, so onResume keeps the banner hidden. Without an
             // installer nothing is stored and the banner returns on the next reload.
             membershipExpireLayout.setVisibility(View.GONE);
-            LoginServer server = (LoginServer) LoginServer.getInstance();
+            LoginServer server = LoginServer.getInstance();
             InstallerEntity installer = server.getInstallerEntity();
             if (installer != null) {
                 RepositoryManager.getInstance().setMembershipExpireLinkageRulePromptIgnore(installer.getCompanyId(), true);
@@ -490,7 +490,7 @@ public class LinkRuleManagerFragment extends BaseMvpFragment<LinkRulePresenter> 
                 onClick(selectText);
             }
             //membership expire tip
-            LoginServer server = (LoginServer) LoginServer.getInstance();
+            LoginServer server = LoginServer.getInstance();
             // The expiry banner shows only for free members whose company has not dismissed it.
             if (server.isFreeMember()) {
                 membershipExpireLayout.setVisibility(View.VISIBLE);

@@ -409,7 +409,7 @@ open class LinkageTemplateDetailActivity : BaseMvpActivity<LinkageTemplatePresen
             }
 
             val model = LinkRuleModel()
-            model.companyId = (LoginServer.getInstance() as LoginServer).installerEntity!!.companyId
+            model.companyId = LoginServer.getInstance().installerEntity!!.companyId
             model.siteId = site!!.id
             model.ruleTriggerBean = triggerList[0]
             model.ruleActionBeans = actions

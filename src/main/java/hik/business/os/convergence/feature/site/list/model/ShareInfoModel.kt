@@ -64,7 +64,7 @@ class ShareInfoModel(
             // A null inDate starts no countdown and leaves any existing one untouched.
             if (inDate != null) {
                 // Half of the elapsed site detail request time, in seconds, is subtracted from the countdown
-                val repository = SiteDeviceRepository.getInstance() as SiteDeviceRepository
+                val repository = SiteDeviceRepository.getInstance()
                 val consumed: Int
                 if (repository.lastRequestTime != 0L) {
                     // Uses integer division. For example, a request started 10,000 ms ago gives 10

@@ -125,10 +125,10 @@ class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
             this@TransferResultActivity
         )
         presenter = transferPresenter
-        if (!(LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.isFreeVersion) {
+        if (!LoginServer.getInstance().getInstallerEntity()!!.isFreeVersion) {
             // Paid accounts check which transferred devices can get a maintenance package
             transferPresenter.view?.showLoading()
-            (SiteDeviceRepository.getInstance() as SiteDeviceRepository)
+            SiteDeviceRepository.getInstance()
                 .obtainMaintainPackageDevicesCapability(transferPresenter.serialList)
                 .applyIoMainMaybe()
                 .subscribe(ScanOwner(transferPresenter, 7) as io.reactivex.SingleObserver<Any?>)
@@ -139,7 +139,7 @@ class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
         presenter?.let { resultPresenter ->
             // Points earned depend on the points rule and the number of devices already added
             val successCount = transResultModel.successList.size
-            val pointsRule = (LoginServer.getInstance() as LoginServer).fetchCheckInRule()
+            val pointsRule = LoginServer.getInstance().fetchCheckInRule()
                 .toAsyncWithMainThread()
             val addedDeviceNum = CloudRetrofitClient.getInstance().api.queryDeviceAddedNum()
                 .flatMap(LoginCallbackDispatcher(29) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
@@ -222,7 +222,7 @@ class TransferResultActivity : BaseActivity2<ActivityTransferResultBinding>(),
             // text.
             // The trial account is the company ability 17 (hasAbility17), as AddDeviceSuccessFragment
             // tests before the same text on the same panel; tvDesc is the include's textView1.
-            if ((LoginServer.getInstance() as LoginServer).hasAbility17()) {
+            if (LoginServer.getInstance().hasAbility17()) {
                 textView1.setText(R.string.hpp_health_monitoring_package_trial_msg)
             }
             // The claim panel and dialog appear only when the list is non-empty; otherwise dialog

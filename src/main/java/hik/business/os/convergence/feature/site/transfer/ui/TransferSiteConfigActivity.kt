@@ -136,7 +136,7 @@ class TransferSiteConfigActivity : BaseMvpActivity<DeviceTransferPresenter2>(), 
         var tips = getString(R.string.kOSCVGConfigSiteTips)
         // If the email lookup or substitution throws, the tips keep their unsubstituted text.
         try {
-            tips = StringUtils.formatPlaceholders(tips, (LoginServer.getInstance() as LoginServer).getDisplayEmail())
+            tips = StringUtils.formatPlaceholders(tips, LoginServer.getInstance().getDisplayEmail())
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -45,7 +45,7 @@ class ThirdPartyManager {
             return
         }
         val infoBean: RequestThirdOpenBean.LoginTypesBean? =
-            (LoginServer.getInstance() as LoginServer).findLoginType(loginType, param.getBindType())
+            LoginServer.getInstance().findLoginType(loginType, param.getBindType())
         val authUrl: String = if (infoBean != null) infoBean.getAuthUrl() else "epartner"
         val jumpUrl = "{1}://hik-proconnect/app".replace("\\{1\\}".toRegex(), authUrl)
         //先检查本地是否有没此客户端,如有,则正常调起

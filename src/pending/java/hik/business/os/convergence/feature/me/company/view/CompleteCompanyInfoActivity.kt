@@ -41,10 +41,10 @@ class CompleteCompanyInfoActivity : BaseActivity2<ActivityCompleteCompanyInfoBin
 
     override fun onBackPressed() {
         // Sign out and return to the login guide to log in again
-        (LoginServer.getInstance() as LoginServer).logout()
+        LoginServer.getInstance().logout()
         // The stored login data is cleared with the token, as ConfirmUpgradeClickListener pairs
         // clearLoginInfoCache(true) with logout() before the re-login.
-        (LoginServer.getInstance() as LoginServer).clearLoginInfoCache(true)
+        LoginServer.getInstance().clearLoginInfoCache(true)
         // Every open screen is closed first, so nothing signed-in remains beneath the login guide.
         AppActivityManager.getInstance().finishAllActivities()
         val intent = Intent(this, RegisterLoginGuideActivity::class.java)

@@ -44,7 +44,7 @@ class AddFailActivity : BaseActivity2<ActivityAddFailBinding>() {
         val addToHcc = intent?.getBooleanExtra("extra_bool_add_to_hcc", false) ?: false
         // Sync is offered only when the login server reports the ability and the add targets
         // neither HCC nor business linkage.
-        val showSync = (LoginServer.getInstance() as LoginServer).hasOemConnectAbility12() && !addToHcc && !(model?.isForBusiness ?: false)
+        val showSync = LoginServer.getInstance().hasOemConnectAbility12() && !addToHcc && !(model?.isForBusiness ?: false)
         sync.visibility = if (showSync) View.VISIBLE else View.GONE
         sync.setOnClickListener(UnbindClickListener(this@AddFailActivity, 0))
         unbind.setOnClickListener(UnbindClickListener(this@AddFailActivity, 1))

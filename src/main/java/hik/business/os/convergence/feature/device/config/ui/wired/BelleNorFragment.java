@@ -73,7 +73,7 @@ public class BelleNorFragment extends BaseFragment implements View.OnClickListen
                 // The not-found prompt appears at most once per view. Once any prompt has been
                 // shown, the next click goes on to registration even if the device is still not
                 // found.
-                if (((SadpServer) SadpServer.getInstance()).findDevice(serial) == null && !dialogShown) {
+                if (SadpServer.getInstance().findDevice(serial) == null && !dialogShown) {
                     AlertBuilder builder = new AlertBuilder();
                     builder.setType(2);
                     // AlertBuilder's message is the dialog's heading and its title the text below it (buildPrompt).

@@ -358,7 +358,7 @@ class APConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>(), AddD
         RepositoryManager.getInstance()
             .setPwdBySerial(deviceModel!!.serial, pwd)
         val device =
-            (SadpServer.getInstance() as SadpServer).findDevice(serialNumber)
+            SadpServer.getInstance().findDevice(serialNumber)
         if (device != null) {
             if (device.isSupportHikConnect && !device.isHikConnectOpen) {
                 onSadpDeviceFound(device)
@@ -380,7 +380,7 @@ class APConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>(), AddD
      */
     override fun onPassword(serialNumber: String?) {
         val device =
-            (SadpServer.getInstance() as SadpServer).findDevice(serialNumber)
+            SadpServer.getInstance().findDevice(serialNumber)
         if (device != null) {
             presenter!!.configureDevice(
                 device, deviceModel!!, adminUserName, adminPassword

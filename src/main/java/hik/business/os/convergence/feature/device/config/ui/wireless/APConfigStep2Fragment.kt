@@ -281,7 +281,7 @@ class APConfigStep2Fragment : BaseMvpFragment<DeviceConfigPresenter>(), AddDevic
         RepositoryManager.getInstance()
             .setPwdBySerial(deviceModel!!.serial, pwd)
         val device =
-            (SadpServer.getInstance() as SadpServer).findDevice(serialNumber)
+            SadpServer.getInstance().findDevice(serialNumber)
         if (device != null) {
             if (device.isSupportHikConnect && !device.isHikConnectOpen) {
                 onSadpDeviceFound(device)
@@ -302,7 +302,7 @@ class APConfigStep2Fragment : BaseMvpFragment<DeviceConfigPresenter>(), AddDevic
      */
     override fun onPassword(serialNumber: String?) {
         val device =
-            (SadpServer.getInstance() as SadpServer).findDevice(serialNumber)
+            SadpServer.getInstance().findDevice(serialNumber)
         if (device != null) {
             presenter!!.configureDevice(device, deviceModel!!, adminUserName, adminPassword)
         } else {

@@ -85,7 +85,7 @@ class HPPRemoteConfigComp(fragment: BasePlayFragment) : BaseFragmentComp(fragmen
                 val siteDeviceModel = curPlayResource.presenter.siteDeviceModel
                 siteDeviceModel.accessType = -1
                 val sadpDeviceModel =
-                    (SadpServer.getInstance() as SadpServer).findDevice(siteDeviceModel.deviceSerial)
+                    SadpServer.getInstance().findDevice(siteDeviceModel.deviceSerial)
                 // No SADP device for this serial means the click ends without any feedback.
                 if (sadpDeviceModel != null) {
                     clickRemoteConfig(sadpDeviceModel, siteDeviceModel)

@@ -289,7 +289,7 @@ class HandOverDeviceViewModel(
       }
 
       // The cast throws if the login instance is not a LoginServer.
-      val signatures = (LoginServer.getInstance() as LoginServer).getInstallerEntity()!!.permissions
+      val signatures = LoginServer.getInstance().getInstallerEntity()!!.permissions
       // A live view row is added only when the category supports live view and the user's
       // permission codes contain "11".
       if (DeviceCategoryUtils.isLiveViewCategory(deviceCategory)

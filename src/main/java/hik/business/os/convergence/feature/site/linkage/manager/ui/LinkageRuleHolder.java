@@ -324,7 +324,7 @@ public class LinkageRuleHolder extends BaseViewHolder<LinkRuleModel> {
         }
 
         if (!RuleValidator.isActionValid(rule)) {
-            final LoginServer loginServer = (LoginServer) LoginServer.getInstance();
+            final LoginServer loginServer = LoginServer.getInstance();
             invalidMsg = TextUtils2.newBuilderWith(invalidMsg)
                     .append(invalidMsg.isEmpty() ? "" : "\n")
                     .append(context.getString(loginServer.hasAbility17() ?
