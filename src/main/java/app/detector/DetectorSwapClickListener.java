@@ -32,7 +32,7 @@ public final class DetectorSwapClickListener implements View.OnClickListener {
         HCCameraInfo newSelectedDevice = activity.channelList.get(position);
         // A camera the service has no device info for is ignored, and the list and selection are
         // left unchanged.
-        if (((Axiom2Service) ServiceLocator.getService(Axiom2Service.class)).getHCDeviceInfo(newSelectedDevice.getDeviceId()) == null) {
+        if (ServiceLocator.getService(Axiom2Service.class).getHCDeviceInfo(newSelectedDevice.getDeviceId()) == null) {
            return;
         }
         // The entry is removed before any old selection is re-inserted at the same index. A swap

@@ -34,7 +34,7 @@ public final class ProviderFactory implements Function0 {
         switch (providerId) {
             // kind 0: the play executor lazy stands inline in hiplayer.ZoomController; nothing builds this kind
             case 1:
-                result = (CommonService) ServiceLocator.getService(CommonService.class);
+                result = ServiceLocator.getService(CommonService.class);
                 break;
             // kinds 2-6: androidx.activity.compose's own composition-local defaults, merged here by R8; nothing in the program builds them
             case 7:

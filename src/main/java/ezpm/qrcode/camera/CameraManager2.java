@@ -89,8 +89,8 @@ public final class CameraManager2 implements SurfaceHolder.Callback {
             if (this.camera == null) {
                 return null;
             }
-            int widthPixels = ((Axiom2Service) ServiceLocator.getService(Axiom2Service.class)).getContext().getResources().getDisplayMetrics().widthPixels;
-            int heightPixels = ((Axiom2Service) ServiceLocator.getService(Axiom2Service.class)).getContext().getResources().getDisplayMetrics().heightPixels;
+            int widthPixels = ServiceLocator.getService(Axiom2Service.class).getContext().getResources().getDisplayMetrics().widthPixels;
+            int heightPixels = ServiceLocator.getService(Axiom2Service.class).getContext().getResources().getDisplayMetrics().heightPixels;
             if (widthPixels > 0 && heightPixels > 0) {
                 // The frame may take up to four fifths of the shorter screen side
                 screenFramingSize = maxFramingSize = (widthPixels >= heightPixels ? heightPixels : widthPixels) * 4 / 5;

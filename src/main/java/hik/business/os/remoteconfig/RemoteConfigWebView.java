@@ -244,7 +244,7 @@ public class RemoteConfigWebView extends WebView {
                 url = CodeUtils.appendTwo(new StringBuilder(), batchConfigUrl.replace("1025", String.valueOf(batchConfigPort)), suffix);
                 // BatchConfig also hands the URL to RemoteConfigService, besides loading it in
                 // this view.
-                RemoteConfigService configService = (RemoteConfigService) ServiceLocator.getService(RemoteConfigService.class);
+                RemoteConfigService configService = ServiceLocator.getService(RemoteConfigService.class);
                 configService.openUrl(url);
                 break;
             case BatchAdd:

@@ -33,7 +33,7 @@ public class RootFragment extends Fragment implements EasyPermissions.Permission
     private boolean rationaleDeclined = false;
 
     public RootFragment() {
-        ((Axiom2Service) ServiceLocator.getService(Axiom2Service.class)).getContext();
+        ServiceLocator.getService(Axiom2Service.class).getContext();
     }
 
     public final void requestPermissionsWithCallback(PermissionListener callback, String... perms) {

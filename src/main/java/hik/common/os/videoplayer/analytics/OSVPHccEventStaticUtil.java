@@ -27,7 +27,7 @@ public class OSVPHccEventStaticUtil {
         if (mBuriedPointCallBack == null) {
             // Looked up once per instance. If the locator has no delegate, the field stays null
             // and every record call below returns without doing anything.
-            mBuriedPointCallBack = (IOSVPEventRecordDelegate) ServiceLocator.getService(IOSVPEventRecordDelegate.class);
+            mBuriedPointCallBack = ServiceLocator.getService(IOSVPEventRecordDelegate.class);
         }
     }
 

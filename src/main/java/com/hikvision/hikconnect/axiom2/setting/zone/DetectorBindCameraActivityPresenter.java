@@ -27,7 +27,7 @@ public class DetectorBindCameraActivityPresenter extends BasePresenter implement
      * to the presenter observer.
      */
     public final void loadHcCameras(final String devSerial, final ArrayList accessedHikCameraList) {
-        Axiom2Service service = (Axiom2Service) ServiceLocator.getService(Axiom2Service.class);
+        Axiom2Service service = ServiceLocator.getService(Axiom2Service.class);
         subscribeAsync(service.getAllHCCameraList().map(new MultiCallback(11, devSerial, accessedHikCameraList)), new PresenterObserver(this, false, activityView, 19));
     }
 

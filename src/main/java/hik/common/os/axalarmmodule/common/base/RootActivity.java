@@ -74,7 +74,7 @@ public class RootActivity extends LangUpdateBaseAppCompatActivity
         // The remembered orientation starts as the value read at construction, before any
         // setRequestedOrientation call.
         this.bgRequestedOrientation = getRequestedOrientation();
-        this.service = (AlarmModuleService) ServiceLocator.getService(AlarmModuleService.class);
+        this.service = ServiceLocator.getService(AlarmModuleService.class);
     }
 
     private void dispatchPermissionResult(int requestCode,
