@@ -56,7 +56,7 @@ public final class TriggerSourceSelectCallback implements SelectionListener {
             int size = linkageTemplateDetailActivity.actionAdapter.getData().size();
             boolean changed = false;
             for (int i = 0; i < size; i++) {
-                LinkageTemplateActionModel linkageTemplateActionModel = (LinkageTemplateActionModel) linkageTemplateDetailActivity.actionAdapter.getData().get(i);
+                LinkageTemplateActionModel linkageTemplateActionModel = linkageTemplateDetailActivity.actionAdapter.getData().get(i);
                 // Camera-capture actions lose device support when the trigger's access level is 2;
                 // otherwise support follows firstLoad.
                 if (linkageTemplateActionModel.getDeviceAction() == DeviceActionType.CameraCapture.getDeviceAction()) {

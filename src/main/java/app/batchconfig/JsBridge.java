@@ -70,7 +70,7 @@ public final class JsBridge {
     @JavascriptInterface
     public String getCustomCache(String jsonString) {
         CustomCacheKey customCacheKey;
-        CustomCacheKey customCacheKey2 = (CustomCacheKey) GsonUtils.GSON.fromJson(jsonString, CustomCacheKey.class);
+        CustomCacheKey customCacheKey2 = GsonUtils.GSON.fromJson(jsonString, CustomCacheKey.class);
         if (customCacheKey2 == null) {
             customCacheKey = new CustomCacheKey(Collections.EMPTY_LIST);
         } else {
@@ -150,7 +150,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void setCustomCache(String jsonString) {
-        CustomCache customCache = (CustomCache) GsonUtils.GSON.fromJson(jsonString, CustomCache.class);
+        CustomCache customCache = GsonUtils.GSON.fromJson(jsonString, CustomCache.class);
         if (customCache == null) {
             return;
         }

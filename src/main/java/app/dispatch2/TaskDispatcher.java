@@ -42,7 +42,7 @@ public final class TaskDispatcher implements Runnable {
             // Kind 1: its body stands inline in AbsEzDevicePlayer.bringViewToFront (the postDelayed runnable); kind 8: in OSVPBasePlayControl.transToMP4 (the runOnUiThread runnable); nothing builds them.
             // Kinds 2-5, 13, 17, 18 (CameraX), 10, 11 (media3 preload), 14 (WorkManager), 7 (photo_manager's result handler) and 15 (datatransport's scheduler): those libraries' own lambdas, merged here by R8; nothing in the program builds them.
             case 6:
-                { FlutterRenderBridge r = (FlutterRenderBridge)first; String m = (String)second; MethodChannel.Result rs = (MethodChannel.Result)fourth; for (MethodChannel ch : (Collection<MethodChannel>) r.getChannels().values()) ch.invokeMethod(m, third, rs); }
+                { FlutterRenderBridge r = (FlutterRenderBridge)first; String m = (String)second; MethodChannel.Result rs = (MethodChannel.Result)fourth; for (MethodChannel ch : r.getChannels().values()) ch.invokeMethod(m, third, rs); }
                 return;
             case 9:
                 { RemoteConfigActivity activity = (RemoteConfigActivity) first; DeviceInfo deviceInfo = (DeviceInfo) second; OTAPRequestParam param = (OTAPRequestParam) third; Handler handler = (Handler) fourth; activity.mDeviceConfigView.loadInterceptUrl(deviceInfo, param, activity.URI, false, activity, null, "/model/service/operate/LogMgr/SearchLog", (kotlin.jvm.functions.Function3) new DispatchFunction3(activity, 5, deviceInfo, handler)); }

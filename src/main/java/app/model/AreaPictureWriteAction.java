@@ -21,10 +21,10 @@ public final class AreaPictureWriteAction implements Function1 {
         SQLiteConnection connection = (SQLiteConnection) obj;
         switch (this.kind) {
             case 0:
-                ((MultiEntityDeleteOrUpdateAdapter) this.dao.deletionAdapter).handle(connection, this.picture);
+                this.dao.deletionAdapter.handle(connection, this.picture);
                 break;
             default:
-                ((MultiEntityInsertAdapter) this.dao.insertionAdapter).insert(connection, this.picture);
+                this.dao.insertionAdapter.insert(connection, this.picture);
                 break;
         }
         return null;

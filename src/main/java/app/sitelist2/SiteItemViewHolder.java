@@ -50,19 +50,19 @@ public final class SiteItemViewHolder extends BaseViewHolder {
            // The clicked row is copied field by field into a SiteModel for the site cache. The
            // transfer state is stored as its String form.
            SiteModel siteModel = new SiteModel();
-           ((SiteModel) siteModel).setId(site.getId());
-           ((SiteModel) siteModel).setGroupId(site.getGroupId());
-           ((SiteModel) siteModel).setFrozen(site.isFrozen());
-           ((SiteModel) siteModel).setChanged(site.isChanged());
-           ((SiteModel) siteModel).setDelegateState(site.getDelegateState());
-           ((SiteModel) siteModel).setSiteTransferState(String.valueOf(site.getSiteTransferState()));
-           ((SiteModel) siteModel).setTimeSync(site.isTimeSync());
-           ((SiteModel) siteModel).setSiteState(site.getSiteState());
-           ((SiteModel) siteModel).setSiteCity(site.getSiteCity());
-           ((SiteModel) siteModel).setSiteStreet(site.getSiteStreet());
-           ((SiteModel) siteModel).setSystemType(site.getSystemType());
+           siteModel.setId(site.getId());
+           siteModel.setGroupId(site.getGroupId());
+           siteModel.setFrozen(site.isFrozen());
+           siteModel.setChanged(site.isChanged());
+           siteModel.setDelegateState(site.getDelegateState());
+           siteModel.setSiteTransferState(String.valueOf(site.getSiteTransferState()));
+           siteModel.setTimeSync(site.isTimeSync());
+           siteModel.setSiteState(site.getSiteState());
+           siteModel.setSiteCity(site.getSiteCity());
+           siteModel.setSiteStreet(site.getSiteStreet());
+           siteModel.setSystemType(site.getSystemType());
            // 把选中的站点放进站点缓存里面
-           SiteDataManager.INSTANCE.put((SiteModel) siteModel);
+           SiteDataManager.INSTANCE.put(siteModel);
            // Selecting a site is what enables the select button.
            parent.selectBtn.setEnabled(true);
            adapter.selectedSite = site;

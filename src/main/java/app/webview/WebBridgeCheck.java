@@ -29,7 +29,7 @@ public final class WebBridgeCheck implements ValueCallback<String> {
 
     @Override // android.webkit.ValueCallback
     public final void onReceiveValue(String obj) {
-        String str = (String) obj;
+        String str = obj;
         WLog wLog = WLog.INSTANCE;
         // Logs every result, including the ones that pass the check.
         wLog.d("onPageFinished:[" + this.pageTag + "] [" + str + "]");

@@ -28,7 +28,7 @@ public final class LinkageResponderAdapter extends RecyclerAdapter<LinkageRespon
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
         if (baseViewHolder instanceof ResponderViewHolder) {
             // A position outside mData binds nothing and also skips the super call.
-            LinkageResponder linkageResponder = (position < 0 || position >= this.mData.size()) ? null : (LinkageResponder) this.mData.get(position);
+            LinkageResponder linkageResponder = (position < 0 || position >= this.mData.size()) ? null : this.mData.get(position);
             if (linkageResponder == null) {
                 return;
             }

@@ -27,7 +27,7 @@ public final class UnsupportedFeatureClickListener implements View.OnClickListen
                 dialog.dismiss();
                 return;
             default:
-                if ((Boolean) dialog.getOnClick().invoke()) {
+                if (dialog.getOnClick().invoke()) {
                     dialog.dismiss();
                     return;
                 }

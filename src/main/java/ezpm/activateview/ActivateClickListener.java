@@ -33,7 +33,7 @@ public final class ActivateClickListener implements View.OnClickListener {
         if (PasswordLevelUtil.getPasswordLevel(pwd).getValue() > 0) {
             // defaultPassword holds the serial of the device being activated (set by the screen
             // that adds this fragment).
-            ((ActivatePresenter) fragment.presenter).activate(ActivateDeviceFragment.defaultPassword, pwd);
+            fragment.presenter.activate(ActivateDeviceFragment.defaultPassword, pwd);
         } else {
             fragment.showWarningToast(fragment.getString(R.string.kOSCVGPasswordTitle));
         }

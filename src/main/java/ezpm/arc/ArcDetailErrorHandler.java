@@ -42,8 +42,8 @@ public final class ArcDetailErrorHandler implements Consumer {
                     // detached screen gets nothing.
                     if (target.isViewAttached()) {
                         ErrorInfo info = ErrorMapper.toErrorInfo(error);
-                        ((ArcDetailView) target.getViewInstance()).hideLoading();
-                        ((ArcDetailActivity)(ArcDetailView) target.getViewInstance()).showError(info);
+                        target.getViewInstance().hideLoading();
+                        ((ArcDetailActivity)target.getViewInstance()).showError(info);
                     }
                     return;
                 }
@@ -54,8 +54,8 @@ public final class ArcDetailErrorHandler implements Consumer {
                     ArcRelevancePresenter target = presenter;
                     if (target.isViewAttached()) {
                         ErrorInfo info = ErrorMapper.toErrorInfo(error);
-                        ((ArcDetailView) target.getViewInstance()).hideLoading();
-                        ((ArcDetailActivity)(ArcDetailView) target.getViewInstance()).showError(info);
+                        target.getViewInstance().hideLoading();
+                        ((ArcDetailActivity)target.getViewInstance()).showError(info);
                         // This report is sent only while the view is attached, so a failure after
                         // the screen closes never reaches Flurry.
                         HashMap map = new HashMap<>();

@@ -40,7 +40,7 @@ public final class ArcListPresenterCallback implements Function, Consumer {
                     // arcList is replaced on every load, so earlier entries never survive a
                     // reload.
                     target.arcList = new ArrayList<>();
-                    ArcInfoViewModel info = (ArcInfoViewModel)ArcServer.getInstance().getArcInfoLiveData().getValue();
+                    ArcInfoViewModel info = ArcServer.getInstance().getArcInfoLiveData().getValue();
                     List newAddedIds = Collections.emptyList();
                     // Newly added centres are only flagged while the prompt is shown
                     if (info != null && info.isShowPrompt()) {

@@ -15,7 +15,7 @@ public final class DeviceSelectListener implements OnActionItemClickListener {
 
     @Override // ezpm.dialog9.OnActionItemClickListener
     public final void onActionItemClick(final int index) {
-        screen.setAlgValue(((NamedValue) screen.pickerState.getAlgList().get(index)).title);
+        screen.setAlgValue(screen.pickerState.getAlgList().get(index).title);
         screen.getAlgText().setText(screen.getAlgValue());
     }
 }

@@ -15,7 +15,7 @@ public final class FieldSelectListener implements OnActionItemClickListener {
 
     @Override // ezpm.dialog9.OnActionItemClickListener
     public final void onActionItemClick(final int index) {
-        screen.pickerState.setProtocolVersion(((NamedValue) screen.pickerState.getProtocolVersionList().get(index)).subtitle);
+        screen.pickerState.setProtocolVersion(screen.pickerState.getProtocolVersionList().get(index).subtitle);
         screen.getIsupProtocolText().setText(screen.pickerState.getProtocolVersion());
     }
 }

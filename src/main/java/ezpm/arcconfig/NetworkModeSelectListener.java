@@ -19,8 +19,8 @@ public final class NetworkModeSelectListener implements OnActionItemClickListene
 
     @Override // ezpm.dialog9.OnActionItemClickListener
     public final void onActionItemClick(final int index) {
-        screen.setProtocolValue(((NamedValue) screen.pickerState.getCommonModeList().get(index)).subtitle == null ? null : Integer.valueOf(Integer.parseInt(((NamedValue) screen.pickerState.getCommonModeList().get(index)).subtitle)));
-        screen.getCommonModeText().setText(((NamedValue) screen.pickerState.getCommonModeList().get(index)).title);
+        screen.setProtocolValue(screen.pickerState.getCommonModeList().get(index).subtitle == null ? null : Integer.valueOf(Integer.parseInt(screen.pickerState.getCommonModeList().get(index).subtitle)));
+        screen.getCommonModeText().setText(screen.pickerState.getCommonModeList().get(index).title);
         NetworkModeEnum networkMode = NetworkModeEnum.Companion.getNetworkMode(screen.getProtocolValue());
         // The tip changes only for a recognized mode and a bound view; otherwise the previous tip
         // stays.

@@ -15,7 +15,7 @@ public final class ProtocolSelectListener2 implements OnActionItemClickListener 
 
     @Override // ezpm.dialog9.OnActionItemClickListener
     public final void onActionItemClick(final int index) {
-        screen.setTransModeValue(((NamedValue) screen.pickerState.getTransModeList().get(index)).title);
+        screen.setTransModeValue(screen.pickerState.getTransModeList().get(index).title);
         screen.getTransModeText().setText(screen.getTransModeValue());
     }
 }

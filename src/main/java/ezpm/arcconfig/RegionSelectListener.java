@@ -15,7 +15,7 @@ public final class RegionSelectListener implements OnActionItemClickListener {
 
     @Override // ezpm.dialog9.OnActionItemClickListener
     public final void onActionItemClick(final int index) {
-        screen.setPircamMode(((NamedValue) screen.pickerState.getPircamChoices().get(index)).subtitle);
-        screen.getPircamText().setText(((NamedValue) screen.pickerState.getPircamChoices().get(index)).title);
+        screen.setPircamMode(screen.pickerState.getPircamChoices().get(index).subtitle);
+        screen.getPircamText().setText(screen.pickerState.getPircamChoices().get(index).title);
     }
 }

@@ -23,7 +23,7 @@ public final class EventCallbackInvoker implements Function1 {
         switch (this.mode) {
             case 0:
                 io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
-                io.reactivex.disposables.CompositeDisposable compositeDisposable2 = (io.reactivex.disposables.CompositeDisposable) AlarmHostStatusManager.disposableMap.get(this.target);
+                io.reactivex.disposables.CompositeDisposable compositeDisposable2 = AlarmHostStatusManager.disposableMap.get(this.target);
                 // A missing entry is not an error. The add is skipped and the subscription stays
                 // untracked by any container.
                 if (compositeDisposable2 != null) {
@@ -32,7 +32,7 @@ public final class EventCallbackInvoker implements Function1 {
                 return Unit.INSTANCE;
             default:
                 io.reactivex.disposables.Disposable disposable2 = (io.reactivex.disposables.Disposable) obj;
-                compositeDisposable = (io.reactivex.disposables.CompositeDisposable) CloudUserSearch.disposables.get(this.target);
+                compositeDisposable = CloudUserSearch.disposables.get(this.target);
                 if (compositeDisposable != null) {
                     compositeDisposable.add(disposable2);
                 }

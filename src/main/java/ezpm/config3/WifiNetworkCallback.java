@@ -36,7 +36,7 @@ public final class WifiNetworkCallback extends ConnectivityManager.NetworkCallba
         WifiConnector.log("AndroidQ+ connected to wifi ");
         // Binding uses the shared ConnectivityManager from DispatchHolder, not the one passed in.
         // If that one is null, the process stays unbound and only a log line is written.
-        final ConnectivityManager connectivityManager = (ConnectivityManager) DispatchHolder.getInstance().getConnectivityManager();
+        final ConnectivityManager connectivityManager = DispatchHolder.getInstance().getConnectivityManager();
         if (connectivityManager != null) {
             connectivityManager.bindProcessToNetwork(network);
         } else {
@@ -58,7 +58,7 @@ public final class WifiNetworkCallback extends ConnectivityManager.NetworkCallba
     public final void onLost(Network network) {
         super.onLost(network);
         WifiConnector.log("onLost");
-        final ConnectivityManager connectivityManager = (ConnectivityManager) DispatchHolder.getInstance().getConnectivityManager();
+        final ConnectivityManager connectivityManager = DispatchHolder.getInstance().getConnectivityManager();
         if (connectivityManager != null) {
             // Passing null clears the process binding, so traffic returns to the default network.
             connectivityManager.bindProcessToNetwork(null);

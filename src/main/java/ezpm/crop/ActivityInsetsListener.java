@@ -48,7 +48,7 @@ public final class ActivityInsetsListener implements OnApplyWindowInsetsListener
         // valid JSON.
         if (accountGrayListV3Model == null) {
             Logger2.debug("LoginServer", "getAccountGrayListV3 bean is null");
-            accountGrayListV3Model = new AccountGrayListV3Model((ArrayList) new ArrayList());
+            accountGrayListV3Model = new AccountGrayListV3Model(new ArrayList());
         }
         String json = GsonUtils.GSON.toJson(accountGrayListV3Model);
         // For example, offset 3 saves under suffix "3".

@@ -18,8 +18,8 @@ public final class SadpDeviceListener implements Consumer1, DeviceListener {
         RemoteConfigPresenter2 presenter = this.presenter;
         // While the view is detached, the error is dropped and loading stays visible.
         if (presenter.isViewAttached()) {
-            ((DeviceCallbacks) presenter.getViewInstance()).hideLoading();
-            ((DeviceCallbacks) presenter.getViewInstance()).showError3(presenter.mapErrorInfo(throwable));
+            presenter.getViewInstance().hideLoading();
+            presenter.getViewInstance().showError3(presenter.mapErrorInfo(throwable));
         }
     }
 

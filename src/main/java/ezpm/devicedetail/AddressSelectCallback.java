@@ -27,8 +27,8 @@ public final class AddressSelectCallback implements Consumer1 {
         // Both view casts assume the attached view is a DeviceDetailActivity. Loading is hidden
         // before the address is shown.
         if (presenter.isViewAttached()) {
-            ((ViewContract) DeviceDetailPresenter.getLoadingView(presenter)).hideLoading();
-            ((DeviceDetailActivity) (ViewContract) DeviceDetailPresenter.getDetailView(presenter)).openRalmeNo(viewModel, addressListBean, null, true);
+            DeviceDetailPresenter.getLoadingView(presenter).hideLoading();
+            ((DeviceDetailActivity) DeviceDetailPresenter.getDetailView(presenter)).openRalmeNo(viewModel, addressListBean, null, true);
         }
     }
 }

@@ -42,8 +42,8 @@ public final class DeleteDeviceConsumer implements io.reactivex.functions.Consum
                 Throwable throwable = (Throwable) value;
                 DeviceDetailPresenter presenter = this.presenter;
                 if (presenter.isViewAttached()) {
-                    ((ViewContract) DeviceDetailPresenter.getViewForDeleteLoading(presenter)).hideLoading();
-                    ViewContract view = (ViewContract) DeviceDetailPresenter.getViewForDeleteError(presenter);
+                    DeviceDetailPresenter.getViewForDeleteLoading(presenter).hideLoading();
+                    ViewContract view = DeviceDetailPresenter.getViewForDeleteError(presenter);
                     ErrorInfo errorInfo = ErrorMapper.toErrorInfo(throwable);
                     ((DeviceDetailActivity) view).onError(errorInfo);
                 }
@@ -55,8 +55,8 @@ public final class DeleteDeviceConsumer implements io.reactivex.functions.Consum
                 Boolean result = (Boolean) value;
                 DeviceDetailPresenter presenter = this.presenter;
                 if (presenter.isViewAttached()) {
-                    ((ViewContract) DeviceDetailPresenter.getViewForDeleteSuccessLoading(presenter)).hideLoading();
-                    DeviceDetailActivity activity = (DeviceDetailActivity) (ViewContract) DeviceDetailPresenter.getViewForDeleteSuccess(presenter);
+                    DeviceDetailPresenter.getViewForDeleteSuccessLoading(presenter).hideLoading();
+                    DeviceDetailActivity activity = (DeviceDetailActivity) DeviceDetailPresenter.getViewForDeleteSuccess(presenter);
                     activity.getClass();
                     Logger2.debug("DeviceDetailActivity", "deleteDeviceSuccess start");
                     // The success message appears before the model checks, so it shows even when

@@ -37,7 +37,7 @@ public final class DetectInfosUpdater {
             }
         }
         if (this.presenter.isViewAttached()) {
-            DeviceDetailActivity deviceDetailActivity = (DeviceDetailActivity) (ViewContract) DeviceDetailPresenter.getViewForDetectInfos(this.presenter);
+            DeviceDetailActivity deviceDetailActivity = (DeviceDetailActivity) DeviceDetailPresenter.getViewForDetectInfos(this.presenter);
             // The model is assigned before the status view updates, so the redraw reads the new
             // detect infos.
             deviceDetailActivity.deviceModel = this.device;

@@ -132,9 +132,9 @@ public final class DeviceDetailCallback implements Consumer1, QuadFunction, Mapp
                         if (model != null && model.getRadarRelatedVideoResource().get(0) != null) {
                             // Serial and channel are updated together, and only when the first
                             // entry has a serial.
-                            if (((RadarRelatedVideoResource) model.getRadarRelatedVideoResource().get(0)).getRelatedDeviceSerialNumber() != null) {
-                                this.presenter.relatedDeviceSerial = ((RadarRelatedVideoResource) model.getRadarRelatedVideoResource().get(0)).getRelatedDeviceSerialNumber();
-                                this.presenter.relatedChannelId = ((RadarRelatedVideoResource) model.getRadarRelatedVideoResource().get(0)).getRelatedChannelID();
+                            if (model.getRadarRelatedVideoResource().get(0).getRelatedDeviceSerialNumber() != null) {
+                                this.presenter.relatedDeviceSerial = model.getRadarRelatedVideoResource().get(0).getRelatedDeviceSerialNumber();
+                                this.presenter.relatedChannelId = model.getRadarRelatedVideoResource().get(0).getRelatedChannelID();
                             }
                         }
                     } catch (Exception e) {

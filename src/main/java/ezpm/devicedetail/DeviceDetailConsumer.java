@@ -32,8 +32,8 @@ public final class DeviceDetailConsumer implements Consumer1 {
             case 0:
                 Throwable th = (Throwable) obj;
                 if (this.presenter.isViewAttached()) {
-                    ((ViewContract) DeviceDetailPresenter.getViewForErrorLoading(this.presenter)).hideLoading();
-                    ViewContract errorView = (ViewContract) DeviceDetailPresenter.getViewForError(this.presenter);
+                    DeviceDetailPresenter.getViewForErrorLoading(this.presenter).hideLoading();
+                    ViewContract errorView = DeviceDetailPresenter.getViewForError(this.presenter);
                     // The throwable is mapped to ErrorInfo only while the view is attached. Errors
                     // after detach are dropped.
                     ErrorInfo info = ErrorMapper.toErrorInfo(th);
@@ -44,7 +44,7 @@ public final class DeviceDetailConsumer implements Consumer1 {
             case 1:
                 InspectUpgradeModel inspectUpgradeModel = (InspectUpgradeModel) obj;
                 if (this.presenter.isViewAttached()) {
-                    ((DeviceDetailActivity) (ViewContract) DeviceDetailPresenter.getViewForInspectUpgrade(this.presenter)).showUpgradeInfo(inspectUpgradeModel);
+                    ((DeviceDetailActivity) DeviceDetailPresenter.getViewForInspectUpgrade(this.presenter)).showUpgradeInfo(inspectUpgradeModel);
                     return;
                 }
                 return;
@@ -54,8 +54,8 @@ public final class DeviceDetailConsumer implements Consumer1 {
                     // The error is mapped before loading is hidden. A throw during mapping
                     // therefore leaves the spinner visible.
                     ErrorInfo errorInfo = ErrorMapper.toErrorInfo(th2);
-                    ((ViewContract) DeviceDetailPresenter.getViewForDetailLoading(this.presenter)).hideLoading();
-                    DeviceDetailActivity deviceDetailActivity = (DeviceDetailActivity) (ViewContract) DeviceDetailPresenter.getViewForDetailError(this.presenter);
+                    DeviceDetailPresenter.getViewForDetailLoading(this.presenter).hideLoading();
+                    DeviceDetailActivity deviceDetailActivity = (DeviceDetailActivity) DeviceDetailPresenter.getViewForDetailError(this.presenter);
                     // These two codes match as substrings, while the later codes need an exact
                     // match. The first branch that matches wins. The code string must be non-null
                     // here.

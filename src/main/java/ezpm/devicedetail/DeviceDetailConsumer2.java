@@ -30,8 +30,8 @@ public final class DeviceDetailConsumer2 implements io.reactivex.functions.Consu
                 SiteDeviceModel siteDeviceModel = (SiteDeviceModel) value;
                 DeviceDetailPresenter presenter = this.presenter;
                 if (presenter.isViewAttached()) {
-                    ((ViewContract) DeviceDetailPresenter.getViewForDeviceLoading(presenter)).hideLoading();
-                    DeviceDetailActivity activity = (DeviceDetailActivity) (ViewContract) DeviceDetailPresenter.getViewForDeviceInfo(presenter);
+                    DeviceDetailPresenter.getViewForDeviceLoading(presenter).hideLoading();
+                    DeviceDetailActivity activity = (DeviceDetailActivity) DeviceDetailPresenter.getViewForDeviceInfo(presenter);
                     // A null result falls back to the cache. If the cache also has nothing, the
                     // current deviceModel is kept.
                     if (siteDeviceModel == null) {
@@ -66,8 +66,8 @@ public final class DeviceDetailConsumer2 implements io.reactivex.functions.Consu
                 Logger2.error("DeviceDetailPresenter", GsonUtils.GSON.toJson(errorInfo));
                 DeviceDetailPresenter presenter = this.presenter;
                 if (presenter.isViewAttached()) {
-                    ((ViewContract) DeviceDetailPresenter.getViewForRequestLoading(presenter)).hideLoading();
-                    ((DeviceDetailActivity) (ViewContract) DeviceDetailPresenter.getViewForRequestError(presenter)).onError(errorInfo);
+                    DeviceDetailPresenter.getViewForRequestLoading(presenter).hideLoading();
+                    ((DeviceDetailActivity) DeviceDetailPresenter.getViewForRequestError(presenter)).onError(errorInfo);
                 }
                 return;
             }

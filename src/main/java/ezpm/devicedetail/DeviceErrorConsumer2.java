@@ -27,8 +27,8 @@ public final class DeviceErrorConsumer2 implements io.reactivex.functions.Consum
                 DeviceDetailPresenter presenter = this.presenter;
                 // Errors arriving after the view detaches are dropped without display.
                 if (presenter.isViewAttached()) {
-                    ((ViewContract) DeviceDetailPresenter.getViewForErrorLoading(presenter)).hideLoading();
-                    ViewContract view = (ViewContract) DeviceDetailPresenter.getViewForError(presenter);
+                    DeviceDetailPresenter.getViewForErrorLoading(presenter).hideLoading();
+                    ViewContract view = DeviceDetailPresenter.getViewForError(presenter);
                     ErrorInfo errorInfo = ErrorMapper.toErrorInfo(throwable);
                     ((DeviceDetailActivity) view).onError(errorInfo);
                 }
@@ -40,10 +40,10 @@ public final class DeviceErrorConsumer2 implements io.reactivex.functions.Consum
                 Throwable throwable = (Throwable) value;
                 DeviceDetailPresenter presenter = this.presenter;
                 if (presenter.isViewAttached()) {
-                    ViewContract view = (ViewContract) DeviceDetailPresenter.getViewForUpgradeError(presenter);
+                    ViewContract view = DeviceDetailPresenter.getViewForUpgradeError(presenter);
                     ErrorInfo errorInfo = ErrorMapper.toErrorInfo(throwable);
                     ((DeviceDetailActivity) view).onError(errorInfo);
-                    ((DeviceDetailActivity) (ViewContract) DeviceDetailPresenter.getViewForUpgradeReset(presenter)).showUpgradeInfo(null);
+                    ((DeviceDetailActivity) DeviceDetailPresenter.getViewForUpgradeReset(presenter)).showUpgradeInfo(null);
                 }
                 return;
             }

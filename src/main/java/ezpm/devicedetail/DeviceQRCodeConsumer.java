@@ -53,7 +53,7 @@ public final class DeviceQRCodeConsumer implements io.reactivex.functions.Consum
         DeviceDetailPresenter presenter = this.presenter;
         // When the view is detached nothing happens: no cache write, no dialog.
         if (presenter.isViewAttached()) {
-            ((ViewContract) DeviceDetailPresenter.getViewForAccountLoading(presenter)).hideLoading();
+            DeviceDetailPresenter.getViewForAccountLoading(presenter).hideLoading();
             IPDomainDeviceAccountBean.IPDomainDeviceAccount localAccount = null;
             List<IPDomainDeviceAccountBean.IPDomainDeviceAccount> list = accountInfoBean.getList();
             String deviceSerial = this.deviceSerial;
@@ -76,7 +76,7 @@ public final class DeviceQRCodeConsumer implements io.reactivex.functions.Consum
                 // above.
                 RepositoryManager.getInstance().cacheDeviceAccountInfo(deviceSerial, qrCodeInfo.getUser(), qrCodeInfo.getPassword());
             }
-            QRCodeGenerator qrCodeDialog = ((DeviceDetailActivity) (ViewContract) DeviceDetailPresenter.getViewForQrCode(presenter)).qrCodeDialog;
+            QRCodeGenerator qrCodeDialog = ((DeviceDetailActivity) DeviceDetailPresenter.getViewForQrCode(presenter)).qrCodeDialog;
             // This throws NullPointerException when the activity has no QR generator, before any
             // dialog work starts.
             qrCodeDialog.getClass();

@@ -31,7 +31,7 @@ public final class DeviceUpgradeCallback extends SerialMatchingUpgradeListener {
         if (!presenter.isViewAttached()) return;
         switch (upgradeModel.getStatueType()) {
             case UPGRADE_ING: {
-                ViewContract view = (ViewContract) DeviceDetailPresenter.getViewForUpgrading(presenter);
+                ViewContract view = DeviceDetailPresenter.getViewForUpgrading(presenter);
                 // Progress is read but not shown; the screen only gets the "upgrading" text.
                 upgradeModel.getProgress();
                 DeviceDetailActivity deviceDetailActivity = (DeviceDetailActivity) view;
@@ -40,16 +40,16 @@ public final class DeviceUpgradeCallback extends SerialMatchingUpgradeListener {
             }
             // The failure and success cases only null-check the view and change nothing on screen.
             case UPGRADE_FAIL: {
-                ((ViewContract) DeviceDetailPresenter.getViewForUpgradeFail(presenter)).getClass();
+                DeviceDetailPresenter.getViewForUpgradeFail(presenter).getClass();
                 break;
             }
             case UPGRADE_RESTART: {
-                DeviceDetailActivity deviceDetailActivity = (DeviceDetailActivity) ((ViewContract) DeviceDetailPresenter.getViewForUpgradeRestart(this.presenter));
+                DeviceDetailActivity deviceDetailActivity = (DeviceDetailActivity) (DeviceDetailPresenter.getViewForUpgradeRestart(this.presenter));
                 deviceDetailActivity.upgradeItem.setText(deviceDetailActivity.getString(R.string.kOSCVGUpgrading));
                 break;
             }
             case UPGRADE_SUCCESS: {
-                ((ViewContract) DeviceDetailPresenter.getViewForUpgradeSuccess(presenter)).getClass();
+                DeviceDetailPresenter.getViewForUpgradeSuccess(presenter).getClass();
                 break;
             }
         }

@@ -124,7 +124,7 @@ public final class ObserverAdapter implements Observer {
                 if (ui == IDeviceDetailContract$UpgradeStatus.NotRequired) {
                     ((TaskDispatcher) this.delegate).target = Boolean.FALSE;
                 }
-                ((DeviceDetailActivity) (ViewContract) DeviceDetailPresenter.getViewHolder(presenter)).updateUpgradeStatus(ui);
+                ((DeviceDetailActivity) DeviceDetailPresenter.getViewHolder(presenter)).updateUpgradeStatus(ui);
                 return;
             }
             case 1: {

@@ -26,8 +26,8 @@ public final class UrlBeanConsumer implements Consumer1 {
         // When the view is detached nothing happens: the loading state is left untouched and no
         // URL is shown.
         if (this.presenter.isViewAttached()) {
-            ((ViewContract) DeviceDetailPresenter.getViewForUrlLoading(this.presenter)).hideLoading();
-            ViewContract viewContract = (ViewContract) DeviceDetailPresenter.getViewForUrlResult(this.presenter);
+            DeviceDetailPresenter.getViewForUrlLoading(this.presenter).hideLoading();
+            ViewContract viewContract = DeviceDetailPresenter.getViewForUrlResult(this.presenter);
             DetectInfosViewModel detectInfosViewModel = this.viewModel;
             ((DeviceDetailActivity) viewContract).openRalmeNo(detectInfosViewModel, null, urlBean, false);
         }

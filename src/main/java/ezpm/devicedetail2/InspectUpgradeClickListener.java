@@ -46,7 +46,7 @@ public final class InspectUpgradeClickListener implements View.OnClickListener {
                 id = LoginServer.getInstance().getInstallerEntity().getCompanyId();
                 systemType = "HPP";
             }
-            ((DeviceDetailPresenter) deviceDetailActivity.mPresenter).upgradeInspect(new InspectUpgradeReq(deviceDetailActivity.deviceModel.getDeviceSerial(), id, systemType, siteDataById != null ? siteDataById.getDelegateState() : 0));
+            deviceDetailActivity.mPresenter.upgradeInspect(new InspectUpgradeReq(deviceDetailActivity.deviceModel.getDeviceSerial(), id, systemType, siteDataById != null ? siteDataById.getDelegateState() : 0));
         }
     }
 }

@@ -20,6 +20,6 @@ public final /* synthetic */ class PresenterClickListener implements View.OnClic
     public void onClick(View view) {
         DeviceDetailActivity deviceDetailActivity = this.f$0;
         // The presenter re-reads the device it holds (the activity's current device).
-        ((DeviceDetailPresenter) deviceDetailActivity.mPresenter).reloadDevice();
+        deviceDetailActivity.mPresenter.reloadDevice();
     }
 }

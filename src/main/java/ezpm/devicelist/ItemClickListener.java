@@ -45,7 +45,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
                 // Picking a zone returns the result and closes the screen at once, but only while
                 // a presenter exists. Otherwise the row is just marked.
-                if (host.mPresenter != null && ((TimeZoneActivity)host).adapter.selectedZone != null) {
+                if (host.mPresenter != null && host.adapter.selectedZone != null) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     TIME_ZONE_INDEX timeZone = host.adapter.selectedZone;
@@ -58,18 +58,18 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 break;
             case 1:
                 final SelectItemAdapter adapter2 = (SelectItemAdapter)this.target;
-                DeviceSelectItem dataItem = (DeviceSelectItem) adapter2.getData().get(position);
+                DeviceSelectItem dataItem = adapter2.getData().get(position);
                 // Only items of type 2 or lower react, and only when the row is visible.
                 if (dataItem.type <= 2) {
-                    if (((DeviceSelectItem) adapter2.getData().get(position)).visible) {
+                    if (adapter2.getData().get(position).visible) {
                         // Rows without an arrow act as radio choices. The previous anchor is
                         // cleared, this row is marked, and the selection is reported 50 ms later
                         // on the main thread.
-                        if (!((DeviceSelectItem) adapter2.getData().get(position)).showArrow) {
+                        if (!adapter2.getData().get(position).showArrow) {
                             if (adapter2.anchorItem != null) {
                                 adapter2.anchorItem.radioSelected = false;
                             }
-                            ((DeviceSelectItem) adapter2.getData().get(position)).radioSelected = true;
+                            adapter2.getData().get(position).radioSelected = true;
                             adapter2.notifyDataSetChanged();
 
                             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -78,19 +78,19 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                                     adapter2.setSelectedItem(position);
                                 }
                             }, 50);
-                        } else if (!((DeviceSelectItem) adapter2.getData().get(position)).expanded) {
-                            String deviceId = ((DeviceSelectItem) adapter2.getData().get(position)).deviceId;
+                        } else if (!adapter2.getData().get(position).expanded) {
+                            String deviceId = adapter2.getData().get(position).deviceId;
                             adapter2.selectedKey = deviceId;
 
                             int i;
                             // Looks for the type-1 header with this deviceId. It has children only
                             // if a next entry exists and is not another header.
                             for (i = 0; i < adapter2.items.size(); i ++) {
-                                if (((DeviceSelectItem) adapter2.items.get(i)).type == 1
-                                        && deviceId.equals(((DeviceSelectItem) adapter2.items.get(i)).deviceId)) {
+                                if (adapter2.items.get(i).type == 1
+                                        && deviceId.equals(adapter2.items.get(i).deviceId)) {
                                     int next = i + 1;
                                     if (next != adapter2.items.size()
-                                            && ((DeviceSelectItem) adapter2.items.get(next)).type != 1) {
+                                            && adapter2.items.get(next).type != 1) {
                                         // Narrows the list to this device's group. The scroll
                                         // index is the first matching anchor, or 0 if none
                                         // matches.
@@ -102,7 +102,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                                         int positionToBeScrollTo = 0;
 
                                         for (int j = 0; j < adapter2.getData().size(); j++) {
-                                            if (((DeviceSelectItem) adapter2.getData().get(j)).deviceId.equals(deviceId)) {
+                                            if (adapter2.getData().get(j).deviceId.equals(deviceId)) {
                                                 positionToBeScrollTo = j;
                                                 break;
                                             }
@@ -141,8 +141,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             default:
                 LinkageTemplateDetailActivity thiz = (LinkageTemplateDetailActivity)this.target;
                 // Only the first trigger is used. triggerList must be non-empty, or get(0) throws.
-                int eventType = ((RuleTriggerBean) thiz.getTriggerList().get(0)).getEventType();
-                RuleTriggerBean ruleTriggerBean = (RuleTriggerBean) thiz.getTriggerList().get(0);
+                int eventType = thiz.getTriggerList().get(0).getEventType();
+                RuleTriggerBean ruleTriggerBean = thiz.getTriggerList().get(0);
                 LinkageTriggerSourceSelectFragment sourceSelectFragment = new LinkageTriggerSourceSelectFragment();
                 sourceSelectFragment.sourceType = eventType;
                 sourceSelectFragment.ruleTriggerBean = ruleTriggerBean;

@@ -37,7 +37,7 @@ public final class DeviceInfoMapper implements Function {
             if (siteDeviceListBean != null && siteDeviceListBean.getList() != null && !siteDeviceListBean.getList().isEmpty()) {
                 // Only the first entry is mapped and any further entries are ignored. The request
                 // in fetchDeviceBySerial is filtered by serial, so one match is expected.
-                final SiteDeviceListBean.ListBean list = (SiteDeviceListBean.ListBean)siteDeviceListBean.getList().get(0);
+                final SiteDeviceListBean.ListBean list = siteDeviceListBean.getList().get(0);
                 final IRepositoryManager instance = RepositoryManager.getInstance();
                 final String siteId = this.siteId;
                 SiteModel siteModel;

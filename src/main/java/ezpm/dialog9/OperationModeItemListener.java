@@ -46,7 +46,7 @@ public final class OperationModeItemListener implements BaseQuickAdapter.OnItemC
         OperationModeSelectDialog dialog;
         OperationMode operationMode;
         dialog = owner;
-        operationMode = ((OperationModeHolder)dialog.items.get(position)).operationMode;
+        operationMode = dialog.items.get(position).operationMode;
         // The callback gets the mode before the selection dialog closes.
         dialog.onSelectCallback.invoke(operationMode);
         dialog.dismiss();

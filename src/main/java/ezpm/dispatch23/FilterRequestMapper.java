@@ -46,7 +46,7 @@ public final class FilterRequestMapper implements Function {
         }
         // Entry 0 acts as the select-all item; when it is selected, device types stay unset. The
         // list must not be empty, or get(0) throws.
-        if (!((MessageDeviceFilterModel) filterViewModel.getDeviceFilterModelList().get(0)).isSelect()) {
+        if (!filterViewModel.getDeviceFilterModelList().get(0).isSelect()) {
             ArrayList arrayList4 = new ArrayList();
             List deviceFilterModelList = filterViewModel.getDeviceFilterModelList();
             int size = deviceFilterModelList.size();

@@ -19,7 +19,7 @@ public final class ExceptionGroupToggleListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        ExpandableListView listView = (ExpandableListView) adapter.listViewRef.get();
+        ExpandableListView listView = adapter.listViewRef.get();
         if (listView == null) return;
 
         int position = groupPosition;

@@ -56,7 +56,7 @@ public final class KeyPadSettingListener implements OnActionItemClickListener, O
     public void onActionItemClick(int i) {
         KeyPadSettingActivity keyPadSettingActivity = this.activity;
         // i must be a valid index into packetLossList; a null value leaves the settings untouched.
-        String value = ((NamedValue) keyPadSettingActivity.packetLossList.get(i)).subtitle;
+        String value = keyPadSettingActivity.packetLossList.get(i).subtitle;
         if (value != null) {
             KeyPadSettingPresenter keyPadSettingPresenter = keyPadSettingActivity.presenter;
             if (keyPadSettingPresenter != null) {

@@ -66,7 +66,7 @@ public final class DeviceLoadMapper implements Mapper {
                 // lookup.
                 if ((Boolean) value) {
                     SiteDeviceRepository repository = SiteDeviceRepository.getInstance();
-                    result = ((SiteDeviceRepository) repository).fetchDeviceBySerial(this.siteId,this.deviceId);
+                    result = repository.fetchDeviceBySerial(this.siteId,this.deviceId);
                 } else {
                     result = Single.just(new SiteDeviceModel());
                 }

@@ -86,7 +86,7 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
         // The shared flag comes only from the site's delegate state and is passed through with the
         // request.
         var isSharedSite = SiteDelegateState.isDelegated(site.getDelegateState());
-        return ((LinkageApiPathProvider) linkageApi).getActionDevices(deviceAction, challengeCode, installerId, isSharedSite);
+        return linkageApi.getActionDevices(deviceAction, challengeCode, installerId, isSharedSite);
     }
 
     /**
@@ -173,7 +173,7 @@ public final class LinkageTemplatePresenter extends BasePresenter2 {
         // already been hidden.
         if (activity.getActionIndex() >= activity.actionAdapter.getData().size()) return;
 
-        var entry = (LinkageTemplateActionModel) activity.actionAdapter.getData().get(activity.getActionIndex());
+        var entry = activity.actionAdapter.getData().get(activity.getActionIndex());
         var actions = entry.getRuleActionBeans();
         // pendingCount picks which action of the current entry the selector edits. A null list or
         // out-of-range count shows nothing.

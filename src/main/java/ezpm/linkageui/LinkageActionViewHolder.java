@@ -76,12 +76,12 @@ public final class LinkageActionViewHolder extends BaseViewHolder {
                 // The adapter position indexes the activity's action list and is recorded as
                 // actionIndex.
                 int position = this.getAdapterPosition();
-                LinkageTemplateActionModel actionModel = (LinkageTemplateActionModel) activity.actionAdapter.getData().get(position);
+                LinkageTemplateActionModel actionModel = activity.actionAdapter.getData().get(position);
                 activity.setActionIndex(position);
                 ArrayList validActions = activity.collectValidActions(true);
                 // The picker takes the device of the first trigger, so triggerList must not be
                 // empty here.
-                LinkageActionSelectFragment fragment = new LinkageActionSelectFragment(activity, LinkageTemplateDetailActivity.site,  ((RuleTriggerBean) activity.getTriggerList().get(0)).getDeviceId(), null, validActions, true, actionModel.getDeviceAction());
+                LinkageActionSelectFragment fragment = new LinkageActionSelectFragment(activity, LinkageTemplateDetailActivity.site,  activity.getTriggerList().get(0).getDeviceId(), null, validActions, true, actionModel.getDeviceAction());
                 fragment.show(activity.getSupportFragmentManager());
             }
         }
@@ -126,7 +126,7 @@ public final class LinkageActionViewHolder extends BaseViewHolder {
                 TextView ptzActionTv = (TextView)view.findViewById(R.id.ptzActionTv);
                 RelativeLayout ptzActionLayout = (RelativeLayout)view.findViewById(R.id.ptzActionLayout);
                 RuleActionBean bean = ruleActionBeans.get(index);
-                String deviceName = (String)bean.getDeviceName();
+                String deviceName = bean.getDeviceName();
                 // The label gains action names only when an action name is set and the action type
                 // is nonzero. For "Cam1", "Preset" and "P2" it reads "Cam1-Preset-P2". With an
                 // empty device name there is no prefix.

@@ -31,7 +31,7 @@ public final class RuleToggleClickListener implements View.OnClickListener {
                 this.holder.ruleEventListener.onDeleteClicked();
                 return;
             case 1:
-                LinkRuleModel linkRuleModel = (LinkRuleModel) this.holder.getData();
+                LinkRuleModel linkRuleModel = this.holder.getData();
                 // A null or already expanded model turns the expand click into a selection of this
                 // row.
                 if (linkRuleModel == null || linkRuleModel.isExpanded()) {
@@ -46,7 +46,7 @@ public final class RuleToggleClickListener implements View.OnClickListener {
                 holder.updateExpandState(true);
                 return;
             default:
-                LinkRuleModel linkRuleModel2 = (LinkRuleModel) this.holder.getData();
+                LinkRuleModel linkRuleModel2 = this.holder.getData();
                 // A null or already collapsed model turns the collapse click into a selection of
                 // this row.
                 if (linkRuleModel2 == null || !linkRuleModel2.isExpanded()) {

@@ -19,9 +19,9 @@ public abstract class ListenerContainer extends BufferPoolBase
    */
   public final void dispatchActions(ActivityLifecycleEvent paramLifecycleEvent)
   {
-    synchronized ((ArrayList)this.listeners)
+    synchronized (this.listeners)
     {
-      Iterator localIterator = ((ArrayList)this.listeners).iterator();
+      Iterator localIterator = this.listeners.iterator();
       while (localIterator.hasNext())
       {
         try

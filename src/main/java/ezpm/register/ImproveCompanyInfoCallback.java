@@ -33,7 +33,7 @@ public final class ImproveCompanyInfoCallback implements FocusChangeListener, Ac
             binding.registerVerifyCode.showRequestAgain();
         } else {
             LoginV3ImproveCompanyInfoFragment fragment = this.fragment;
-            LoginAuthPresenter presenter = (LoginAuthPresenter) fragment.presenter;
+            LoginAuthPresenter presenter = fragment.presenter;
             // The text is read from the fragment's current binding, not from the binding captured
             // at construction.
             FragmentLoginV3ImproveCompanyInfoBinding fragmentBinding = fragment.getBinding();

@@ -36,7 +36,7 @@ public final class LoginV3ClickListener implements View.OnClickListener {
                 // The picker is shown only from a non-empty list. Otherwise the presenter is asked
                 // to load provinces for selectedIndex, and no picker opens on this click.
                 if (fragment.getProvinceList().isEmpty()) {
-                    ((CompanyAddressPresenter) fragment.presenter).loadProvinces(LoginV3CompanyAddressFragment.Companion.getSelectedIndex());
+                    fragment.presenter.loadProvinces(LoginV3CompanyAddressFragment.Companion.getSelectedIndex());
                 } else {
                     fragment.showProvincePicker();
                 }

@@ -23,7 +23,7 @@ public final class RegisterCancelListener implements DialogInterface.OnCancelLis
     @Override
     public final void onCancel(DialogInterface dialog) {
         // Throws ClassCastException if the fragment's presenter is not a DeviceConfigPresenter.
-        DeviceConfigPresenter presenter = (DeviceConfigPresenter) fragment.presenter;
+        DeviceConfigPresenter presenter = fragment.presenter;
         presenter.setConfigFlag(true);
         presenter.startWifiConnectPolling(model.getSerial(), model, index);
     }

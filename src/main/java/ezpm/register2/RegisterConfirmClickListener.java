@@ -24,7 +24,7 @@ public final class RegisterConfirmClickListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The fragment's presenter must be a DeviceConfigPresenter, or the cast throws.
-        DeviceConfigPresenter presenter = (DeviceConfigPresenter) fragment.presenter;
+        DeviceConfigPresenter presenter = fragment.presenter;
         presenter.setConfigFlag(true);
         presenter.startWifiConnectPolling(model.getSerial(), model, index);
     }

@@ -27,7 +27,7 @@ public final class RegisterDialogListener implements ActionCallback2, NegativeCl
     @Override
     public void onConfirm(DialogInterface dialog) {
         // Throws ClassCastException if the fragment's presenter is not a DeviceConfigPresenter.
-        DeviceConfigPresenter presenter = (DeviceConfigPresenter) fragment.presenter;
+        DeviceConfigPresenter presenter = fragment.presenter;
         // The flag is set before polling begins, so it is already true during the polling call.
         presenter.setConfigFlag(true);
         presenter.startWifiConnectPolling(model.getSerial(), model, index);
@@ -35,7 +35,7 @@ public final class RegisterDialogListener implements ActionCallback2, NegativeCl
 
     @Override
     public void onClick() {
-        DeviceConfigPresenter presenter = (DeviceConfigPresenter) fragment.presenter;
+        DeviceConfigPresenter presenter = fragment.presenter;
         presenter.setConfigFlag(true);
         presenter.startWifiConnectPolling(model.getSerial(), model, index);
     }

@@ -30,6 +30,6 @@ public final class SiteListLoadingListener implements XRecyclerView.LoadingListe
 
     private void loadSites(boolean isRefresh) {
         String search = fragment.searchEt.getText().toString();
-        ((SiteListPresenter) fragment.presenter).loadSites(search, isRefresh, !TextUtils.isEmpty(search));
+        fragment.presenter.loadSites(search, isRefresh, !TextUtils.isEmpty(search));
     }
 }

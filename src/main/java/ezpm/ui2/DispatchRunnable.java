@@ -65,10 +65,10 @@ public final class DispatchRunnable implements Runnable {
                 if (!welcomeActivity.isDestroyed()) {
                     Intent intent = new Intent(welcomeActivity, RegisterLoginGuideActivity.class);
                     intent.putExtra("select_identity", true);
-                    ActivityWelcomeBinding bgBinding = (ActivityWelcomeBinding) welcomeActivity.getBinding();
+                    ActivityWelcomeBinding bgBinding = welcomeActivity.getBinding();
                     // With no binding, both shared-element views are null.
                     ImageView bgView = bgBinding != null ? bgBinding.hcLoading2 : null;
-                    ActivityWelcomeBinding logoBinding = (ActivityWelcomeBinding) welcomeActivity.getBinding();
+                    ActivityWelcomeBinding logoBinding = welcomeActivity.getBinding();
                     ImageView logoView = logoBinding != null ? logoBinding.loginLogoView : null;
                     // "bg" and "logo" must match the transition names on the target screen's views
                     // for those images to animate between screens.

@@ -24,7 +24,7 @@ public final class MultiLayoutListener implements ViewTreeObserver.OnGlobalLayou
             case 0:
                 Rect rect = new Rect();
                 ChimeSuccessConsumer consumer = (ChimeSuccessConsumer) target;
-                ((View) consumer.rootView).getWindowVisibleDisplayFrame(rect);
+                consumer.rootView.getWindowVisibleDisplayFrame(rect);
                 int height = rect.height();
                 int lastHeight = consumer.lastVisibleHeight;
 
@@ -40,13 +40,13 @@ public final class MultiLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 // alone, so several small steps can add up to a trigger. For example, a baseline
                 // of 1800 and a height of 1000 reports shown and moves the baseline to 1000.
                 if (lastHeight - height > 200) {
-                    KeyboardListener listener = (KeyboardListener) consumer.keyboardListener;
+                    KeyboardListener listener = consumer.keyboardListener;
                     if (listener != null) {
                         listener.onKeyboardShown();
                     }
                     consumer.lastVisibleHeight = height;
                 } else if (height - lastHeight > 200) {
-                    KeyboardListener listener = (KeyboardListener) consumer.keyboardListener;
+                    KeyboardListener listener = consumer.keyboardListener;
                     if (listener != null) {
                         listener.onKeyboardHidden();
                     }

@@ -66,7 +66,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
     public RemoteConfigServer(int port, RemoteConfigWebViewClient remoteConfig) {
         super(port);
         this.remoteConfig = remoteConfig;
-        resourceDir = new DefaultResourceDir((Context) remoteConfig.getContextRef().get());
+        resourceDir = new DefaultResourceDir(remoteConfig.getContextRef().get());
         digestDelegate = new DigestServerDelegateImpl();
     }
 
@@ -160,7 +160,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                     if (!TextUtils.isEmpty(pathUri)) {
                         String requestBody;
                         try {
-                            String value = (String) sessionImpl.headers.get("content-length");
+                            String value = sessionImpl.headers.get("content-length");
                             int bodySize;
                             if (!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
                                 bodySize = Integer.parseInt(value);
@@ -188,7 +188,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                 } else if (httpMethod.equals("POST") || httpMethod.equals("PUT")) {
                     String requestBody;
                     try {
-                        String value = (String) sessionImpl.headers.get("content-length");
+                        String value = sessionImpl.headers.get("content-length");
                         int bodySize;
                         if (!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
                             bodySize = Integer.parseInt(value);
@@ -337,7 +337,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                                         try {
                                             if (RemoteConfigWebViewClient.isHpcType1(hashMap)) {
                                                 RouterFacade.getInstance().getClass();
-                                                OkHttpClient okHttpClient = ((BatchConfigService) RouterFacade.findProvider(BatchConfigService.class)).getOkHttpClient();
+                                                OkHttpClient okHttpClient = RouterFacade.findProvider(BatchConfigService.class).getOkHttpClient();
                                                 if (hashMap != null) {
                                                     hashMap.remove("accept-encoding");
                                                     hashMap.remove("Accept-Encoding");
@@ -565,7 +565,7 @@ public final class RemoteConfigServer extends HttpServerBase implements DigestSe
                                                     }
                                                     if (triggersCap && !cacheText.contains("</EventTriggersCap>")) {
                                                         try {
-                                                            Context context = (Context) client.getContextRef().get();
+                                                            Context context = client.getContextRef().get();
                                                             if (context != null) {
                                                                 InputStream open = context.getAssets()
                                                                         .open("isapi_capabilityes/ISAPI_Event_triggersCap.xml");

@@ -28,8 +28,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
         TimePickerDialog.Pickers pickers = builder.b;
         // parseInt throws NumberFormatException for a non-numeric item; primary fills time[0] and
         // secondary fills time[1].
-        time[0] = Integer.parseInt(((LoopView) pickers.primary).getCurrentItemValue());
-        time[1] = Integer.parseInt(((LoopView) pickers.secondary).getCurrentItemValue());
+        time[0] = Integer.parseInt(pickers.primary.getCurrentItemValue());
+        time[1] = Integer.parseInt(pickers.secondary.getCurrentItemValue());
         // tertiary is the listener given to setOnTimeSelectedListener.
         pickers.tertiary.onTimeSelected(time);
 

@@ -65,7 +65,7 @@ public final class SiteDeviceFilterClickListener implements MessageSiteDeviceFil
                         filterBarController.resetFilters();
                     }
                 } else {
-                    ((SiteFilterPresenter) fragment.presenter).loadDeviceChannels(siteDeviceFilterModel, true);
+                    fragment.presenter.loadDeviceChannels(siteDeviceFilterModel, true);
                 }
 
             }

@@ -31,13 +31,13 @@ import hik.business.os.convergence.feature.device.config.presenter.DeviceConfigP
 				// The presenter is cast, so it must be a DeviceConfigPresenter. Discovery stops
 				// before the pop, so the search doesn't keep running after the user leaves it.
 				final DeviceConfigActivity activity = this.activity;
-				((DeviceConfigPresenter) activity.mPresenter).stopSadpDiscovery();
+				activity.mPresenter.stopSadpDiscovery();
 				dialogInterface.dismiss();
 				activity.popToDeviceTypeFragment();
 			} else // endregion else
 			{
 				final DeviceConfigActivity activity = this.activity;
-				((DeviceConfigPresenter) activity.mPresenter).stopSadpDiscovery();
+				activity.mPresenter.stopSadpDiscovery();
 				dialogInterface.dismiss();
 				activity.popToDeviceTypeFragment();
 			}

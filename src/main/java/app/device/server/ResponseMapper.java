@@ -79,7 +79,7 @@ public final class ResponseMapper implements io.reactivex.functions.Function {
                     JsonElement jsonElement = (JsonElement) obj;
                     // A null, a JSON null or an empty string primitive gives a default bean
                     // instead of being parsed.
-                    return (jsonElement == null || jsonElement.isJsonNull() || (jsonElement.isJsonPrimitive() && jsonElement.getAsString().isEmpty())) ? new OblatixDoorBellChimeBean() : (OblatixDoorBellChimeBean) new Gson().fromJson(jsonElement, OblatixDoorBellChimeBean.class);
+                    return (jsonElement == null || jsonElement.isJsonNull() || (jsonElement.isJsonPrimitive() && jsonElement.getAsString().isEmpty())) ? new OblatixDoorBellChimeBean() : new Gson().fromJson(jsonElement, OblatixDoorBellChimeBean.class);
                 case 11:
                     BaseObjectBean baseObjectBean = (BaseObjectBean) obj;
                     // Only error code "0" counts as success; any other code is thrown with the

@@ -17,7 +17,7 @@ public final class UpgradeStatusDispatcher implements ResultCallback {
         // Every model is pushed to Flutter first, then the whole list goes to each registered
         // callback in order.
         list.forEach(new UpgradeProgressPusher(str));
-        for (ResultCallback resultCallback : (ArrayList<ResultCallback>) this.deviceServer.callbacks) {
+        for (ResultCallback resultCallback : this.deviceServer.callbacks) {
             StringBuilder sb = new StringBuilder();
             sb.append("DeviceServer 推送下升级状态");
             sb.append(list.toString());

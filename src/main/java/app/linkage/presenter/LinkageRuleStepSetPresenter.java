@@ -592,9 +592,9 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
                     // over them. Worked example: items [A, B, C], device B, two triggers gives
                     // [A, B, t1, t2, C]. Index moves from 1 to 3, then to 4, where it reaches C.
                     for (int index = 0; index < adapter.items.size(); index++) {
-                        if (((DeviceSelectItem) adapter.items.get(index)).type == 1) {
-                            displayList.add((DeviceSelectItem) adapter.items.get(index));
-                            if (deviceId.equals(((DeviceSelectItem) adapter.items.get(index)).deviceId)) {
+                        if (adapter.items.get(index).type == 1) {
+                            displayList.add(adapter.items.get(index));
+                            if (deviceId.equals(adapter.items.get(index).deviceId)) {
                                 // Position of the chosen device row within the visible rows.
                                 selectedPosition = displayList.size() - 1;
                                 ((DeviceSelectItem) ListHelper.getFromEnd(1, displayList)).expanded = true;
@@ -688,7 +688,7 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
                 // The picker opens only when actionIndex points into the action list. The
                 // action's current param is passed along.
                 if (responderFragment.adapter.getData().size() > responderFragment.actionIndex) {
-                    RuleActionBean actionBean = (RuleActionBean) responderFragment.adapter.getData().get(responderFragment.actionIndex);
+                    RuleActionBean actionBean = responderFragment.adapter.getData().get(responderFragment.actionIndex);
                     int deviceAction = actionBean.getDeviceAction();
                     responderFragment.ptzParamSelectFragment = new PtzParamSelectFragment(list, deviceAction, actionBean.getParam(),
                             new ParamSelectCallback(26, responderFragment, actionBean));

@@ -169,7 +169,7 @@ public final class LoginServerCallback implements Consumer, Function {
                             // The OEM name follows the first entry only when that entry has a
                             // non-empty name. An empty list keeps the stored name.
                             if (!loginAfterBean.getOemConnectList().isEmpty()) {
-                                OemConnectBean oemConnectBean = (OemConnectBean) loginAfterBean.getOemConnectList().get(0);
+                                OemConnectBean oemConnectBean = loginAfterBean.getOemConnectList().get(0);
                                 if (!(oemConnectBean == null || TextUtils.isEmpty(oemConnectBean.getName()) || Objects.equals(loginServer.installerEntity.getOemName(), oemConnectBean.getName()))) {
                                     changed = true;
                                     loginServer.installerEntity.setOemName(oemConnectBean.getName());
@@ -265,7 +265,7 @@ public final class LoginServerCallback implements Consumer, Function {
                     // DeviceEnableCallback type 1 goes into the request, and the result is mapped
                     // through type 9 of this class. Errors go to LoginCallbackDispatcher(23)
                     // through onErrorReturn.
-                    return ((CompanyEnableDeviceCapability) CapabilitiesManager.INSTANCE.getCompanyDevice()).requestData(new DeviceEnableCallback(loginServer3, 1), true).flatMap(new LoginServerCallback(loginServer3, 9)).onErrorReturn(new LoginCallbackDispatcher(23));
+                    return CapabilitiesManager.INSTANCE.getCompanyDevice().requestData(new DeviceEnableCallback(loginServer3, 1), true).flatMap(new LoginServerCallback(loginServer3, 9)).onErrorReturn(new LoginCallbackDispatcher(23));
                 }
                 return Observable.just(Boolean.FALSE);
             default:

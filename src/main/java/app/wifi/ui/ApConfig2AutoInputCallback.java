@@ -25,7 +25,7 @@ public final class ApConfig2AutoInputCallback implements Function1 {
             case 0:
                 // The static deviceModel must already be set, or this throws NullPointerException.
                 APConfigStep2AutoFragment.deviceModel.setDeviceLoginPwd(value);
-                ((DeviceConfigPresenter) fragment.presenter).startApConfig(
+                fragment.presenter.startApConfig(
                         APConfigStep2AutoFragment.deviceModel,
                         APConfigStep2AutoFragment.adminUserName,
                         APConfigStep2AutoFragment.adminPassword);

@@ -53,14 +53,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final String convertBrIdToString(int id) {
-        return (String) DataBindingNames.bindingNames.get(id);
+        return DataBindingNames.bindingNames.get(id);
     }
 
     @Override
     public final int getLayoutId(String tag) {
         Integer tmpVal;
         // A null or unknown tag maps to 0, which means no layout.
-        if (tag == null || (tmpVal = (Integer) BindingLayoutCache.cache.get(tag)) == null) {
+        if (tag == null || (tmpVal = BindingLayoutCache.cache.get(tag)) == null) {
             return 0;
         }
         return tmpVal;

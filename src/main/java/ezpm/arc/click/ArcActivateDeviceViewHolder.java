@@ -62,24 +62,24 @@ public final class ArcActivateDeviceViewHolder extends BaseViewHolder<ArcActivat
    */
   public final void refreshArcStatus() {
     Drawable alarmDrawable = null;
-    if (((ArcActivateDeviceModel) getData()).isEnableArc()) {
+    if (getData().isEnableArc()) {
       // With permission 0 the waiting-for-owner text and wait icon are the defaults. applyStatus
       // 2, 4 or 3 overrides the text, and the icon stays.
-      if (((ArcActivateDeviceModel) getData()).getPermission() == 0) {
+      if (getData().getPermission() == 0) {
         okView.setVisibility(8);
         statusView.setText(R.string.kOSCVGWaitingForSiteOwnerAuthorize);
         statusView.setTextColor(Color.parseColor("#f5a640"));
         alarmDrawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_icon_alarm_wait);
-        if (((ArcActivateDeviceModel) getData()).getApplyStatus() == 2) {
+        if (getData().getApplyStatus() == 2) {
           statusView.setText(R.string.hpp_waiting_arc_agree_msg);
           statusView.setTextColor(Color.parseColor("#f5a640"));
           alarmDrawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_icon_alarm_wait);
-        } else if (((ArcActivateDeviceModel) getData()).getApplyStatus() == 4) {
+        } else if (getData().getApplyStatus() == 4) {
           statusView.setText(R.string.hpp_arc_rejected_msg);
           statusView.setTextColor(Color.parseColor("#E81123"));
           // Only the rejected states 4 and 3 show the OK action; all other states hide it.
           okView.setVisibility(0);
-        } else if (((ArcActivateDeviceModel) getData()).getApplyStatus() == 3) {
+        } else if (getData().getApplyStatus() == 3) {
           statusView.setText("终端用户拒绝你修改上报事件");
           statusView.setTextColor(Color.parseColor("#E81123"));
           okView.setVisibility(0);
@@ -87,19 +87,19 @@ public final class ArcActivateDeviceViewHolder extends BaseViewHolder<ArcActivat
       } else {
         okView.setVisibility(8);
         // With nonzero permission, applyStatus 1 also means waiting for the owner.
-        if (((ArcActivateDeviceModel) getData()).getApplyStatus() == 1) {
+        if (getData().getApplyStatus() == 1) {
           statusView.setText(R.string.kOSCVGWaitingForSiteOwnerAuthorize);
           statusView.setTextColor(Color.parseColor("#f5a640"));
           alarmDrawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_icon_alarm_wait);
-        } else if (((ArcActivateDeviceModel) getData()).getApplyStatus() == 2) {
+        } else if (getData().getApplyStatus() == 2) {
           statusView.setText(R.string.hpp_waiting_arc_agree_msg);
           statusView.setTextColor(Color.parseColor("#f5a640"));
           alarmDrawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_icon_alarm_wait);
-        } else if (((ArcActivateDeviceModel) getData()).getApplyStatus() == 4) {
+        } else if (getData().getApplyStatus() == 4) {
           statusView.setText(R.string.hpp_arc_rejected_msg);
           statusView.setTextColor(Color.parseColor("#E81123"));
           okView.setVisibility(0);
-        } else if (((ArcActivateDeviceModel) getData()).getApplyStatus() == 3) {
+        } else if (getData().getApplyStatus() == 3) {
           statusView.setText("终端用户拒绝你修改上报事件");
           statusView.setTextColor(Color.parseColor("#E81123"));
           okView.setVisibility(0);
@@ -125,12 +125,12 @@ public final class ArcActivateDeviceViewHolder extends BaseViewHolder<ArcActivat
     nameView.setTextColor(Color.parseColor("#B3000000"));
     // The account row needs ARC enabled and a non-empty number. Enabled without one shows the
     // set-number prompt instead.
-    if (((ArcActivateDeviceModel) getData()).getAcNumber() != null && !(((ArcActivateDeviceModel) getData()).getAcNumber().isEmpty()) && ((ArcActivateDeviceModel) getData()).isEnableArc()) {
+    if (getData().getAcNumber() != null && !(getData().getAcNumber().isEmpty()) && getData().isEnableArc()) {
       accountLayout.setVisibility(0);
       setAcNumberLayout.setVisibility(8);
-      accountNumberView.setText(((ArcActivateDeviceModel) getData()).getAcNumber());
+      accountNumberView.setText(getData().getAcNumber());
       nameView.setTextColor(Color.parseColor("#4D000000"));
-    } else if (((ArcActivateDeviceModel) getData()).isEnableArc()) {
+    } else if (getData().isEnableArc()) {
       accountLayout.setVisibility(8);
       setAcNumberLayout.setVisibility(0);
     } else {
@@ -148,7 +148,7 @@ public final class ArcActivateDeviceViewHolder extends BaseViewHolder<ArcActivat
     statusView = ((TextView) findViewById(R.id.statusTv));
     okView = ((TextView) findViewById(R.id.tv_ok));
     activateSwitch = ((HUISwitch) findViewById(R.id.activateSwitch));
-    switchMaskView = (View) findViewById(R.id.switchMaskView);
+    switchMaskView = findViewById(R.id.switchMaskView);
     accountLayout = ((LinearLayout) findViewById(R.id.accountLayout));
     accountEditView = ((ImageView) findViewById(R.id.accountEditIv));
     accountNumberView = ((TextView) findViewById(R.id.accountNumberTv));
@@ -174,7 +174,7 @@ public final class ArcActivateDeviceViewHolder extends BaseViewHolder<ArcActivat
     // Enabled here, then re-decided below from the site transfer state and ARC selection.
     activateSwitch.setEnabled(true);
     // The checked state mirrors isEnableArc of the bound item.
-    SystemUtils.setSwitchCheckedSilently(activateSwitch, ((ArcActivateDeviceModel) getData()).isEnableArc());
+    SystemUtils.setSwitchCheckedSilently(activateSwitch, getData().isEnableArc());
     // The switch is locked while the site is being transferred or no ARC is selected.
     if (!(adapter.siteModel != null && SiteHelper.isValidTypeFlag(adapter.siteModel.getSiteTransferState())) && adapter.arcModel != null) {
       activateSwitch.setEnabled(true);

@@ -43,7 +43,7 @@ public final class DoorBellChimePresenter extends BasePresenter2 {
         }
         // Handed to the success consumer while still empty.
         HashMap parameters = new HashMap();
-        ((BaseView2) this.mView).showLoading();
+        this.mView.showLoading();
         DeviceServer.getInstance();
         RequestOblatixDoorBellChimeParam requestOblatixDoorBellChimeParam = new RequestOblatixDoorBellChimeParam();
         requestOblatixDoorBellChimeParam.setChimeType(ringTone);
@@ -51,7 +51,7 @@ public final class DoorBellChimePresenter extends BasePresenter2 {
         // Runs on the io scheduler and delivers on the UI thread. bindAutoDispose ties the
         // subscription to the view's lifetime. Errors go to TaggedDispatcher with tag 18.
         final int chimeType = ringTone;
-        ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().setOblatixDoorBellChime(deviceSerialNo, requestOblatixDoorBellChimeParam).map(new DeviceResponseHandler(12)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(((BaseView2) this.mView).bindAutoDispose())).subscribe(new ChimeSuccessConsumer(this, chimeType, parameters), new TaggedDispatcher(this, 18));
+        ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().setOblatixDoorBellChime(deviceSerialNo, requestOblatixDoorBellChimeParam).map(new DeviceResponseHandler(12)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(this.mView.bindAutoDispose())).subscribe(new ChimeSuccessConsumer(this, chimeType, parameters), new TaggedDispatcher(this, 18));
     }
 
     /**
@@ -62,8 +62,8 @@ public final class DoorBellChimePresenter extends BasePresenter2 {
         if (!isViewAttached()) {
             return;
         }
-        ((BaseView2) this.mView).showLoading();
+        this.mView.showLoading();
         DeviceServer.getInstance();
-        ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().getOblatixDoorBellChime(deviceSerialNo).map(new ResponseMapper(2)).map(new ResponseMapper(10)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(((BaseView2) this.mView).bindAutoDispose())).subscribe(new ActionDispatcher(this, 13), new TaggedDispatcher(this, 18));
+        ((ObservableSubscribeProxy) CloudRetrofitClient.getInstance().getApi().getOblatixDoorBellChime(deviceSerialNo).map(new ResponseMapper(2)).map(new ResponseMapper(10)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(this.mView.bindAutoDispose())).subscribe(new ActionDispatcher(this, 13), new TaggedDispatcher(this, 18));
     }
 }

@@ -48,7 +48,7 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
          case 0: {
             DeviceChannelAdapter deviceAdapter = (DeviceChannelAdapter) this.adapter;
             ArrayList<RuleActionSupportDeviceSelectModel> dataList = deviceAdapter.deviceList;
-            RuleActionSupportDeviceSelectModel deviceModel = (RuleActionSupportDeviceSelectModel) dataList.get(groupPosition);
+            RuleActionSupportDeviceSelectModel deviceModel = dataList.get(groupPosition);
             if (deviceModel == null) {
                return true;
             } else {
@@ -56,7 +56,7 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
                // A device with a null or empty channel list consumes the click and changes
                // nothing.
                if (channelList != null && !channelList.isEmpty()) {
-                  RuleActionSupportChannelSelectModel channelModel = (RuleActionSupportChannelSelectModel) channelList.get(childPosition);
+                  RuleActionSupportChannelSelectModel channelModel = channelList.get(childPosition);
                   boolean newSelected = !channelModel.isSelected();
                   // The limit is checked only when selecting, so deselecting is always allowed. It
                   // runs before the flip, so a refusal leaves the channel unchanged.
@@ -85,14 +85,14 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
 
                      // Row 0 becomes 3 only when every row from index 1 is 3.
                      for(int i = 1; i < dataList.size(); ++i) {
-                        RuleActionSupportDeviceSelectModel deviceModel1 = (RuleActionSupportDeviceSelectModel) dataList.get(i);
+                        RuleActionSupportDeviceSelectModel deviceModel1 = dataList.get(i);
                         if (deviceModel1.getSelectedStatus() != 3) {
                            allTotalSelected = false;
                            break;
                         }
                      }
 
-                     RuleActionSupportDeviceSelectModel deviceModelFirst = (RuleActionSupportDeviceSelectModel) dataList.get(0);
+                     RuleActionSupportDeviceSelectModel deviceModelFirst = dataList.get(0);
                      if (allTotalSelected) {
                         deviceModelFirst.setSelectedStatus(3);
                      } else {
@@ -107,7 +107,7 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
                      // selected doubles as the confirm flag: it is true while any device row after
                      // row 0 is not 1.
                      for(int i = 1; i < dataList.size(); ++i) {
-                        RuleActionSupportDeviceSelectModel deviceModelI = (RuleActionSupportDeviceSelectModel) dataList.get(i);
+                        RuleActionSupportDeviceSelectModel deviceModelI = dataList.get(i);
                         if (deviceModelI.getSelectedStatus() != 1) {
                            selected = true;
                            break;
@@ -115,16 +115,16 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
                      }
 
                      if (!selected) {
-                        RuleActionSupportDeviceSelectModel deviceModelFirst = (RuleActionSupportDeviceSelectModel) dataList.get(0);
+                        RuleActionSupportDeviceSelectModel deviceModelFirst = dataList.get(0);
                         deviceModelFirst.setSelectedStatus(1);
                      } else {
-                        RuleActionSupportDeviceSelectModel deviceModelFirst = (RuleActionSupportDeviceSelectModel) dataList.get(0);
+                        RuleActionSupportDeviceSelectModel deviceModelFirst = dataList.get(0);
                         deviceModelFirst.setSelectedStatus(2);
                      }
                   } else {
                      // A partial device makes row 0 partial too and keeps confirm enabled.
                      deviceModel.setSelectedStatus(2);
-                     RuleActionSupportDeviceSelectModel deviceModelFirst = (RuleActionSupportDeviceSelectModel) dataList.get(0);
+                     RuleActionSupportDeviceSelectModel deviceModelFirst = dataList.get(0);
                      deviceModelFirst.setSelectedStatus(2);
                      selected = true;
                   }
@@ -153,13 +153,13 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
             Set groupPos = eventRuleAdapter.expandedGroups;
             List groupList = eventRuleAdapter.checkedDevices;
             ArrayList<EventRuleDeviceModel> deviceList = eventRuleAdapter.groups;
-            EventRuleDeviceModel deviceModel = (EventRuleDeviceModel) deviceList.get(groupPosition);
+            EventRuleDeviceModel deviceModel = deviceList.get(groupPosition);
             if (deviceModel == null) {
                return true;
             } else {
                List<EventRuleChannelModel> channelModels = deviceModel.getChannelModels();
                if (channelModels != null && !channelModels.isEmpty()) {
-                  EventRuleChannelModel channelModel = (EventRuleChannelModel) channelModels.get(childPosition);
+                  EventRuleChannelModel channelModel = channelModels.get(childPosition);
                   // Disabled channels ignore the click.
                   if (!channelModel.isEnable()) {
                      return true;
@@ -302,7 +302,7 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
          case 2: {
             PasteSelectAdapter mAdapter = (PasteSelectAdapter) this.adapter;
             ArrayList<PasteDeviceSelectableModel> deviceList = mAdapter.items;
-            PasteDeviceSelectableModel deviceModel = (PasteDeviceSelectableModel) deviceList.get(groupPosition);
+            PasteDeviceSelectableModel deviceModel = deviceList.get(groupPosition);
             if (deviceModel != null) {
                // Without paste permission the click is reported as unhandled.
                if (!deviceModel.hasPermissionToPaste())
@@ -310,7 +310,7 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
                else {
                   List<PasteSourceSelectableModel> sources = deviceModel.getSources();
                   if (sources != null && !sources.isEmpty()) {
-                     PasteSourceSelectableModel sourceModel = (PasteSourceSelectableModel) sources.get(childPosition);
+                     PasteSourceSelectableModel sourceModel = sources.get(childPosition);
                      // The clicked source is toggled regardless of its own permission.
                      sourceModel.setSelected(!sourceModel.isSelected());
                      boolean hasPermissionToPaste = false;
@@ -352,7 +352,7 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
             if (groupModel != null) {
                List<DeviceSelectableModel> deviceModels = groupModel.getSelectableDeviceModels();
                if (deviceModels != null && deviceModels.size() != 0) {
-                  DeviceSelectableModel clickedModel = (DeviceSelectableModel) deviceModels.get(childPosition);
+                  DeviceSelectableModel clickedModel = deviceModels.get(childPosition);
                   // Devices without edit permission ignore the click.
                   if (!clickedModel.getDevice().hasEditPermission()) {
                      return true;

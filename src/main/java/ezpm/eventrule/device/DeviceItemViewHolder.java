@@ -58,7 +58,7 @@ public final class DeviceItemViewHolder extends BaseViewHolder {
     @Override
     public final void setData(Object obj) {
         DeviceSelectItem item = (DeviceSelectItem) obj;
-        super.setData((DeviceSelectItem) item);
+        super.setData(item);
         // In select mode only the hint text is set; the icons and the no-permission view are left
         // as they were.
         if (selectMode) {

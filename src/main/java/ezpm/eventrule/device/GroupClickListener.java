@@ -52,7 +52,7 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
             // 0 is a select-all row whose status summarises rows 1 onwards.
             DeviceChannelAdapter deviceAdapter = (DeviceChannelAdapter) this.adapter;
             ArrayList<RuleActionSupportDeviceSelectModel> dataList = deviceAdapter.deviceList;
-            RuleActionSupportDeviceSelectModel deviceModel = (RuleActionSupportDeviceSelectModel) dataList.get(groupPosition);
+            RuleActionSupportDeviceSelectModel deviceModel = dataList.get(groupPosition);
             if (groupPosition != 0) {
                // A fully selected device is cleared. Any other status, including partial 2,
                // becomes fully selected.
@@ -75,7 +75,7 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
                         break;
                      }
 
-                     RuleActionSupportDeviceSelectModel deviceI = (RuleActionSupportDeviceSelectModel)dataList.get(d1i);
+                     RuleActionSupportDeviceSelectModel deviceI = dataList.get(d1i);
                      if (deviceI.getSelectedStatus() != 1) {
                         hasSelected = true;
                         break;
@@ -86,10 +86,10 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
 
                   // Row 0 can't end at 3 here because the clicked row has just dropped to 1.
                   if (!hasSelected) {
-                     RuleActionSupportDeviceSelectModel device1Model = (RuleActionSupportDeviceSelectModel)dataList.get(0);
+                     RuleActionSupportDeviceSelectModel device1Model = dataList.get(0);
                      device1Model.setSelectedStatus(1);
                   } else {
-                     RuleActionSupportDeviceSelectModel device1Model = (RuleActionSupportDeviceSelectModel)dataList.get(0);
+                     RuleActionSupportDeviceSelectModel device1Model = dataList.get(0);
                      device1Model.setSelectedStatus(2);
                   }
                } else {
@@ -114,7 +114,7 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
                   int selectedStatus = 1;
                   int d1i;
                   for(d1i = 1; d1i < dataList.size(); ++d1i) {
-                     RuleActionSupportDeviceSelectModel deviceI = (RuleActionSupportDeviceSelectModel)dataList.get(d1i);
+                     RuleActionSupportDeviceSelectModel deviceI = dataList.get(d1i);
                      if (deviceI.getSelectedStatus() != 3) {
                         selectedStatus = 0;
                         break;
@@ -122,10 +122,10 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
                   }
 
                   if (selectedStatus == 0) {
-                     RuleActionSupportDeviceSelectModel device1Model = (RuleActionSupportDeviceSelectModel)dataList.get(0);
+                     RuleActionSupportDeviceSelectModel device1Model = dataList.get(0);
                      device1Model.setSelectedStatus(2);
                   } else {
-                     RuleActionSupportDeviceSelectModel device1Model = (RuleActionSupportDeviceSelectModel)dataList.get(0);
+                     RuleActionSupportDeviceSelectModel device1Model = dataList.get(0);
                      device1Model.setSelectedStatus(3);
                   }
                }
@@ -193,7 +193,7 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
          case 2: {
             PasteSelectAdapter mAdapter = (PasteSelectAdapter) this.adapter;
             ArrayList<PasteDeviceSelectableModel> dataList = mAdapter.items;
-            PasteDeviceSelectableModel deviceModel = (PasteDeviceSelectableModel) dataList.get(groupPosition);
+            PasteDeviceSelectableModel deviceModel = dataList.get(groupPosition);
             // Returning false reports the click as unhandled, so ExpandableListView applies its
             // default expand or collapse to this group.
             if (!deviceModel.hasPermissionToPaste()) {

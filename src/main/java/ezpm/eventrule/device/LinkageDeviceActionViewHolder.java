@@ -91,7 +91,7 @@ public final class LinkageDeviceActionViewHolder extends BaseViewHolder implemen
                 int pos = getAdapterPosition();
                 // The clicked row is recorded on the fragment before the PTZ items are loaded.
                 fragment.actionIndex = pos;
-                RuleActionBean action = (RuleActionBean) fragment.adapter.getData().get(pos);
+                RuleActionBean action = fragment.adapter.getData().get(pos);
                 int actionId = action.getDeviceAction();
                 // Only PTZ actions open a selection. Clicks on other actions do nothing.
                 if (DeviceActionType.isPtzType(actionId)) {
@@ -101,7 +101,7 @@ public final class LinkageDeviceActionViewHolder extends BaseViewHolder implemen
                     // Here a null presenter is skipped. The add branch below does not check for
                     // it.
                     if (presenter != null) {
-                        presenter.loadPtzItems(actionId, ((RuleActionBean) fragment.adapter.getData().get(pos)).getDeviceId(), action.getActionId());
+                        presenter.loadPtzItems(actionId, fragment.adapter.getData().get(pos).getDeviceId(), action.getActionId());
                     }
                 }
             } else if (v == deleteIcon) {

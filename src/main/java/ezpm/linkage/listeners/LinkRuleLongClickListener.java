@@ -16,7 +16,7 @@ public final class LinkRuleLongClickListener implements AdapterView.OnItemLongCl
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         LinkRuleManagerFragment fragment = this.fragment;
-        LinkRuleModel rule = (LinkRuleModel) fragment.linkageRuleAdapter.getData().get(position);
+        LinkRuleModel rule = fragment.linkageRuleAdapter.getData().get(position);
         // Only a rule that can't be selected opens the delete dialog, which receives a one-element
         // id list.
         if(!rule.isCanSelected()) {

@@ -58,10 +58,10 @@ public final class LinkRulePresenter extends BasePresenter2 {
             for (RuleActionBean ruleActionBean : linkRuleModel.getRuleActionBeans()) {
                 if (ruleActionBean.getActionParam() != null) {
                     if (!(ruleActionBean.getActionParam().getNames() == null || ruleActionBean.getActionParam().getNames().isEmpty())) {
-                        ruleActionBean.setParamName((String) ruleActionBean.getActionParam().getNames().get(0));
+                        ruleActionBean.setParamName(ruleActionBean.getActionParam().getNames().get(0));
                     }
                     if (ruleActionBean.getActionParam().getParams() != null && !ruleActionBean.getActionParam().getParams().isEmpty()) {
-                        ruleActionBean.setParam((String) ruleActionBean.getActionParam().getParams().get(0));
+                        ruleActionBean.setParam(ruleActionBean.getActionParam().getParams().get(0));
                     }
                 }
             }

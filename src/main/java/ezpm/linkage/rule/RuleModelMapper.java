@@ -35,7 +35,7 @@ public final class RuleModelMapper implements Function {
             linkRuleModel.setRuleName(linkageRuleParam.getLinkageRule().getName());
             // Only the first trigger is kept. An empty trigger list throws
             // IndexOutOfBoundsException, and that reaches the error consumer.
-            linkRuleModel.setRuleTriggerBean((RuleTriggerBean) linkageRuleParam.getLinkageRule().getTrigger().getTriggerList().get(0));
+            linkRuleModel.setRuleTriggerBean(linkageRuleParam.getLinkageRule().getTrigger().getTriggerList().get(0));
             linkRuleModel.setRuleActionBeans(linkageRuleParam.getLinkageRule().getAction().getActionList());
             linkRuleModel.setRuleScheduleBeans(linkageRuleParam.getLinkageRule().getSchedule().getWeekSchedule().getScheduleList());
             linkRuleModel.setLocalLinkage(linkageRuleParam.getLinkageRule().getLocalLinkage());

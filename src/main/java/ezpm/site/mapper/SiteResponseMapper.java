@@ -151,7 +151,7 @@ public final class SiteResponseMapper implements SiteDeviceListener, Mapper, Qua
                                 resultBean = new InviteResultBean();
                                 resultBean.setInviteResultStatus(1);
                             } else {
-                                resultBean = (InviteResultBean) gson.fromJson(dataStr, InviteResultBean.class);
+                                resultBean = gson.fromJson(dataStr, InviteResultBean.class);
                             }
                             return Observable.just(resultBean);
                         } else if (errorCode.equals("LAP008100") || errorCode.equals("LAP008099")) {

@@ -1068,8 +1068,8 @@ public class OSPlayWindowGroup extends ViewGroup {
             int moveRawY = (int) event.getRawY();
 
             //本次需要移动的距离 = 本次ACTION_MOVE坐标 - 上一次ACTION_MOVE坐标
-            int rectMoveX = (int) (moveRawX - mGestureHelper.mLastMoveRawX);
-            int rectMoveY = (int) (moveRawY - mGestureHelper.mLastMoveRawY);
+            int rectMoveX = (moveRawX - mGestureHelper.mLastMoveRawX);
+            int rectMoveY = (moveRawY - mGestureHelper.mLastMoveRawY);
             //进行坐标移动
             int[] wndrectCenterXY = move(mCurrentWindow, rectMoveX, rectMoveY);
             //记录上一次ACTION_MOVE时的坐标
@@ -1353,7 +1353,7 @@ public class OSPlayWindowGroup extends ViewGroup {
         int moveRawX = (int) event.getRawX();
         // Last minus current, so a finger moving left gives a positive value and scrolls toward
         // the next page, e.g. 500 to 470 gives +30.
-        int rectMoveX = (int) (mGestureHelper.mLastMoveRawX - moveRawX);
+        int rectMoveX = (mGestureHelper.mLastMoveRawX - moveRawX);
         mGestureHelper.mLastMoveRawX = moveRawX;
         //如果方向朝左 , 左边界<=0
         if (rectMoveX < 0) {
@@ -1383,7 +1383,7 @@ public class OSPlayWindowGroup extends ViewGroup {
         }
         // mLastMoveRawX is the last position seen by scrollMove; a positive value means the finger
         // moved right, toward the previous page.
-        int moveX = (int) (mGestureHelper.mLastMoveRawX - mGestureHelper.mDownRawX);
+        int moveX = (mGestureHelper.mLastMoveRawX - mGestureHelper.mDownRawX);
         int newPage = getCurrentPageIndex();
 
         // A swipe of at least a third of the width turns the page, e.g. 360 px at width 1080;

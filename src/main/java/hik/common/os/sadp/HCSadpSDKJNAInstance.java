@@ -15,7 +15,7 @@ public class HCSadpSDKJNAInstance {
         if (sadpSdk == null) {
             synchronized (HCSadpSDKByJNA.class) {
                 if (sadpSdk == null) {
-                    sadpSdk = (HCSadpSDKByJNA) Native.loadLibrary("sadp", HCSadpSDKByJNA.class);
+                    sadpSdk = Native.loadLibrary("sadp", HCSadpSDKByJNA.class);
                 }
             }
         }

@@ -1185,7 +1185,7 @@ public class ClipTimeBar extends TimeBar {
         // 60 px sub-scale of 60000 ms, the half window is 150000 ms = 150 px per side, and
         // milSecondLength = 300 / 300000 = 0.001 px/ms.
         if (mLimitedStartTime != null && mLimitedEndTime != null) {
-            clipStartMillis = (long) initClipStartMillis;
+            clipStartMillis = initClipStartMillis;
             clipEndMillis = clipStartMillis + clipMaxTime;
             // clipMaxTime / 2 is integer division; an odd clipMaxTime such as 3001 gives 1500 ms
             // per side.

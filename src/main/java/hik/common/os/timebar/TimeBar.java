@@ -291,9 +291,9 @@ public class TimeBar extends ViewGroup implements ScaleGestureDetector.OnScaleGe
     public SegmentRect createSegmentRect(ITimeBarSegment seg) {
         final long begTime = seg.getBeginTime().getTimeInMillis();
         final long endTime = seg.getEndTime().getTimeInMillis();
-        float px = mMidLineX + ((float) (begTime - mMiddleLineTime.getTimeInMillis())) * ((float) mScaleHandler.getSubScaleWidth()) / mScaleHandler.getMsPerSubScale();
+        float px = mMidLineX + ((float) (begTime - mMiddleLineTime.getTimeInMillis())) * mScaleHandler.getSubScaleWidth() / mScaleHandler.getMsPerSubScale();
         float py = mDividerY + mTimeBarStyle.mSegmentMargin;
-        int w = (int) (((float) (endTime - begTime)) * ((float) mScaleHandler.getSubScaleWidth()) / mScaleHandler.getMsPerSubScale());
+        int w = (int) (((float) (endTime - begTime)) * mScaleHandler.getSubScaleWidth() / mScaleHandler.getMsPerSubScale());
         // Segments shorter than a pixel still get a width of 1 so they stay visible.
         w = w == 0 ? 1 : w;
         float h = mTimeBarStyle.mSegmentRectHeight;
@@ -756,11 +756,11 @@ public class TimeBar extends ViewGroup implements ScaleGestureDetector.OnScaleGe
         int H = mHeight;
         long midTime = mMiddleLineTime.getTimeInMillis();
         long leftTime = mClipLeftRect.getMark().getBeginTime().getTimeInMillis();
-        float px = mMidLineX + ((float) (leftTime - midTime)) * ((float) mScaleHandler.getSubScaleWidth()) / mScaleHandler.getMsPerSubScale();
+        float px = mMidLineX + ((float) (leftTime - midTime)) * mScaleHandler.getSubScaleWidth() / mScaleHandler.getMsPerSubScale();
         mClipLeftRect.setPos(px, 0, w, H);
 
         long rightTime = mClipRightRect.getMark().getBeginTime().getTimeInMillis();
-        px = mMidLineX + ((float) (rightTime - midTime)) * ((float) mScaleHandler.getSubScaleWidth()) / mScaleHandler.getMsPerSubScale();
+        px = mMidLineX + ((float) (rightTime - midTime)) * mScaleHandler.getSubScaleWidth() / mScaleHandler.getMsPerSubScale();
         mClipRightRect.setPos(px, 0, w, H);
     }
 
@@ -893,7 +893,7 @@ public class TimeBar extends ViewGroup implements ScaleGestureDetector.OnScaleGe
                 long begTime = segment.getBeginTime().getTimeInMillis();
                 long endTime = segment.getEndTime().getTimeInMillis();
                 float px = mMidLineX + ((float) (begTime - mMiddleLineTime.getTimeInMillis()))
-                        * ((float) mScaleHandler.getSubScaleWidth()) / mScaleHandler.getMsPerSubScale();
+                        * mScaleHandler.getSubScaleWidth() / mScaleHandler.getMsPerSubScale();
                 // Each track sits one row below the previous one. The row step is the shared
                 // height divided by the track count, plus twice the margin, plus the divider
                 // width. For example, with height 40, two shared tracks, margin 2 and divider 1,
@@ -902,7 +902,7 @@ public class TimeBar extends ViewGroup implements ScaleGestureDetector.OnScaleGe
                 float py = (mTimeBarStyle.mSegmentRectHeight / segCnt + mTimeBarStyle.mSegmentMargin * 2 + mTimeBarStyle.mDividerWidth) * idx
                         + (mDividerY + mTimeBarStyle.mSegmentMargin);
 
-                int w = (int) ((float) (endTime - begTime) * ((float) mScaleHandler.getSubScaleWidth()) / mScaleHandler.getMsPerSubScale());
+                int w = (int) ((float) (endTime - begTime) * mScaleHandler.getSubScaleWidth() / mScaleHandler.getMsPerSubScale());
                 // A width of at least 1 px keeps very short segments visible after re-scaling.
                 w = w == 0 ? 1 : w;
                 float h = mTimeBarStyle.mSegmentRectHeight;

@@ -75,7 +75,7 @@ public class RoamTestImpl implements Marker2, LifecycleEventObserver {
     public final void scheduleNetworkChange(NetworkChangeInfo networkChangeInfo) {
         DispatchTask dispatchTask = this.scheduleState;
         ezpm.task.TaskRunnable runnable = new ezpm.task.TaskRunnable(1, this, networkChangeInfo);
-        ScheduledThreadPoolExecutor executor = (ScheduledThreadPoolExecutor) dispatchTask.executor;
+        ScheduledThreadPoolExecutor executor = dispatchTask.executor;
         if (executor.isShutdown()) {
             return;
         }
@@ -100,7 +100,7 @@ public class RoamTestImpl implements Marker2, LifecycleEventObserver {
         if (eventListeners.isEmpty()) {
             DispatchTask dispatchTask = this.scheduleState;
             if (dispatchTask != null) {
-                ScheduledThreadPoolExecutor executor = (ScheduledThreadPoolExecutor) dispatchTask.executor;
+                ScheduledThreadPoolExecutor executor = dispatchTask.executor;
                 if (!executor.isShutdown()) {
                     executor.shutdown();
                 }

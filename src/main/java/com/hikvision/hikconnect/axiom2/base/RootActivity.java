@@ -43,7 +43,7 @@ public class RootActivity extends LangUpdateBaseAppCompatActivity implements Eas
 
     public RootActivity() {
         getRequestedOrientation();
-        this.axiom2Service = (Axiom2Service) ARouter.getInstance().navigation(Axiom2Service.class);
+        this.axiom2Service = ARouter.getInstance().navigation(Axiom2Service.class);
     }
 
     public final void requestPermissionsWithCallback(PermissionListener callback, String... perms) {
@@ -96,7 +96,7 @@ public class RootActivity extends LangUpdateBaseAppCompatActivity implements Eas
         if (requestCode == 16061) {
             // Re-asks for every permission requested so far. The empty listener ignores the
             // outcome, so only the default handling applies.
-            requestPermissionsWithCallback(new EmptyPermissionListener(), (String[]) this.requestedPermissions.toArray(new String[this.requestedPermissions.size()]));
+            requestPermissionsWithCallback(new EmptyPermissionListener(), this.requestedPermissions.toArray(new String[this.requestedPermissions.size()]));
         }
     }
 
@@ -128,7 +128,7 @@ public class RootActivity extends LangUpdateBaseAppCompatActivity implements Eas
         } else {
             // With no listener for this code, the denied permissions are asked for again under a
             // new code.
-            requestPermissionsWithCallback(new EmptyPermissionListener(), (String[]) perms.toArray(new String[perms.size()]));
+            requestPermissionsWithCallback(new EmptyPermissionListener(), perms.toArray(new String[perms.size()]));
         }
     }
 
@@ -190,7 +190,7 @@ public class RootActivity extends LangUpdateBaseAppCompatActivity implements Eas
         // onStart runs each time the activity becomes visible, so the check repeats after
         // returning from other screens.
         if (isNeedRequestPermission()) {
-            requestPermissionsWithCallback(new EmptyPermissionListener(), (String[]) this.requestedPermissions.toArray(new String[this.requestedPermissions.size()]));
+            requestPermissionsWithCallback(new EmptyPermissionListener(), this.requestedPermissions.toArray(new String[this.requestedPermissions.size()]));
         }
     }
 

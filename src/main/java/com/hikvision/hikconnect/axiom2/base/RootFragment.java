@@ -105,7 +105,7 @@ public class RootFragment extends Fragment implements EasyPermissions.Permission
             this.rationaleDeclined = false;
             return;
         }
-        String[] strArr = (String[]) perms.toArray(new String[perms.size()]);
+        String[] strArr = perms.toArray(new String[perms.size()]);
         requestPermissionsWithCallback(null, strArr);
     }
 

@@ -54,7 +54,7 @@ public class TitleBar extends FrameLayout {
     public TitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // An app type of 1 selects title_back. Any other value selects title_back_hpp_selector.
-        int type = ((Axiom2Service)ServiceLocator.getService(Axiom2Service.class)).getAppType();
+        int type = ServiceLocator.getService(Axiom2Service.class).getAppType();
 
         // R.style.TitleBar_Light supplies the values that neither the XML nor the theme set.
         TypedArray ta = context.obtainStyledAttributes(attrs,

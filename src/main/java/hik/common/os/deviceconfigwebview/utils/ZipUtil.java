@@ -43,7 +43,7 @@ public class ZipUtil {
           break;
         case WHAT_PROGRESS:
           callback = (IZipCallback) msg.obj;
-          int process = (int) msg.arg1;
+          int process = msg.arg1;
           callback.onProgress(process);
           break;
         case WHAT_ERROR:

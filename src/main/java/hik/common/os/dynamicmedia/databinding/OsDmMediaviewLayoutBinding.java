@@ -104,7 +104,7 @@ public final class OsDmMediaviewLayoutBinding implements ViewBinding {
             }
 
             // Reached only when all five lookups succeed.
-            return new OsDmMediaviewLayoutBinding((View) rootView, animView, loadFailLl, loadFailTv, mediaIv,
+            return new OsDmMediaviewLayoutBinding(rootView, animView, loadFailLl, loadFailTv, mediaIv,
                     mediaTextureView);
         }
         // The resource name of the missing ID is put into the exception message.

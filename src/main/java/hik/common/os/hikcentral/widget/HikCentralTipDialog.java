@@ -51,7 +51,7 @@ public class HikCentralTipDialog extends Dialog {
         setContentView(R.layout.c_os_hikcentral_widget_tip_dialog);
         mTipImageView = (ImageView) findViewById(R.id.c_os_hikcentral_tip_img);
         mTipTextView = (TextView) findViewById(R.id.c_os_hikcentral_tip_text);
-        mRootView = (View) findViewById(R.id.c_os_hikcentral_tip_dialog_root);
+        mRootView = findViewById(R.id.c_os_hikcentral_tip_dialog_root);
     }
 
     /**

@@ -31,7 +31,7 @@ public class JsonUtils {
     private static Gson gson;
 
     public static <T> T fromJson(String json, Class<T> cls) throws IOException {
-        return (T) getMapper().readValue(json, cls);
+        return getMapper().readValue(json, cls);
     }
 
     private static Gson getGson(){

@@ -16,7 +16,7 @@ public interface FormatConversionDefineLibrary extends Library {
      * NoClassDefFoundError.
      */
     NativeLibrary JNA_NATIVE_LIB = NativeLibrary.getInstance("FormatConversionDefine");
-    FormatConversionDefineLibrary INSTANCE = (FormatConversionDefineLibrary) Native.loadLibrary("FormatConversionDefine", FormatConversionDefineLibrary.class);
+    FormatConversionDefineLibrary INSTANCE = Native.loadLibrary("FormatConversionDefine", FormatConversionDefineLibrary.class);
 
     public interface FC_DataType {
         public static final int FC_MULTI_DATA = 0;

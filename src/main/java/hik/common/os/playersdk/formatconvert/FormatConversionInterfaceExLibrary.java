@@ -23,7 +23,7 @@ public interface FormatConversionInterfaceExLibrary extends Library {
      * The library is loaded on first access to INSTANCE or JNA_NATIVE_LIB, not when a constant is
      * read. If it is missing, this interface fails to initialize for the rest of the run.
      */
-    FormatConversionInterfaceExLibrary INSTANCE = (FormatConversionInterfaceExLibrary) Native.loadLibrary("FormatConversion", FormatConversionInterfaceExLibrary.class);
+    FormatConversionInterfaceExLibrary INSTANCE = Native.loadLibrary("FormatConversion", FormatConversionInterfaceExLibrary.class);
 
     /**
      * The rotation values start at 1, so 0 matches none of them.

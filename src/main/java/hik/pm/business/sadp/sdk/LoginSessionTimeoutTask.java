@@ -15,7 +15,7 @@ public final class LoginSessionTimeoutTask implements Action2 {
     @Override
     public final void run() {
         synchronized (DiscoveryOnlyDeviceManager.sessionLock) {
-            LoginSessionState loginSessionState = (LoginSessionState) DiscoveryOnlyDeviceManager.loginSessions.get(sessionKey);
+            LoginSessionState loginSessionState = DiscoveryOnlyDeviceManager.loginSessions.get(sessionKey);
             if (loginSessionState != null) {
                 // Sessions with refCount above zero are skipped. Unlike the canceler, this leaves
                 // status unchanged and keeps the entry in loginSessions. It only marks the session

@@ -184,14 +184,14 @@ public class TimeSelectActivity extends BaseActivity implements AdapterView.OnIt
                 int second = mCurrentSelectTime - 3600 * hour - 60 * minute;
                 // The preselection is written into the picker options before buildPicker. If
                 // pickerOptions is null, no preselection is applied.
-                PickerOptions pickerOptions = (PickerOptions) mPickerBuilder.pickerOptions;
+                PickerOptions pickerOptions = mPickerBuilder.pickerOptions;
                 if (pickerOptions != null) {
                     pickerOptions.option1 = hour;
                     pickerOptions.option2 = minute;
                     pickerOptions.option3 = second;
                 }
             } else {
-                PickerOptions pickerOptions = (PickerOptions) mPickerBuilder.pickerOptions;
+                PickerOptions pickerOptions = mPickerBuilder.pickerOptions;
                 if (pickerOptions != null) {
                     pickerOptions.option1 = 0;
                     pickerOptions.option2 = 1;

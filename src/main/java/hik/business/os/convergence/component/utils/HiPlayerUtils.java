@@ -41,7 +41,7 @@ public final class HiPlayerUtils {
         int userId = HCNetSDKServer.INSTANCE.loginByV40(device, deviceInfoV40);
         // A negative id means login failed; the SDK's last error code is thrown.
         if (userId < 0) {
-            throw new APIException(((int) HCNetSDK.getInstance().NET_DVR_GetLastError()), ErrorType.NETSDK);
+            throw new APIException(HCNetSDK.getInstance().NET_DVR_GetLastError(), ErrorType.NETSDK);
         }
         // Loads the values written by native code into the Java fields before they are read.
         deviceInfoV40.read();
@@ -101,7 +101,7 @@ public final class HiPlayerUtils {
             }
         }
         // Example: high byte 1 and low byte 4 give 1 * 256 + 4 = 260 channels.
-        int dChanNum = (int) (struDeviceV30.byHighDChanNum & 0xff) * 256 + (struDeviceV30.byIPChanNum & 0xff);
+        int dChanNum = (struDeviceV30.byHighDChanNum & 0xff) * 256 + (struDeviceV30.byIPChanNum & 0xff);
         int dGroupCount = dChanNum / 64;
         int dTmpMod = dChanNum % 64;
         if (dTmpMod != 0) {

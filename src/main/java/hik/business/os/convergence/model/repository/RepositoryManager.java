@@ -1195,7 +1195,7 @@ public class RepositoryManager implements IRepositoryManager {
      */
     @Override
     public void addArcUsedRecord(String hmDeviceId) {
-        InstallerEntity installerEntity = ((LoginServer) LoginServer.
+        InstallerEntity installerEntity = (LoginServer.
                 getInstance()).getInstallerEntity();
         if (installerEntity != null) {
             if (mArcUsedRecordCache == null || mArcUsedRecordCache.isEmpty()) {
@@ -1227,7 +1227,7 @@ public class RepositoryManager implements IRepositoryManager {
     @Override
     public List<String> getUsedArcRecordCache() {
         InstallerEntity installerEntity =
-                ((LoginServer) LoginServer.
+                (LoginServer.
                         getInstance()).getInstallerEntity();
         List<String> result = new ArrayList<>();
         if (installerEntity != null) {

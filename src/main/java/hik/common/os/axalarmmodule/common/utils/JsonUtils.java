@@ -20,7 +20,7 @@ public class JsonUtils {
      */
     public static <T> T formJson(String content, Class<T> clz) {
         try {
-            T t = (T) getGson().fromJson(content, clz);
+            T t = getGson().fromJson(content, clz);
             return t;
         } catch (Exception e) {
             return null;

@@ -218,7 +218,7 @@ public class DateUtil {
 
     public static Calendar getDateBefore(Calendar date, long days) {
         long long1 = date.getTimeInMillis();
-        long long3 = long1 - ((long)days * 24L * 3600L * 1000L);
+        long long3 = long1 - (days * 24L * 3600L * 1000L);
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.setTimeInMillis(long3);
         return c;

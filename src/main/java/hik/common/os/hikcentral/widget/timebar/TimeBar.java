@@ -660,7 +660,7 @@ public class TimeBar extends View {
         }
 
         long offset = mMiddleLineTime.getTimeInMillis() - mTagTime.getTimeInMillis();
-        float x = (float) (mWidth / 2 - offset / mScaleHandler.getMillisInPerPixel());
+        float x = (mWidth / 2 - offset / mScaleHandler.getMillisInPerPixel());
         Bitmap bitmap = ((BitmapDrawable) (mStyle.mTagDrawable)).getBitmap();
 
         int top =  mDefault.dp2px(17);
@@ -748,7 +748,7 @@ public class TimeBar extends View {
         mClickHandler.setCursorClickableRect(
                 mWidth / 2 - halfTextWidth,
                 0,
-                (float) (mWidth / 2 + halfTextWidth),
+                (mWidth / 2 + halfTextWidth),
                 getMeasuredHeight());
 
 
@@ -834,9 +834,9 @@ public class TimeBar extends View {
     private float calculateXByTimeInMillis(long timeInMillis) {
         float resultX;
         if (mMiddleLineTime.getTimeInMillis() > timeInMillis) {
-            resultX = (float) (mWidth / 2 - (mMiddleLineTime.getTimeInMillis() - timeInMillis) / (mScaleHandler.getMillisInPerPixel()));
+            resultX = (mWidth / 2 - (mMiddleLineTime.getTimeInMillis() - timeInMillis) / (mScaleHandler.getMillisInPerPixel()));
         } else {
-            resultX = (float) (mWidth / 2 + (timeInMillis - mMiddleLineTime.getTimeInMillis()) / (mScaleHandler.getMillisInPerPixel()));
+            resultX = (mWidth / 2 + (timeInMillis - mMiddleLineTime.getTimeInMillis()) / (mScaleHandler.getMillisInPerPixel()));
         }
         return resultX;
     }

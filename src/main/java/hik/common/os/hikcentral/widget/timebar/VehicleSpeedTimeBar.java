@@ -398,12 +398,12 @@ public class VehicleSpeedTimeBar extends View {
                 // Y maps speed 0 to the bottom and maxSpeed to VEHICLE_LINE_TOP_Y. For example,
                 // height 200, top 40 and speed 50 of 100 give 200 - 160 * 0.5 = 120. Speeds above
                 // maxSpeed are drawn above the top line.
-                float startY = (float) (getHeight() - (getHeight() - mDefault.VEHICLE_LINE_TOP_Y) * (currentSpeed.getSpeed() / maxSpeed));
+                float startY = (getHeight() - (getHeight() - mDefault.VEHICLE_LINE_TOP_Y) * (currentSpeed.getSpeed() / maxSpeed));
                 path.moveTo(startX, startY);
             } else if (beforeSpeed.getTime() < timeInMillisLeft) {
                 float speed = (currentSpeed.getSpeed() - beforeSpeed.getSpeed()) / (currentSpeed.getTime() - beforeSpeed.getTime()) * (timeInMillisLeft - beforeSpeed.getTime()) + beforeSpeed.getSpeed();
                 startX = calculateXByTimeInMillis(timeInMillisLeft);
-                float startY = (float) (getHeight() - ((getHeight() - mDefault.VEHICLE_LINE_TOP_Y) * (speed / maxSpeed)));
+                float startY = (getHeight() - ((getHeight() - mDefault.VEHICLE_LINE_TOP_Y) * (speed / maxSpeed)));
                 path.moveTo(startX, startY);
             }
 
@@ -417,7 +417,7 @@ public class VehicleSpeedTimeBar extends View {
                     || (mRangeEndTimeInMillis > 0 && pointInfoNext.getTime() > mRangeEndTimeInMillis))) {
                     float speed = (pointInfoNext.getSpeed() - mIVehicleSpeedList.get(i - 1).getSpeed()) / (pointInfoNext.getTime() - mIVehicleSpeedList.get(i - 1).getTime()) * (timeInMillisRight - mIVehicleSpeedList.get(i - 1).getTime()) + mIVehicleSpeedList.get(i - 1).getSpeed();
                     endX = calculateXByTimeInMillis(timeInMillisRight);
-                    float startY = (float) ((getHeight() - ((getHeight() - mDefault.VEHICLE_LINE_TOP_Y) * (speed / maxSpeed))));
+                    float startY = ((getHeight() - ((getHeight() - mDefault.VEHICLE_LINE_TOP_Y) * (speed / maxSpeed))));
                     path.lineTo(endX, startY);
                     break;
                 } else if (mMiddleLineTime.getTimeInMillis() == pointInfoNext.getTime()) {
@@ -430,7 +430,7 @@ public class VehicleSpeedTimeBar extends View {
                     }
                 }
                 endX = calculateXByTimeInMillis(pointInfoNext.getTime());
-                float startY = (float) (getHeight() - ((getHeight() - mDefault.VEHICLE_LINE_TOP_Y) * (pointInfoNext.getSpeed() / maxSpeed)));
+                float startY = (getHeight() - ((getHeight() - mDefault.VEHICLE_LINE_TOP_Y) * (pointInfoNext.getSpeed() / maxSpeed)));
                 path.lineTo(endX, startY);
                 pointInfo = pointInfoNext;
             }

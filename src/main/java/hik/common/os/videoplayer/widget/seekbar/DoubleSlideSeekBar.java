@@ -508,7 +508,7 @@ public class DoubleSlideSeekBar extends View {
         lineLength = AppUtils2.getDisplayWidth() * (widthRate);
         // Centres the line on the display. A 1080 px display with rate 0.618 gives lineLength
         // 667.44, lineStart 206.28 and lineEnd 873.72.
-        lineStart = ((double) AppUtils2.getDisplayWidth() - (double) lineLength) * 0.5;
+        lineStart = ((double) AppUtils2.getDisplayWidth() - lineLength) * 0.5;
         lineEnd = lineStart + lineLength;
 
         // Also resets both sliders to the line ends, so calling onSizeChange loses the current
@@ -797,7 +797,7 @@ public class DoubleSlideSeekBar extends View {
                 // The mark strip gets a translucent version of the block's colour, while the bar
                 // below uses the colour at full strength.
                 paintMarkArea.setAlpha(50);
-                canvas.drawRect(left, (float) (textWrapperHeight + textWrapperSpacingVertical + dividerLineHeight), right,
+                canvas.drawRect(left, (textWrapperHeight + textWrapperSpacingVertical + dividerLineHeight), right,
                         (textWrapperHeight + textWrapperSpacingVertical + markAreaHeight + dividerLineHeight), paintMarkArea);
                 if (fillBlock.getSegment().getMarkBmp() != null) {
                     canvas.drawBitmap(fillBlock.getSegment().getMarkBmp(), (float) fillBlock.startXValue,
@@ -822,13 +822,13 @@ public class DoubleSlideSeekBar extends View {
                 // Clears the strip under the mark block first, so its alpha 50 colour is not
                 // blended with the tint a fill block left there.
                 paintClear.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-                canvas.drawRect((float) markBlock.startXValue, (float) (textWrapperHeight + textWrapperSpacingVertical + dividerLineHeight), (float) markBlock.endXValue,
+                canvas.drawRect((float) markBlock.startXValue, (textWrapperHeight + textWrapperSpacingVertical + dividerLineHeight), (float) markBlock.endXValue,
                         (textWrapperHeight + textWrapperSpacingVertical + markAreaHeight + dividerLineHeight), paintClear);
 
                 // 挖空之后绘制透明风险色带
                 paintMarkArea.setColor(markBlock.getSegment().getFillColor());
                 paintMarkArea.setAlpha(50);
-                canvas.drawRect((float) markBlock.startXValue, (float) (textWrapperHeight + textWrapperSpacingVertical + dividerLineHeight), (float) markBlock.endXValue,
+                canvas.drawRect((float) markBlock.startXValue, (textWrapperHeight + textWrapperSpacingVertical + dividerLineHeight), (float) markBlock.endXValue,
                         (textWrapperHeight + textWrapperSpacingVertical + markAreaHeight + dividerLineHeight), paintMarkArea);
                 if (markBlock.getSegment().getMarkBmp() != null) {  //上层预留绘制图片能力
                     canvas.drawBitmap(markBlock.getSegment().getMarkBmp(), (float) markBlock.startXValue,
@@ -890,8 +890,8 @@ public class DoubleSlideSeekBar extends View {
 
         RectF tempRectF1 = new RectF();
         tempRectF1.left = left;
-        tempRectF1.top = (float) top + bitmapHeight - 10; // 这个高度写死
-        tempRectF1.bottom = (float) top + bitmapHeight;
+        tempRectF1.top = top + bitmapHeight - 10; // 这个高度写死
+        tempRectF1.bottom = top + bitmapHeight;
         tempRectF1.right = right;
         canvas.drawRect(tempRectF1, topSeekLinePaint);
     }

@@ -192,7 +192,7 @@ public class DoubleSlideSeekBar extends View {
         // This is the inverse of the mapping in onMeasure. With a bar width of 400, a range of 0
         // to 120 and a thumb 100 px past minX, the value is 30.
         leftValue = ((leftThumbX - minX) * (maxValue - minValue) / (float) barWidth) + minValue;
-        rightValue = (float) ((rightThumbX - minX) * (maxValue - minValue) / (float) barWidth + minValue);
+        rightValue = ((rightThumbX - minX) * (maxValue - minValue) / (float) barWidth + minValue);
     }
 
 

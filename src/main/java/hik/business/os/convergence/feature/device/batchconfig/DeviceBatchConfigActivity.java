@@ -90,7 +90,7 @@ public class DeviceBatchConfigActivity extends BaseMvpActivity<BatchConfigJsPres
         // The presenter is attached before the page loads. forwardSadpData drops bridge calls
         // whenever mPresenter is null.
         this.mPresenter = new BatchConfigJsPresenter();
-        ((BatchConfigJsPresenter) this.mPresenter).attachView(this);
+        this.mPresenter.attachView(this);
         setBehind();
         this.webView = (RemoteConfigWebView) findViewById(R.id.web_view);
         // One bridge object is exposed under five global names, so the page reaches the same
@@ -170,8 +170,8 @@ public class DeviceBatchConfigActivity extends BaseMvpActivity<BatchConfigJsPres
      */
     public static void forwardSadpData(DeviceBatchConfigActivity activity, String key, String value) {
         Logger2.debug("DeviceBatchConfigActivity", " sadp " + key + " = " + value);
-        if (((BatchConfigJsPresenter) activity.mPresenter) != null) {
-            ((BatchConfigJsPresenter) activity.mPresenter).handleJsCall(key, value, true);
+        if (activity.mPresenter != null) {
+            activity.mPresenter.handleJsCall(key, value, true);
         }
     }
 
@@ -199,7 +199,7 @@ public class DeviceBatchConfigActivity extends BaseMvpActivity<BatchConfigJsPres
             this.webView = null;
         }
         if (this.mPresenter != null) {
-            ((BatchConfigJsPresenter) this.mPresenter).detachView();
+            this.mPresenter.detachView();
             this.mPresenter = null;
         }
         UserIdManager.INSTANCE.clearUserIds();

@@ -353,7 +353,7 @@ public final class DeviceCapDao_Impl implements DeviceCapDao {
       final String domain) {
     // Runs the default body in a write transaction even though it reads, so its queries see one
     // consistent state. The cast is needed because the block's result reaches here untyped.
-    return (DeviceCapEntity)DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    return DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return DeviceCapDao.super.getDeviceCap(deviceId, version, domain);
     });
   }
@@ -1086,7 +1086,7 @@ public final class DeviceCapDao_Impl implements DeviceCapDao {
       final String domain, final String subDeviceId) {
     // The default body runs in a write transaction. Any reads or writes it makes on this DAO see
     // one state and roll back together if it throws.
-    return (DeviceCapEntity)DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    return DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return DeviceCapDao.super.getDeviceCapByDomain(deviceId, version, domain, subDeviceId);
     });
   }
@@ -1096,7 +1096,7 @@ public final class DeviceCapDao_Impl implements DeviceCapDao {
       final String domain, final String function, final String subDeviceId) {
     // Same wrapping as getDeviceCapByDomain. The default body decides how subDeviceId and function
     // narrow the match.
-    return (DeviceCapEntity)DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    return DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return DeviceCapDao.super.getDeviceCapByDomainFunction(deviceId, version, domain, function, subDeviceId);
     });
   }
@@ -1106,7 +1106,7 @@ public final class DeviceCapDao_Impl implements DeviceCapDao {
       final String version, final String domain, final List<OTAPInfo> versions) {
     // The list is handed to the default body unchanged. The cast restores the element type lost
     // through performBlocking, and it is covered by the class-level unchecked suppression.
-    return (List<DeviceCapEntity>)DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    return DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return DeviceCapDao.super.getDeviceCapsByMultiDomainFunctions(deviceId, version, domain, versions);
     });
   }
@@ -1116,7 +1116,7 @@ public final class DeviceCapDao_Impl implements DeviceCapDao {
       final String function, final List<String> domains) {
     // The domains list passes straight to the default body in a write transaction. The result is
     // cast back to List<String>.
-    return (List<String>)DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    return DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return DeviceCapDao.super.getDeviceCapsByMultiDomains(deviceId, version, function, domains);
     });
   }

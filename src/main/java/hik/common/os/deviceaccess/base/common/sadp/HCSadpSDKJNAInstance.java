@@ -16,7 +16,7 @@ public class HCSadpSDKJNAInstance {
     public static HCSadpSDKByJNA getInstance() {
         if (sadpSdk == null) {
             synchronized (HCSadpSDKByJNA.class) {
-                sadpSdk = (HCSadpSDKByJNA)Native.loadLibrary("sadp", HCSadpSDKByJNA.class);
+                sadpSdk = Native.loadLibrary("sadp", HCSadpSDKByJNA.class);
             }
         }
         return sadpSdk;

@@ -87,7 +87,7 @@ public class ArcActivateDeviceAdapter extends RecyclerAdapter {
 
             deviceViewHolder.activateSwitch.setEnabled(true);
             // The model's enableArc decides the switch state, not whatever the user last toggled.
-            SystemUtils.setSwitchCheckedSilently(deviceViewHolder.activateSwitch, ((ArcActivateDeviceModel) deviceViewHolder.getData()).isEnableArc());
+            SystemUtils.setSwitchCheckedSilently(deviceViewHolder.activateSwitch, deviceViewHolder.getData().isEnableArc());
         } else {
             ((ArcActivateDeviceViewHolder) viewHolder).refreshArcStatus();
         }

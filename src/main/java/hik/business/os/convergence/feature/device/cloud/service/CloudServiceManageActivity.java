@@ -49,7 +49,7 @@ public class CloudServiceManageActivity extends BaseMvpActivity<CloudServicePres
     @Override
     public void initView() {
         this.mPresenter = new CloudServicePresenter();
-        ((CloudServicePresenter) this.mPresenter).attachView(this);
+        this.mPresenter.attachView(this);
         this.cloudSwitch = (HUISwitch) findViewById(R.id.enableSwitch);
         this.promptImage = (ImageView) findViewById(R.id.cloudServicePromptIv);
         Intent intent = getIntent();
@@ -57,7 +57,7 @@ public class CloudServiceManageActivity extends BaseMvpActivity<CloudServicePres
             String params = UniversalRouter.INSTANCE.getParams(intent);
             // With missing or empty params, siteId stays "" and the switch starts unchecked.
             if (!TextUtils.isEmpty(params)) {
-                CloudServiceIntentParam cloudServiceIntentParam = (CloudServiceIntentParam) GsonUtils.GSON.fromJson(params, CloudServiceIntentParam.class);
+                CloudServiceIntentParam cloudServiceIntentParam = GsonUtils.GSON.fromJson(params, CloudServiceIntentParam.class);
                 if (cloudServiceIntentParam != null) {
                     this.siteId = cloudServiceIntentParam.getSiteId();
                     this.cloudEnabled = cloudServiceIntentParam.getCloudEnabled();
@@ -83,7 +83,7 @@ public class CloudServiceManageActivity extends BaseMvpActivity<CloudServicePres
      */
     public static void toggleCloudService(CloudServiceManageActivity activity, boolean checked) {
         if (checked) {
-            ((CloudServicePresenter) activity.mPresenter).setCloudServiceEnabled(activity.siteId, checked);
+            activity.mPresenter.setCloudServiceEnabled(activity.siteId, checked);
             FlurryReporter.logEventKey(FlurryAnalysisEnum.ENABLE_HC_CLOUD_SERVICE_INITIAL_SETUP_FUNCTION);
             return;
         }
@@ -102,7 +102,7 @@ public class CloudServiceManageActivity extends BaseMvpActivity<CloudServicePres
      * Sends the given state to the presenter and logs the disable event.
      */
     public static void disableCloudService(CloudServiceManageActivity activity, boolean checked) {
-        ((CloudServicePresenter) activity.mPresenter).setCloudServiceEnabled(activity.siteId, checked);
+        activity.mPresenter.setCloudServiceEnabled(activity.siteId, checked);
         FlurryReporter.logEventKey(FlurryAnalysisEnum.DISABLE_HC_CLOUD_SERVICE_ONCLICK_FUNCTION);
     }
 

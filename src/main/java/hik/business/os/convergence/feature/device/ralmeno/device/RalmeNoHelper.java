@@ -691,7 +691,7 @@ public class RalmeNoHelper {
         }
 
         // 局域网设备升级信息
-        LanDeviceUpgradeResultParam.UpgradeResultsBean resultsBean = (LanDeviceUpgradeResultParam.UpgradeResultsBean) mRalmeNoDeviceMap.get(upgradeHandle);
+        LanDeviceUpgradeResultParam.UpgradeResultsBean resultsBean = mRalmeNoDeviceMap.get(upgradeHandle);
         if (resultsBean != null) {
             if (isSuccess) {
                 waitingForConnect(resultsBean.getDeviceSerial());

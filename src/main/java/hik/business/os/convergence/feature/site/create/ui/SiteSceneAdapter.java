@@ -122,7 +122,7 @@ public class SiteSceneAdapter extends BaseAdapter {
             }
         }
 
-        SceneItem sceneItem  =  (SceneItem) sceneItems.get(paramInt);
+        SceneItem sceneItem  =  sceneItems.get(paramInt);
         // Exactly one of the two holders is non-null, depending on the row type.
         if (textHolder != null) {
             textHolder.nameView.setText(sceneItem.name);

@@ -47,7 +47,7 @@ public class TimeZoneActivity extends BaseMvpActivity<SiteCreateViewPresenter> i
     @Override
     public final void initView(){
         this.mPresenter = new SiteCreateViewPresenter();
-        ((SiteCreateViewPresenter)this.mPresenter).attachView(this);
+        this.mPresenter.attachView(this);
         RelativeLayout titleView = (RelativeLayout)this.findViewById(R.id.create_country_title);
         TextView textView = titleView.findViewById(R.id.hi_portal_title_text);
         textView.setText(this.getString(R.string.kOSCVGSelectedTimeZone));

@@ -296,7 +296,7 @@ public class LinkageRuleStepSetActivity extends BaseMvpActivity<LinkageRuleStepS
                     linkRule.setRuleTriggerBean(LinkageRuleSetTriggerFragment.ruleTriggerBean);
                     // The company id is taken from the logged-in installer each time the trigger
                     // step is passed.
-                    linkRule.setCompanyId(((LoginServer)LoginServer.getInstance()).getInstallerEntity().getCompanyId());
+                    linkRule.setCompanyId(LoginServer.getInstance().getInstallerEntity().getCompanyId());
                     showStep(stepTo);
                 }
                 break;

@@ -133,7 +133,7 @@ public class ChimeTypeOperationActivity extends BaseMvpActivity<DoorBellChimePre
                 titleText.setText(getResources().getString(R.string.kOSCVGElectron));
                 // Progress is zero-based, so progress = seconds - 1. For example, a 5 s duration
                 // gives progress 4. The SeekBar clamps values outside its range.
-                timeSeekBar.setProgress((int) (duration - 1));
+                timeSeekBar.setProgress((duration - 1));
                 timeSeekBar.post(new MultiTaskRunnable(this, 9));
                 break;
             case 3:

@@ -18,7 +18,7 @@ public interface DeviceUpgradeLANLibrary extends Library {
      * Both fields load the library when the interface is first initialized. If it cannot be found,
      * that first access throws UnsatisfiedLinkError.
      */
-    DeviceUpgradeLANLibrary INSTANCE = (DeviceUpgradeLANLibrary) Native.loadLibrary(DeviceUpgradeLANLibrary.JNA_LIBRARY_NAME, DeviceUpgradeLANLibrary.class);
+    DeviceUpgradeLANLibrary INSTANCE = Native.loadLibrary(DeviceUpgradeLANLibrary.JNA_LIBRARY_NAME, DeviceUpgradeLANLibrary.class);
 
     /**
      * Same as UpgradeStatusCb plus the device serial, and used with StartUpgradeV2.

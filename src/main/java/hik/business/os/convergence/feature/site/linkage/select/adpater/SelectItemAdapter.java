@@ -134,7 +134,7 @@ public class SelectItemAdapter extends RecyclerAdapter<DeviceSelectItem> {
      * the child's group key (deviceName), or null when items holds none.
      */
     public final void setSelectedItem(int position) {
-        anchorItem = (DeviceSelectItem) getData().get(position);
+        anchorItem = getData().get(position);
         parentKey = anchorItem.deviceName;
         DeviceSelectItem groupItem = null;
         for (DeviceSelectItem item : items) {
