@@ -18,10 +18,10 @@ public final class ReleaseNoteDownloadListener implements DownloadListener {
     }
 
     @Override // android.webkit.DownloadListener
-    public final void onDownloadStart(String str, String str2, String str3, String str4, long j) {
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         int i = ReleaseNoteUpdateDialog.defaultMode;
         // Only the URL is used; user agent, content disposition, MIME type and length are ignored.
-        Uri uri = Uri.parse(str);
+        Uri uri = Uri.parse(url);
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         // If no app handles the URL, startActivity throws ActivityNotFoundException.
         this.dialog.startActivity(intent);
