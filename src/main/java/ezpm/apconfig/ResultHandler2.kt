@@ -15,57 +15,47 @@ class ResultHandler2(@JvmField val _kind: Int, @JvmField val _result: MethodChan
     override fun invoke(p1: Any?) {
         when (_kind) {
             0 -> {
-                val _it = p1
                 // The payload is JSON text. Gson builds the map and returns integral JSON numbers
                 // as Long and the others as Double, for example 5 becomes 5L and 5.5 stays 5.5.
-                val ret = AppUtils2.getGson().fromJson(_it as String, MutableMap::class.java)
+                val ret = AppUtils2.getGson().fromJson(p1 as String, MutableMap::class.java)
                 _result.success(ret)
             }
             1 -> {
-                val _it = p1
-                val ret = _it as Boolean
+                val ret = p1 as Boolean
                 _result.success(ret)
             }
             2 -> {
-                val _it = p1
                 // These kinds pass the map to Dart unchanged.
-                val ret = _it as Map<String?, Any?>
+                val ret = p1 as Map<String?, Any?>
                 _result.success(ret)
             }
             3 -> {
-                val _it = p1
-                val ret = _it as Map<String?, Any?>
+                val ret = p1 as Map<String?, Any?>
                 _result.success(ret)
             }
             4 -> {
-                val _it = p1
-                val ret = _it as Map<String?, Any?>
+                val ret = p1 as Map<String?, Any?>
                 _result.success(ret)
             }
             5 -> {
-                val _it = p1
-                val ret = _it as Map<String?, Any?>
+                val ret = p1 as Map<String?, Any?>
                 _result.success(ret)
             }
             6 -> {
-                val _it = p1
-                val ret = _it as Boolean
+                val ret = p1 as Boolean
                 _result.success(ret)
             }
             7 -> {
-                val _it = p1
                 // This reply is the map re-encoded as a JSON string, not a map.
-                val ret2 = JSONObject(_it as Map<*, *>).toString()
+                val ret2 = JSONObject(p1 as Map<*, *>).toString()
                 _result.success(ret2)
             }
             8 -> {
-                val _it = p1
-                val ret = _it as Map<String?, Any?>
+                val ret = p1 as Map<String?, Any?>
                 _result.success(ret)
             }
             9 -> {
-                val _it = p1
-                val ret = _it as Map<String?, Any>
+                val ret = p1 as Map<String?, Any>
                 // The as? casts turn missing or wrongly typed fields into null instead of
                 // throwing, unlike kinds 10 and 11.
                 val success = ret["success"] as? Boolean
@@ -89,8 +79,7 @@ class ResultHandler2(@JvmField val _kind: Int, @JvmField val _result: MethodChan
                 )
             }
             10 -> {
-                val _it = p1
-                val ret0 = _it as Map<String?, Any?>
+                val ret0 = p1 as Map<String?, Any?>
                 // A missing or non-Boolean "success" throws here, so no reply is sent.
                 if (ret0["success"] as Boolean) {
                     // On success the "key" entry must be non-null. Otherwise this throws and Dart
@@ -106,8 +95,7 @@ class ResultHandler2(@JvmField val _kind: Int, @JvmField val _result: MethodChan
                 }
             }
             11 -> {
-                val _it = p1
-                val ret0 = _it as Map<String?, Any?>
+                val ret0 = p1 as Map<String?, Any?>
                 if (ret0["success"] as Boolean) {
                     val ret = true
                     _result.success(ret)
@@ -118,20 +106,17 @@ class ResultHandler2(@JvmField val _kind: Int, @JvmField val _result: MethodChan
                 }
             }
             12 -> {
-                val _it = p1
-                val ret = _it as Map<String?, Any?>
+                val ret = p1 as Map<String?, Any?>
                 _result.success(ret)
             }
             13 -> {
-                val _it = p1
-                val ret = _it as Map<String?, Any?>
+                val ret = p1 as Map<String?, Any?>
                 _result.success(ret)
             }
             14 -> {
-                val _it = p1
                 // Kinds 14 to 20 expect a kotlin.Result. On failure exceptionOrNull is non-null,
                 // so !! holds.
-                val _result1 = _it as Result<*>
+                val _result1 = p1 as Result<*>
                 if (_result1.isSuccess) {
                     val ret = _result1.getOrNull()
                     _result.success(ret)
@@ -147,8 +132,7 @@ class ResultHandler2(@JvmField val _kind: Int, @JvmField val _result: MethodChan
                 }
             }
             15 -> {
-                val _it = p1
-                val _result1 = _it as Result<*>
+                val _result1 = p1 as Result<*>
                 if (_result1.isSuccess) {
                     val ret = _result1.getOrNull()
                     _result.success(ret)
@@ -162,8 +146,7 @@ class ResultHandler2(@JvmField val _kind: Int, @JvmField val _result: MethodChan
                 }
             }
             16 -> {
-                val _it = p1
-                val _result1 = _it as Result<*>
+                val _result1 = p1 as Result<*>
                 if (_result1.isSuccess) {
                     val ret = _result1.getOrNull() as Map<String?, Any?>?
                     _result.success(ret ?: emptyMap<String?, Any?>())
@@ -187,8 +170,7 @@ class ResultHandler2(@JvmField val _kind: Int, @JvmField val _result: MethodChan
                 }
             }
             17 -> {
-                val _it = p1
-                val _result1 = _it as Result<*>
+                val _result1 = p1 as Result<*>
                 if (_result1.isSuccess) {
                     // The success value is dropped; Dart only receives a success flag.
                     _result.success(mapOf("success" to true))
@@ -210,8 +192,7 @@ class ResultHandler2(@JvmField val _kind: Int, @JvmField val _result: MethodChan
                 }
             }
             18 -> {
-                val _it = p1
-                val _result1 = _it as Result<*>
+                val _result1 = p1 as Result<*>
                 if (_result1.isSuccess) {
                     // A null code sends no reply
                     _result.success(
@@ -226,8 +207,7 @@ class ResultHandler2(@JvmField val _kind: Int, @JvmField val _result: MethodChan
                 }
             }
             19 -> {
-                val _it = p1
-                val _result1 = _it as Result<*>
+                val _result1 = p1 as Result<*>
                 if (_result1.isSuccess) {
                     _result.success(
                         mapOf(
@@ -245,8 +225,7 @@ class ResultHandler2(@JvmField val _kind: Int, @JvmField val _result: MethodChan
                 }
             }
             20 -> {
-                val _it = p1
-                val _result1 = _it as Result<*>
+                val _result1 = p1 as Result<*>
                 if (_result1.isSuccess) {
                     _result.success(mapOf("success" to true))
                 } else {
