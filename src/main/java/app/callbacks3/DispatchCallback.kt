@@ -16,7 +16,7 @@ import app.dbtask.AreaPictureAction
 import ezpm.devicesetup.FirmwareQueryBuilder
 import ezpm.devicesetup.DispatchFunction as MergeFunction
 import ezpm.dialog10.DialogBuilder
-import ezpm.dispatch.faultCheckDialog as ActionHandler
+import ezpm.dispatch.CallbackBridge
 import app.functional.Consumer1
 import app.functional.Mapper
 import app.functional.PairFunction
@@ -51,7 +51,7 @@ internal class DispatchCallback(
     override fun accept(value: Any?) {
         when (kind) {
             // Kinds 0-2 (SadpWorker's start-time-count and release accessors) were written against another version of SadpWorker; nothing builds them.
-            10 -> (target as ActionHandler).openRegisterPage()
+            10 -> (target as CallbackBridge).openRegisterPage()
             11 -> (target as SwitchLanguageAction).invoke(value)
             12 -> (target as SwitchLanguageAction).invoke(value)
             14 -> (target as SwitchLanguageAction).invoke(value)

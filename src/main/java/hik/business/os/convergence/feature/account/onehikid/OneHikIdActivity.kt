@@ -30,7 +30,7 @@ class OneHikIdActivity : BaseActivity() {
     /** Set by HPCEntryImpl before it logs in with a ticket that the Flutter side handed over. */
     var hpcLoginPending = false
 
-    /** The data of the failed registration that the register page is filled from (faultCheckDialog). */
+    /** The data of the failed registration that the register page is filled from (CallbackBridge). */
     var registerErrorData: RegisterErrorDataResponse? = null
 
     override fun getLayoutId(): Int = R.layout.activity_one_hik_id
@@ -48,7 +48,7 @@ class OneHikIdActivity : BaseActivity() {
     }
 
     /**
-     * Posts the reload event and ends the page (faultCheckDialog, once the register page has
+     * Posts the reload event and ends the page (CallbackBridge, once the register page has
      * opened); written from its call site, in the order UserUpgradeActivity's close takes:
      * the event first, then finish.
      */

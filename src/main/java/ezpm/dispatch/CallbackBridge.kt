@@ -16,7 +16,7 @@ import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
  * Shared callback bridge: [kind] selects which consumer or mapper
  * the call is forwarded to, with [target] as the wrapped receiver.
  */
-class faultCheckDialog(val target: Any?, val kind: Int) :
+class CallbackBridge(val target: Any?, val kind: Int) :
     Consumer1<Any?>, Mapper<Any?, Any?> {
 
     /**
@@ -73,7 +73,7 @@ class faultCheckDialog(val target: Any?, val kind: Int) :
             // kinds 9, 10, 12: the subscribe lambdas of AlamServiceDelegate's realDeleteDevice / updateDeviceName, which stand inline there; nothing builds them
             // kinds 15, 16: AlarmModuleServiceImpl.uploadAudio's success / error lambdas, which stand inline there; nothing builds them
             // kind 28 and the old else: Axiom2HttpServiceImpl.uploadAudio's success / error (its companion's handleUploadAudio / onUploadAudioError), which stand inline there; nothing builds them
-            else -> throw IllegalArgumentException("faultCheckDialog: unknown kind $kind")
+            else -> throw IllegalArgumentException("CallbackBridge: unknown kind $kind")
         }
     }
 
@@ -89,7 +89,7 @@ class faultCheckDialog(val target: Any?, val kind: Int) :
             // kind 19: the Rx adapter of getAllHCCameraList's flatMap mapper (CallbackDispatcher2 selector 4), which stands inline in AlarmModuleServiceImpl; nothing builds it
             24 -> (target as TimedCallback).invoke(p0)
             // kind 26 and the old else: Axiom2HttpServiceImpl.getRealUserInfo's pair step and getOblatixDeviceCap's flatMapObservable (its companion's getOblatixDeviceCap), which stand inline there; nothing builds them
-            else -> throw IllegalArgumentException("faultCheckDialog: unknown kind $kind")
+            else -> throw IllegalArgumentException("CallbackBridge: unknown kind $kind")
         }
     }
 
