@@ -386,18 +386,18 @@ public class ActivitySwitchDetailBindingImpl extends ActivitySwitchDetailBinding
             // needs both values. The progress bar moves only when cpu itself changed (0xc04). For
             // example, cpu 12.7 gives progress 12, since the int cast truncates.
             if ((dirtyFlags & 0xe04L) != 0L) {
-                ObservableFloat viewModelCpu = viewModel != null ? viewModel.getWeekPoeCrest() : null; // the week's PoE peak, shown against the PoE max
-                updateRegistration(2, viewModelCpu);
-                cpu = viewModelCpu != null ? viewModelCpu.get() : 0.0F;
+                ObservableFloat viewModelWeekPoeCrest = viewModel != null ? viewModel.getWeekPoeCrest() : null; // the week's PoE peak, shown against the PoE max
+                updateRegistration(2, viewModelWeekPoeCrest);
+                cpu = viewModelWeekPoeCrest != null ? viewModelWeekPoeCrest.get() : 0.0F;
                 cpuProgress = (dirtyFlags & 0xc04L) != 0L ? (int) cpu : 0;
             } else {
                 cpu = 0.0F;
                 cpuProgress = 0;
             }
             if ((dirtyFlags & 0xc08L) != 0L) {
-                ObservableField<String> viewModelName = viewModel != null ? viewModel.getWorkTimeText() : null; // SwitchDetailActivity sets the device name there
-                updateRegistration(3, viewModelName);
-                name = viewModelName != null ? viewModelName.get() : null;
+                ObservableField<String> viewModelWorkTimeText = viewModel != null ? viewModel.getWorkTimeText() : null; // SwitchDetailActivity sets the device name there
+                updateRegistration(3, viewModelWorkTimeText);
+                name = viewModelWorkTimeText != null ? viewModelWorkTimeText.get() : null;
             } else {
                 name = null;
             }
