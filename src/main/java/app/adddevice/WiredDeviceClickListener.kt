@@ -25,15 +25,15 @@ class WiredDeviceClickListener(
         when (type) {
             0 -> {
                 // The sheet is built once and reused on later clicks.
-                if (activity.helper == null) {
+                if (activity.actionSheetDialog == null) {
                     val list = activity.pendingList
-                    activity.helper = ActionSheetListDialog2(
+                    activity.actionSheetDialog = ActionSheetListDialog2(
                         activity,
                         list,
                         CallbackDispatcher(activity, 16)
                     )
                 }
-                activity.helper?.show()
+                activity.actionSheetDialog?.show()
             }
 
             1 -> {

@@ -45,7 +45,7 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
     internal var accessModuleId: Int? = null
     internal var channelId: Int? = null
     internal var optionsPicker: OptionsPickerView<String>? = null
-    internal var helper: ActionSheetListDialog2? = null
+    internal var actionSheetDialog: ActionSheetListDialog2? = null
     internal var extDevCaps: ArrayList<AddWiredExtDevCapResp>? = null
     private var fromSingleAlarm: Boolean? = false
     private val accessModuleTypes = arrayListOf<String>()
@@ -151,9 +151,9 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
             // The dialog and its result listener are built once and reused on every later open.
             // The current sheet takes NamedValue rows (the label, the type code) and reports the
             // picked position to its OnActionItemClickListener.
-            if (helper == null) {
+            if (actionSheetDialog == null) {
                 val rows = itemList.mapIndexed { i, label -> NamedValue(label, pendingList.getOrNull(i)?.type) }
-                helper = ActionSheetListDialog2(this, rows, object : OnActionItemClickListener {
+                actionSheetDialog = ActionSheetListDialog2(this, rows, object : OnActionItemClickListener {
                     override fun onActionItemClick(position: Int) {
                         binding.tvDeviceType.text = itemList[position].toString()
                         // The chosen position indexes pendingList, so deviceType matches the label
@@ -161,7 +161,7 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
                         // to its default.
                         deviceType = (pendingList[position] as WiredDeviceTypeEnum).type
                         setChannelName()
-                        helper?.dismiss()
+                        actionSheetDialog?.dismiss()
                     }
                 })
             }
@@ -171,10 +171,10 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
             // type if none does. Before caps arrive, the current deviceType is used. The sheet
             // checks the row whose type code is its "cancel text".
             if (accessModuleType?.startsWith("local") == true) {
-                helper?.setCancelText(pendingList.getOrNull(DEFAULT_INDEX)?.type)
+                actionSheetDialog?.setCancelText(pendingList.getOrNull(DEFAULT_INDEX)?.type)
             } else if (extDevCaps != null) {
                 if (fromSingleAlarm == true) {
-                    helper?.setCancelText(pendingList.getOrNull(DEFAULT_INDEX)?.type)
+                    actionSheetDialog?.setCancelText(pendingList.getOrNull(DEFAULT_INDEX)?.type)
                 } else {
                     val first =
                         pendingList.firstOrNull {
@@ -185,12 +185,12 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
                             ).isSupportModule(this, accessModuleId, accessModuleType ?: "local")
                         }
                         ?: pendingList.first()
-                    helper?.setCancelText(first.type)
+                    actionSheetDialog?.setCancelText(first.type)
                 }
             } else {
-                helper?.setCancelText(pendingList.find { it.type == deviceType }?.type)
+                actionSheetDialog?.setCancelText(pendingList.find { it.type == deviceType }?.type)
             }
-            helper?.show()
+            actionSheetDialog?.show()
         }
     }
 
