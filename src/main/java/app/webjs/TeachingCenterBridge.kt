@@ -25,7 +25,7 @@ class TeachingCenterBridge(
     /** What the bridge's runnables hand over to the page's host (the members that they call). */
     interface Listener {
         /** ezpm.dispatch7.DispatchRunnable 12: an int from the page with the host activity. */
-        fun handle(p0: Int, p1: FragmentActivity)
+        fun handle(state: Int, hostActivity: FragmentActivity)
 
         /** ezpm.runner.DispatchRunnable 27. */
         fun dispatch()

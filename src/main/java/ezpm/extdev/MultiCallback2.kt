@@ -337,7 +337,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
     // Kind 13, CommonWebViewActivity's teaching center bridge: the page's int (DispatchRunnable 12) runs executeForResult.
-    override fun handle(p0: Int, p1: FragmentActivity) = executeForResult(p0, p1)
+    override fun handle(state: Int, hostActivity: FragmentActivity) = executeForResult(state, hostActivity)
 
     // No file shows an effect of the bridge's runner-27 step or its config result on the CommonWebViewActivity page.
     override fun dispatch() {

@@ -31,19 +31,19 @@ class NativeViewTeachingCenterListener(
      * Shows the first tutorial-center questionnaire, as the bridge's other host does, through
      * ezpm.callback.DispatchFunction1 kind 6 (the (activity, state) step that takes one questionnaire).
      */
-    override fun handle(p0: Int, p1: FragmentActivity) {
+    override fun handle(state: Int, hostActivity: FragmentActivity) {
         val disposable = LoginServer.getInstance()
             .requestQuestionnaireList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .lastOrError()
             .subscribe(Consumer<Any?> { res ->
-                if (!p1.isFinishing) {
+                if (!hostActivity.isFinishing) {
                     @Suppress("UNCHECKED_CAST")
                     val question = (res as List<QuestionnaireBean>)
                         .firstOrNull { it.type == QuestionnaireEnum.TUTORIAL_CENTER.type }
                     if (question != null) {
-                        DispatchFunction1(p1, p0, 6).invoke(question)
+                        DispatchFunction1(hostActivity, state, 6).invoke(question)
                     }
                 }
             }, Consumer<Throwable> { Logger2.e("NativeViewTeachingCenterListener", it) })
