@@ -256,7 +256,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun execute(p0: FragmentActivity) {
+    override fun execute(activity: FragmentActivity) {
         var params = target as Map<String, Any?>
         val bundle = Bundle()
         var route = params["route"] as? String ?: ""
@@ -276,7 +276,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
         // auth-code flag is added only when the installer's isInvestigateFlag is true.
         var authCodeLogin = if ((AccountServer.getInstance() as AccountServer).installerEntity?.isInvestigateFlag == true) "&isAuthCodeLogin=1&entrance=1" else "&entrance=1"
 
-        HPCWebViewActivity.start(p0, AppHelpers.getBaseUrl() + route + url + authCodeLogin, bundle)
+        HPCWebViewActivity.start(activity, AppHelpers.getBaseUrl() + route + url + authCodeLogin, bundle)
         // The page is started before this runs. A non-numeric "entrance" throws
         // NumberFormatException after the page is already open; a numeric one is stored back as
         // its decimal string.
@@ -346,7 +346,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun onConfigResult(success: Boolean) {
     }
 
-    override fun executeForResult(p0: Int, p1: FragmentActivity?) {
+    override fun executeForResult(state: Int, activity: FragmentActivity?) {
 
         // The questionnaire list that DialogActionHandler kind 7 shows (as showQuestionnaireJudge reads it).
         // lastOrError reduces the request to a single result: its last item, or an error if it
@@ -359,8 +359,8 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
             .subscribe(
                 ezpm.dialog3.DialogActionHandler(
                     this,
-                    p1,
-                    p0,
+                    activity,
+                    state,
                     7
                 ), io.reactivex.functions.Consumer<Throwable> { LogUtil.e("CommonWebViewActivity", GsonUtils.GSON.toJson(it)) }
             )

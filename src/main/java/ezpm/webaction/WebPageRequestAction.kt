@@ -4,5 +4,5 @@ import androidx.fragment.app.FragmentActivity
 
 // Written from its one implementer, ezpm.extdev.MultiCallback2 kind 13 (its override's shape): a web page's request, handled with the given activity.
 interface WebPageRequestAction {
-    fun executeForResult(p0: Int, p1: FragmentActivity?)
+    fun executeForResult(state: Int, activity: FragmentActivity?)
 }
