@@ -90,7 +90,7 @@ fun appendAndToString(num: Int, suffix: String, mid: String, unit: String, sb: S
 
 @JvmStatic
 fun toStringWithPrefix(value: Any?, prefix: String): String {
-    return StringBuilder(prefix).append(value).toString().toString()
+    return StringBuilder(prefix).append(value).toString()
 }
 
 @JvmStatic
