@@ -33,15 +33,13 @@ public final class UserUpgradeIntentReader implements Function0 {
             case 0:
                 Intent intent = userUpgradeActivity.getIntent();
                 ArrayList companyInfo;
-                ArrayList arrayList = (intent == null || (companyInfo = intent.getParcelableArrayListExtra("companyInfo")) == null) ? new ArrayList() : companyInfo;
-                return arrayList;
+                return (intent == null || (companyInfo = intent.getParcelableArrayListExtra("companyInfo")) == null) ? new ArrayList() : companyInfo;
             case 1:
                 Intent intent2 = userUpgradeActivity.getIntent();
                 ArrayList parallelAccount;
                 // The key is spelled "parallerAccount", and senders must put the list under
                 // exactly this key.
-                ArrayList arrayList2 = (intent2 == null || (parallelAccount = intent2.getParcelableArrayListExtra("parallerAccount")) == null) ? new ArrayList() : parallelAccount;
-                return arrayList2;
+                return (intent2 == null || (parallelAccount = intent2.getParcelableArrayListExtra("parallerAccount")) == null) ? new ArrayList() : parallelAccount;
             case 2:
                 Intent intent3 = userUpgradeActivity.getIntent();
                 // If the extra is absent, ADMIN_UPGRADE_FIRST's value is used. If the intent is
