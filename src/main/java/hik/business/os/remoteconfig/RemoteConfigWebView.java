@@ -47,9 +47,9 @@ public class RemoteConfigWebView extends WebView {
      * The URLs are taken from RemoteUrls when the view is built (the debug kit's URL switch screen
      * may have replaced them).
      */
-    public String alarmHostUrl = RemoteUrls.webUrl;
-    public String nvrUrl = RemoteUrls.appUrl;
-    public String ipcUrl = RemoteUrls.loginUrl;
+    public String alarmHostUrl = RemoteUrls.alarmHostUrl;
+    public String nvrUrl = RemoteUrls.nvrUrl;
+    public String ipcUrl = RemoteUrls.ipcUrl;
 
     public int batchConfigPort = 1025;
     public String batchConfigUrl = RemoteUrls.serverUrl;

@@ -14,7 +14,7 @@ object RemoteUrls {
 
     /** Alarm host (security control panel) page. */
     @JvmField
-    var webUrl: String = "https://127.0.0.1:1024/dispatch_alarm.html"
+    var alarmHostUrl: String = "https://127.0.0.1:1024/dispatch_alarm.html"
 
     /** Batch add page. */
     @JvmField
@@ -22,9 +22,9 @@ object RemoteUrls {
 
     /** NVR page. */
     @JvmField
-    var appUrl: String = "https://127.0.0.1:1024/nvr/webs/#"
+    var nvrUrl: String = "https://127.0.0.1:1024/nvr/webs/#"
 
     /** IPC page. */
     @JvmField
-    var loginUrl: String = "https://127.0.0.1:1024/ipc/webs/#"
+    var ipcUrl: String = "https://127.0.0.1:1024/ipc/webs/#"
 }

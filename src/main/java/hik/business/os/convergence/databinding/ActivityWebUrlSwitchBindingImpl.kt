@@ -219,10 +219,10 @@ class ActivityWebUrlSwitchBindingImpl private constructor(
                     // The watchers copy every edit into the view model, so this applies the texts
                     // as last typed. Nothing is applied when no view model is bound.
                     RemoteUrls.serverUrl = viewModel.serverUrl
-                    RemoteUrls.webUrl = viewModel.webUrl
+                    RemoteUrls.alarmHostUrl = viewModel.webUrl
                     RemoteUrls.h5Url = viewModel.h5Url
-                    RemoteUrls.appUrl = viewModel.appUrl
-                    RemoteUrls.loginUrl = viewModel.loginUrl
+                    RemoteUrls.nvrUrl = viewModel.appUrl
+                    RemoteUrls.ipcUrl = viewModel.loginUrl
                 }
             }
             2 -> {
@@ -231,10 +231,10 @@ class ActivityWebUrlSwitchBindingImpl private constructor(
                     // These five values are repeated below for the view model. The two lists must
                     // stay equal, or the fields will show URLs other than those RemoteUrls holds.
                     RemoteUrls.serverUrl = "https://127.0.0.1:1025/BatchConfig/#"
-                    RemoteUrls.webUrl = "https://127.0.0.1:1024/dispatch_alarm.html"
+                    RemoteUrls.alarmHostUrl = "https://127.0.0.1:1024/dispatch_alarm.html"
                     RemoteUrls.h5Url = "https://127.0.0.1:1026/BatchAdd/#/"
-                    RemoteUrls.appUrl = "https://127.0.0.1:1024/nvr/webs/#"
-                    RemoteUrls.loginUrl = "https://127.0.0.1:1024/ipc/webs/#"
+                    RemoteUrls.nvrUrl = "https://127.0.0.1:1024/nvr/webs/#"
+                    RemoteUrls.ipcUrl = "https://127.0.0.1:1024/ipc/webs/#"
 
                     viewModel.serverUrl = "https://127.0.0.1:1025/BatchConfig/#"
                     viewModel.webUrl = "https://127.0.0.1:1024/dispatch_alarm.html"

@@ -29,12 +29,12 @@ class WebUrlSwitchActivity : AppCompatActivity(), ActivityCallback {
          */
         var serverUrl: String = RemoteUrls.serverUrl
 
-        var webUrl: String = RemoteUrls.webUrl
+        var webUrl: String = RemoteUrls.alarmHostUrl
 
         var h5Url: String = RemoteUrls.h5Url
 
-        var appUrl: String = RemoteUrls.appUrl
+        var appUrl: String = RemoteUrls.nvrUrl
 
-        var loginUrl: String = RemoteUrls.loginUrl
+        var loginUrl: String = RemoteUrls.ipcUrl
     }
 }
