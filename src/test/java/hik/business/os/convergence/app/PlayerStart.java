@@ -79,7 +79,7 @@ public final class PlayerStart {
     public static OSVPPtzPortFragment ptzPage() throws Exception {
         OSVPVideoActivity player = clickedChannel();
         OSVPMainToolbarPortFragment toolbar = find(player.getSupportFragmentManager(), OSVPMainToolbarPortFragment.class);
-        OSVPPtzComp ptz = (OSVPPtzComp) toolbar.getComponent().<OSVPPtzComp>getComponent(ComponentKey.PTZ);
+        OSVPPtzComp ptz = toolbar.getComponent().<OSVPPtzComp>getComponent(ComponentKey.PTZ);
         ptz.getEditableButton().onButtonOperationClick();
         shadowOf(Looper.getMainLooper()).idle();
         return find(player.getSupportFragmentManager(), OSVPPtzPortFragment.class);

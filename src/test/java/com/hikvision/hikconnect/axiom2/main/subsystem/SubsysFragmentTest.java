@@ -36,7 +36,7 @@ public class SubsysFragmentTest {
                 null, null, 1, null, null, null, null, null, null, null, false, null, null, null, null, null);
         com.hikvision.hikconnect.axiom2.main.adapter.HorizontalSubsysAdapter rows = new com.hikvision.hikconnect.axiom2.main.adapter.HorizontalSubsysAdapter(
                 new java.util.ArrayList<>(java.util.Collections.singletonList(alarmed)), page, page, R.layout.item_subsys_horizontal_axiom2_component);
-        com.chad.library.adapter.base.BaseViewHolder row = (com.chad.library.adapter.base.BaseViewHolder) rows.createViewHolder(new android.widget.FrameLayout(page), rows.getItemViewType(0));
+        com.chad.library.adapter.base.BaseViewHolder row = rows.createViewHolder(new android.widget.FrameLayout(page), rows.getItemViewType(0));
         rows.bindViewHolder(row, 0);
         assertEquals(android.view.View.GONE, row.itemView.findViewById(R.id.iv_stay_arm).getVisibility());
         assertEquals(android.view.View.VISIBLE, row.itemView.findViewById(R.id.iv_away_arm).getVisibility());

@@ -71,7 +71,7 @@ public class OSVPPtzLandFragmentTest {
 
         // the PTZ button's own click (the toolbar enables it once the stream plays)
         OSVPMainToolbarLandFragment toolbar = PlayerStart.find(player.getSupportFragmentManager(), OSVPMainToolbarLandFragment.class);
-        OSVPPtzComp ptz = (OSVPPtzComp) toolbar.getComponent().<OSVPPtzComp>getComponent(ComponentKey.PTZ);
+        OSVPPtzComp ptz = toolbar.getComponent().<OSVPPtzComp>getComponent(ComponentKey.PTZ);
         ptz.getEditableButton().onButtonOperationClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -28,7 +28,7 @@ public class OSVPPtzPortFragmentTest {
 
         // the PTZ button's own click (the toolbar enables it once the stream plays)
         OSVPMainToolbarPortFragment toolbar = PlayerStart.find(player.getSupportFragmentManager(), OSVPMainToolbarPortFragment.class);
-        OSVPPtzComp ptz = (OSVPPtzComp) toolbar.getComponent().<OSVPPtzComp>getComponent(ComponentKey.PTZ);
+        OSVPPtzComp ptz = toolbar.getComponent().<OSVPPtzComp>getComponent(ComponentKey.PTZ);
         ptz.getEditableButton().onButtonOperationClick();
         shadowOf(Looper.getMainLooper()).idle();
 

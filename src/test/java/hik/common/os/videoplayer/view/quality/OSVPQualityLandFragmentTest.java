@@ -29,7 +29,7 @@ public class OSVPQualityLandFragmentTest {
 
         // the quality button's own click (the bar enables it once the channel's streams are known)
         OSVPMainToolbarLandFragment toolbar = PlayerStart.find(player.getSupportFragmentManager(), OSVPMainToolbarLandFragment.class);
-        OSVPQualityComp quality = (OSVPQualityComp) toolbar.getComponent().<OSVPQualityComp>getComponent(ComponentKey.QUALITY);
+        OSVPQualityComp quality = toolbar.getComponent().<OSVPQualityComp>getComponent(ComponentKey.QUALITY);
         quality.getEditableButton().onButtonOperationClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -31,7 +31,7 @@ public class OSVPSpeedLandFragmentTest {
 
         // the speed button's own click (the toolbar shows it once the record plays)
         OSVPMainToolbarLandFragment toolbar = PlayerStart.find(player.getSupportFragmentManager(), OSVPMainToolbarLandFragment.class);
-        OSVPSpeedComp speed = (OSVPSpeedComp) toolbar.getComponent().<OSVPSpeedComp>getComponent(ComponentKey.SPEED);
+        OSVPSpeedComp speed = toolbar.getComponent().<OSVPSpeedComp>getComponent(ComponentKey.SPEED);
         speed.getEditableButton().onButtonOperationClick();
         shadowOf(Looper.getMainLooper()).idle();
 

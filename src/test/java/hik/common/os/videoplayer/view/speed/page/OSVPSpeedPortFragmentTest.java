@@ -32,7 +32,7 @@ public class OSVPSpeedPortFragmentTest {
 
         // the speed button's own click (the toolbar shows it once the record plays)
         OSVPMainToolbarPortFragment toolbar = PlayerStart.find(player.getSupportFragmentManager(), OSVPMainToolbarPortFragment.class);
-        OSVPSpeedComp speed = (OSVPSpeedComp) toolbar.getComponent().<OSVPSpeedComp>getComponent(ComponentKey.SPEED);
+        OSVPSpeedComp speed = toolbar.getComponent().<OSVPSpeedComp>getComponent(ComponentKey.SPEED);
         speed.getEditableButton().onButtonOperationClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -36,7 +36,7 @@ public class RepeatersMatchActivityTest {
                 .putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", 3).putExtra("support_manual_key", false);
         RepeaterMatchedDeviceActivity pairing = Robolectric.buildActivity(RepeaterMatchedDeviceActivity.class, list).setup().get();
         pairing.findViewById(R.id.ibtn_auto).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult started = shadowOf(pairing).getNextStartedActivityForResult();
         while (!RepeatersMatchActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
