@@ -31,7 +31,7 @@ import ezpm.collections.toReadOnlyCollection
 import ezpm.icon.ResourceIcon
 import app.voiceinput.ChatAttachment as AttachmentConfig
 import ezpm.input.FeaturePickerItem
-import app.voiceinput.VoiceInputHolder as faultCheckDialog
+import app.voiceinput.VoiceInputHolder
 import app.voiceinput.PictureItem as ReferenceItem
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -252,7 +252,7 @@ fun ChatInputBar(
     onInputChange: (Boolean) -> Unit,
     extraItems: List<ReferenceItem>,
     placeholder: String?,
-    dialog: faultCheckDialog?,
+    dialog: VoiceInputHolder?,
     attachment: AttachmentConfig?,
     minHeightPx: Int,
     onHeightChanged: (Int) -> Unit
@@ -266,7 +266,7 @@ fun ChatInputBar(
     val scope = rememberCoroutineScope()
     // When dialog is null, a single remembered instance is reused across recompositions. A
     // non-null dialog passed later takes precedence over it.
-    val fallbackDialog = dialog ?: remember { faultCheckDialog() }
+    val fallbackDialog = dialog ?: remember { VoiceInputHolder() }
 
     // The constant key means this runs once per entry into composition. It keeps the first uiState
     // and fallbackDialog and is not restarted when they change.
