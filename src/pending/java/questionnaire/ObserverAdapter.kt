@@ -2,7 +2,7 @@ package questionnaire
 
 import io.reactivex.disposables.Disposable
 import ezpm.operators.SerialObserver
-import io.reactivex.Observer as ApiObserver
+import io.reactivex.Observer
 import io.reactivex.CompletableObserver
 import hik.business.os.convergence.feature.me.questionnaire.QuestionnairesListActivity
 import hik.business.os.convergence.feature.me.questionnaire.QuestionnairesListAdapter
@@ -13,7 +13,7 @@ import hik.business.os.convergence.model.bean.QuestionnaireBean
 class ObserverAdapter(
     val target: Any?,
     val mode: Int
-) : ApiObserver<Any> {
+) : Observer<Any> {
 
     /**
      * The target cast must match the mode, or a ClassCastException is thrown.

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSON
 import app.common.AppHelpers
 import ezpm.device.info.ExtDeviceInfo2
 import app.log.Logger2
-import org.koin.core.module.Module as FactoryRegistry
+import org.koin.core.module.Module
 import ezpm.sadp4.SadpMarker
 import ezpm.util3.MiscUtils.logConcat
 import hik.business.os.convergence.R
@@ -47,12 +47,12 @@ class FunctionDispatcher(val selector: Int) : (Any?) -> Any? {
                 (sadpServer as SadpServer).start(this.listener, this.filterRule)
             }
 
-            3 -> configureModule(factory = value as FactoryRegistry)
-            4 -> registerHppAxModule(factory = value as FactoryRegistry)
-            5 -> registerUseCases(factory = value as FactoryRegistry)
-            6 -> registerViewModels(factory = value as FactoryRegistry)
-            7 -> registerServices(factory = value as FactoryRegistry)
-            8 -> registerProperties(factory = value as FactoryRegistry)
+            3 -> configureModule(factory = value as Module)
+            4 -> registerHppAxModule(factory = value as Module)
+            5 -> registerUseCases(factory = value as Module)
+            6 -> registerViewModels(factory = value as Module)
+            7 -> registerServices(factory = value as Module)
+            8 -> registerProperties(factory = value as Module)
             // Kind 9: its body stands inline in SystemDevicePresenter.syncGrayDeviceCacheFromUiState (the joinToString lambda); nothing builds it.
             // Kind 10: its body stands inline in SmartAddCameraUseCase.handleGetOtapVerifyCodeTask (the empty error consumer); nothing builds it.
             11 -> (value as ExtDeviceInfo2).devType?.number

@@ -3,7 +3,7 @@ package app.callback7
 import app.functional.PairFunction
 import app.functional.Consumer1
 import app.functional.Mapper
-import io.reactivex.ObservableSource as StreamSource
+import io.reactivex.ObservableSource
 
 // Forwards each callback to [target]; [kind] selects how.
 @Suppress("UNCHECKED_CAST")
@@ -22,13 +22,13 @@ class ForwardingCallback(val target: Any?, val kind: Int) : PairFunction<Any?, A
     }
 
     /**
-     * Kind 16 requires target to return a Long; other kinds require a StreamSource. A mismatch
+     * Kind 16 requires target to return a Long; other kinds require an ObservableSource. A mismatch
      * throws ClassCastException.
      */
     override fun apply(value: Any?): Any? = when (this.kind) {
-        11 -> (target as Function1<Any?, Any?>).invoke(value) as StreamSource<*>
+        11 -> (target as Function1<Any?, Any?>).invoke(value) as ObservableSource<*>
         16 -> (target as Function1<Any?, Any?>).invoke(value) as Long
-        else -> (target as Function1<Any?, Any?>).invoke(value) as StreamSource<*>
+        else -> (target as Function1<Any?, Any?>).invoke(value) as ObservableSource<*>
     }
 
     /**

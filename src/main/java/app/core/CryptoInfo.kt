@@ -7,7 +7,7 @@ import app.functional.Mapper
 import app.linkage.presenter.LinkageRuleStepSetPresenter
 import ezpm.linkagetemplate.LinkageTemplatePresenter
 import app.ui.BasePresenter2
-import io.reactivex.Single as RxSingle
+import io.reactivex.Single
 import hik.business.os.convergence.model.bean.PtzPatrolListBean
 import hik.business.os.convergence.model.bean.PtzPatternListBean
 import hik.business.os.convergence.model.repository.RepositoryManager
@@ -66,11 +66,11 @@ class CryptoInfo : Mapper<Any?, Any?>, Decryptor {
                 val bean = x as PtzPatternListBean
                 val result: Any?
                 if (bean.getPTZPatternList() == null) {
-                    result = RxSingle.just(ArrayList<Any?>())
+                    result = Single.just(ArrayList<Any?>())
                 } else {
                     RepositoryManager.getInstance().addPtzPatterns(LinkageRuleStepSetPresenter.joinParts(this.data, this.secKey), bean.getPTZPatternList())
                     // The result is a new ArrayList copied from the bean's list.
-                    result = RxSingle.just(ArrayList(bean.getPTZPatternList()))
+                    result = Single.just(ArrayList(bean.getPTZPatternList()))
                 }
 
                 return result
@@ -79,10 +79,10 @@ class CryptoInfo : Mapper<Any?, Any?>, Decryptor {
                 val bean = x as PtzPatrolListBean
                 val result: Any?
                 if (bean.getPTZPatrolList() == null) {
-                    result = RxSingle.just(ArrayList<Any?>())
+                    result = Single.just(ArrayList<Any?>())
                 } else {
                     RepositoryManager.getInstance().addPtzPatrols(LinkageTemplatePresenter.joinStrings(this.data, this.secKey), bean.getPTZPatrolList())
-                    result = RxSingle.just(ArrayList(bean.getPTZPatrolList()))
+                    result = Single.just(ArrayList(bean.getPTZPatrolList()))
                 }
 
                 return result

@@ -2,7 +2,7 @@ package app.core
 
 import android.content.Context
 import android.widget.Toast
-import com.blankj.utilcode.util.ThreadUtils as UtilThreads
+import com.blankj.utilcode.util.ThreadUtils
 
 /**
  * Short toasts. A duration of 0 is Toast.LENGTH_SHORT and 1 Toast.LENGTH_LONG; the toast is shown
@@ -13,7 +13,7 @@ object ToastHelper {
     @JvmStatic
     fun show(duration: Int, text: CharSequence?) {
         val context = AppUtils2.getApp()
-        UtilThreads.runOnUiThread { Toast.makeText(context, text ?: "", duration).show() }
+        ThreadUtils.runOnUiThread { Toast.makeText(context, text ?: "", duration).show() }
     }
 
     @JvmStatic

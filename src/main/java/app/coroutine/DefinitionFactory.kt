@@ -11,8 +11,8 @@ import app.chat.model.ChatFormRepository
 import app.chat.model.ChatHistoryRepository
 import ezpm.chat2.ChatMessagePublisher
 import app.conversation.ConversationContextStore
-import org.koin.core.scope.Scope as KoinScope
-import org.koin.core.parameter.ParametersHolder as ParameterHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import ezpm.hpp.config.HppAiChatConfig
 import app.markers2.ApiClientHolder
 import app.markers2.AiChatNetworkPort
@@ -109,23 +109,23 @@ class DefinitionFactory(@JvmField val index: Int) : (Any?, Any?) -> Any? {
                 // Operands are swapped, so the order is descending by juridicalPersonFlag.
                 o2.juridicalPersonFlag.compareTo(o1.juridicalPersonFlag)
             }
-            // Koin definitions start here. The ParameterHolder is cast but never read in any of
+            // Koin definitions start here. The ParametersHolder is cast but never read in any of
             // them.
             8 -> {
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 // Exposes whatever the scope returns for the concrete provider under the interface
                 // type, so both lookups resolve to that provider.
                 single.get(HppAiChatBootstrapProvider::class, null, null) as BootstrapProvider
             }
             9 -> {
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 single.get(HppAiChatMessageProvider::class, null, null) as ChatFormRepository
             }
             10 -> {
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 // Receives the scope through a ScopeCallback, in addition to the two dependencies
                 // looked up directly.
                 HppAiChatMessageHistoryProvider(
@@ -135,99 +135,99 @@ class DefinitionFactory(@JvmField val index: Int) : (Any?, Any?) -> Any? {
                 )
             }
             11 -> {
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 single.get(HppAiChatMessageHistoryProvider::class, null, null) as ChatHistoryRepository
             }
             12 -> {
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 HppAiChatAssistantFeedbackProvider(
                     single.get(AiChatNetworkPort::class, null, null) as AiChatNetworkPort,
                     ScopeCallback(single, 3)
                 )
             }
             13 -> {
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 single.get(HppAiChatAssistantFeedbackProvider::class, null, null) as ActionDefinition
             }
             14 -> {
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 AIChatNoopG()
             }
             15 -> {
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 AIChatNoopF()
             }
             16 -> {
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 AIChatNoopC()
             }
             17 -> {
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 // Returns the shared Instances object itself rather than a new instance. Indices 17
                 // and 18 both hand out this same object.
                 Instances.INSTANCE
             }
             18 -> {
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 Instances.INSTANCE
             }
             19 -> {
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 AIChatComposerStore()
             }
             20 -> {
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 AIChatSearchStore()
             }
             21 -> {
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 HppAiChatConversationContextStore()
             }
             22 -> {
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 ConversationContextStore()
             }
             23 -> {
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 single.get(ConversationContextStore::class, null, null) as ChatMessagePublisher
             }
             24 -> {
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 HppAiAlarmNetworkPort(
                     single.get(Instances::class, null, null) as Instances
                 )
             }
             25 -> {
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 // Binds HppAiAlarmNetworkPort as SerializableMarker, the type that indices 10, 26,
                 // 27 and the else branch request.
                 single.get(HppAiAlarmNetworkPort::class, null, null) as SerializableMarker
             }
             26 -> {
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 HppAiChatActionHandler(
                     single.get(SerializableMarker::class, null, null) as SerializableMarker
                 )
             }
             27 -> {
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 // Looks up Instances twice: once wrapped in ApiClientHolder and once
                 // passed directly.
                 HppAiChatSaasNetworkPort(
@@ -239,14 +239,14 @@ class DefinitionFactory(@JvmField val index: Int) : (Any?, Any?) -> Any? {
                 )
             }
             28 -> {
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 single.get(HppAiChatSaasNetworkPort::class, null, null) as AiChatNetworkPort
             }
             else -> {
                 // Reached by every index not matched above, not only by 29.
-                val single = p1 as KoinScope
-                val it = p2 as ParameterHolder
+                val single = p1 as Scope
+                val it = p2 as ParametersHolder
                 // The port bound as SerializableMarker is the HppAiAlarmNetworkPort of index 25.
                 HppAiChatConversationProvider(
                     single.get(SerializableMarker::class, null, null) as HppAiAlarmNetworkPort,

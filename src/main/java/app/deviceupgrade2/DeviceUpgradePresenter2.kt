@@ -12,8 +12,8 @@ import app.device.server.UpgradeUpdateResultMapper
 import ezpm.dispatch12.CallbackDispatcher
 import app.log.Logger2
 import ezpm.mappers.IndexedMapper
-import io.reactivex.Observable as RxObservable
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.ui.BasePresenter2
 import app.ui.BaseView2
@@ -55,7 +55,7 @@ class DeviceUpgradePresenter2 : BasePresenter2<DeviceUpgradeView>() {
             .applyPinCodeForHCB(pinCodeData)
             .map(ResponseMapper(19))
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose()) as ObservableSubscribeProxy<Any?>)
             .subscribe(PinCodeConsumer(this, 0), UpgradeErrorConsumer(this, 0))
     }
@@ -66,7 +66,7 @@ class DeviceUpgradePresenter2 : BasePresenter2<DeviceUpgradeView>() {
     fun fetchUpgradeReleaseNote(deviceSerial: String) {
         (DeviceServer.getInstance().upgradeNoteForLan(1, deviceSerial)
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose()) as ObservableSubscribeProxy<Any?>)
             .subscribe(
                 TaskDispatcher(this, 21),
@@ -142,12 +142,12 @@ class DeviceUpgradePresenter2 : BasePresenter2<DeviceUpgradeView>() {
         if (!startTimes.containsKey(deviceSerial)) {
             startTimes[deviceSerial] = System.currentTimeMillis()
         }
-        (RxObservable.just(deviceSerial)
-            .flatMap(UpgradeRequestBuilder(deviceServer, deviceSerial, sessionId, channelNo, secretKey) as io.reactivex.functions.Function<String, RxObservable<Any?>>)
-            .flatMap(UpgradeUpdateResultMapper() as io.reactivex.functions.Function<Any?, RxObservable<Any?>>)
+        (Observable.just(deviceSerial)
+            .flatMap(UpgradeRequestBuilder(deviceServer, deviceSerial, sessionId, channelNo, secretKey) as io.reactivex.functions.Function<String, Observable<Any?>>)
+            .flatMap(UpgradeUpdateResultMapper() as io.reactivex.functions.Function<Any?, Observable<Any?>>)
             .flatMap(IndexedMapper(9))
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose()) as ObservableSubscribeProxy<Any?>)
             .subscribe(PinCodeConsumer(this, 1), UpgradeErrorConsumer(this, 1))
     }

@@ -34,7 +34,7 @@ import app.wrappers.PageSelectionListener
 import ezpm.dialog10.DialogBuilder
 import app.webviewbridge.WebViewCallbackAdapter
 import ezpm.util6.createPromptDialog
-import io.reactivex.SingleObserver as ResultObserver
+import io.reactivex.SingleObserver
 
 import hik.business.os.convergence.R.string
 import hik.business.os.convergence.databinding.ActivitySiteShareBinding
@@ -74,7 +74,7 @@ import org.json.JSONObject
  */
 class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
     Consumer1<Any?>, OnActionItemClickListener, WheelAdapter<Any?>, ConfirmCallback,
-    ResultObserver<String>, PageSelectionListener,
+    SingleObserver<String>, PageSelectionListener,
     LinkageRuleListener, InverseBindingListener, InterceptRequestListener,
     OnDialogDismissListener {
   // Crashlytics' cached-settings reader (the FileStore constructor, kind 21, readCachedSettings),

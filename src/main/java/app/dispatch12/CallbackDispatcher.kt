@@ -6,10 +6,10 @@ import androidx.arch.core.util.Function
 import com.blankj.utilcode.util.UtilsTransActivity
 import com.hikvision.hikconnect.axiom2.arouter.CoBrandingRefreshListener
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.loading.PullToRefreshHeader
-import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener as ActivityHook
+import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener
 import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest
-import io.reactivex.ObservableEmitter as ItemEmitter
-import io.reactivex.ObservableOnSubscribe as SubscribeAction
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import app.functional.Consumer1
 import app.functional.TripleFunction
 import app.functional.Mapper
@@ -29,7 +29,7 @@ import java.lang.ref.Reference
 import java.lang.ref.WeakReference
 
 // Each value of [kind] selects which callback this instance stands for.
-class CallbackDispatcher(val kind: Int) : ActivityHook, BoolCallback, Function<Any?, Any?>, TripleFunction, Consumer1<Any?>, PositiveClickListener, Mapper<Any?, Any?>, ActionCallback2, NegativeClickListener, SubscribeAction<List<*>>, CoBrandingRefreshListener {
+class CallbackDispatcher(val kind: Int) : OnRationaleListener, BoolCallback, Function<Any?, Any?>, TripleFunction, Consumer1<Any?>, PositiveClickListener, Mapper<Any?, Any?>, ActionCallback2, NegativeClickListener, ObservableOnSubscribe<List<*>>, CoBrandingRefreshListener {
     // Gson's ConstructorConstructor factories (construct, kinds 13-20 and other) and CameraX's surface
     // processor (apply kind 3): those libraries' own lambdas, merged here by R8; nothing in the
     // program builds them.
@@ -44,7 +44,7 @@ class CallbackDispatcher(val kind: Int) : ActivityHook, BoolCallback, Function<A
         request.again(true)
     }
 
-    override fun subscribe(emitter: ItemEmitter<List<*>>) {
+    override fun subscribe(emitter: ObservableEmitter<List<*>>) {
         val audios = PcmCache.loadCustomAudios()
         // A null or empty list is reported through onError, never as an empty onNext, so each
         // subscription gets exactly one signal.

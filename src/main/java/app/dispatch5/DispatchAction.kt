@@ -21,7 +21,7 @@ import ezpm.util6.ActivityLifecycleUtils
 import ezpm.qrscan.VersionQrHandler
 import ezpm.devicewebview.DispatchTask as DialogReleaseCallback
 import app.device.qr.QrDeviceAddHandler
-import io.reactivex.Observable as ReactiveSource
+import io.reactivex.Observable
 import ezpm.service.ServiceLocator as RouterHelper
 import ezpm.scan2.ScanHelper
 import ezpm.armprocess.CloudUserCallback as LoadingObserver
@@ -83,7 +83,7 @@ class DispatchAction(
                         req.cloudUserManage?.userNickName = null
                         val deviceId = presenter.deviceId
                         val id = manage.id!!
-                        val request: ReactiveSource<BaseResponseStatusResp> =
+                        val request: Observable<BaseResponseStatusResp> =
                             Axiom2HttpUtil.setCloudUser(deviceId, id, req)
                         presenter.subscribeAsync(request, LoadingObserver(presenter.activity, 2, 2))
                     }

@@ -1,6 +1,6 @@
 package app.dispatch7
 
-import org.koin.core.scope.Scope as KoinScope
+import org.koin.core.scope.Scope
 import ezpm.store.DeviceStore
 import ezpm.store.SiteStore
 import ezpm.store.UserAuthorityStore
@@ -32,7 +32,7 @@ class LambdaDispatcher(
             2 -> SiteStore()
             // The site store is taken from the scope passed as p1, not created here.
             3 -> OblatixTokenBridgeImpl(
-                (p1 as KoinScope).get(SiteStore::class, null, null) as SiteStore,
+                (p1 as Scope).get(SiteStore::class, null, null) as SiteStore,
                 ProvidedValueFactory(13),
             )
             4 -> DeviceStore()

@@ -22,7 +22,7 @@ import ezpm.dialogtask.AdminUpgradeNoticeDialogTask
 import ezpm.dialogtask.ImportantNoticeDialogTask
 import ezpm.dialog9.EditTextDialogBuilder
 import app.log.Logger2
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.maintain.MaintainResultFunction
 import ezpm.strings.StringUtils as MessageUtils
 import app.callback6.AccountPrefs
@@ -61,7 +61,7 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                 maintainFragment.showWaitingDialog()
                 Axiom2HttpUtil.reboot(DeviceConfigCache.getInstance().currentKeyOrEmpty)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(PresenterObserver(maintainFragment, 20))
             }
             2 -> {
@@ -202,7 +202,7 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                 val deviceId = DeviceConfigCache.getInstance().currentKeyOrEmpty
                 val observeOn = Axiom2HttpUtil.reboot(deviceId)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                 // Success and failure share one handler class, told apart by modes 0 and 1. The
                 // adapters carry tags 28 and 29.
                 val onSuccess = MaintainResultFunction(maintainFragment2, 0)

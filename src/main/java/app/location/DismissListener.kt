@@ -13,7 +13,7 @@ import ezpm.fallbacks.ErrorFallback
 import ezpm.sitedetail2.SiteDeviceListener
 import ezpm.sitedetail.SiteDeviceListener as SiteDeviceSelectListener
 import ezpm.tasks.FailureListener
-import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener as ActivityHook
+import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener
 import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest
 import app.functional.Mapper
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
@@ -22,7 +22,7 @@ import hik.common.os.videoplayer.view.tools.shout.OSVPShoutEditableButton
 /**
  * 多用途回调实现，[kind] 决定部分回调的行为
  */
-class DismissListener(@JvmField val kind: Int) : FailureListener, ActivityHook, OnApplyWindowInsetsListener, ActionCallback2,
+class DismissListener(@JvmField val kind: Int) : FailureListener, OnRationaleListener, OnApplyWindowInsetsListener, ActionCallback2,
     Mapper<Any?, Any?>, SiteDeviceListener, SiteDeviceSelectListener {
     // The player callbacks and the bitmap zip stand inline in Media's callback fields and PircamCaptureTestPresenter's zip;
     // AutoDispose's never-ending scope and main-thread check, CameraX's encoder / muxer / output-storage factories, media3's

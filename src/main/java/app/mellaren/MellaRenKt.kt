@@ -26,7 +26,7 @@ import com.hikvision.commonwidget.compose.components.mellaren.HzMellaRenStatus
 import com.hikvision.commonwidget.compose.core.theme.style.SizeTokenStyle
 
 import ezpm.button.HzTextButton as TextButton
-import androidx.compose.material.icons.Icons.Filled as Icons2
+import androidx.compose.material.icons.Icons.Filled
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Error
@@ -106,10 +106,10 @@ HzMellaRenStatus.Error -> LocalComponentTokens.current.colors.mellaRen.error
         )
     }
     var icon = decoration.icon ?: when (status) {
-HzMellaRenStatus.Success -> Icons2.CheckCircle
-HzMellaRenStatus.Info -> Icons2.Info
-HzMellaRenStatus.Warning -> Icons2.Warning
-HzMellaRenStatus.Error -> Icons2.Error
+HzMellaRenStatus.Success -> Filled.CheckCircle
+HzMellaRenStatus.Info -> Filled.Info
+HzMellaRenStatus.Warning -> Filled.Warning
+HzMellaRenStatus.Error -> Filled.Error
 }
     // Background is applied before padding so the fill and rounded corners cover the padded area.
     Row(
@@ -148,7 +148,7 @@ HzMellaRenStatus.Error -> Icons2.Error
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
-                    imageVector = Icons2.Close,
+                    imageVector = Filled.Close,
                     contentDescription = null,
                     modifier = Modifier.size(metrics.closeIconSize),
                     tint = Color(colors.closeIcon.toULong())

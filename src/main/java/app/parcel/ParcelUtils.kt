@@ -25,7 +25,6 @@ import com.bumptech.glide.signature.ObjectKey
 import com.google.firebase.FirebaseApp
 
 // The logo loads' options are Glide's (every caller passes null; the load applies none).
-import com.bumptech.glide.request.RequestOptions as ImageLoadOptions
 import app.log.Logger2
 import app.placeholder.PlaceholderDrawable
 import ezpm.serverfiles.ServerFileHelper
@@ -310,7 +309,7 @@ fun isGb2312Text(text: String?): Boolean {
 
 fun isGb2312Byte(value: Int): Boolean = value in 161..254
 
-internal fun loadLogoInto(manager: RequestManager, source: DomainSource, view: ImageView, options: ImageLoadOptions?) {
+internal fun loadLogoInto(manager: RequestManager, source: DomainSource, view: ImageView, options: RequestOptions?) {
     buildLogoRequest(manager, source, view).into(view)
 }
 
@@ -320,7 +319,7 @@ internal fun ImageView.bindLogoToActivity(fileName: String, activity: HPCRootAct
     }
 }
 
-internal fun ImageView.bindLogoToComponent(fileName: String, activity: ComponentActivity, options: ImageLoadOptions?) {
+internal fun ImageView.bindLogoToComponent(fileName: String, activity: ComponentActivity, options: RequestOptions?) {
     ServerFileHelper.loadFile(fileName).observe(activity)  {
         loadLogoInto(Glide.with(activity), it as DomainSource, this, options)
     }

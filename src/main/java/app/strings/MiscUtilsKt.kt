@@ -15,10 +15,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.torvarex.AppHelper as AppManager
 import org.koin.core.annotation.KoinInternalApi
 import app.log.Logger2
-import org.koin.core.parameter.ParametersHolder as ParameterHolder
-import org.koin.core.instance.FactoryInstanceFactory as NewInstanceProvider
-import org.koin.core.module.Module as FactoryRegistry
-import org.koin.core.scope.Scope as KoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.scope.Scope
 import org.koin.core.definition.KoinDefinition
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.flurry.CustomerUserUpgradeAnalysis
@@ -86,10 +86,10 @@ fun <T : ViewModel> FragmentActivity.getViewModel(aClass: Class<T>): T {
 }
 
 @OptIn(KoinInternalApi::class)
-fun <T : Any> FactoryRegistry.registerPair(
-    value: NewInstanceProvider<*>,
-    key: FactoryRegistry,
-    definition: NewInstanceProvider<T>,
+fun <T : Any> Module.registerPair(
+    value: FactoryInstanceFactory<*>,
+    key: Module,
+    definition: FactoryInstanceFactory<T>,
     definitionName: String,
 ): KoinDefinition<T> {
     indexPrimaryType(value)
@@ -140,9 +140,9 @@ fun CustomerUserUpgradeAnalysis.Value.singletonMap(key: String): Map<String, Str
     mapOf(key to this.value)
 
 fun kClassOf(
-    scope: KoinScope?,
+    scope: Scope?,
     scopeName: String,
-    parameters: ParameterHolder?,
+    parameters: ParametersHolder?,
     parametersName: String,
     value: Class<*>,
 ): KClass<*> {

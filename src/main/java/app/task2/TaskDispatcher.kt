@@ -10,7 +10,7 @@ import ezpm.site.mapper.SiteResponseMapper
 import ezpm.devicesite.SiteDeviceRepository as DeviceRequester
 import ezpm.session2.LoginCallbackDispatcher as FallbackFunctions
 import io.reactivex.functions.Consumer as ValueConsumer
-import io.reactivex.functions.Function as ValueFunction
+import io.reactivex.functions.Function
 import ezpm.function.FunctionAdapter as MappingFunctions
 import io.reactivex.Observable
 import ezpm.recovery.RecoveryFunctions
@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Shared callback object: [kind] selects which behaviour each interface method runs,
  * using the three captured values [arg2], [arg1] and [arg3].
  */
-class TaskDispatcher : ValueConsumer<Any>, ValueFunction<Any, Any?>, Consumer<Any>, Continuation2 {
+class TaskDispatcher : ValueConsumer<Any>, Function<Any, Any?>, Consumer<Any>, Continuation2 {
     // CameraX's surface processors (attachCompleter), media3's HLS ads loader (accept kinds 12 and
     // other), datatransport's event store reads (apply kinds 0 and 1, with the event store's own
     // Function supertype) and the geolocator plugin's
@@ -127,7 +127,7 @@ class TaskDispatcher : ValueConsumer<Any>, ValueFunction<Any, Any?>, Consumer<An
                 val format = SiteResponseMapper(24)
                 return Observable.zip(mapField as Observable<Any>, definition as Observable<Any>, packed_keywords as Observable<Any>, headersBuilder as Observable<Any>,
                     io.reactivex.functions.Function4<Any, Any, Any, Any, Any> { upgrade, constant, device, needUpdate -> format.transformQuad(upgrade, constant, device, needUpdate) })
-                    .flatMap(CallbackRouter(result, 26) as ValueFunction<Any, Observable<Any>>)
+                    .flatMap(CallbackRouter(result, 26) as Function<Any, Observable<Any>>)
             }
             7 -> {
                 var fieldNumber: ArcDeviceLoader = this.arg2 as ArcDeviceLoader

@@ -11,7 +11,7 @@ import android.view.inputmethod.SelectRangeGesture
 import androidx.arch.core.util.Function
 
 import ezpm.dialog10.PositiveClickListener as DialogConfirmListener
-import io.reactivex.functions.Consumer as ValueConsumer
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function as ValueMapper
 import ezpm.lanbatchupgrade.LanDeviceBatchUpgradePresenter as BatchUpgradePresenter
 import hik.business.os.convergence.component.permission.PermissionRequest
@@ -24,7 +24,7 @@ import hik.pm.business.sadp.sdk.model.StartSADPParam
 
 
 //多个回调接口的共用实现，kind决定具体行为
-class DispatchAdapter(val kind: Int) : ValueConsumer<Any?>, ValueMapper<Any, Any?>, io.reactivex.functions.BiFunction<Any, Any, Any>, DialogConfirmListener, Function<Any, Any?>, PermissionUtils.PermissionRequestListener {
+class DispatchAdapter(val kind: Int) : Consumer<Any?>, ValueMapper<Any, Any?>, io.reactivex.functions.BiFunction<Any, Any, Any>, DialogConfirmListener, Function<Any, Any?>, PermissionUtils.PermissionRequestListener {
     // then (GMS Tasks' forResult(null) success step), attachCompleter (WorkManager's ListenableWorker future), getConstructor
     // (media3's DefaultExtractorsFactory extension loader), create (Firebase components' user-agent publisher factory) and
     // apply's former default (CameraX ImageCapture): those libraries' own lambdas, merged here by R8; nothing in the

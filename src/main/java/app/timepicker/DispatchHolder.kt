@@ -16,7 +16,7 @@ import com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiSecu
 import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener as ActionItemClickListener
 import ezpm.dialog9.ConfirmCallback as NameConfirmListener
-import com.google.android.gms.common.internal.Preconditions as Checks
+import com.google.android.gms.common.internal.Preconditions
 import ezpm.callbacks7.AppCallbacks as DetectInfoMapFunction
 import app.analytics.EventDatabase as DetectInfoRequestFunction
 import app.callback6.ResultHandler2 as ThrowableConsumer
@@ -28,9 +28,9 @@ import app.location.LocationCallback2 as LocationResultListener
 import app.convergence.ui.ActionClickListener as LocationDialogClickListener
 import app.convergence.ui.AngleClickListener as LocationDialogListener
 import app.log.Logger2 as AppLog
-import io.reactivex.Observable as RxObservable
-import io.reactivex.android.schedulers.AndroidSchedulers as RxAndroidSchedulers
-import io.reactivex.functions.Consumer as RxConsumer
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import ezpm.strings.StringUtils
 import ezpm.tasks.TaskCompletionSource as TaskSource
@@ -53,7 +53,7 @@ import java.util.WeakHashMap
 /**
  * Multi-purpose holder: [tag] selects the behaviour, [primary] and [secondary] hold the state for that behaviour.
  */
-class DispatchHolder : RxConsumer<Any?>,
+class DispatchHolder : Consumer<Any?>,
     ActionItemClickListener,
     LocationResultListener,
     NameConfirmListener {
@@ -87,7 +87,7 @@ class DispatchHolder : RxConsumer<Any?>,
      */
     constructor(value : Any?) {
         this.tag = 16
-        Checks.checkNotNull(value)
+        Preconditions.checkNotNull(value)
         this.secondary = value
         this.primary = ArrayList<String>()
     }
@@ -184,11 +184,11 @@ class DispatchHolder : RxConsumer<Any?>,
                 // background scheduler and its result is delivered on the main thread. The steps are
                 // EventDatabase 13 (the site's detect-info request), AppCallbacks' unwrap to
                 // LanDeviceUpgradeInfoBean, DetectInfosConsumer and ResultHandler2 13 (its error log).
-                upgradeServer.detectDisposable = RxObservable.just(siteId)
+                upgradeServer.detectDisposable = Observable.just(siteId)
                     .flatMap(DetectInfoRequestFunction(13) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
                     .map(DetectInfoMapFunction(7))
                     .subscribeOn(Schedulers.io())
-                    .observeOn(RxAndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(DetectInfoResultConsumer(upgradeServer, siteId), ThrowableConsumer(13))
             }
         }

@@ -28,7 +28,7 @@ import app.functional.Mapper
 import app.log.Logger2
 import app.callback8.DialogDismissListener as PromptActionDispatcher
 import io.reactivex.Observable
-import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener as ItemChildClickCallback
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener
 import ezpm.service.ServiceLocator
 import ezpm.upgrade.DeviceUpgradeInfo2
 
@@ -46,7 +46,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 /**
  * Shared listener implementation: [kind] selects which callback is run against [target].
  */
-class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Mapper<Any?, Any?>, Consumer1<Any?>, DialogCloseListener, HttpLoggingInterceptor.Logger, ItemChildClickCallback, ClickAction {
+class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Mapper<Any?, Any?>, Consumer1<Any?>, DialogCloseListener, HttpLoggingInterceptor.Logger, OnItemChildClickListener, ClickAction {
     // The window-insets role stands inline in OSVPVideoWallFragment's setOnApplyWindowInsetsListener; the ranking
     // invalidation listener is media3's BasePreloadManager's own lambda, merged here by R8. Nothing builds them here.
     /**

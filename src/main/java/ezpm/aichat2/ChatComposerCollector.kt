@@ -1,7 +1,7 @@
 package ezpm.aichat2
 
 import androidx.compose.runtime.State
-import kotlinx.coroutines.flow.FlowCollector as ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 import ezpm.quicksearch.SubmitQuery
 import app.search.SubmitSearch
 import hik.business.os.aichatviewmodel.viewmodel.chatComposer.ChatComposerViewModel
@@ -13,7 +13,7 @@ class ChatComposerCollector(
     val callbackState: State<Function1<Any?, Unit>?>,
     val viewModel: ChatComposerViewModel,
     val switch: Int,
-) : ValueCollector<Any?> {
+) : FlowCollector<Any?> {
 
     /**
      * Both branches set the composer text from the event, submit it, then forward the same event.

@@ -10,7 +10,7 @@ import hik.business.os.convergence.feature.account.login.IdentityType
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
 import ezpm.activitylog.ChallengeRequest
 import ezpm.activitylog.ResourceHolder
-import io.ktor.client.request.HttpRequestBuilder as ActionContext
+import io.ktor.client.request.HttpRequestBuilder
 import ezpm.dispatch19.DelegatingRunnable
 import app.login2.LoginNavigationHelper
 import app.device.qr.CancelListener
@@ -40,7 +40,7 @@ class DispatchingFunction1(
          1 -> {
             val holder = firstCapture as ResourceHolder
             val clientId = secondCapture as String?
-            val request = p1 as ActionContext
+            val request = p1 as HttpRequestBuilder
             // With no request state attached, the request passes through with nothing recorded or
             // logged.
             val state = request.attributes.getOrNull(KtorPipelineTracePlugin.requestStateKey) as ChallengeRequest?

@@ -30,7 +30,7 @@ import ezpm.dialogtask.BiometricGuideDialogTask
 import ezpm.handlers.ResultHandler
 import app.log.Logger2 as Logger
 import ezpm.callbacks.DispatchFunction as QueryAction
-import io.flutter.plugin.common.MethodChannel.Result as SuccessCallback
+import io.flutter.plugin.common.MethodChannel.Result
 import ezpm.subsystem.AreaLinkItem
 import ezpm.dispatch16.TaskRunnable
 import hik.business.os.convergence.app.retrofit.otap.OtapFlutterServer
@@ -132,7 +132,7 @@ class CaptureDispatcher(
             // matching translation keeps its current displayName.
             11 -> {
                 val getHCBTimeZoneList = capture1 as List<HCBTimeZone>
-                val success = capture2 as SuccessCallback
+                val success = capture2 as Result
                 val map = capture3 as ArrayList<Any?>
                 val it = value as TranslateSetResponse
                 if (it.translateContentList.isNotEmpty()) {

@@ -1,7 +1,7 @@
 package ezpm.alarm
 
 import androidx.compose.ui.focus.FocusState
-import kotlinx.io.Buffer as ByteBuffer2
+import kotlinx.io.Buffer
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.hppfoundation.error.ErrorInfo
@@ -9,7 +9,7 @@ import hik.pm.business.sadp.sdk.model.DiscoveryOnlyLoginResult
 
 /**
  * One callback type standing in for many lambdas. The variant picks the cast applied to the
- * argument and the handler. Variants not listed read a ByteBuffer2.
+ * argument and the handler. Variants not listed read a Buffer.
  */
 class ResultCallback : (Any?) -> Any? {
     val variant: Int
@@ -72,7 +72,7 @@ class ResultCallback : (Any?) -> Any? {
             // kinds 26-28: their bodies stand inline in GeofenceSettingPage.kt's GeofenceSwitchRow / GeofenceReminderSection (the ToggleSwitch onCheckedChange handlers); nothing builds them.
             else -> {
                 // Feed every remaining byte of the buffer to the callback
-                val buffer = p1 as ByteBuffer2
+                val buffer = p1 as Buffer
                 // Delivers one byte per call until the buffer is drained. An already-exhausted
                 // buffer invokes nothing.
                 while (!buffer.exhausted()) {

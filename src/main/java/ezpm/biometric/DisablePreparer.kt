@@ -4,7 +4,7 @@ import action.dispatch.ComposerActionLambda
 import app.log.Logger2
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
-import io.reactivex.functions.Function as RxFunction
+import io.reactivex.functions.Function
 import app.task.dispatch.BackgroundTask
 import ezpm.util.AppContext
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthLevel
@@ -56,11 +56,11 @@ class DisablePreparer(
                     } else {
                         Observable.fromCallable(BackgroundTask(15, credentialId, authLevel) as Callable<BiometricAuthPayload>)
                     }
-                }.flatMap(CallbackAdapter(ComposerActionLambda(challenge, 23), 11) as RxFunction<Any, ObservableSource<Any>>)
+                }.flatMap(CallbackAdapter(ComposerActionLambda(challenge, 23), 11) as Function<Any, ObservableSource<Any>>)
             }
 
             else -> AppContext.prepareBind(authLevel)
-                .flatMap(CallbackAdapter(ComposerActionLambda(challenge, 21), 5) as RxFunction<Any, ObservableSource<Any>>)
+                .flatMap(CallbackAdapter(ComposerActionLambda(challenge, 21), 5) as Function<Any, ObservableSource<Any>>)
         }
     }
 }

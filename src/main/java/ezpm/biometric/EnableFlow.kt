@@ -8,7 +8,7 @@ import app.log.Logger2
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
-import io.reactivex.functions.Function as RxFunction
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import hik.business.os.convergence.feature.account.biometric.BiometricAuthPayload
 import hik.business.os.convergence.feature.account.biometric.BiometricBindManager
@@ -46,8 +46,8 @@ class EnableFlow(
                             // The credential is persisted only after both dispatcher steps emit;
                             // an error in either skips CredentialPersister.
                             Observable.fromCallable(CredentialParamBuilder(enablePayload, challenge, 1))
-                                .flatMap(FunctionAdapter(BiometricStepDispatcher(10), 19) as RxFunction<Any, ObservableSource<Any>>)
-                                .map(FunctionAdapter(BiometricStepDispatcher(11), 20) as RxFunction<Any, Any>)
+                                .flatMap(FunctionAdapter(BiometricStepDispatcher(10), 19) as Function<Any, ObservableSource<Any>>)
+                                .map(FunctionAdapter(BiometricStepDispatcher(11), 20) as Function<Any, Any>)
                                 .doOnNext(FunctionAdapter(CredentialPersister(enablePayload, 1), 21))
                                 .ignoreElements()
                         }
@@ -57,8 +57,8 @@ class EnableFlow(
                         // A null challenge becomes an empty one, so disable still proceeds. The
                         // preference and key are cleared only after the server steps succeed.
                         Observable.fromCallable(CredentialParamBuilder(enablePayload, challenge.orEmpty(), 0))
-                            .flatMap(FunctionAdapter(BiometricStepDispatcher(8), 15) as RxFunction<Any, ObservableSource<Any>>)
-                            .map(FunctionAdapter(BiometricStepDispatcher(9), 16) as RxFunction<Any, Any>)
+                            .flatMap(FunctionAdapter(BiometricStepDispatcher(8), 15) as Function<Any, ObservableSource<Any>>)
+                            .map(FunctionAdapter(BiometricStepDispatcher(9), 16) as Function<Any, Any>)
                             .doOnNext(FunctionAdapter(CredentialPersister(enablePayload, 0), 17))
                             .ignoreElements()
                     }

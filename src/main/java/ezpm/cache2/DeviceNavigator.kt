@@ -20,7 +20,7 @@ import app.functional.Consumer1
 import app.functional.Mapper
 import app.account.email.DispatchAdapter
 import app.log.Logger2
-import io.reactivex.plugins.RxJavaPlugins as ErrorHooks
+import io.reactivex.plugins.RxJavaPlugins
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.device.arc.server.ArcServer
@@ -73,7 +73,7 @@ class DeviceNavigator(@JvmField val kind: Int) : Mapper<Any?, Any?>,
     }
 
     /**
-     * Kinds 4, 7 and 14 log the error and swallow it. Every other kind passes it to ErrorHooks as
+     * Kinds 4, 7 and 14 log the error and swallow it. Every other kind passes it to RxJavaPlugins as
      * unhandled. In each branch t must be a Throwable, or the cast throws.
      */
     override fun accept(t: Any?) {
@@ -99,7 +99,7 @@ class DeviceNavigator(@JvmField val kind: Int) : Mapper<Any?, Any?>,
 
             else -> {
                 // The wrapping marks the error as one the subscriber gave no handler for.
-                ErrorHooks.onError(OnErrorNotImplementedException(t as Throwable));
+                RxJavaPlugins.onError(OnErrorNotImplementedException(t as Throwable));
             }
         }
     }

@@ -1,8 +1,8 @@
 package ezpm.callbacks
 
 import app.chat.di.KoinModuleLoader
-import org.koin.core.KoinApplication as KoinAppBuilder
-import org.koin.core.module.Module as ModuleDefinition
+import org.koin.core.KoinApplication
+import org.koin.core.module.Module
 import app.log.Logger2 as AppLogger
 import ezpm.util6.CommonUtils2.ipToLong
 import app.qrcode.parse.QrSectionParser
@@ -22,7 +22,7 @@ class ListLambda(
             1 -> items
             // kinds 3, 4: their bodies stand inline in AIChatSessionStore's message-list updates (the update lambdas over a captured list); nothing builds them.
             6 -> {
-                val app = p1 as KoinAppBuilder
+                val app = p1 as KoinApplication
                 // The main module is always loaded first, so definitions in the extra modules
                 // override it rather than the other way round.
                 app.modules(listOf(KoinModuleLoader.koinModule))
@@ -32,7 +32,7 @@ class ListLambda(
                     // Overriding is switched on only when extra modules exist; with an empty list
                     // the builder's setting is left untouched.
                     @Suppress("UNCHECKED_CAST")
-                    app.modules(items as List<ModuleDefinition>)
+                    app.modules(items as List<Module>)
                 }
                 Unit
             }

@@ -19,11 +19,11 @@ import app.core.GsonUtils as JsonUtils
 import ezpm.service.ServiceLocator
 import app.log.Logger2 as AppLog
 import com.alibaba.android.arouter.launcher.ARouter
-import io.reactivex.Single as RxSingle
+import io.reactivex.Single
 import ezpm.alarm.StartupTaskRunner
 import ezpm.function.FunctionAdapter as FunctionConsumer
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.dispatch.CallbackDispatcher as UploadSubscribe
 import hik.business.os.convergence.entry.ICommonInfoEntry
 import hik.business.os.convergence.entry.IHPCFlutterEntry
@@ -1503,9 +1503,9 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         val paramJson = JsonUtils.getGson().toJson(param)
         // The request runs on a background scheduler. Both outcomes are delivered on the main
         // thread, where Flutter results must be replied.
-        RxSingle.fromCallable(ServiceCall(uri, method, paramJson, 0))
+        Single.fromCallable(ServiceCall(uri, method, paramJson, 0))
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 FunctionConsumer(ResultForwarder(1, result), 26),
                 FunctionConsumer(ResultForwarder(0, result), 27),
@@ -1521,9 +1521,9 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         val paramJson = JsonUtils.getGson().toJson(param)
         // Success and failure both go to a ResultForwarder; the last constructor argument tells
         // the two apart.
-        RxSingle.fromCallable(ServiceCall(uri, method, paramJson, 1))
+        Single.fromCallable(ServiceCall(uri, method, paramJson, 1))
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 FunctionConsumer(ResultForwarder(uri, paramJson, param, result, 1), 0),
                 FunctionConsumer(ResultForwarder(uri, paramJson, param, result, 0), 25),
@@ -1562,9 +1562,9 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
                 // The dialog is shown before the upload is subscribed, so it is already on screen
                 // when the callbacks run.
                 dialog.show()
-                RxSingle.create(UploadSubscribe(2, file, activity))
+                Single.create(UploadSubscribe(2, file, activity))
                     .subscribeOn(Schedulers.io())
-                    .observeOn(UiSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         FunctionConsumer(UploadResultCallback(dialog, file, activity, result, 0), 28),
                         FunctionConsumer(UploadResultCallback(dialog, file, activity, result, 1), 29),

@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.axiom2.setting.ipc.IpcChannelSettingFragment
 import app.callback3.CallbackAdapter
 import io.reactivex.schedulers.Schedulers
 import ezpm.subscriber.BaseISAPISubscriber
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class InputChannelAddObserver(
     private val fragment: IpcChannelSettingFragment,
@@ -37,7 +37,7 @@ class InputChannelAddObserver(
         cont.showWaitingDialog()
         Axiom2HttpUtil.addInputChannel(cont.mDeviceId, channel)
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(CallbackAdapter(FragmentDisposableCallback(cont, 0), 14))
             .subscribe(IpcSaveSettingObserver(cont))
     }

@@ -22,7 +22,7 @@ import app.parcel.buildLogoRequest
 import app.parcel.loadLogoInto
 import app.router.RouterFacade
 import ezpm.webview5.ScriptDispatcher
-import com.bumptech.glide.request.target.DrawableImageViewTarget as ImageTarget
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import app.webview.WebRouterImpl
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.HPCRootActivity
@@ -130,7 +130,7 @@ class SwitchLambda(
                 val result = p1 as DomainSource
 
                 buildLogoRequest(Glide.with(activity as Activity), result, iv)
-                    .into(ImageTarget(iv as ImageView))
+                    .into(DrawableImageViewTarget(iv as ImageView))
                 return Unit
             }
             13-> run {

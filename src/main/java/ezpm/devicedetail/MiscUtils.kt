@@ -22,7 +22,7 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import ezpm.torvarex.AppHelper as Decryptor
 import app.koin.scope.KoinAware
 import org.koin.core.context.GlobalContext
-import org.koin.core.Koin as KoinContainer
+import org.koin.core.Koin
 import ezpm.errormsg.ErrorMessages
 import hik.common.os.commonencryption.RandomUtil
 import ezpm.tokens.ColorValue as CommandKey
@@ -593,7 +593,7 @@ object MiscUtils {
      * The component's own container wins over the global one; with neither, this throws.
      */
     @JvmStatic
-    fun getKoin2(callbacks: ComponentCallbacks): KoinContainer {
+    fun getKoin2(callbacks: ComponentCallbacks): Koin {
         if (callbacks is KoinAware) return callbacks.getKoin()
         return GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
     }

@@ -19,7 +19,7 @@ import ezpm.extdev.ActionDispatcher
 import app.functional.Consumer1
 import ezpm.lambdas.LambdaDispatcher
 import app.audio.manage.PresenterCallback
-import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener as ItemChildClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener
 import ezpm.sitedetail.SiteDeviceListener
 import ezpm.tasks.Continuation2
 import ezpm.tasks.Task as PendingTask
@@ -45,7 +45,7 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
 public class CallbackDispatcher(
     val target: Any?,
     val kind: Int,
-) : InputConfirmListener, SiteDeviceListener, Consumer1<Any?>, SwipeRefreshLayout.OnRefreshListener, Continuation2, ItemChildClickListener {
+) : InputConfirmListener, SiteDeviceListener, Consumer1<Any?>, SwipeRefreshLayout.OnRefreshListener, Continuation2, OnItemChildClickListener {
     /**
      * kind picks both the type target is cast to and the call made. Kinds without a branch fall to
      * the else branch, which throws ClassCastException unless target is a

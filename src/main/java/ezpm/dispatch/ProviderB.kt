@@ -33,9 +33,9 @@ import ezpm.chat.TrimInputUseCase
 import ezpm.di.ChatDiFactories
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.KoinDefinition
-import org.koin.core.instance.FactoryInstanceFactory as NewInstanceProvider
-import org.koin.core.instance.SingleInstanceFactory as SingleInstanceProvider
-import org.koin.core.module.Module as FactoryRegistry
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
 import org.koin.core.qualifier._q
 import aichat.state.AIChatNoopC
 import aichat.state.AIChatNoopF
@@ -165,12 +165,12 @@ class ProviderB : Function1<Any?, Any?> {
                 val coroutineDispatcher = extra as CoroutineDispatcher
                 val coroutineDispatcher2 = argument as CoroutineDispatcher
                 // Every registration below goes into this registry and uses the root qualifier.
-                val module = p1 as FactoryRegistry
+                val module = p1 as Module
 
                 // This is the only entry here with a qualifier other than null or "Default".
                 // Lookups of AIChatSessionState must ask for sessionStateQualifier.
                 module.indexPrimaryType(
-                    SingleInstanceProvider(
+                    SingleInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             AIChatSessionState::class,
@@ -185,7 +185,7 @@ class ProviderB : Function1<Any?, Any?> {
                 // also receives the bootstrap mode. The bootstrap use case further down uses index
                 // 0 of the same definition.
                 module.indexPrimaryType(
-                    SingleInstanceProvider(
+                    SingleInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             AIChatSessionStore::class,
@@ -197,7 +197,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    SingleInstanceProvider(
+                    SingleInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             AIChatComposerStore::class,
@@ -209,7 +209,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    SingleInstanceProvider(
+                    SingleInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             AIChatSearchStore::class,
@@ -223,7 +223,7 @@ class ProviderB : Function1<Any?, Any?> {
                 // This unqualified dispatcher is the one used for a plain lookup of
                 // CoroutineDispatcher.
                 module.indexPrimaryType(
-                    SingleInstanceProvider(
+                    SingleInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             CoroutineDispatcher::class,
@@ -237,7 +237,7 @@ class ProviderB : Function1<Any?, Any?> {
                 // This is the same type as the entry above, so only the "Default" name tells the
                 // two apart. Without it both would share one type and one qualifier.
                 module.indexPrimaryType(
-                    SingleInstanceProvider(
+                    SingleInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             CoroutineDispatcher::class,
@@ -251,7 +251,7 @@ class ProviderB : Function1<Any?, Any?> {
                 // The lines from here to the DemoPictureUploadProvider entry are singletons. Each
                 // one is built at most once and then shared by every lookup.
                 module.indexPrimaryType(
-                    SingleInstanceProvider(
+                    SingleInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             ChatSearchResultDemoHandler::class,
@@ -263,7 +263,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    SingleInstanceProvider(
+                    SingleInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             ChatFormRepository::class,
@@ -275,7 +275,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    SingleInstanceProvider(
+                    SingleInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             ChatHistoryRepository::class,
@@ -287,7 +287,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    SingleInstanceProvider(
+                    SingleInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             BootstrapProvider::class,
@@ -299,7 +299,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    SingleInstanceProvider(
+                    SingleInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             AIChatNoopG::class,
@@ -311,7 +311,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    SingleInstanceProvider(
+                    SingleInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             AIChatNoopF::class,
@@ -323,7 +323,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    SingleInstanceProvider(
+                    SingleInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             ProviderHolder::class,
@@ -335,7 +335,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    SingleInstanceProvider(
+                    SingleInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             AIChatNoopC::class,
@@ -347,7 +347,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    SingleInstanceProvider(
+                    SingleInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             ActionDefinition::class,
@@ -359,7 +359,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    SingleInstanceProvider(
+                    SingleInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             SearchService::class,
@@ -371,7 +371,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    SingleInstanceProvider(
+                    SingleInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             DemoPictureUploadProvider::class,
@@ -384,7 +384,7 @@ class ProviderB : Function1<Any?, Any?> {
                 )
                 // From here on, every entry is a Factory. Each lookup builds a new instance.
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             BootstrapChatMainUseCase::class,
@@ -399,7 +399,7 @@ class ProviderB : Function1<Any?, Any?> {
                 // belongs to the composer store and 28 to the session state, so an index should be
                 // changed only together with the factory it selects.
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             SubmitComposerDraftUseCase::class,
@@ -411,7 +411,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             AttachmentReplyUseCase::class,
@@ -423,7 +423,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             DraftTextUseCase::class,
@@ -435,7 +435,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             BusinessFunctionSelectionUseCase::class,
@@ -447,7 +447,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             SubmitComposerFlowUseCase::class,
@@ -459,7 +459,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             UploadPictureUseCase::class,
@@ -471,7 +471,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             HandleMessageActionUseCase::class,
@@ -483,7 +483,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             HistoryQueryUseCase::class,
@@ -495,7 +495,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             HandleAssistantFeedbackUseCase::class,
@@ -507,7 +507,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             DisposeSessionUseCase::class,
@@ -519,7 +519,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             LoadQuickSearchPanelUseCase::class,
@@ -531,7 +531,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             TrimInputUseCase::class,
@@ -543,7 +543,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             LoadSearchOverlayUseCase::class,
@@ -555,7 +555,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             QuickSearchItemUseCase::class,
@@ -567,7 +567,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             ClearSearchHistoryUseCase::class,
@@ -579,7 +579,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             ClearFavoriteSearchItemsUseCase::class,
@@ -591,7 +591,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             ChatMainFlowUseCase::class,
@@ -603,7 +603,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             QuickSearchPanelFlowUseCase::class,
@@ -617,7 +617,7 @@ class ProviderB : Function1<Any?, Any?> {
                 // This use case is built by AIChatDefinitions index 0, not by a ChatDiFactories
                 // index like the use cases above.
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             SearchOverlayFlowUseCase::class,
@@ -632,7 +632,7 @@ class ProviderB : Function1<Any?, Any?> {
                 // built and then dropped, so the registration does not depend on it.
                 KoinDefinition(
                     module,
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             ChatMainViewModel::class,
@@ -645,7 +645,7 @@ class ProviderB : Function1<Any?, Any?> {
                 )
                 KoinDefinition(
                     module,
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             ChatComposerViewModel::class,
@@ -658,7 +658,7 @@ class ProviderB : Function1<Any?, Any?> {
                 )
                 KoinDefinition(
                     module,
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             QuickSearchPanelViewModel::class,
@@ -671,7 +671,7 @@ class ProviderB : Function1<Any?, Any?> {
                 )
                 KoinDefinition(
                     module,
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             SearchOverlayViewModel::class,
@@ -685,7 +685,7 @@ class ProviderB : Function1<Any?, Any?> {
                 // These three view models take AIChatDefinitions indices 1 to 3. Index 0 is the
                 // search overlay use case and 4 onward are the singletons above.
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             BaseActionPromptViewModel::class,
@@ -697,7 +697,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             BaseVehicleSearchResultViewModel::class,
@@ -709,7 +709,7 @@ class ProviderB : Function1<Any?, Any?> {
                     )
                 )
                 module.indexPrimaryType(
-                    NewInstanceProvider(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             rootScopeQualifier,
                             BaseVqaResultViewModel::class,

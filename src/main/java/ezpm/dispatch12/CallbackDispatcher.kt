@@ -38,7 +38,7 @@ import app.misc.AppMarkerB
 import app.wrappers.PageSelectionListener
 import ezpm.password.ModifyPasswordPresenter
 import ezpm.contract.ModifyPasswordView
-import io.reactivex.Single as RxSingle
+import io.reactivex.Single
 import app.router.RouterFacade
 import ezpm.sadp4.DeviceListener
 import ezpm.presenter.SiteReApplyPresenter
@@ -204,7 +204,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : 
                 val camera = target as CameraInfoFromOblatix
                 // The camera passed in is changed in place, and that same instance is emitted.
                 camera.ptzControlCapabilities = controlCap
-                return RxSingle.just(camera)
+                return Single.just(camera)
             }
             else -> {
                 val success = value as Boolean

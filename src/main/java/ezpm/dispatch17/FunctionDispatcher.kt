@@ -1,6 +1,6 @@
 package ezpm.dispatch17
 
-import io.ktor.http.HttpMethod as ChatModel
+import io.ktor.http.HttpMethod
 import hik.common.os.videoplayer.view.access.IAccessTopStripItem
 import hik.common.os.videoplayer.view.access.OSVPAccessTopStripComp
 
@@ -28,7 +28,7 @@ class FunctionDispatcher(val tag: Int) : Function1<Any?, Any?> {
             // Counts UTF-16 chars, so "abc" gives 3. A null argument fails the cast.
             16 -> (p1 as CharSequence).length
             // Gives the length of the HTTP method's name. For example, "GET" gives 3.
-            17 -> (p1 as ChatModel).value.length
+            17 -> (p1 as HttpMethod).value.length
             // tags 18-28 and else: Compose animation's own lambdas (animation vectors, suspend animations, seekable transition, vector converters), merged here by R8; nothing in the program builds them
             else -> throw IllegalArgumentException("FunctionDispatcher: unknown tag $tag")
         }

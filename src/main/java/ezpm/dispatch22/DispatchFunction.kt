@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.axiom2.setting.communication.push.arc.NewArcPush
 import com.hikvision.hikconnect.axiom2.setting.subsystem.linkeddev.Axiom2LinkedDeviceFragment
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
 import ezpm.util6.CommonUtils2
-import io.reactivex.disposables.Disposable as DisposableTask
+import io.reactivex.disposables.Disposable
 import ezpm.dialog3.ThirdPartyLauncher
 import ezpm.app.navigation.HcLoginLauncher
 import app.log.Logger2
@@ -240,7 +240,7 @@ class DispatchFunction(
 
             22 -> kotlin.run {
                 val f0 = thisData as NewArcPushFragment
-                val a0 = p1 as DisposableTask
+                val a0 = p1 as Disposable
                 f0.addDisposable(a0)
                 Unit
             }

@@ -20,7 +20,7 @@ import aichat.ui.LazyItemsContent as ItemContentFunction
 import aichat.ui.ListItemGetter as ItemContentTypeFunction
 import ezpm.lazyitems.ItemKeyFunction
 import app.compose.adapter.ObserverDispatcher
-import io.reactivex.Single as ReactiveSource
+import io.reactivex.Single
 import app.device2.TimeZoneConfig
 import search.VehicleSearchResultViewState
 
@@ -106,11 +106,11 @@ class DispatchFunction(
         val finished = value as Boolean
         // Retries the request at most 10 times while the result is false
         if (finished) {
-          ReactiveSource.just(true)
+          Single.just(true)
         } else if (++retryCount.element <= 10) {
           presenter.buildAddPackageRequest()
         } else {
-          ReactiveSource.just(false)
+          Single.just(false)
         }
       }
       3 -> {
@@ -129,7 +129,7 @@ class DispatchFunction(
           presenter.domainType++
           presenter.fetchTransferDomain(domain)
         } else {
-          ReactiveSource.just(false)
+          Single.just(false)
         }
       }
       // case 4: its body stands inline in DeviceTransferPresenter2's apply-transfer subscribe (`{ bean: ApplyTransferBean -> pollTransferProcess(bean.taskId, serialList) }`); nothing builds it

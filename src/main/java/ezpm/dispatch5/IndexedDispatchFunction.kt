@@ -9,8 +9,8 @@ import app.device.server.DeviceServer
 import app.location.LocationRequester
 import app.log.Logger2
 import ezpm.util3.MiscUtils
-import io.reactivex.Single as ReactiveSource
-import nl.adaptivity.xmlutil.serialization.XmlConfig.Builder as XmlScope
+import io.reactivex.Single
+import nl.adaptivity.xmlutil.serialization.XmlConfig.Builder
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
@@ -67,7 +67,7 @@ class IndexedDispatchFunction(
       15 -> {
         val bean = value as BaseObjectBean<*>
         // Only the error code "0" yields true; any other code, including null, yields false.
-        if (bean.errorCode == "0") ReactiveSource.just(true) else ReactiveSource.just(false)
+        if (bean.errorCode == "0") Single.just(true) else Single.just(false)
       }
       16 -> PhotoManagerDeleteManager.a(value as String)
       // Case 17: a QuickOperateEntity mapping lambda of SmartScenePresenter (fromEntity), written against another version of it (the current presenter holds no such step); nothing builds it
@@ -104,7 +104,7 @@ class IndexedDispatchFunction(
       22 -> {
         // The scope (xmlutil's XmlConfig.Builder) is changed in place: namespace repair on, no XML
         // declaration, an empty indent string and automatic polymorphism turned off.
-        val scope = value as XmlScope
+        val scope = value as Builder
         scope.repairNamespaces = true
         scope.xmlDeclMode = XmlDeclMode.None
         scope.indentString = ""

@@ -19,7 +19,7 @@ import app.util.function.MultiFunction as Mapper2
 import ezpm.devicedetail.DevicePredicate
 import com.google.android.play.core.tasks.OnCompleteListener
 import com.google.android.play.core.tasks.OnFailureListener
-import com.google.android.play.core.tasks.Task as PendingTask
+import com.google.android.play.core.tasks.Task
 import hik.business.os.convergence.feature.device.detail.model.RouterApplicationRes
 import hik.business.os.convergence.feature.device.detail.model.RouterApplicationWorkMode
 import hik.business.os.convergence.feature.device.detail.model.RouterMeshNodeType
@@ -185,7 +185,7 @@ class DispatchHelper(@JvmField val kind: Int) : PermissionUtils.OnRationaleListe
         return insets
     }
 
-    override fun onComplete(it: PendingTask<Void>) {
+    override fun onComplete(it: Task<Void>) {
 
         AppLog.i("review", "success")
     }

@@ -3,10 +3,10 @@ package ezpm.extdev
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.axiom2.extdev.ExtDevSortActivity
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
-import com.chad.library.adapter.base.listener.OnItemDragListener as ItemDragListener
+import com.chad.library.adapter.base.listener.OnItemDragListener
 import app.util4.AppLogger
 
-class ExtDevDragListener(val activity: ExtDevSortActivity) : ItemDragListener {
+class ExtDevDragListener(val activity: ExtDevSortActivity) : OnItemDragListener {
     override fun onItemDragEnd(holder: RecyclerView.ViewHolder?, position: Int) {
         val allDevices = activity.allDevices
         AppLogger.logDebug("list::$allDevices")

@@ -2,9 +2,9 @@ package ezpm.http
 
 import io.ktor.http.HeaderValueParam
 import kotlinx.serialization.modules.SerializersModule
-import nl.adaptivity.xmlutil.serialization.XML as XmlCodec
-import nl.adaptivity.xmlutil.serialization.XmlConfig as XmlCodecConfig
-import nl.adaptivity.xmlutil.serialization.structure.XmlDescriptor as ElementEncoder
+import nl.adaptivity.xmlutil.serialization.XML
+import nl.adaptivity.xmlutil.serialization.XmlConfig
+import nl.adaptivity.xmlutil.serialization.structure.XmlDescriptor
 import unnamed.CommonUtils2 as StringBuilders
 
 abstract class HeaderValue {
@@ -28,7 +28,7 @@ abstract class HeaderValue {
         this.parameters = parameters
     }
 
-    constructor(format: XmlCodec?, xmlDescriptor: ElementEncoder) {
+    constructor(format: XML?, xmlDescriptor: XmlDescriptor) {
         this.kind = 2
         this.parameters = format
         this.content = xmlDescriptor
@@ -48,14 +48,14 @@ abstract class HeaderValue {
     }
 
     /**
-     * Only valid for kind 2, where parameters holds the XmlCodec. Kind 0 throws
+     * Only valid for kind 2, where parameters holds the XML. Kind 0 throws
      * ClassCastException.
      */
-    open val config: XmlCodecConfig
-        get() = (parameters as XmlCodec).config
+    open val config: XmlConfig
+        get() = (parameters as XML).config
 
     open val serializersModule: SerializersModule
-        get() = (parameters as XmlCodec).serializersModule
+        get() = (parameters as XML).serializersModule
 
     override fun toString(): String {
         when (kind) {

@@ -2,15 +2,15 @@ package ezpm.http
 
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder as Encoder2
-import kotlinx.serialization.KSerializer as Serializer
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.KSerializer
 import ezpm.util.AppContext
 import io.ktor.http.Url
 
 /**
- * [Serializer] for [Url], written as its string form.
+ * [KSerializer] for [Url], written as its string form.
  */
-object UrlSerializer : Serializer<Url> {
+object UrlSerializer : KSerializer<Url> {
 
     /**
      * The descriptor is a primitive string. Round trips depend on Ktor's Url(String) accepting the
@@ -21,7 +21,7 @@ object UrlSerializer : Serializer<Url> {
 	override fun deserialize(decoder: Decoder): Url = 
 		Url(decoder.decodeString())
 
-    override fun serialize(encoder: Encoder2, value: Url) {
+    override fun serialize(encoder: Encoder, value: Url) {
         encoder.encodeString(value.toString())
     }
 }

@@ -7,7 +7,7 @@ import app.router.RouterFacade
 import io.reactivex.schedulers.Schedulers
 import ezpm.channel.ResultCallback
 import ezpm.devicedetail.TaskRunnable
-import io.reactivex.Single as RxSingle
+import io.reactivex.Single
 import ezpm.transport.ForwardingAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -353,7 +353,7 @@ class IsapiPlugin: FlutterPlugin, MethodChannel.MethodCallHandler {
 
         val isapiRequest = protocols[requestID]
         if (isapiRequest != null) {
-          RxSingle.fromCallable<Boolean> { isapiRequest.requestVerification() }
+          Single.fromCallable<Boolean> { isapiRequest.requestVerification() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(TaskRunnable(1, this, requestID))

@@ -4,10 +4,10 @@ package ezpm.keyformats
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 
 import ezpm.text.format.ReflectionHelpers
-import io.reactivex.functions.Consumer as ValueConsumer
-import io.reactivex.functions.Function as ValueMapper
-import io.reactivex.Observable as StreamSource
-import io.reactivex.Single as ValueSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.util.comparators.MultiComparator
 
 import hik.business.os.convergence.feature.device.arc.model.ArcModel
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
  */
 class DispatchAdapter(
     val selector: Int
-) : ValueConsumer<Any?>, ValueMapper<Any?, Any?> {
+) : Consumer<Any?>, Function<Any?, Any?> {
 
     constructor(function: Function1<*, *>?, selector: Int) : this(selector)
 
@@ -40,7 +40,7 @@ class DispatchAdapter(
         return when (selector) {
             12 -> {
                 // The input is ignored and the result is a timer that fires after 3 seconds.
-                StreamSource.timer(3L, TimeUnit.SECONDS)
+                Observable.timer(3L, TimeUnit.SECONDS)
             }
 
             15 -> {
@@ -58,7 +58,7 @@ class DispatchAdapter(
                 // The list is sorted before it is emitted, so downstream code receives it already
                 // ordered.
                 Collections.sort(resultList, MultiComparator(18))
-                StreamSource.just(resultList)
+                Observable.just(resultList)
             }
 
             27 -> {
@@ -68,7 +68,7 @@ class DispatchAdapter(
 
             28 -> {
                 val items = obj as List<*>?
-                ValueSource.just(ReflectionHelpers.getFromEnd(1, items!!) as ProcessExceptionBean?)
+                Single.just(ReflectionHelpers.getFromEnd(1, items!!) as ProcessExceptionBean?)
             }
 
             else -> {

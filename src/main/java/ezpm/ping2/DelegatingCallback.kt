@@ -20,7 +20,7 @@ import app.util.callbacks.FunctionDispatcher
 import app.scenario.callback.ZoneLinkInfo
 import ezpm.login3.LoginCallback
 import io.reactivex.ObservableSource
-import io.reactivex.SingleSource as ScanResultSource
+import io.reactivex.SingleSource
 import ezpm.recycler.OnItemChildClickListener
 import app.audio.select.VoiceSelectCallback
 import app.webview2.AddDeviceResultHandler
@@ -105,7 +105,7 @@ class DelegatingCallback(
             23 -> (target as FunctionDispatcher).invoke(value!!) as HCBTimeZoneResponse
             24 -> (target as FunctionDispatcher).invoke(value!!) as TranslateSetResponse
             25 -> (target as AddDeviceResultHandler).invoke(value) as ObservableSource<*>
-            27 -> (target as StringSwitchFunction).invoke(value) as ScanResultSource<*>
+            27 -> (target as StringSwitchFunction).invoke(value) as SingleSource<*>
             else -> (target as FunctionDispatcher).invoke(value!!) as SiteShareDetailBean
         }
     }

@@ -33,7 +33,7 @@ import ezpm.recycler.OnItemClickListener
 import ezpm.tasks.Continuation2
 import ezpm.tasks.SuccessContinuation
 import ezpm.tasks.Task
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection as ExecutableCallback
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
 import ezpm.util6.DeviceTypeUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -66,7 +66,7 @@ class TaggedCallback(
     val primary: Any?,
     val secondary: Any?
 ) : PositiveClickListener, Consumer1<Any?>, SuccessContinuation, Continuation2, ViewBinder,
-    ValueCallback2, MessageListAdapter.OnItemClickListener, ExecutableCallback<Any?>, OnItemClickListener,
+    ValueCallback2, MessageListAdapter.OnItemClickListener, CriticalSection<Any?>, OnItemClickListener,
     ListenerSet.Event<Any?> {
 
     override fun onConfirm(dialog: DialogInterface?) {

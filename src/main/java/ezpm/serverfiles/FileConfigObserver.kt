@@ -2,15 +2,15 @@ package ezpm.serverfiles
 
 import android.util.Log
 import app.callback6.AccountPrefs
-import io.reactivex.disposables.Disposable as RxDisposable
+import io.reactivex.disposables.Disposable
 import app.log.Logger2
-import io.reactivex.SingleObserver as RxSingleObserver
+import io.reactivex.SingleObserver
 import hik.business.os.convergence.component.serverfiles.entity.Config
 import hik.business.os.convergence.component.serverfiles.entity.PersistentSource
 import hik.business.os.convergence.model.db.SourceDao
 
-class FileConfigObserver : RxSingleObserver<Config> {
-    override fun onSubscribe(d: RxDisposable) {}
+class FileConfigObserver : SingleObserver<Config> {
+    override fun onSubscribe(d: Disposable) {}
     override fun onSuccess(config: Config) {
         val version = config.version
         ServerFileHelper.cache

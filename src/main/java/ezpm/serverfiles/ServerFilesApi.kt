@@ -1,6 +1,6 @@
 package ezpm.serverfiles
 
-import io.reactivex.Single as RxSingle
+import io.reactivex.Single
 import hik.business.os.convergence.component.serverfiles.entity.AppCheck
 import hik.business.os.convergence.component.serverfiles.entity.Config
 import hik.business.os.convergence.component.serverfiles.entity.ReleaseNoteJsonData
@@ -20,7 +20,7 @@ interface ServerFilesApi {
 
     @Headers("Hpp-Tag: false")
     @GET("appresource/image/config.json")
-    fun getConfig(): RxSingle<Config>
+    fun getConfig(): Single<Config>
 
     /**
      * versionName becomes the file name. For example, "1.2.0" requests

@@ -6,7 +6,7 @@ import android.util.Log
 import app.functional.Mapper
 import app.log.Logger2
 import com.google.firebase.messaging.NotificationParams
-import io.reactivex.Observable as RxObservable
+import io.reactivex.Observable
 import app.util4.CommonUtils3
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.R
@@ -167,7 +167,7 @@ class ServerFilesRequest :
                     if (securityUsersListBean == null) {
                         securityUsersListBean = SecurityUsersListBean()
                     }
-                    return RxObservable.just(securityUsersListBean)
+                    return Observable.just(securityUsersListBean)
                 } catch (e: ISAPIException) {
                     // Error codes with the ISAPI prefix are mapped to LAP020002. Other codes are
                     // rethrown with their own code and message.

@@ -1,6 +1,6 @@
 package ezpm.session3
 
-import com.google.firebase.sessions.api.SessionSubscriber as Subscriber
+import com.google.firebase.sessions.api.SessionSubscriber
 
 /**
  * Equality and hash use both mutex and subscriber; subscriber is a var, so reassigning it changes
@@ -10,7 +10,7 @@ class Dependency2(
     val mutex: kotlinx.coroutines.sync.Mutex
 ) {
 
-    var subscriber: Subscriber? = null
+    var subscriber: SessionSubscriber? = null
 
     override fun toString(): String =
         "Dependency(mutex=$mutex, subscriber=$subscriber)"

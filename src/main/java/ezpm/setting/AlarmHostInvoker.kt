@@ -4,12 +4,12 @@ import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingPresenter
 import app.anim.wrap.ConverterFunction
-import io.reactivex.disposables.Disposable as StreamHandle
-import io.reactivex.Observable as ReactiveStream
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 import kotlin.jvm.functions.Function1
 
 /**
- * Kind 0 turns a capability into a stream. Every other kind adds the given StreamHandle to the
+ * Kind 0 turns a capability into a stream. Every other kind adds the given Disposable to the
  * presenter's disposables and returns Unit.
  */
 class AlarmHostInvoker(private val presenter: Axiom2SettingPresenter, private val kind: Int) :
@@ -23,21 +23,21 @@ class AlarmHostInvoker(private val presenter: Axiom2SettingPresenter, private va
                     val oblatixDeviceCap = Axiom2HttpUtil.getOblatixDeviceCap(this.presenter.deviceId)
                     // A null source or a failed request becomes an empty stream, so no error
                     // reaches subscribers.
-                    val stream = (oblatixDeviceCap ?: ReactiveStream.empty()).onErrorResumeNext(ReactiveStream.empty())
+                    val stream = (oblatixDeviceCap ?: Observable.empty()).onErrorResumeNext(Observable.empty())
                     // Each result is mapped through ActionWrapper kind 0, so the stream emits a
                     // Pair rather than an AlarmHostCap.
                     stream.map(ActionWrapper(ConverterFunction(26), 0))
                 } else {
-                    ReactiveStream.just(cap)
+                    Observable.just(cap)
                 }
             }
             1, 2 -> {
-                val disposable = target as StreamHandle
+                val disposable = target as Disposable
                 this.presenter.addDisposable(disposable)
                 Unit
             }
             else -> {
-                val disposable = target as StreamHandle
+                val disposable = target as Disposable
                 this.presenter.addDisposable(disposable)
                 Unit
             }

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.listeners.PresenterObserver
 import ezpm.packages.saveRemoteLogUser
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util4.DeviceConfigCache
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.setting.Axiom2SettingActivity
@@ -46,7 +46,7 @@ class SettingDialogClickListener(
                 mActivity.showWaitingDialog()
                 Axiom2HttpUtil.reboot(DeviceConfigCache.getInstance().currentKeyOrEmpty)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(UiSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(PresenterObserver(mActivity, 23))
             }
         }

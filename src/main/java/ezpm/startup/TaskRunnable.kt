@@ -21,7 +21,7 @@ import retrofit2.Call
 import app.dialog.HandlerHolder
 import app.callback6.AccountPrefs
 import app.callback6.ResultHandler2 as GlobalIdSupplier
-import io.reactivex.Observable as RxObservable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ezpm.serverfiles.FileConfigObserver
@@ -103,7 +103,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                     .enqueue(MyCB(5))
                 // A single item starts the LAN device library initialiser off the main thread. Its
                 // outcome is handled on the main thread.
-                RxObservable.just(1).flatMap(LanDeviceLibraryInitializer() as io.reactivex.functions.Function<Int, io.reactivex.ObservableSource<Any?>>)
+                Observable.just(1).flatMap(LanDeviceLibraryInitializer() as io.reactivex.functions.Function<Int, io.reactivex.ObservableSource<Any?>>)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(EventDatabase(15), DeviceTaskHandler(15))

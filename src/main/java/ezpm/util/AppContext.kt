@@ -24,10 +24,10 @@ import io.reactivex.exceptions.Exceptions
 import ezpm.sadp4.PermissionResultCallback
 import ezpm.util6.GsonUtils
 import ezpm.log.Logger2
-import io.reactivex.Observable as RxSource
+import io.reactivex.Observable
 import ezpm.service.SingletonService
 import ezpm.popover.HzPopoverDecoration as PopupMenuStyle
-import io.ktor.http.URLBuilder as UrlBuilder
+import io.ktor.http.URLBuilder
 import ezpm.util2.CommonUtils2
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -88,7 +88,7 @@ abstract class AppContext {
         // parseKeyset: Tink's TinkProtoParametersFormat.parse, copied here by the shrinker; nothing in the program calls it.
 
         @JvmStatic
-        fun prepareBind(authLevel: BiometricAuthLevel): RxSource<BiometricAuthPayload> {
+        fun prepareBind(authLevel: BiometricAuthLevel): Observable<BiometricAuthPayload> {
             val accountKey = BiometricPreference.resolveCanonicalAccountKey()
             val existingCredentialId = BiometricPreference.getCredentialId(accountKey, authLevel)
             // A stored credential id is reused only if it is non-blank and the account is marked
@@ -109,7 +109,7 @@ abstract class AppContext {
                 "BiometricBindLogin",
                 "prepareBind start, authLevel=$authLevel accountKey=$accountKey credentialId=$credentialId",
             )
-            return RxSource.fromCallable(
+            return Observable.fromCallable(
                 BiometricAuthPayloadCallable(
                     credentialId,
                     authLevel,
@@ -316,7 +316,7 @@ abstract class AppContext {
          * otherwise segments are joined with "/". Segments ["", "a"] give "/a".
          */
         @JvmStatic
-        val UrlBuilder.encodedPathString: String
+        val URLBuilder.encodedPathString: String
             get() = when (pathSegments.size) {
                 0 -> ""
                 1 ->
@@ -334,7 +334,7 @@ abstract class AppContext {
          * every '/', keeping empty pieces: "a//b" gives ["a", "", "b"].
          */
         @JvmStatic
-        fun UrlBuilder.setPathSegments(path: String) {
+        fun URLBuilder.setPathSegments(path: String) {
             pathSegments =
                 when {
                     path.isBlank() -> emptyList()
@@ -385,7 +385,7 @@ abstract class AppContext {
         }
 
         @JvmStatic
-        fun UrlBuilder.appendUri(sb: StringBuilder) {
+        fun URLBuilder.appendUri(sb: StringBuilder) {
             val scheme = protocol
             sb.append(scheme.name)
             // mailto, tel, data and about are written as "scheme:" with no "//". A file URL always
@@ -462,7 +462,7 @@ abstract class AppContext {
         }
 
         @JvmStatic
-        val UrlBuilder.authorityString: String
+        val URLBuilder.authorityString: String
             get() {
                 val authority =
                     buildString {

@@ -17,7 +17,7 @@ import ezpm.tokens.AppColors
 import ezpm.tokens.ButtonSemanticColorTokens
 import ezpm.tokens.ComponentTokens
 import ezpm.tokens.LocalComponentTokens
-import io.ktor.http.HttpMethod as ChatModel
+import io.ktor.http.HttpMethod
 import app.titlebar.click.TaggedFactory
 import ezpm.sitedetail2.TrialExpiredClickListener
 import ezpm.button.HzTertiaryButtonDecoration
@@ -185,8 +185,8 @@ fun <T> AddDeviceSuccessFragment.provideFragmentArg(key: String): Lazy<T> = lazy
  * with 8 received throws IllegalStateException.
  */
 @JvmStatic
-fun checkContentLength(expected: Long?, realLength: Long, method: ChatModel) {
-    if (expected != null && expected >= 0 && method != ChatModel.Head) {
+fun checkContentLength(expected: Long?, realLength: Long, method: HttpMethod) {
+    if (expected != null && expected >= 0 && method != HttpMethod.Head) {
         check(expected == realLength) {
             "Content-Length mismatch: expected $expected bytes, but received $realLength bytes"
         }

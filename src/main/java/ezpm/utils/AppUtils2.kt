@@ -20,7 +20,7 @@ import com.lxj.xpopup.XPopup
 import hik.business.os.ep2.FlutterBridge as ObjectFactory
 import app.strings.logFourParts
 import app.ui.manualadd.MultiCallback
-import com.google.android.gms.common.internal.Preconditions as Preconditions2
+import com.google.android.gms.common.internal.Preconditions
 import ezpm.util6.CommonUtils2
 import ezpm.tasks.DispatchRunnable
 import ezpm.tasks.Task
@@ -444,7 +444,7 @@ abstract class AppUtils2 {
 
         @JvmStatic
         fun callAsync(callable: Callable<*>, executor: Executor): Task2 {
-            Preconditions2.checkNotNull(executor, "Executor must not be null")
+            Preconditions.checkNotNull(executor, "Executor must not be null")
             val task = Task2()
             // The returned task completes only when the executor runs the runnable.
             executor.execute(DispatchRunnable(3, task, false, callable))

@@ -34,14 +34,14 @@ import app.navigation.EntryProvider
 import ezpm.doorbell.presenter.ChimeSettingsPresenter as ChimeTypePresenter
 import ezpm.util6.GsonUtils
 import ezpm.dialog10.DialogBuilder
-import io.reactivex.disposables.Disposable as DisposableHandle
-import io.reactivex.functions.Consumer as ValueConsumer
-import io.reactivex.functions.Function as ValueFunction
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import ezpm.linkageui.LinkageRuleListener as LinkRuleCallback
 import ezpm.linkage.rule.LinkRulePresenter
 import app.log.Logger2 as Logger
-import io.reactivex.SingleObserver as SingleResultObserver
-import io.reactivex.Observable as Stream
+import io.reactivex.SingleObserver
+import io.reactivex.Observable
 import ezpm.dialog9.OnListResultListener as SelectionCallback
 import app.webjs.WebJsHelper
 import ezpm.usermanage.UserDetailSubsysCallback as UpdatePermissionObserver
@@ -73,8 +73,8 @@ import java.util.concurrent.ConcurrentLinkedQueue
 本类作用：
 1. 合并 原多个接口的实现类
 * */
-class ScanOwner : ValueConsumer<Any?>, ActionCallback, OnItemSelectedListener, SingleResultObserver<Any?>, ViewStateCallback, SelectionCallback,
-    HowToClickCallback, ValueFunction<Any?, Any?>, LinkRuleCallback, ActionItemListener {
+class ScanOwner : Consumer<Any?>, ActionCallback, OnItemSelectedListener, SingleObserver<Any?>, ViewStateCallback, SelectionCallback,
+    HowToClickCallback, Function<Any?, Any?>, LinkRuleCallback, ActionItemListener {
     /**
      * The object each callback acts on. Every method casts it to the type it expects, so a
      * mismatched target throws ClassCastException.
@@ -213,7 +213,7 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, OnItemSelectedListener, S
                 } else {
                     userPermission.remotePermission = remotePermission
                 }
-                val updateUserPermission: Stream<ResponseStatus> = Axiom2HttpUtil.updateUserPermission(presenter.mDeviceId,
+                val updateUserPermission: Observable<ResponseStatus> = Axiom2HttpUtil.updateUserPermission(presenter.mDeviceId,
                     userPermission.id!!.toInt(),
                     userPermission)
                 // The waiting dialog is shown before the request is subscribed.
@@ -329,7 +329,7 @@ class ScanOwner : ValueConsumer<Any?>, ActionCallback, OnItemSelectedListener, S
     /**
      * The disposable is kept by the presenter so the subscription can be disposed with it.
      */
-    override fun onSubscribe(d: DisposableHandle) {
+    override fun onSubscribe(d: Disposable) {
         when(kind){
             7->{
                 val presenter = target as TransferResultPresenter

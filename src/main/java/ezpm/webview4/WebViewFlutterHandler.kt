@@ -2,7 +2,7 @@ package ezpm.webview4
 
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRegistrar
-import com.google.firebase.components.ComponentRegistrarProcessor as ScanExecutor
+import com.google.firebase.components.ComponentRegistrarProcessor
 import com.hikvision.hikconnect.axiom2.http.bean.MailingCapabilitiesResp
 import com.hikvision.hikconnect.axiom2.http.bean.MailingResp
 
@@ -21,7 +21,7 @@ import io.flutter.plugins.webviewflutter.GeneratedAndroidWebView
  * target reply forwards to.
  */
 class WebViewFlutterHandler(@JvmField val apiIndex: Int):
-    ScanExecutor,
+    ComponentRegistrarProcessor,
     ValueCallback2,
     Mapper<Any, Any>,
     PairFunction<Any, Any, Any>,

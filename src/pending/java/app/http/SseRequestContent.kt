@@ -2,11 +2,11 @@ package app.http
 
 import ezpm.content.Payload
 import io.ktor.http.ContentType
-import io.ktor.http.HttpStatusCode as Headers2
+import io.ktor.http.HttpStatusCode
 import io.ktor.http.Headers as Headers3
 import ezpm.http.Headers4
 import ezpm.http.HeadersBuilder
-import io.ktor.client.request.HttpRequestBuilder as ActionContext
+import io.ktor.client.request.HttpRequestBuilder
 import kotlin.coroutines.CoroutineContext
 
 class SseRequestContent(
@@ -16,7 +16,7 @@ class SseRequestContent(
     private val maxReconnectionAttempts: Int,
     private val bufferPolicy: FrameMarker,
     private val callContext: CoroutineContext,
-    private val initialRequest: ActionContext,
+    private val initialRequest: HttpRequestBuilder,
     requestBody: Payload
 ) : Payload() {
     private val delegate: Payload = requestBody
@@ -38,7 +38,7 @@ class SseRequestContent(
     override fun size(): Long? = delegate.size()
     override fun getSource(): ContentType? = delegate.source
     override fun getPolicy(): Headers3 = headers
-    override fun getMetadata(): Headers2? = delegate.metadata
+    override fun getMetadata(): HttpStatusCode? = delegate.metadata
 
     override fun toString(): String = "SSEClientContent"
 }

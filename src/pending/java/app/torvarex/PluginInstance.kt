@@ -1,11 +1,11 @@
 package app.torvarex
 
 import app.videodownload.callback.IntLazyFactory
-import io.ktor.util.AttributeKey as PluginKey
+import io.ktor.util.AttributeKey
 import io.ktor.client.HttpClient
 
 class PluginInstance<Conf : Any>(
-    key: PluginKey<*>,
+    key: AttributeKey<*>,
     val client: HttpClient,
     val pluginConfig: Conf
 ) {

@@ -4,8 +4,8 @@ import app.camera.SupplierProvider
 import app.xml.serializer.SerialNode
 import app.xml.serializer.SerializerParent
 import app.xml.serializer.XmlCodecContext
-import nl.adaptivity.xmlutil.serialization.XML.XmlCodecConfig as CodecConfig
-import nl.adaptivity.xmlutil.serialization.XmlSerializationPolicy.DeclaredNameInfo as ConfigFormat
+import nl.adaptivity.xmlutil.serialization.XML.XmlCodecConfig
+import nl.adaptivity.xmlutil.serialization.XmlSerializationPolicy.DeclaredNameInfo
 import nl.adaptivity.xmlutil.serialization.toQName
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
 
@@ -24,7 +24,7 @@ class XmlCodecLambda(
                 // config.
                 var ctx = first as XmlCodecContext
                 val parent = second as SerialNode
-                val config = third as CodecConfig
+                val config = third as XmlCodecConfig
                 var retrievedFormat = ctx.format
                 val info = ctx.tagInfo
                 // Without a declared name, fall back to the cached format or the first element's XmlSerialName.
@@ -42,7 +42,7 @@ class XmlCodecLambda(
                         // The third value is true only when the annotation's namespace equals this
                         // fixed string. Without an `XmlSerialName`, `qName` is null and the
                         // original format is kept.
-                        ConfigFormat(
+                        DeclaredNameInfo(
                             name,
                             qName,
                             serialName?.namespace == "ZXC\u0001VBNBVCXZ"

@@ -12,7 +12,7 @@ import chat.composer.state.InitView as ComposerInitView
 import ezpm.aichat3.LanguageTag
 import ezpm.quicksearch.InitView as QuickSearchInitView
 import ezpm.panel.MaterialPanelLaunchParams
-import org.koin.core.module.Module as FactoryRegistry
+import org.koin.core.module.Module
 import app.device.RouteDelegate
 import app.search.StartSearch // app.search.ChatSearchIntent(): the overlay's one argument-free intent built with ()
 import app.search.EndpointFilter
@@ -43,9 +43,9 @@ class DeferredViewAction(
         7 -> {
             val config = target as HppAiChatConfig
             // Always empty here, so the spread leaves buildModule as the only override.
-            val upstreamOverrideModules = emptyArray<FactoryRegistry>()
+            val upstreamOverrideModules = emptyArray<Module>()
             val buildModule = CommonUtils2.buildModule(ConfigModuleDefinition(config, 1))
-            val overrides = arrayOf<FactoryRegistry>(buildModule, *upstreamOverrideModules)
+            val overrides = arrayOf<Module>(buildModule, *upstreamOverrideModules)
             // The mode and overrides are set before getViewModels so the view models are built
             // against them.
             KoinModuleLoader.setMode(AIChatBootstrapMode.ProviderBacked)

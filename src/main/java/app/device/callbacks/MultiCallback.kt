@@ -12,7 +12,7 @@ import app.device.server.DeviceServer
 import app.device.server.DeviceTokenInfo
 import ezpm.tasks.FailureListener
 import ezpm.extdev.SortComparator
-import io.reactivex.Observable as AsyncSource
+import io.reactivex.Observable
 import app.wrappers.FocusChangeListener
 import app.functional.Consumer1
 import app.functional.Mapper
@@ -231,7 +231,7 @@ class MultiCallback(
                 // The config is cached after the defaults are filled in, so the cache never holds
                 // an empty username.
                 RepositoryManager.getInstance().cacheDDNSDeviceInfo(deviceSerial, configBean)
-                return AsyncSource.just(configBean)
+                return Observable.just(configBean)
             }
             11 -> {
                 // Built by DetectorBindCameraActivityPresenter over getAllHCCameraList: the elements are HCCameraInfo.
@@ -328,7 +328,7 @@ class MultiCallback(
                 return AssociatedChannelRequestResult(channelModels, deviceId, maxCloudStorageChannel)
             }
             19 -> {
-                val source = this.firstArg as AsyncSource<*>
+                val source = this.firstArg as Observable<*>
                 val category = this.secondArg as SiteDeviceCategory
                 val result = t as AssociatedChannelRequestResult
                 // The request result is captured in a branch-20 mapper, so the package response

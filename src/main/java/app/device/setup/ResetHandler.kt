@@ -5,7 +5,7 @@ import ezpm.devicesite.ResponseTransformer
 import ezpm.devicesite.SiteDeviceRepository
 import app.functional.Consumer1
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.device.detail.model.HCArgeeModel
@@ -61,7 +61,7 @@ class ResetHandler : Consumer1<Any?> {
         ).subscribeOn(
             Schedulers.io()
         ).observeOn(
-            MainThreadSchedulers.mainThread()
+            AndroidSchedulers.mainThread()
         ).subscribe(
             PwdResetSubscriber(helper, serialNo, interCode, 2),
             CloudRequestHandler(helper, serialNo, deviceName)

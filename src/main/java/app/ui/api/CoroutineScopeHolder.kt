@@ -1,8 +1,8 @@
 package app.ui.api
 
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeImpl
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Exposes the scope as a plain field, with no getter, to Java callers.
  */
-public class CoroutineScopeHolder(@JvmField public val coroutineScope: CoroutineScopeImpl) : Listener {}
+public class CoroutineScopeHolder(@JvmField public val coroutineScope: CoroutineScope) : Listener {}

@@ -48,12 +48,12 @@ import ezpm.dialog10.ActionCallback2
 import ezpm.password.RetrievePasswordPresenter
 import ezpm.contract.RetrievePasswordView as IRetrievePasswordView
 import app.navigation.EntryProvider
-import io.reactivex.Observable as RxObservable
-import io.reactivex.SingleObserver as RxSingleObserver
-import io.reactivex.disposables.Disposable as RxDisposable
-import io.reactivex.functions.BiFunction as RxBiFunction
-import io.reactivex.functions.Consumer as RxConsumer
-import io.reactivex.functions.Function as RxFunction
+import io.reactivex.Observable
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import ezpm.presenter.SiteReApplyPresenter
 import ezpm.activityresult.ServiceCallback as ISiteReApplyView
 import ezpm.sitereapplyui.CancelShareAction
@@ -97,8 +97,8 @@ import java.util.Objects
 /**
  * Shared callback whose behaviour is selected by [type]; [target] is the object it works on.
  */
-class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsumer<Any?>,
-    OnItemSelectedListener2, RxSingleObserver<Any>, RxBiFunction<Any?, Any?, Any?>,
+class MultiCallback : OnActionItemClickListener, Function<Any?, Any?>, Consumer<Any?>,
+    OnItemSelectedListener2, SingleObserver<Any>, BiFunction<Any?, Any?, Any?>,
     TaskContinuation, OnOptionsSelectListener,
     OnKeyboardVisibilityListener, ActionCallback2, OnListResultListener {
     // coil's StrongMemoryCache (get, set, trimMemory), GMS module-install's RemoteApiCall
@@ -153,8 +153,8 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                 val server = sadpApi as SadpServer
                 // Starts from an empty status struct; PlatformStatusMapper receives the device
                 // serial and password to fill it.
-                return RxObservable.just(HCSadpSDKByJNA.SADP_HCPLATFORM_STATUS_INFO())
-                    .flatMap(PlatformStatusMapper(server, serialNo, password, null) as RxFunction<Any?, io.reactivex.ObservableSource<Any?>>)
+                return Observable.just(HCSadpSDKByJNA.SADP_HCPLATFORM_STATUS_INFO())
+                    .flatMap(PlatformStatusMapper(server, serialNo, password, null) as Function<Any?, io.reactivex.ObservableSource<Any?>>)
             }
             11 -> {
                 val data = (o1 as BaseObjectBean<*>).data as PackTotalResponse?
@@ -167,7 +167,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
                 if (data == null) {
                     throw APIException("OSCVG000000", "")
                 }
-                return RxObservable.just(data)
+                return Observable.just(data)
             }
             17 -> {
                 val list = o1 as MutableList<Any?>
@@ -368,7 +368,7 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
         presenter.saveZoneConfig(item, callback.zoneItem)
     }
 
-    override fun onSubscribe(d: RxDisposable) {
+    override fun onSubscribe(d: Disposable) {
         (target as AddDeviceSuccessPresenter).disposables.add(d)
     }
 
@@ -576,16 +576,16 @@ class MultiCallback : OnActionItemClickListener, RxFunction<Any?, Any?>, RxConsu
             ) {
                 // This per-camera chain is subscribed here on its own; its completion is not part
                 // of the returned observable.
-                RxObservable.fromIterable(oblatix.cameraInfoList)
+                Observable.fromIterable(oblatix.cameraInfoList)
                     // Only proxied channels go on: EventDatabase's test.
                     .filter(EventDatabase(11))
                     // The per-camera channel request is DispatchHandler type 16 (it reads this callback's target device).
                     // Its Function role (Mapper) returns Any?; type 16 returns an Observable of the camera.
-                    .flatMap(DispatchHandler(this, 16) as RxFunction<hik.business.os.convergence.model.bean.device.CameraInfoFromOblatix, io.reactivex.ObservableSource<Any>>)
+                    .flatMap(DispatchHandler(this, 16) as Function<hik.business.os.convergence.model.bean.device.CameraInfoFromOblatix, io.reactivex.ObservableSource<Any>>)
                     .subscribe()
             }
         }
-        return RxObservable.empty<Any>()
+        return Observable.empty<Any>()
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package ezpm.login.completion
 
 import ezpm.callbacks.ComposeBridgeFunction
-import io.reactivex.observers.DisposableCompletableObserver as CompletableCallback
+import io.reactivex.observers.DisposableCompletableObserver
 import hik.business.os.convergence.feature.main.constant.CompanyTypeEnum
 
 /**
@@ -11,7 +11,7 @@ import hik.business.os.convergence.feature.main.constant.CompanyTypeEnum
 class LoginResultObserver(
     val companyType: CompanyTypeEnum?,
     val callback: ComposeBridgeFunction
-) : CompletableCallback() {
+) : DisposableCompletableObserver() {
 
     override fun onComplete() {
         val notIt = (companyType != CompanyTypeEnum.IT)

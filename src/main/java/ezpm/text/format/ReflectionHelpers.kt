@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.compose.ui.graphics.vector.PathBuilder
 import com.google.android.gms.internal.mlkit_common.zzbc
-import com.google.firebase.encoders.FieldDescriptor as ParamsBean
+import com.google.firebase.encoders.FieldDescriptor
 import ezpm.util6.AnnotationHolder
 import hik.common.os.deviceaccess.base.union.LogUtil
 import java.io.IOException
@@ -79,7 +79,7 @@ fun putAndBuild(
 }
 
 @JvmStatic
-fun buildWithConsumer(id: Int, holder: AnnotationHolder): ParamsBean {
+fun buildWithConsumer(id: Int, holder: AnnotationHolder): FieldDescriptor {
     val builder = com.google.android.gms.internal.mlkit_common.zzay()
 
     builder.zza(id)

@@ -11,7 +11,7 @@ import com.google.crypto.tink.proto.KeyData.KeyMaterialType
 import com.google.crypto.tink.proto.OutputPrefixType
 import com.google.crypto.tink.shaded.protobuf.ByteString
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener as ActivityHook
+import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener
 import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest
 import ezpm.bytes2.Bytes
 import ezpm.dispatch12.CallbackDispatcher
@@ -19,7 +19,7 @@ import ezpm.deviceaccess.presenter.AddDevicePresenter2
 import dynamite.DialogTaskState
 import app.functional.Consumer1
 import app.functional.Mapper
-import com.google.android.datatransport.Transformer as InsetsHeightCalculator
+import com.google.android.datatransport.Transformer
 import ezpm.util6.SourceComparator
 import ezpm.util6.SubSourceComparator
 import ezpm.keyset.Validatable
@@ -27,7 +27,7 @@ import com.google.crypto.tink.proto.AesCtrHmacStreamingKey as AesCtrHmacStreamin
 import com.google.crypto.tink.proto.AesCtrHmacStreamingKeyFormat
 import com.google.crypto.tink.proto.AesGcmHkdfStreamingKey as AesGcmHkdfStreamingKeyProto
 import com.google.crypto.tink.proto.AesGcmHkdfStreamingKeyFormat
-import com.google.crypto.tink.proto.KeyTemplate as KeyDataProto
+import com.google.crypto.tink.proto.KeyTemplate
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import io.reactivex.Observable
 import ezpm.dispatch6.AdapterMarker
@@ -62,7 +62,7 @@ import java.security.GeneralSecurityException
  * method handles only its own set of kinds and sends every other value to its `else` branch, so an
  * instance must be built with a kind that suits the interface it is used through.
  */
-class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWindowInsetsListener, Mapper<Any?, Any?>, Consumer1<Any?>, KeyMaterialAdapter, KeyParserAdapter, AdapterMarker, KeyAdapter, InsetsHeightCalculator<Any?, Any?> {
+class StreamingKeyDispatcher(@JvmField val kind: Int) : OnRationaleListener, OnApplyWindowInsetsListener, Mapper<Any?, Any?>, Consumer1<Any?>, KeyMaterialAdapter, KeyParserAdapter, AdapterMarker, KeyAdapter, Transformer<Any?, Any?> {
 
     /**
      * Kind 11 sorts the list it is given in place and returns nothing. Every other kind casts the
@@ -222,7 +222,7 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
     override fun parseParameters(callbackAdapter: CallbackAdapter): Validatable {
         when (this.kind) {
             21 -> {
-                val key = callbackAdapter.keyTemplate as KeyDataProto
+                val key = callbackAdapter.keyTemplate as KeyTemplate
                 if (key.typeUrl != "type.googleapis.com/google.crypto.tink.AesCtrHmacStreamingKey") {
                     throw IllegalArgumentException("Wrong type URL in call to AesCtrHmacStreamingParameters.parseParameters: " + key.typeUrl)
                 }
@@ -236,7 +236,7 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                 return AesCtrHmacStreamingHelper.toParameters(parseFrom.params, parseFrom.keySize)
             }
             else -> {
-                val keyData = callbackAdapter.keyTemplate as KeyDataProto
+                val keyData = callbackAdapter.keyTemplate as KeyTemplate
                 if (keyData.typeUrl != "type.googleapis.com/google.crypto.tink.AesGcmHkdfStreamingKey") {
                     throw IllegalArgumentException("Wrong type URL in call to AesGcmHkdfStreamingParameters.parseParameters: " + keyData.typeUrl)
                 }
@@ -363,7 +363,7 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
         when (this.kind) {
             20 -> {
                 val aesCtrHmacStreamingParameters = parameters as AesCtrHmacStreamingParameters
-                val newBuilder = KeyDataProto.newBuilder()
+                val newBuilder = KeyTemplate.newBuilder()
                 newBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.AesCtrHmacStreamingKey")
                 val newBuilder2 = AesCtrHmacStreamingKeyFormat.newBuilder()
                 // The key size is stored next to the nested params, and parseParameters reads it
@@ -374,11 +374,11 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                 newBuilder2.setParams(params)
                 newBuilder.setValue((newBuilder2.build() as AesCtrHmacStreamingKeyFormat).toByteString())
                 newBuilder.setOutputPrefixType(OutputPrefixType.RAW)
-                return CallbackAdapter.create(newBuilder.build() as KeyDataProto)
+                return CallbackAdapter.create(newBuilder.build() as KeyTemplate)
             }
             else -> {
                 val aesGcmHkdfStreamingParameters = parameters as AesGcmHkdfStreamingParameters
-                val newBuilder3 = KeyDataProto.newBuilder()
+                val newBuilder3 = KeyTemplate.newBuilder()
                 newBuilder3.setTypeUrl("type.googleapis.com/google.crypto.tink.AesGcmHkdfStreamingKey")
                 val newBuilder4 = AesGcmHkdfStreamingKeyFormat.newBuilder()
                 val keySize2 = aesGcmHkdfStreamingParameters.kind
@@ -387,7 +387,7 @@ class StreamingKeyDispatcher(@JvmField val kind: Int) : ActivityHook, OnApplyWin
                 newBuilder4.setParams(params2)
                 newBuilder3.setValue((newBuilder4.build() as AesGcmHkdfStreamingKeyFormat).toByteString())
                 newBuilder3.setOutputPrefixType(OutputPrefixType.RAW)
-                return CallbackAdapter.create(newBuilder3.build() as KeyDataProto)
+                return CallbackAdapter.create(newBuilder3.build() as KeyTemplate)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.xml.serializer
 
-import nl.adaptivity.xmlutil.serialization.XmlSerializationPolicy.DeclaredNameInfo as ConfigFormat
+import nl.adaptivity.xmlutil.serialization.XmlSerializationPolicy.DeclaredNameInfo
 import ezpm.dispatch21.XmlCodecConfig
 import ezpm.serial.ValueSerializer
 import app.xml.NamespaceScope
@@ -13,7 +13,7 @@ import nl.adaptivity.xmlutil.serialization.OutputKind
 internal class ElementInfo(
     namespace: NamespaceScope?,
     val elementTypeDescriptor: TypeDescriptor,
-    val elementUseNameInfo: ConfigFormat,
+    val elementUseNameInfo: DeclaredNameInfo,
     flags: Int
 ) : SerialNode {
     // Bit 3 of the flags marks the default value, which leaves this flag unset
@@ -38,7 +38,7 @@ internal class ElementInfo(
 
     override fun getNamespace(): NamespaceScope = namespace
 
-    override val serialValue: ConfigFormat
+    override val serialValue: DeclaredNameInfo
         get() = elementUseNameInfo
     override val serializer: ValueSerializer<*>?
         get() = null

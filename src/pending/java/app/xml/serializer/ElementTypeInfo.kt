@@ -1,6 +1,6 @@
 package app.xml.serializer
 
-import nl.adaptivity.xmlutil.serialization.XmlSerializationPolicy.DeclaredNameInfo as ConfigFormat
+import nl.adaptivity.xmlutil.serialization.XmlSerializationPolicy.DeclaredNameInfo
 import ezpm.dispatch21.XmlCodecConfig
 import ezpm.serial.ValueSerializer
 import app.xml.NamespaceScope
@@ -12,7 +12,7 @@ import nl.adaptivity.xmlutil.serialization.OutputKind
  */
 internal class ElementTypeInfo(
     val elementTypeDescriptor: TypeDescriptor,
-    val elementUseNameInfo: ConfigFormat,
+    val elementUseNameInfo: DeclaredNameInfo,
     private val namespace: NamespaceScope,
     val elementSerializer: ValueSerializer<*>?
 ) : SerialNode {
@@ -30,7 +30,7 @@ internal class ElementTypeInfo(
 
     override fun getNamespace(): NamespaceScope = namespace
 
-    override val serialValue: ConfigFormat
+    override val serialValue: DeclaredNameInfo
         get() = elementUseNameInfo
     override val serializer: ValueSerializer<*>?
         get() = elementSerializer

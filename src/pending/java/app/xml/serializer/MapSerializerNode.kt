@@ -1,6 +1,6 @@
 package app.xml.serializer
 
-import nl.adaptivity.xmlutil.serialization.XML.XmlCodecConfig as CodecConfig
+import nl.adaptivity.xmlutil.serialization.XML.XmlCodecConfig
 import ezpm.serial.ValueSerializer
 import javax.xml.namespace.QName
 import nl.adaptivity.xmlutil.serialization.OutputKind
@@ -11,7 +11,7 @@ import nl.adaptivity.xmlutil.serialization.structure.TypePreserveSpace
  * and value serializers are computed lazily on first use.
  */
 internal class MapSerializerNode(
-    codecConfig: CodecConfig,
+    codecConfig: XmlCodecConfig,
     serializerParent: SerialNode,
     tagParent: SerialNode,
     preserveSpace: TypePreserveSpace

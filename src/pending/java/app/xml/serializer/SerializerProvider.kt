@@ -1,7 +1,7 @@
 package app.xml.serializer
 
 import app.camera.SupplierProvider
-import nl.adaptivity.xmlutil.serialization.XML.XmlCodecConfig as CodecConfig
+import nl.adaptivity.xmlutil.serialization.XML.XmlCodecConfig
 import nl.adaptivity.xmlutil.serialization.OutputKind
 
 /**
@@ -9,7 +9,7 @@ import nl.adaptivity.xmlutil.serialization.OutputKind
  * gives the value.
  */
 class SerializerProvider(
-    val codecConfig: CodecConfig,
+    val codecConfig: XmlCodecConfig,
     val descriptor: SerialNode,
     val parentElement: MapSerializerNode,
     val tagDescriptor: SerialNode,

@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SubSysResp
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.axiom2.setting.usermanage.model.Axiom2UserPermissionInfo
 import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog
-import com.google.android.gms.common.internal.Preconditions as Preconditions2
+import com.google.android.gms.common.internal.Preconditions
 import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
 import ezpm.dialogtask.DialogTask
 import ezpm.zip.CentralDirectoryHeader
@@ -41,8 +41,8 @@ class SortComparator(val sortType: Int):Comparator<Any?> {
             1 -> {
                 val val1 = o1 as ActivityTransition
                 val val2 = o2 as ActivityTransition
-                Preconditions2.checkNotNull(val1)
-                Preconditions2.checkNotNull(val2)
+                Preconditions.checkNotNull(val1)
+                Preconditions.checkNotNull(val2)
                 when {
                     val1.activityType != val2.activityType -> if (val1.activityType < val2.activityType) -1 else 1
                     val1.transitionType == val2.transitionType -> 0

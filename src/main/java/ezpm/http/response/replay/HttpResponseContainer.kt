@@ -1,6 +1,6 @@
 package ezpm.http.response.replay
 
-import io.ktor.util.reflect.TypeInfo as ContentConverter
+import io.ktor.util.reflect.TypeInfo
 
 /**
  * A response body together with the type it is expected to be received as.
@@ -9,7 +9,7 @@ data class HttpResponseContainer(
     /**
      * A type information of object [response]
      */
-    val expectedType: ContentConverter,
+    val expectedType: TypeInfo,
 
     /**
      * A response body.

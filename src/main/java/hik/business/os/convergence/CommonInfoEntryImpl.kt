@@ -22,7 +22,7 @@ import dialog.manager.DialogTaskManager
 import ezpm.dialogtask.CompositeDialogTask
 import ezpm.dispatch.SwitchFunction0
 import app.navigation.EntryProvider
-import org.greenrobot.eventbus.EventBus as AppEventBus
+import org.greenrobot.eventbus.EventBus
 import ezpm.databinding.AddAccountTask
 import ezpm.databinding.CallbackDispatcher
 import ezpm.databinding.DispatchLambda
@@ -318,7 +318,7 @@ class CommonInfoEntryImpl : ICommonInfoEntry {
             // 通知站点详情刷新
             if (isBaseInfoActivity) {
                 // An empty id is posted when params could not be mapped to a site.
-                AppEventBus.getDefault().post(SiteUpdateEvent(site?.id ?: ""))
+                EventBus.getDefault().post(SiteUpdateEvent(site?.id ?: ""))
             }
         }
     }

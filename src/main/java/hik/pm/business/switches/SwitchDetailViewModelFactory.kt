@@ -9,7 +9,7 @@ import hik.pm.business.switches.model.business.OtapDeviceServiceAdapterImpl
 import hik.pm.business.switches.model.business.SwitchModelImpl
 import hik.pm.business.switches.model.entity.CloudDevice
 import hik.pm.business.switches.viewmodel.SwitchDetailViewModel
-import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import service.SwitchServiceFactory
 
 class SwitchDetailViewModelFactory(
@@ -23,7 +23,7 @@ class SwitchDetailViewModelFactory(
         var deviceServiceAdapter: DeviceServiceAdapter
         // The device lookup runs on every create call, even for view model classes this factory
         // does not build.
-        val switchService = RouteNavigator.getInstance().navigation(SwitchUiService::class.java) as SwitchUiService
+        val switchService = ARouter.getInstance().navigation(SwitchUiService::class.java) as SwitchUiService
         val currentDevice = switchService.findCloudDevice(siteId, deviceSerial)
         // A device that is not found for this site and serial is treated as ISAPI.
         val protocolType = currentDevice?.protocolType ?: CloudDevice.ProtocolType.ISAPI

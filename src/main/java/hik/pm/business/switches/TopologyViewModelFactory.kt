@@ -6,7 +6,7 @@ import hik.pm.business.switches.model.business.IsapiDeviceServiceAdapterImpl
 import hik.pm.business.switches.model.business.OtapDeviceServiceAdapterImpl
 import hik.pm.business.switches.model.business.TopologyModelImpl
 import hik.pm.business.switches.viewmodel.TopologyViewModel
-import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import service.SwitchServiceFactory
 
 /**
@@ -20,7 +20,7 @@ class TopologyViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(TopologyViewModel::class.java)) {
             // The cast throws if navigation yields null or another type.
-            val switchServiceProvider = RouteNavigator.getInstance().navigation(SwitchUiService::class.java) as SwitchUiService
+            val switchServiceProvider = ARouter.getInstance().navigation(SwitchUiService::class.java) as SwitchUiService
             val cloudDeviceService = SwitchServiceFactory.cloudService(siteId)
             // Both the OTAP and the ISAPI adapter are built for the site, whatever protocol its
             // devices use, and both are handed to TopologyModelImpl.

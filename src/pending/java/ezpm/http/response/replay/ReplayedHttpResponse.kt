@@ -2,7 +2,7 @@ package ezpm.http.response.replay
 
 import ezpm.call.ReceivedHttpCall
 import io.ktor.http.Headers as Headers2
-import io.ktor.http.Headers as Headers3
+import io.ktor.http.Headers
 import io.ktor.http.HttpProtocolVersion
 import ezpm.httpclient.ResponseData
 import ezpm.channel5.Cancellable
@@ -29,7 +29,7 @@ class ReplayedHttpResponse : ApiResponse2 {
 
     override val coroutineContext: CoroutineContext
 
-    override val headers: Headers3
+    override val headers: Headers
 
     /**
      * Holds a ByteArray from the first constructor, or what the second constructor stored; getBody

@@ -34,7 +34,7 @@ import ezpm.extdev.CardReaderSubSystemSelector as SubSystemSelectListener
 import app.util4.DeviceConfigCache as AxiomHostManager
 import app.util4.CommonUtils2 as TimeFormatter
 import ezpm.launcher.ActivityLauncher
-import com.alibaba.android.arouter.launcher.ARouter as ServiceRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator as ServiceManager
 import ezpm.dialog9.EditTextDialogBuilder as EditNameDialog
 import ezpm.dialog9.MultiSelectDialog2 as MultiSelectListDialog
@@ -579,7 +579,7 @@ class CardReaderSettingActivity : BaseActivity() {
         updateDeviceHeader()
         // The user guide entry needs a non-HCPLTS build, a channel type other than NEXECUR and a
         // model with a guide.
-        if (!(ServiceRouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service).isHCPLTS
+        if (!(ARouter.getInstance().navigation(Axiom2Service::class.java) as Axiom2Service).isHCPLTS
             && (ServiceManager.getService(AlarmModuleService::class.java) as AlarmModuleService).getHCChannelType() !=
             HCChannelType.NEXECUR
         ) {

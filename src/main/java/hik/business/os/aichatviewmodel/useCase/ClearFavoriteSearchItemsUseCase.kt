@@ -1,11 +1,11 @@
 package hik.business.os.aichatviewmodel.useCase
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as UseCaseDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import ezpm.search.SearchOverlayProvider
 
 class ClearFavoriteSearchItemsUseCase(
-    dispatcher: UseCaseDispatcher,
+    dispatcher: CoroutineDispatcher,
     private val searchOverlayProvider: SearchOverlayProvider
 ) : BaseUseCase<Unit, Unit>(dispatcher) {
     /**

@@ -2,10 +2,10 @@ package hik.business.os.aichatviewmodel.useCase
 
 import com.base.fundation.vvue.BaseUseCase
 import app.chat.model.ChatFormRepository
-import kotlinx.coroutines.CoroutineDispatcher as UseCaseDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 class DisposeSessionUseCase(
-    dispatcher: UseCaseDispatcher,
+    dispatcher: CoroutineDispatcher,
     private val messageProvider: ChatFormRepository
 ) : BaseUseCase<Unit, Unit>(dispatcher) {
     /**

@@ -3,12 +3,12 @@ package hik.business.os.aichatviewmodel.useCase
 import com.base.fundation.vvue.BaseUseCase
 import app.chat.model.ActionDefinition
 import app.chat.model.AssistantFeedbackParams
-import kotlinx.coroutines.CoroutineDispatcher as UseCaseDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import ezpm.chat.AssistantFeedbackResult
 
 class HandleAssistantFeedbackUseCase(
     private val provider: ActionDefinition,
-    dispatcher: UseCaseDispatcher
+    dispatcher: CoroutineDispatcher
 ) : BaseUseCase<AssistantFeedbackParams, AssistantFeedbackResult>(dispatcher) {
     override suspend fun execute(params: AssistantFeedbackParams): AssistantFeedbackResult {
         provider.submitFeedback(params)

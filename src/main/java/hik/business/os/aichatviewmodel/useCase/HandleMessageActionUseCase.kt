@@ -3,7 +3,7 @@ package hik.business.os.aichatviewmodel.useCase
 import com.base.fundation.vvue.BaseUseCase
 import ezpm.chat.params.HandleMessageActionParams
 import app.chat.model.ChatFormRepository
-import kotlinx.coroutines.CoroutineDispatcher as UseCaseDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import ezpm.chat3.AssistantReplyDto
 import hik.business.os.aichatviewmodel.entity.ChatMessageKind
 import hik.business.os.aichatviewmodel.entity.ChatPresentationAction
@@ -13,7 +13,7 @@ import hik.business.os.aichatviewmodel.entity.ChatPresentationSuggestion
 import hik.business.os.aichatviewmodel.entity.SearchSuggestionProductLine
 
 class HandleMessageActionUseCase(
-    dispatcher: UseCaseDispatcher,
+    dispatcher: CoroutineDispatcher,
     private val messageProvider: ChatFormRepository
 ) : BaseUseCase<HandleMessageActionParams, AssistantReplyDto>(dispatcher) {
     override suspend fun execute(params: HandleMessageActionParams): AssistantReplyDto {

@@ -1,13 +1,13 @@
 package hik.business.os.aichatviewmodel.useCase
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as UseCaseDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import ezpm.chat3.QuickSearchPanelDto
 import ezpm.search.QuickSearchPanelProvider
 import hik.business.os.aichatviewmodel.entity.demoQuickSearchPanelConfiguration
 
 class LoadQuickSearchPanelUseCase(
-    dispatcher: UseCaseDispatcher,
+    dispatcher: CoroutineDispatcher,
     private val quickSearchPanelProvider: QuickSearchPanelProvider
 ) : BaseUseCase<Unit, QuickSearchPanelDto>(dispatcher) {
     override suspend fun execute(params: Unit): QuickSearchPanelDto {

@@ -2,7 +2,7 @@ package hik.business.os.convergence.app
 
 import android.app.Application
 
-import kotlinx.coroutines.CoroutineScope as SuspendScope
+import kotlinx.coroutines.CoroutineScope
 
 import ezpm.devices.DeviceModelRegistry
 
@@ -14,7 +14,7 @@ import java.io.InputStreamReader
 
 import kotlin.text.Charsets
 
-internal suspend fun SuspendScope.loadExtraDeviceTypes(app : Application) {
+internal suspend fun CoroutineScope.loadExtraDeviceTypes(app : Application) {
     app.assets.open("extra_device.json").let {
         InputStreamReader(it, Charsets.UTF_8)
             .use {

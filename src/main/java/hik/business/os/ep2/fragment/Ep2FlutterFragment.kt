@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import com.blankj.utilcode.util.LogUtils as AccessLogger
+import com.blankj.utilcode.util.LogUtils
 import app.adapter2.TaggedDispatcher
 import app.flutter.bridge.FlutterMethodHandler
 import app.flutter.bridge.NativeChannelHandler
@@ -100,7 +100,7 @@ class Ep2FlutterFragment : AbsRouteFlutterFragment(), MethodChannel.MethodCallHa
 
   override fun onFlutterUiDisplayed() {
     flutterUiListener?.onFlutterUiDisplayed()
-    AccessLogger.log(Log.DEBUG, "onFlutterUiDisplayed")
+    LogUtils.log(Log.DEBUG, "onFlutterUiDisplayed")
   }
 
   override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {

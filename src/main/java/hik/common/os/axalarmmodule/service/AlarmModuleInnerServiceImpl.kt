@@ -12,9 +12,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import ezpm.service.ServiceLocator
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.navigation2.SubDeviceNavigator
-import io.reactivex.Single as RxSingle
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 import hik.common.os.alarm.ui.AlarmActivity
@@ -718,10 +718,10 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
         AlarmModuleDbHelper.initDatabase(context)
         // The query runs on the background scheduler and the result is delivered on the main
         // thread before any activity starts.
-        RxSingle.fromCallable { queryQuickOperates(userName, deviceId) }
+        Single.fromCallable { queryQuickOperates(userName, deviceId) }
             .toObservable()
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
             AXEcoSubscriber<List<QuickOperateEntity>>(null, deviceSerial = deviceId) {
             override fun finally_() {
@@ -770,7 +770,7 @@ class AlarmModuleInnerServiceImpl : AlarmModuleInnerService {
 
 
         OtapHelper.getProductProfile(deviceId, req)
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(object : AXEcoSubscriber<ProductProfileResp>(showToast = false, deviceSerial = deviceId) {
                 override fun onNext(resp: ProductProfileResp) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
 
 import hik.common.os.commonwidget.fragment.InputDialog
@@ -262,7 +262,7 @@ class SelectDeviceSubTypeActivity : BaseActivity() {
                     params["deviceType"] = 1
                     params["userToken"] = userToken
                     params["oblatixDomain"] = oblatixDomain
-                    val saasCloudStorageDomain = Router.getInstance()
+                    val saasCloudStorageDomain = ARouter.getInstance()
                         .navigation(IHcDeviceAccessBizService::class.java)?.getSaasCloudStorageDomain()
                     // An absent storage domain is sent as an empty string rather than left out of
                     // the map.
@@ -270,7 +270,7 @@ class SelectDeviceSubTypeActivity : BaseActivity() {
                     // Sent as 1 or 0 rather than as a boolean.
                     params["isScanAdd"] = if (AddDeviceDataInstance.instance.isFromScancode) 1 else 0
                     params["randomCode"] = AddDeviceDataInstance.instance.randomCode
-                    Router.getInstance().navigation(IDeviceAccessNormalService::class.java)
+                    ARouter.getInstance().navigation(IDeviceAccessNormalService::class.java)
                         ?.openFlutterActivityFromNative(
                             this,
                             params,

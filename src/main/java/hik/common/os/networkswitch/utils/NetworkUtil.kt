@@ -6,7 +6,7 @@ import android.content.Context.WIFI_SERVICE
 import android.net.wifi.WifiManager
 import android.telephony.TelephonyManager
 import android.text.TextUtils.isEmpty
-import com.blankj.utilcode.util.Utils as AppProvider
+import com.blankj.utilcode.util.Utils
 import hik.common.os.networkswitch.detect.NetworkDetect
 import hik.common.os.networkswitch.enum_.NetType
 import java.net.Inet4Address
@@ -63,7 +63,7 @@ object NetworkUtil {
     private fun hasSimCard(): Boolean {
         // Without a TelephonyManager the device is treated as having no card.
         val telephonyManager: TelephonyManager =
-            AppProvider.getApp().getSystemService(TELEPHONY_SERVICE) as TelephonyManager?
+            Utils.getApp().getSystemService(TELEPHONY_SERVICE) as TelephonyManager?
                 ?: return false
         val simState = telephonyManager.simState
         var result = true
@@ -108,7 +108,7 @@ object NetworkUtil {
             }
             try {
                 val tm =
-                    AppProvider.getApp().getSystemService(TELEPHONY_SERVICE) as TelephonyManager?
+                    Utils.getApp().getSystemService(TELEPHONY_SERVICE) as TelephonyManager?
                 isMobileAviable = tm?.isDataEnabled ?: false
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -145,13 +145,13 @@ object NetworkUtil {
                 return true
             }
             val mWifiManager =
-                AppProvider.getApp().getSystemService(WIFI_SERVICE) as WifiManager?
+                Utils.getApp().getSystemService(WIFI_SERVICE) as WifiManager?
             if (mWifiManager?.isWifiEnabled == true) {
                 try {
                     // Starts empty, so a missing connectionInfo leaves the result false.
                     var name: String? = ""
                     val appWifiManager =
-                        AppProvider.getApp().applicationContext.getSystemService(WIFI_SERVICE) as WifiManager?
+                        Utils.getApp().applicationContext.getSystemService(WIFI_SERVICE) as WifiManager?
                     val wifiInfo =
                         appWifiManager?.connectionInfo
                     if (wifiInfo != null) {

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.rx2.await as rxAwait
+import kotlinx.coroutines.rx2.await
 
 /**
  * 订阅并挂起，直到回调恢复协程
@@ -12,14 +12,14 @@ import kotlinx.coroutines.rx2.await as rxAwait
 suspend fun Completable.awaitFirstObservable() {
     // Resumes through the caller's dispatcher, not the thread the completion fires on; an error
     // is thrown from here.
-    rxAwait()
+    await()
 }
 
 /**
  * 订阅并挂起，返回回调恢复时的结果
  */
 suspend fun <T> Single<T>.awaitSingle(): T {
-    return rxAwait()
+    return await()
 }
 
 suspend fun <T> Observable<T>.awaitFirst(): T {

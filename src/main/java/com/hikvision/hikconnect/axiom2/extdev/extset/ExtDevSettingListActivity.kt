@@ -25,7 +25,7 @@ import hik.common.os.axalarmmodule.api.model.HCChannelType
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInterface
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
 import io.reactivex.Observable
-import org.greenrobot.eventbus.EventBus as EventCenter
+import org.greenrobot.eventbus.EventBus
 import app.model.DispatchTask
 import app.model.DeviceCapStore as IsapiDataCache
 import app.util4.DeviceConfigCache
@@ -264,7 +264,7 @@ class ExtDevSettingListActivity : BaseActivity() {
         // Modules that support external devices post an event carrying the relay id and code 24
         // before closing.
         if (accessModuleTypeEnum != null && accessModuleTypeEnum.supportExtDevice) {
-            EventCenter.getDefault().post(ItemSpec(null, WiredDeviceTypeEnum.RELAY.type, relayId, 24))
+            EventBus.getDefault().post(ItemSpec(null, WiredDeviceTypeEnum.RELAY.type, relayId, 24))
             finish()
         } else {
             // Only flagKey 1 reopens the main page; any other value, including the default 2, uses
@@ -312,7 +312,7 @@ class ExtDevSettingListActivity : BaseActivity() {
         if (accessModuleTypeEnum != null && accessModuleTypeEnum.supportExtDevice) {
             // Same module split as back handling, but with event code 16 and the wired
             // external-device screen.
-            EventCenter.getDefault().post(ItemSpec(null, WiredDeviceTypeEnum.RELAY.type, relayId, 16))
+            EventBus.getDefault().post(ItemSpec(null, WiredDeviceTypeEnum.RELAY.type, relayId, 16))
             // Every argument but isNewTask at its default: back to the wired external-device list
             // already in the task.
             NetworkUtils.startWiredExtDevActivity(this, isNewTask = true)

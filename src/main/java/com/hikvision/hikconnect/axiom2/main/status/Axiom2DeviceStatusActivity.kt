@@ -35,7 +35,7 @@ import app.util4.AppLogger
 import app.util4.AxiomUtils as CapabilityCache
 import app.util4.DeviceConfigCache
 import app.util4.DeviceHelper
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.dispatch5.DispatchAction
 import app.device2.DeviceInfo2 as DeviceInfo
 import app.device2.InstallerPermissionInfo
@@ -51,7 +51,7 @@ import ezpm.device7.AlarmHostInfo
 import ezpm.event.ClearUserTemplate
 import ezpm.service.ServiceLocator
 import ezpm.dispatch.Action2 as PasswordInputAction
-import io.reactivex.Observable as ReactiveSource
+import io.reactivex.Observable
 import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.util7.PathUtils
 import ezpm.usermanage.CloudUserSearch
@@ -668,7 +668,7 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
         setContentView(binding.root)
         // Registration happens before the early finish below, so the unregister in onDestroy
         // always has a matching register.
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
         val fromSingleAlarm = intent.getBooleanExtra("INTENT_FROM_SINGLE_ALARM", false)
 
 
@@ -788,7 +788,7 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
@@ -841,7 +841,7 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
             // permission (CallbackAdapter's ObservableOnSubscribe role) and the observer applies
             // it (PermissionObserver), the same pair TaskCallbackObserver kind 2 subscribes.
             @Suppress("UNCHECKED_CAST")
-            val source = ReactiveSource.create(UserTemplateSource(presenter, 11)) as ReactiveSource<InstallerPermissionInfo>
+            val source = Observable.create(UserTemplateSource(presenter, 11)) as Observable<InstallerPermissionInfo>
             val view = presenter.activity
             presenter.subscribeAsync(source, UserTemplateObserver(presenter, view))
         }

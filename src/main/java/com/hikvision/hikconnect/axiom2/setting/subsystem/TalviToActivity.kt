@@ -33,7 +33,7 @@ import app.model.DispatchTask
 import app.callback5.ListenerDispatcher
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.dialog9.ConfirmCallback
 import ezpm.dialog9.EditTextDialogBuilder
@@ -278,7 +278,7 @@ class TalviToActivity : BaseActivity(), View.OnClickListener {
             hideAllSettingViews()
         }
         // Posted on every refresh, whether the subsystem is enabled or not.
-        EventDispatcher.getDefault().post(DevTypeCodes(2001))
+        EventBus.getDefault().post(DevTypeCodes(2001))
     }
 
     /**
@@ -590,7 +590,7 @@ class TalviToActivity : BaseActivity(), View.OnClickListener {
             }
             1011 -> {
                 activity.loadInitialData()
-                EventDispatcher.getDefault().post(BackgroundChangedEvent())
+                EventBus.getDefault().post(BackgroundChangedEvent())
                 return
             }
             1012 -> {

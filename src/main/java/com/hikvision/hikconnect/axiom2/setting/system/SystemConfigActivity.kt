@@ -17,7 +17,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.DeviceInfo
 import app.device2.TimeZoneInfo
 import ezpm.device7.ModelBaseFive
 import ezpm.dialog10.ClickDispatcher
-import com.alibaba.android.arouter.launcher.ARouter as ServiceRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
 import ezpm.timezone.DeviceInfoObserver as ConfigResultObserver
 import com.hikvision.hikconnect.axiom2.base.BaseContract.BaseView as DeviceDetailNavigator
@@ -101,7 +101,7 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
             list.add(Axiom2HttpUtil.getCloudUserManageList(deviceId) as Observable<Any>)
         }
         list.add(Axiom2HttpUtil.getDeviceInfo(deviceId) as Observable<Any>)
-        if (ServiceRouter.getInstance().navigation(Axiom2Service::class.java).appType == 2) {
+        if (ARouter.getInstance().navigation(Axiom2Service::class.java).appType == 2) {
             list.add(Axiom2HttpUtil.getTime(deviceId) as Observable<Any>)
             list.add(Axiom2HttpUtil.getDeviceCap(deviceId) as Observable<Any>)
         }
@@ -199,7 +199,7 @@ class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailN
             ServiceLocator.getService(Axiom2Service::class.java).saveDeviceUpgrade(mDeviceId, defaultCode)
         } else if (requestCode == REQUEST_GET_CONFIG) {
             val presenter = mPresenter
-            val hcDeviceInfo = ServiceRouter.getInstance().navigation(Axiom2Service::class.java)
+            val hcDeviceInfo = ARouter.getInstance().navigation(Axiom2Service::class.java)
                 .getHCDeviceInfo(presenter.deviceId)
             presenter.activityView.showDeviceInfo(hcDeviceInfo!!)
         }

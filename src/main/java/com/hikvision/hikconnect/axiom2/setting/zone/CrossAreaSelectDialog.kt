@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hikvision.hikconnect.axiom2.R
-import com.chad.library.adapter.base.entity.MultiItemEntity as MultiTypeItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * 跨区域选择弹窗
@@ -23,7 +23,7 @@ class CrossAreaSelectDialog protected constructor() : Dialog(null) {
     /**
      * 标题布局
      */
-    class TitleInfo : MultiTypeItem {
+    class TitleInfo : MultiItemEntity {
         /**
          * convert casts to TitleInfo whenever a row reports 1, so other classes must not return 1.
          */
@@ -34,7 +34,7 @@ class CrossAreaSelectDialog protected constructor() : Dialog(null) {
     /**
      * Listmenu 布局
      */
-    class ZoneInfo : MultiTypeItem {
+    class ZoneInfo : MultiItemEntity {
         /**
          * convert casts to ZoneInfo whenever a row reports 2, so other classes must not return 2.
          */
@@ -45,12 +45,12 @@ class CrossAreaSelectDialog protected constructor() : Dialog(null) {
     /**
      * 重写BaseMultiItemQuickAdapter
      */
-    inner class ItemAdapter protected constructor() : BaseMultiItemQuickAdapter<MultiTypeItem, BaseViewHolder>(null) {
+    inner class ItemAdapter protected constructor() : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
 
         /**
          * Null items and types other than 1 or 2 match no branch and leave the row unbound.
          */
-        public override fun convert(helper: BaseViewHolder, item: MultiTypeItem?) {
+        public override fun convert(helper: BaseViewHolder, item: MultiItemEntity?) {
             when {
                 item != null
                     && item.itemType == 1 -> {

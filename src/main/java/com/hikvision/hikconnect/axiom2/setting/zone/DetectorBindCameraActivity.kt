@@ -31,8 +31,8 @@ import ezpm.armprocess.AlarmHostStatusManager
 import ezpm.device7.ModelBaseThree
 import hik.common.os.axalarmmodule.api.model.HCCameraInfo as DeviceInfo2
 import ezpm.service.ServiceLocator
-import org.greenrobot.eventbus.EventBus as EventDispatcher
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.adddevice.DeviceActionSubscriber
 import app.detector.BackClickListener
 import app.detector.ChannelStatusSubscriber
@@ -91,7 +91,7 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
     var channelList: List<DeviceInfo2>? = null
 
     /**
-     * Called through EventDispatcher, registered in onCreate and unregistered in onDestroy. Empty
+     * Called through EventBus, registered in onCreate and unregistered in onDestroy. Empty
      * here so subclasses can override it.
      */
     @Subscribe
@@ -340,7 +340,7 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
         showWaitingDialog()
         // The result is delivered on the main thread. DeviceActionSubscriber gets the serial and
         // channel to finish the binding.
-        Axiom2HttpUtil.setZoneConfig(userAccount!!, zoneId, zoneConfig).observeOn(UiSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Axiom2HttpUtil.setZoneConfig(userAccount!!, zoneId, zoneConfig).observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(DeviceActionSubscriber(this, this, cameraSeq, channel))
     }
 
@@ -350,7 +350,7 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.detector_bind_camera_page_axiom2_component)
         // Paired with unregister in onDestroy.
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
         this.imgLink = findViewById(R.id.imgLink)
         this.imgDeviceBg = findViewById(R.id.imgDeviceBg)
         this.imgDevice = findViewById(R.id.imgDevice)
@@ -419,7 +419,7 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
 
     final override fun onDestroy() {
         // Unregisters before super.onDestroy so no event reaches a destroyed screen.
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -6,30 +6,30 @@ import ezpm.aichat2.ChatCallbackRouter
 import ezpm.aichat2.DefaultValueProvider
 import ezpm.aichat2.DispatchingFunction1
 import io.ktor.client.HttpClient
-import io.ktor.client.plugins.HttpClientPlugin as ChatBaseContract
-import io.ktor.client.request.HttpRequestBuilder as ActionContext
+import io.ktor.client.plugins.HttpClientPlugin
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.utils.HttpRequestIsReadyForSending
 import io.ktor.http.encodedPath
-import io.ktor.util.AttributeKey as PluginKey
-import io.ktor.util.reflect.TypeInfo as ContentConverter
+import io.ktor.util.AttributeKey
+import io.ktor.util.reflect.TypeInfo
 import io.ktor.client.request.HttpRequestPipeline
 import io.ktor.util.pipeline.PipelinePhase
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.reflect.typeOf
 
-object KtorPipelineTracePlugin : ChatBaseContract<ResourceHolder, ResourceHolder> {
-    val traceKey = PluginKey<ResourceHolder>(
+object KtorPipelineTracePlugin : HttpClientPlugin<ResourceHolder, ResourceHolder> {
+    val traceKey = AttributeKey<ResourceHolder>(
         "HPPKtorPipelineTrace",
-        ContentConverter(ResourceHolder::class, runCatching { typeOf<ResourceHolder>() }.getOrNull())
+        TypeInfo(ResourceHolder::class, runCatching { typeOf<ResourceHolder>() }.getOrNull())
     )
-    val requestStateKey = PluginKey<ChallengeRequest>(
+    val requestStateKey = AttributeKey<ChallengeRequest>(
         "HPPKtorPipelineTraceRequestState",
-        ContentConverter(ChallengeRequest::class, runCatching { typeOf<ChallengeRequest>() }.getOrNull())
+        TypeInfo(ChallengeRequest::class, runCatching { typeOf<ChallengeRequest>() }.getOrNull())
     )
-    val installedKey = PluginKey<Boolean>(
+    val installedKey = AttributeKey<Boolean>(
         "OTAPCDNInterceptorInstalled",
-        ContentConverter(Boolean::class, runCatching { typeOf<Boolean>() }.getOrNull())
+        TypeInfo(Boolean::class, runCatching { typeOf<Boolean>() }.getOrNull())
     )
     val logFeature = FeatureLogManager.LogFeature.NETWORK_KTOR_PIPELINE
 
@@ -45,7 +45,7 @@ object KtorPipelineTracePlugin : ChatBaseContract<ResourceHolder, ResourceHolder
         }
     }
 
-    override val key: PluginKey<ResourceHolder> = traceKey
+    override val key: AttributeKey<ResourceHolder> = traceKey
 
     /**
      * Defaults are set before the caller's block runs, so the block can override first and second.
@@ -238,7 +238,7 @@ object KtorPipelineTracePlugin : ChatBaseContract<ResourceHolder, ResourceHolder
         return out
     }
 
-    fun describeRequest(request: ActionContext): String {
+    fun describeRequest(request: HttpRequestBuilder): String {
         val maxEndpointLength = 180
         val serialPattern = Regex("[A-Za-z0-9_-]{1,64}")
         val rawDeviceSerial = request.headers["X-Devserial"]

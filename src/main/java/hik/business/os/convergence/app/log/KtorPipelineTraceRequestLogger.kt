@@ -2,7 +2,7 @@ package hik.business.os.convergence.app.log
 
 import ezpm.activitylog.ChallengeRequest
 import ezpm.activitylog.ResourceHolder
-import io.ktor.client.request.HttpRequestBuilder as ActionContext
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.util.pipeline.PipelineContext
 import io.ktor.client.HttpClient
 import io.ktor.client.call.HttpClientCall
@@ -20,7 +20,7 @@ internal class KtorPipelineTraceRequestLogger(
     private val scope: HttpClient
 ) {
 
-    suspend operator fun invoke(context: PipelineContext<Any, ActionContext>, subject: Any?) {
+    suspend operator fun invoke(context: PipelineContext<Any, HttpRequestBuilder>, subject: Any?) {
         // When disabled, the request is neither counted, tagged nor tracked in flight.
         if (!KtorPipelineTracePlugin.isPluginEnabled(plugin)) {
             context.proceed()

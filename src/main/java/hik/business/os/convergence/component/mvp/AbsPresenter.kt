@@ -3,8 +3,8 @@ package hik.business.os.convergence.component.mvp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import io.reactivex.disposables.CompositeDisposable as DisposableGroup
-import io.reactivex.disposables.Disposable as DisposableResource
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 
 /**
@@ -13,14 +13,14 @@ import kotlinx.coroutines.Job
  */
 abstract class AbsPresenter<T : BaseView>(var view: T?) : LifecycleObserver {
 
-    val disposables = DisposableGroup()
+    val disposables = CompositeDisposable()
     var job: Job? = null
 
     init {
         view?.lifecycle?.addObserver(this)
     }
 
-    fun DisposableResource.addDisposable(): Boolean {
+    fun Disposable.addDisposable(): Boolean {
         return disposables.add(this)
     }
 

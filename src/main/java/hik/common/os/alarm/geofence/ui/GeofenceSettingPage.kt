@@ -80,9 +80,9 @@ import ezpm.button.HzPrimaryButton
 import ezpm.button.HzPrimaryButtonDecoration
 import org.koin.core.context.GlobalContext
 import ezpm.halfsheet.HzHalfSheetButtonItem
-import org.koin.compose.currentKoinScope as currentScope
+import org.koin.compose.currentKoinScope
 import ezpm.util4.AppHelpers
-import org.koin.core.parameter.parametersOf as viewModelParametersOf
+import org.koin.core.parameter.parametersOf
 import ezpm.tokens.CommonWidgetTheme
 import app.tordenia.HzSwitch as ToggleSwitch
 import org.koin.viewmodel.defaultExtras
@@ -112,14 +112,14 @@ fun GeofenceSettingPage(
 ) {
     // deviceId and deviceName are passed to the view model as its parameters.
     val params = {
-        viewModelParametersOf(deviceId, deviceName)
+        parametersOf(deviceId, deviceName)
     }
     // Composition fails here when no ViewModelStoreOwner is provided, instead of building a view
     // model without a store.
     val viewModelStoreOwner = LocalViewModelStoreOwner.current
         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     val extras = defaultExtras(viewModelStoreOwner)
-    val scope = currentScope()
+    val scope = currentKoinScope()
     val viewModel: GeofenceSettingViewModel = resolveViewModel(
         GeofenceSettingViewModel::class,
         viewModelStoreOwner.viewModelStore,

@@ -1,6 +1,6 @@
 package hik.common.os.alarm.hpp.usecase
 
-import io.ktor.client.request.HttpRequestBuilder as ActionContext
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header as putHeader
 import io.ktor.client.request.parameter as putQuery
 import hik.common.os.alarm.usecase.request.CloudDeviceContext
@@ -11,8 +11,8 @@ class GetSubDeviceListBlock(private val cloudScene: CloudScene,
                             private val pageIndex: Int,
                             private val pageSize: Int,
                             private val subDeviceSerials: String?
-) : (ActionContext) -> Unit {
-    override fun invoke(ctx: ActionContext) {
+) : (HttpRequestBuilder) -> Unit {
+    override fun invoke(ctx: HttpRequestBuilder) {
         // The x-config header is added only in the template-config scene; other scenes send no
         // such header.
         if (cloudScene is CloudScene.TemplateConfig) ctx.putHeader("x-config", cloudScene.templateConfigId)

@@ -3,8 +3,8 @@
 package hik.common.os.alarm.hpp.usecase
 
 import io.ktor.http.content.NullBody
-import io.ktor.util.reflect.TypeInfo as ContentConverter
-import io.ktor.client.request.HttpRequestBuilder as ActionContext
+import io.ktor.util.reflect.TypeInfo
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header as putHeader
 import hik.common.os.alarm.transparent.usecase.dto.OfflineOperateReqDto
 import hik.common.os.alarm.usecase.request.CloudDeviceContext
@@ -24,8 +24,8 @@ class OperateOfflineDeviceBlock(private val cloudScene: CloudScene,
                                 private val actionId: String?,
                                 private val taskId: String?,
                                 private val reqDto: OfflineOperateReqDto?
-) : (ActionContext) -> Unit {
-    override fun invoke(ctx: ActionContext) {
+) : (HttpRequestBuilder) -> Unit {
+    override fun invoke(ctx: HttpRequestBuilder) {
         if (cloudScene is CloudScene.TemplateConfig) ctx.putHeader("x-config", cloudScene.templateConfigId)
         ctx.putHeader("X-Devserial", context.deviceSerial)
         // These five headers are set unconditionally, even when their value is null; how a null
@@ -41,11 +41,11 @@ class OperateOfflineDeviceBlock(private val cloudScene: CloudScene,
             ctx.body = NullBody
             // The reflected type is optional; it stays null when reflection fails
             val type: KType? = try { typeOf<OfflineOperateReqDto>() } catch (e: Throwable) { null }
-            ctx.bodyType = ContentConverter(OfflineOperateReqDto::class, type)
+            ctx.bodyType = TypeInfo(OfflineOperateReqDto::class, type)
         } else {
             ctx.body = reqDto
             val type: KType? = try { typeOf<OfflineOperateReqDto>() } catch (e: Throwable) { null }
-            ctx.bodyType = ContentConverter(OfflineOperateReqDto::class, type)
+            ctx.bodyType = TypeInfo(OfflineOperateReqDto::class, type)
         }
     }
 }

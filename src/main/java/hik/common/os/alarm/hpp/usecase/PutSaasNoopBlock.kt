@@ -1,11 +1,11 @@
 package hik.common.os.alarm.hpp.usecase
 
-import io.ktor.client.request.HttpRequestBuilder as ActionContext
+import io.ktor.client.request.HttpRequestBuilder
 
 /**
  * Request block that leaves the context untouched, so nothing is added to the request.
  */
-object PutSaasNoopBlock : (ActionContext) -> Unit {
-    override fun invoke(ctx: ActionContext) {
+object PutSaasNoopBlock : (HttpRequestBuilder) -> Unit {
+    override fun invoke(ctx: HttpRequestBuilder) {
     }
 }

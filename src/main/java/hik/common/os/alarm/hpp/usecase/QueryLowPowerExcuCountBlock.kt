@@ -1,6 +1,6 @@
 package hik.common.os.alarm.hpp.usecase
 
-import io.ktor.client.request.HttpRequestBuilder as ActionContext
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header as putHeader
 import hik.common.os.alarm.usecase.request.CloudDeviceContext
 import hik.common.os.otapclient.kmp.consts.CloudScene
@@ -12,8 +12,8 @@ import hik.common.os.otapclient.kmp.consts.CloudScene
 class QueryLowPowerExcuCountBlock(
     private val cloudScene: CloudScene,
     private val context: CloudDeviceContext
-) : (ActionContext) -> Unit {
-    override fun invoke(ctx: ActionContext) {
+) : (HttpRequestBuilder) -> Unit {
+    override fun invoke(ctx: HttpRequestBuilder) {
         if (cloudScene is CloudScene.TemplateConfig) ctx.putHeader("x-config", cloudScene.templateConfigId)
         ctx.putHeader("X-Devserial", context.deviceSerial)
     }

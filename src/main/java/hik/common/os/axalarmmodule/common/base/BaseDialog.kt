@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import com.blankj.utilcode.util.LogUtils as AccessLogger
+import com.blankj.utilcode.util.LogUtils
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogType
 
@@ -88,7 +88,7 @@ open class BaseDialog : DialogFragment(), BaseContract.View {
 
             // Showing can fail while the host is going away; swallow that and dismiss quietly
             if (isTargetException || isActivityGone) {
-                AccessLogger.e("BaseDialog onStart show failed: ${javaClass.simpleName}, error=${e.javaClass.simpleName}")
+                LogUtils.e("BaseDialog onStart show failed: ${javaClass.simpleName}, error=${e.javaClass.simpleName}")
                 val tagDialog = this
                 // The dismiss itself can throw once state is lost, so its failure is ignored.
                 runCatching {

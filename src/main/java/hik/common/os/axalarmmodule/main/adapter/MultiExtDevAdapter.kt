@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.MultipleItemRvAdapter
 import com.lihang.ShadowLayout
 
-import com.chad.library.adapter.base.provider.BaseItemProvider as ItemEventListener
+import com.chad.library.adapter.base.provider.BaseItemProvider
 
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
@@ -130,7 +130,7 @@ class MultiExtDevAdapter(
         }
     }
 
-    inner class TitleProvider : ItemEventListener<MultiExtDeviceItemInfo, BaseViewHolder>() {
+    inner class TitleProvider : BaseItemProvider<MultiExtDeviceItemInfo, BaseViewHolder>() {
         override fun viewType(): Int { return TYPE_TITLE }
 
         override fun layout(): Int { return R.layout.item_subsys_linked_more_device_title_axalarmmodule }
@@ -163,7 +163,7 @@ class MultiExtDevAdapter(
 
     }
 
-    inner class NormalDeviceProvider : ItemEventListener<MultiExtDeviceItemInfo, BaseViewHolder>() {
+    inner class NormalDeviceProvider : BaseItemProvider<MultiExtDeviceItemInfo, BaseViewHolder>() {
         override fun viewType(): Int {
             return TYPE_NORMAL_DEVICE
         }
@@ -191,7 +191,7 @@ class MultiExtDevAdapter(
 
     }
 
-    inner class ParentDeviceProvider : ItemEventListener<MultiExtDeviceItemInfo, BaseViewHolder>() {
+    inner class ParentDeviceProvider : BaseItemProvider<MultiExtDeviceItemInfo, BaseViewHolder>() {
         override fun viewType(): Int { return TYPE_PARENT_DEVICE }
 
         override fun layout(): Int { return R.layout.item_dev_parent_layout_axalarmmodule }
@@ -282,7 +282,7 @@ class MultiExtDevAdapter(
 
     }
 
-    inner class ChildDeviceProvider : ItemEventListener<MultiExtDeviceItemInfo, BaseViewHolder>() {
+    inner class ChildDeviceProvider : BaseItemProvider<MultiExtDeviceItemInfo, BaseViewHolder>() {
         override fun viewType(): Int { return TYPE_CHILD_DEVICE }
 
         override fun layout(): Int { return R.layout.item_dev_child_layout_axalarmmodule }
@@ -327,7 +327,7 @@ class MultiExtDevAdapter(
 
     }
 
-    inner class LastChildDeviceProvider : ItemEventListener<MultiExtDeviceItemInfo, BaseViewHolder>() {
+    inner class LastChildDeviceProvider : BaseItemProvider<MultiExtDeviceItemInfo, BaseViewHolder>() {
         override fun viewType(): Int { return TYPE_CHILD_DEVICE_FOOTER }
 
         override fun layout(): Int { return R.layout.item_dev_child_footer_layout_axalarmmodule }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.MultipleItemRvAdapter
-import com.chad.library.adapter.base.provider.BaseItemProvider as ItemEventListener
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import ezpm.util3.MiscUtils
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
@@ -128,7 +128,7 @@ class MultiExtDevNewAdapter(
         }
     }
 
-    inner class NormalDeviceProvider : ItemEventListener<MultiExtDeviceItemInfo, BaseViewHolder>() {
+    inner class NormalDeviceProvider : BaseItemProvider<MultiExtDeviceItemInfo, BaseViewHolder>() {
         override fun layout(): Int {
             return R.layout.item_dev_normal_new_layout_axalarmmodule
         }
@@ -165,7 +165,7 @@ class MultiExtDevNewAdapter(
         }
     }
 
-    inner class ParentDeviceProvider : ItemEventListener<MultiExtDeviceItemInfo, BaseViewHolder>() {
+    inner class ParentDeviceProvider : BaseItemProvider<MultiExtDeviceItemInfo, BaseViewHolder>() {
         override fun layout(): Int {
             return R.layout.item_dev_parent_new_layout_axalarmmodule
         }
@@ -246,7 +246,7 @@ class MultiExtDevNewAdapter(
         }
     }
 
-    inner class ChildDeviceProvider : ItemEventListener<MultiExtDeviceItemInfo, BaseViewHolder>() {
+    inner class ChildDeviceProvider : BaseItemProvider<MultiExtDeviceItemInfo, BaseViewHolder>() {
         override fun layout(): Int {
             return R.layout.item_dev_child_new_layout_axalarmmodule
         }
@@ -341,7 +341,7 @@ class MultiExtDevNewAdapter(
         }
     }
 
-    inner class LastChildDeviceProvider : ItemEventListener<MultiExtDeviceItemInfo, BaseViewHolder>() {
+    inner class LastChildDeviceProvider : BaseItemProvider<MultiExtDeviceItemInfo, BaseViewHolder>() {
         override fun layout(): Int {
             return R.layout.item_dev_child_footer_new_layout_axalarmmodule
         }
@@ -370,7 +370,7 @@ class MultiExtDevNewAdapter(
         }
     }
 
-    inner class TitleProvider : ItemEventListener<MultiExtDeviceItemInfo, BaseViewHolder>() {
+    inner class TitleProvider : BaseItemProvider<MultiExtDeviceItemInfo, BaseViewHolder>() {
         override fun layout(): Int {
             return R.layout.item_subsys_linked_more_device_title_axalarmmodule
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.MultipleItemRvAdapter
-import com.chad.library.adapter.base.provider.BaseItemProvider as ItemEventListener
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import hik.common.os.axalarmmodule.R
 import hik.common.os.axalarmmodule.quickactions.model.QuickOperateInfo
 import hik.common.os.axalarmmodule.utils.AlarmUtil
@@ -55,7 +55,7 @@ class AddQuickOperateAdapter(val context: Context, val list: List<QuickOperateIn
         }
     }
 
-    inner class TitleProvider : ItemEventListener<QuickOperateInfo, BaseViewHolder>() {
+    inner class TitleProvider : BaseItemProvider<QuickOperateInfo, BaseViewHolder>() {
 
         override fun layout(): Int {
             return R.layout.item_quick_operate_title_axalarmmodule
@@ -77,7 +77,7 @@ class AddQuickOperateAdapter(val context: Context, val list: List<QuickOperateIn
 
     }
 
-    inner class SelectProvider : ItemEventListener<QuickOperateInfo, BaseViewHolder>() {
+    inner class SelectProvider : BaseItemProvider<QuickOperateInfo, BaseViewHolder>() {
 
         override fun layout(): Int {
             return R.layout.item_quick_operate_select_axalarmmodule
@@ -115,7 +115,7 @@ class AddQuickOperateAdapter(val context: Context, val list: List<QuickOperateIn
         }
     }
 
-    inner class SceneProvider : ItemEventListener<QuickOperateInfo, BaseViewHolder>() {
+    inner class SceneProvider : BaseItemProvider<QuickOperateInfo, BaseViewHolder>() {
 
         override fun layout(): Int {
             return R.layout.item_quick_operate_add_scene_axalarmmodule
@@ -147,7 +147,7 @@ class AddQuickOperateAdapter(val context: Context, val list: List<QuickOperateIn
         }
     }
 
-    inner class RelayProvider : ItemEventListener<QuickOperateInfo, BaseViewHolder>() {
+    inner class RelayProvider : BaseItemProvider<QuickOperateInfo, BaseViewHolder>() {
 
         override fun layout(): Int {
             return R.layout.item_quick_operate_add_relay_axalarmmodule

@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.launch
 
-import com.alibaba.android.arouter.launcher.ARouter as AppRouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.core.LogisticsCenter
 
 import hik.common.os.alarm.entiies.model.DeviceSource
@@ -136,7 +136,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
     internal var extDeviceInfo: ExtDeviceInfo? = null
     private lateinit var deviceInfo: DeviceInfo
     private lateinit var otapRequestParam: OTAPRequestParam
-    private val apiService = AppRouter.getInstance().navigation(AlarmModuleService::class.java)
+    private val apiService = ARouter.getInstance().navigation(AlarmModuleService::class.java)
     internal var planId: Int? = null
     private val webConfigInterceptHandler: WebConfigInterceptHandler by lazy {
         WebConfigInterceptHandler(deviceSerial, deviceIdObj.getKmpDeviceId())
@@ -393,7 +393,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
      * The consent prompt is skipped when the consent is cached or logging is already on.
      */
     internal fun handleLogCollectionJump() {
-        val axiom2InnerService = AppRouter.getInstance().navigation(Axiom2InnerService::class.java)
+        val axiom2InnerService = ARouter.getInstance().navigation(Axiom2InnerService::class.java)
         val isRemoteLogCache = axiom2InnerService?.getRemoteLogCache(requireActivity()) ?: false
 
         if (isRemoteLogCache || remoteLogStatus) {
@@ -407,7 +407,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
      * The status is read from the result intent and passed to the presenter.
      */
     private fun handleRemoteLogResult(data: Intent?) {
-        remoteLogStatus = AppRouter.getInstance().navigation(Axiom2InnerService::class.java).getRemoteLogStatus(data)
+        remoteLogStatus = ARouter.getInstance().navigation(Axiom2InnerService::class.java).getRemoteLogStatus(data)
         presenter.remoteLogStatusNotify(remoteLogStatus)
     }
 
@@ -813,7 +813,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
      * Any failure is logged and reported as an import failure.
      */
     internal fun openAudioSelectPage() {
-        val postcard = AppRouter.getInstance().build("/audio/process/CommonVoiceSelectActivity")
+        val postcard = ARouter.getInstance().build("/audio/process/CommonVoiceSelectActivity")
             .withString("file_id", "")
             .withString("file_display_name", "")
         try {
@@ -845,7 +845,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
         } catch (e: Exception) {
             LogUtil.errorLog(TAG, "open remote log page failed:" + e.message)
             // Fall back to the service when the activity cannot be started directly
-            AppRouter.getInstance().navigation(Axiom2InnerService::class.java)
+            ARouter.getInstance().navigation(Axiom2InnerService::class.java)
                 .gotoRemoteLog(requireActivity(), 1018, deviceSerial)
         }
     }
@@ -1141,7 +1141,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
                         openRemoteLogPage()
                         // The consent is cached after opening the page, so later jumps skip this
                         // prompt.
-                        AppRouter.getInstance()
+                        ARouter.getInstance()
                             .navigation(Axiom2InnerService::class.java)?.addRemoteLogCache(requireActivity())
                     },
 
@@ -1187,7 +1187,7 @@ class AXPROWebConfigFragment : BaseFragment(), IDeviceConfigCallback, AxHybridPr
 
 
     override fun onBackHome() {
-        AppRouter.getInstance().navigation(AlarmModuleService::class.java).gotoMainTab(requireActivity())
+        ARouter.getInstance().navigation(AlarmModuleService::class.java).gotoMainTab(requireActivity())
     }
 
     /**

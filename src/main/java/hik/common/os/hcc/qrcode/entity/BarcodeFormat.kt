@@ -1,6 +1,6 @@
 package hik.common.os.hcc.qrcode.entity
 
-import com.google.mlkit.vision.barcode.common.Barcode as VisionBarcode
+import com.google.mlkit.vision.barcode.common.Barcode
 
 /**
  * The barcode formats the scanner reports, in the order of ML Kit's format constants; UNKNOWN
@@ -24,19 +24,19 @@ enum class BarcodeFormat {
 }
 
 /** The format of an ML Kit result. */
-fun getCommonFormat(barcode: VisionBarcode): BarcodeFormat = when (barcode.format) {
-    VisionBarcode.FORMAT_CODE_128 -> BarcodeFormat.CODE_128
-    VisionBarcode.FORMAT_CODE_39 -> BarcodeFormat.CODE_39
-    VisionBarcode.FORMAT_CODE_93 -> BarcodeFormat.CODE_93
-    VisionBarcode.FORMAT_CODABAR -> BarcodeFormat.CODABAR
-    VisionBarcode.FORMAT_DATA_MATRIX -> BarcodeFormat.DATA_MATRIX
-    VisionBarcode.FORMAT_EAN_13 -> BarcodeFormat.EAN_13
-    VisionBarcode.FORMAT_EAN_8 -> BarcodeFormat.EAN_8
-    VisionBarcode.FORMAT_ITF -> BarcodeFormat.ITF
-    VisionBarcode.FORMAT_QR_CODE -> BarcodeFormat.QR_CODE
-    VisionBarcode.FORMAT_UPC_A -> BarcodeFormat.UPC_A
-    VisionBarcode.FORMAT_UPC_E -> BarcodeFormat.UPC_E
-    VisionBarcode.FORMAT_PDF417 -> BarcodeFormat.PDF417
-    VisionBarcode.FORMAT_AZTEC -> BarcodeFormat.AZTEC
+fun getCommonFormat(barcode: Barcode): BarcodeFormat = when (barcode.format) {
+    Barcode.FORMAT_CODE_128 -> BarcodeFormat.CODE_128
+    Barcode.FORMAT_CODE_39 -> BarcodeFormat.CODE_39
+    Barcode.FORMAT_CODE_93 -> BarcodeFormat.CODE_93
+    Barcode.FORMAT_CODABAR -> BarcodeFormat.CODABAR
+    Barcode.FORMAT_DATA_MATRIX -> BarcodeFormat.DATA_MATRIX
+    Barcode.FORMAT_EAN_13 -> BarcodeFormat.EAN_13
+    Barcode.FORMAT_EAN_8 -> BarcodeFormat.EAN_8
+    Barcode.FORMAT_ITF -> BarcodeFormat.ITF
+    Barcode.FORMAT_QR_CODE -> BarcodeFormat.QR_CODE
+    Barcode.FORMAT_UPC_A -> BarcodeFormat.UPC_A
+    Barcode.FORMAT_UPC_E -> BarcodeFormat.UPC_E
+    Barcode.FORMAT_PDF417 -> BarcodeFormat.PDF417
+    Barcode.FORMAT_AZTEC -> BarcodeFormat.AZTEC
     else -> BarcodeFormat.UNKNOWN
 }

@@ -1,6 +1,6 @@
 package hik.common.os.otapclient.kmp.repository
 
-import io.ktor.http.HttpMethod as ChatModel
+import io.ktor.http.HttpMethod
 
 import hik.common.os.commonlogic.kmp.CommonResult
 import hik.common.os.otapclient.kmp.consts.OTAPConsts
@@ -54,7 +54,7 @@ internal class OTAPHCRepository(param: OTAPParam.OTAPParamHC) : OTAPCloudReposit
             req.forEach { this.add(PropReqItem().copy(it)) }
         }
 
-        val her = service.request(ChatModel.Post, requestURL, body, kSerializer = HCMultiPropResp.serializer())
+        val her = service.request(HttpMethod.Post, requestURL, body, kSerializer = HCMultiPropResp.serializer())
 
         if (her.isSuccess) {
             val result = MultiPropRespModel()
@@ -93,7 +93,7 @@ internal class OTAPHCRepository(param: OTAPParam.OTAPParamHC) : OTAPCloudReposit
 
         val body = QueryPropByPageReq(req.resourceType, req.domainId, req.identifier, req.pageIndex, pageSize)
 
-        val her = service.request(ChatModel.Post, requestURL, body, kSerializer = QueryPropByPageResp.serializer())
+        val her = service.request(HttpMethod.Post, requestURL, body, kSerializer = QueryPropByPageResp.serializer())
 
         if (her.isSuccess) {
             // The success value is null when the response carries no page.
@@ -124,7 +124,7 @@ internal class OTAPHCRepository(param: OTAPParam.OTAPParamHC) : OTAPCloudReposit
             })
         }
 
-        val her = service.request(ChatModel.Put, requestURL, body, kSerializer = HCMultiPropSetResp.serializer())
+        val her = service.request(HttpMethod.Put, requestURL, body, kSerializer = HCMultiPropSetResp.serializer())
 
         if (her.isSuccess) {
             val result = MultiPropSetShadowRespModel()
@@ -143,21 +143,21 @@ internal class OTAPHCRepository(param: OTAPParam.OTAPParamHC) : OTAPCloudReposit
         type: OTAPType,
         direct: Boolean,
         deviceSerial: String, resourceType: String, localIndex: Int, domain: String, function: String,
-        headers: Map<String, String>): Triple<ChatModel, String, Map<String, String>> {
+        headers: Map<String, String>): Triple<HttpMethod, String, Map<String, String>> {
 
         // OPERATE always uses the action path and ignores direct. ATTRIBUTE_GET uses GET, and
         // every other type uses PUT. For both, direct selects the fromDevice feature path.
         val (method, baseURL) = when (type) {
             OTAPType.ATTRIBUTE_GET -> {
                 val url = if (direct) "/v3/iot-feature/feature/fromDevice/{deviceSerial}/{resourceType}/{localIndex}/{domain}/{function}" else "/v3/iot-feature/feature/{deviceSerial}/{resourceType}/{localIndex}/{domain}/{function}"
-                ChatModel.Get to url
+                HttpMethod.Get to url
             }
             OTAPType.OPERATE -> {
-                ChatModel.Put to "/v3/iot-feature/action/{deviceSerial}/{resourceType}/{localIndex}/{domain}/{function}"
+                HttpMethod.Put to "/v3/iot-feature/action/{deviceSerial}/{resourceType}/{localIndex}/{domain}/{function}"
             }
             else -> {
                 val url = if (direct) "/v3/iot-feature/feature/fromDevice/{deviceSerial}/{resourceType}/{localIndex}/{domain}/{function}" else "/v3/iot-feature/feature/{deviceSerial}/{resourceType}/{localIndex}/{domain}/{function}"
-                ChatModel.Put to url
+                HttpMethod.Put to url
             }
         }
 

@@ -3,16 +3,16 @@
 package hik.common.os.otapclient.kmp.service
 
 import io.ktor.http.content.OutgoingContent as Payload
-import kotlinx.coroutines.withContext as runInContext
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import io.ktor.http.HttpMethod as ChatModel
+import io.ktor.http.HttpMethod
 import io.ktor.http.ContentType
-import io.ktor.client.request.HttpRequestBuilder as ActionContext
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
 import kotlinx.serialization.KSerializer
 import io.ktor.http.contentType
-import io.ktor.client.statement.HttpResponse as ApiResponse2
-import kotlinx.coroutines.sync.Semaphore as newSemaphore
+import io.ktor.client.statement.HttpResponse
+import kotlinx.coroutines.sync.Semaphore
 import io.ktor.util.reflect.TypeInfo
 import hik.common.os.commonlogic.kmp.CommonException
 import hik.common.os.commonlogic.kmp.CommonResult
@@ -35,7 +35,7 @@ abstract class BaseRequestService(
      */
     @Volatile
     private var isClosed = false
-    private val semaphore = newSemaphore(concurrencyLimit)
+    private val semaphore = Semaphore(concurrencyLimit)
 
     fun close() {
         // A second call returns early without closing the client again.
@@ -52,13 +52,13 @@ abstract class BaseRequestService(
      * Runs after url and method are set but before any headers, so headers set here can be
      * overwritten by caller or extra headers with the same key.
      */
-    open fun setupRequestAttributes(builder: ActionContext) {}
+    open fun setupRequestAttributes(builder: HttpRequestBuilder) {}
 
     /**
      * 请求前的额外处理钩子
      */
     open suspend fun <T> beforeRequest(
-        method: ChatModel,
+        method: HttpMethod,
         url: String,
         body: Any?,
         headers: Map<String, String>,
@@ -69,9 +69,9 @@ abstract class BaseRequestService(
      * 请求后的额外处理钩子
      */
     open suspend fun <T> afterResponse(
-        httpResponse: ApiResponse2?,
+        httpResponse: HttpResponse?,
         result: CommonResult<T>,
-        method: ChatModel,
+        method: HttpMethod,
         url: String,
         body: Any?,
         headers: Map<String, String>,
@@ -88,17 +88,17 @@ abstract class BaseRequestService(
     }
 
     suspend fun <T> performRequest(
-        method: ChatModel,
+        method: HttpMethod,
         url: String,
         body: Any? = null,
         headers: Map<String, String> = emptyMap(),
         kSerializer: KSerializer<T>?
-    ): Pair<ApiResponse2?, CommonResult<T>> {
+    ): Pair<HttpResponse?, CommonResult<T>> {
         // Any Throwable while building, sending or parsing becomes an error result with a null
         // response.
         return try {
-            // 使用 ActionContext 统一管理请求参数和构建逻辑
-            val actionContext = ActionContext().apply {
+            // 使用 HttpRequestBuilder 统一管理请求参数和构建逻辑
+            val actionContext = HttpRequestBuilder().apply {
                 this.url(url)
                 this.method = method
                 
@@ -122,7 +122,7 @@ abstract class BaseRequestService(
                 }
                 
                 // 构建请求体
-                if (body != null && (method == ChatModel.Post || method == ChatModel.Put)) {
+                if (body != null && (method == HttpMethod.Post || method == HttpMethod.Put)) {
                     contentType(ContentType.Application.Json)
                     when (body) {
                         is Payload -> {
@@ -153,7 +153,7 @@ abstract class BaseRequestService(
     }
 
     suspend fun <T> request(
-        method: ChatModel,
+        method: HttpMethod,
         url: String,
         body: Any? = null,
         headers: Map<String, String> = emptyMap(),
@@ -173,7 +173,7 @@ abstract class BaseRequestService(
         // Acquired outside the try so a permit is released only if it was actually taken.
         semaphore.acquire()
         try {
-            return runInContext(Dispatchers.IO) {
+            return withContext(Dispatchers.IO) {
                 val (httpResponse, result) = performRequest<T>(method, url, body, headers, kSerializer)
                 afterResponse(
                     httpResponse,
@@ -193,7 +193,7 @@ abstract class BaseRequestService(
     // Always yields a successful result holding null
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> test(
-        method: ChatModel,
+        method: HttpMethod,
         url: String,
         body: Any? = null,
         headers: Map<String, String> = emptyMap(),
@@ -204,7 +204,7 @@ abstract class BaseRequestService(
 
     // 子类实现具体的响应处理
     abstract suspend fun <T> dealWithResponse(
-        httpResponse: ApiResponse2,
+        httpResponse: HttpResponse,
         kSerializer: KSerializer<T>?
     ): CommonResult<T>
 }

@@ -4,7 +4,7 @@ import io.ktor.http.isSuccess
 import kotlinx.serialization.json.JsonElement
 import io.ktor.util.reflect.TypeInfo
 import kotlinx.serialization.KSerializer
-import io.ktor.client.statement.HttpResponse as ApiResponse2
+import io.ktor.client.statement.HttpResponse
 import hik.common.os.commonlogic.kmp.CommonException
 import hik.common.os.commonlogic.kmp.CommonResult
 import hik.common.os.errorcode.management.kmp.ErrorEnum
@@ -21,7 +21,7 @@ open class CloudRequestService(httpClient: HttpClient, concurrencyLimit : Int) :
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun <T> dealWithResponse(
-        httpResponse: ApiResponse2,
+        httpResponse: HttpResponse,
         kSerializer: KSerializer<T>?
     ): CommonResult<T> {
         var response: BaseOblatixOTAPResp<JsonElement>? = null
@@ -57,7 +57,7 @@ open class CloudRequestService(httpClient: HttpClient, concurrencyLimit : Int) :
      * Error code precedence: device meta code with the OTAP prefix, then a meta code other than 200, then a non-"0"
      * errorCode as is, and finally the HTTP status.
      */
-    private fun parseException(baseResponse: BaseOblatixOTAPResp<JsonElement>?, httpResponse: ApiResponse2) : CommonException {
+    private fun parseException(baseResponse: BaseOblatixOTAPResp<JsonElement>?, httpResponse: HttpResponse) : CommonException {
         val code = baseResponse?.meta?.moreInfo?.deviceMeta?.code
         val errorMsg = baseResponse?.meta?.moreInfo?.deviceMeta?.errorMsg
         if(code != null){

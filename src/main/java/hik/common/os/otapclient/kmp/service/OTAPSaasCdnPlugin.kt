@@ -1,8 +1,8 @@
 package hik.common.os.otapclient.kmp.service
 
-import io.ktor.util.AttributeKey as PluginKey
+import io.ktor.util.AttributeKey
 import io.ktor.util.reflect.TypeInfo
-import io.ktor.client.plugins.HttpClientPlugin as ChatBaseContract
+import io.ktor.client.plugins.HttpClientPlugin
 import io.ktor.client.request.HttpRequestPipeline
 import io.ktor.http.Url
 import io.ktor.http.takeFrom as setUrlBuilderFrom
@@ -13,9 +13,9 @@ import kotlin.reflect.typeOf
 /**
  * 根据 [SAAS_OTAP_CDN_ATTRIBUTE] 属性动态的将请求的域名替换为saas cdn域名
  * */
-object OTAPSaasCdnPlugin : ChatBaseContract<Unit, Unit> {
+object OTAPSaasCdnPlugin : HttpClientPlugin<Unit, Unit> {
 
-    override val key: PluginKey<Unit> = PluginKey("OTAPSaasCdn", TypeInfo(Unit::class, typeOf<Unit>()))
+    override val key: AttributeKey<Unit> = AttributeKey("OTAPSaasCdn", TypeInfo(Unit::class, typeOf<Unit>()))
 
     override fun prepare(block: Unit.() -> Unit) {
     }

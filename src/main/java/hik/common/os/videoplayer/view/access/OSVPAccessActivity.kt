@@ -13,7 +13,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
-import com.blankj.utilcode.util.LogUtils as AccessLogger
+import com.blankj.utilcode.util.LogUtils
 
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.analytics.VideoAnalytics
@@ -63,10 +63,10 @@ class OSVPAccessActivity : BasePlayActivity<OsvpVideoActivityBinding>() {
     override fun onResume() {
         super.onResume()
         applyAccessSystemBars()
-        AccessLogger.d(TAG, "onResume applyAccessSystemBars start")
+        LogUtils.d(TAG, "onResume applyAccessSystemBars start")
         // 延后到下一帧再刷新标题。
         window.decorView.post {
-            AccessLogger.d(TAG, "onResume decorView.post updateTitle start")
+            LogUtils.d(TAG, "onResume decorView.post updateTitle start")
             (playFragment as? OSVPAccessFragment)?.updateTitle()
         }
     }
@@ -239,7 +239,7 @@ class OSVPAccessActivity : BasePlayActivity<OsvpVideoActivityBinding>() {
         } else {
             false
         }
-        AccessLogger.d(
+        LogUtils.d(
             TAG,
             "$tag isLayoutFullscreen=$isLayoutFullscreen isLayoutStable=$isLayoutStable " +
                 "isLayoutHideNav=$isLayoutHideNav decorFits=$fitsSystemWindows " +

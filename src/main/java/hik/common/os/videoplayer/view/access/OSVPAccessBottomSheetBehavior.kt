@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-import com.blankj.utilcode.util.LogUtils as AccessLogger
+import com.blankj.utilcode.util.LogUtils
 
 import hik.common.os.videoplayer.R
 
@@ -53,7 +53,7 @@ class OSVPAccessBottomSheetBehavior(context: Context, attrs: AttributeSet? = nul
             val businessWrapper = bottomSheet.findViewById<View>(R.id.access_business_wrapper)
             val container = bottomSheet.findViewById<View>(R.id.access_business_container)
             val topStrip = bottomSheet.findViewById<View>(R.id.access_top_strip_container)
-            AccessLogger.d("AccessBottomSheet", "onStateChanged newState=$newState " +
+            LogUtils.d("AccessBottomSheet", "onStateChanged newState=$newState " +
                 "peekHeight=${peekHeight} " +
                 "sheetH=${bottomSheet.height} sheetTop=${bottomSheet.top} sheetBottom=${bottomSheet.bottom} " +
                 "toolbarH=${toolbar?.height} toolbarTop=${toolbar?.top} toolbarBottom=${toolbar?.bottom} " +
@@ -92,7 +92,7 @@ class OSVPAccessBottomSheetBehavior(context: Context, attrs: AttributeSet? = nul
     // "Collapsed" here maps to the behavior's STATE_EXPANDED, "expanded" to STATE_COLLAPSED.
     fun collapse(animate: Boolean = true) {
         if (isDragging) {
-            AccessLogger.d(TAG, "collapse ignored, isDragging")
+            LogUtils.d(TAG, "collapse ignored, isDragging")
             return
         }
         // Skips setting state again when this state was already requested or settled.
@@ -103,7 +103,7 @@ class OSVPAccessBottomSheetBehavior(context: Context, attrs: AttributeSet? = nul
 
     fun expand(animate: Boolean = true) {
         if (isDragging) {
-            AccessLogger.d(TAG, "expand ignored, isDragging")
+            LogUtils.d(TAG, "expand ignored, isDragging")
             return
         }
         if (lastSetState == BottomSheetBehavior.STATE_COLLAPSED) return

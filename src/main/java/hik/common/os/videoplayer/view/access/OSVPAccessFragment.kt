@@ -11,8 +11,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.LogUtils as AccessLogger
-import com.blankj.utilcode.util.BarUtils as SystemBarHelper
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.BarUtils
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.callback.OSVPAccessDeviceType
 import hik.common.os.videoplayer.databinding.OsvpAccessPlayFragmentBinding
@@ -258,7 +258,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
             val navBarType = WindowInsetsCompat.Type.navigationBars()
             // 状态栏高度取系统 insets 与工具类结果中的较小值
             val rawStatusBarHeight = insets.getInsets(statusBarType).top
-            val policyStatusBarHeight = SystemBarHelper.getStatusBarHeight()
+            val policyStatusBarHeight = BarUtils.getStatusBarHeight()
             // When both heights are positive, the smaller one wins; for example, 96 from insets
             // and 72 from the helper gives 72. A hidden status bar always counts as 0.
             OSVPAccessLayoutInsets.statusBarHeight =
@@ -274,7 +274,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
                     // An inset bottom of 0 on a visible navigation bar falls back to the helper's
                     // height.
                     insets.getInsets(navBarType).bottom.takeIf { it > 0 }
-                        ?: SystemBarHelper.getNavBarHeight()
+                        ?: BarUtils.getNavBarHeight()
                 } else {
                     0
                 }
@@ -402,7 +402,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
             }
         }
         val itemCount = windowAdapter?.itemCount ?: 0
-        AccessLogger.d(
+        LogUtils.d(
             "AccessLayoutSwap",
             "switchLayoutMode previous=$previousMode target=$resolvedTargetMode " +
                 "targetScrollIndex=$targetScrollIndex " +
@@ -417,7 +417,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
         isolatedAdapter?.savePlayControlsForLayoutSwap(
             targetScrollIndex,
         )
-        AccessLogger.d(
+        LogUtils.d(
             "AccessPlayTrace",
             "switchLayoutMode beforeSaveControls targetScrollIndex=$targetScrollIndex " +
                 "resetToFirst=$shouldResetToFirstPosition " +
@@ -455,7 +455,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
         )
         // onLayoutModeChanged 之后再次校正单窗口偏移
         applySingleWindowOffsetIfNeeded()
-        AccessLogger.d(
+        LogUtils.d(
             "AccessLayoutSwap",
             "switchLayoutMode_afterOnLayoutModeChanged " +
                 "hasVisibleOperateButtons=${OSVPAccessLayoutInsets.hasVisibleOperateButtons} " +
@@ -470,7 +470,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
         // so it happens after the new windows are bound. Collapsed mode with preview syncs the
         // single window instead, and without preview everything is stopped.
         if (resolvedTargetMode.isExpanded) {
-            AccessLogger.d("AccessLayoutSwap", "switchLayoutMode EXPANDED scheduleStart")
+            LogUtils.d("AccessLayoutSwap", "switchLayoutMode EXPANDED scheduleStart")
             scheduleStartVisibleWindows()
             windowGroup.post {
                 (windowAdapter as? OSVPAccessIsolatedAdapter)?.releaseUnusedCachedPlayControls()
@@ -478,7 +478,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
             windowGroup.post { updateCollapsedPreviewHeightAnchor() }
         } else if (previewSupported) {
             windowGroup.post {
-                AccessLogger.d("AccessLayoutSwap", "switchLayoutMode COLLAPSED sync start")
+                LogUtils.d("AccessLayoutSwap", "switchLayoutMode COLLAPSED sync start")
                 playScheduler.syncSingleWindowSelectionAndPlayback(true)
                 (windowAdapter as? OSVPAccessIsolatedAdapter)?.releaseUnusedCachedPlayControls()
             }
@@ -504,7 +504,7 @@ class OSVPAccessFragment : BasePlayFragment(), IMultiWindowPlayPage {
         } else {
             0
         }
-        AccessLogger.d(
+        LogUtils.d(
             "AccessWindowOffset",
             "applySingleWindowOffsetIfNeeded: targetOffset=$targetOffset " +
                 "currentOffsetTop=${playLayoutManager.offsetTop} " +

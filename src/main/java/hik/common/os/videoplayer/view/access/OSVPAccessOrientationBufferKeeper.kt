@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.LogUtils as AccessLogger
+import com.blankj.utilcode.util.LogUtils
 import hik.common.os.videoplayer.view.access.isolated.OSVPAccessIsolatedLightPlayWindow
 
 /**
@@ -57,9 +57,9 @@ internal class OSVPAccessOrientationBufferKeeper(private val fragment: OSVPAcces
                     // While active, each view resize puts back the buffer size saved before
                     // rotation, so the buffer does not follow the view's intermediate sizes.
                     surface.setDefaultBufferSize(savedBufferWidth, savedBufferHeight)
-                    AccessLogger.d(TAG, "onSurfaceTextureSizeChanged: keep buffer $savedBufferWidth${'x'}$savedBufferHeight (view=$width${'x'}$height)")
+                    LogUtils.d(TAG, "onSurfaceTextureSizeChanged: keep buffer $savedBufferWidth${'x'}$savedBufferHeight (view=$width${'x'}$height)")
                 } catch (e: Exception) {
-                    AccessLogger.d(TAG, "onSurfaceTextureSizeChanged: setDefaultBufferSize failed: ${e.message}")
+                    LogUtils.d(TAG, "onSurfaceTextureSizeChanged: setDefaultBufferSize failed: ${e.message}")
                 }
                 // 在下一次主线程回调中再补偿一次已保存的 buffer 尺寸
                 mainHandler.post {
@@ -87,9 +87,9 @@ internal class OSVPAccessOrientationBufferKeeper(private val fragment: OSVPAcces
                 if (finalWidth > 0 && finalHeight > 0) {
                     try {
                         surface.setDefaultBufferSize(finalWidth, finalHeight)
-                        AccessLogger.d(TAG, "onSurfaceTextureUpdated: restore buffer $finalWidth${'x'}$finalHeight")
+                        LogUtils.d(TAG, "onSurfaceTextureUpdated: restore buffer $finalWidth${'x'}$finalHeight")
                     } catch (e: Exception) {
-                        AccessLogger.d(TAG, "onSurfaceTextureUpdated: setDefaultBufferSize failed: ${e.message}")
+                        LogUtils.d(TAG, "onSurfaceTextureUpdated: setDefaultBufferSize failed: ${e.message}")
                     }
                 }
                 removeListener(tv)
@@ -100,11 +100,11 @@ internal class OSVPAccessOrientationBufferKeeper(private val fragment: OSVPAcces
         // addSurfaceTextureListener adds this listener beside any existing one. The setter
         // fallback replaces the view's single listener, and removal then sets it to null.
         if (invokeMethodViaReflection(tv, "addSurfaceTextureListener", listener)) {
-            AccessLogger.d(TAG, "addBufferListener: listener added via addSurfaceTextureListener")
+            LogUtils.d(TAG, "addBufferListener: listener added via addSurfaceTextureListener")
         } else {
             usedSetSurfaceTextureListener = true
             tv.surfaceTextureListener = listener
-            AccessLogger.d(TAG, "addBufferListener: listener set via setSurfaceTextureListener tv=${tv.javaClass.name}")
+            LogUtils.d(TAG, "addBufferListener: listener set via setSurfaceTextureListener tv=${tv.javaClass.name}")
         }
     }
 
@@ -143,7 +143,7 @@ internal class OSVPAccessOrientationBufferKeeper(private val fragment: OSVPAcces
         // 只处理当前真正显示播放画面的窗口
         val windowView = getVisiblePlayWindow()
         if (windowView == null) {
-            AccessLogger.d(TAG, "onOrientationChangeStart: no visible play window, skip")
+            LogUtils.d(TAG, "onOrientationChangeStart: no visible play window, skip")
             return
         }
 
@@ -157,7 +157,7 @@ internal class OSVPAccessOrientationBufferKeeper(private val fragment: OSVPAcces
         // When several TextureViews are visible, the last available one in child order is chosen.
         val availableTextureView = visibleTextureViews.lastOrNull { it.isAvailable }
         if (availableTextureView == null) {
-            AccessLogger.d(TAG, "onOrientationChangeStart: no available TextureView, skip")
+            LogUtils.d(TAG, "onOrientationChangeStart: no available TextureView, skip")
             return
         }
 
@@ -171,12 +171,12 @@ internal class OSVPAccessOrientationBufferKeeper(private val fragment: OSVPAcces
         // Returns with active still false while textureView and surfaceTexture are already
         // assigned. onOrientationChangeEnd then exits on the active check.
         if (savedBufferWidth <= 0 || savedBufferHeight <= 0) {
-            AccessLogger.d(TAG, "onOrientationChangeStart: invalid buffer size $savedBufferWidth${'x'}$savedBufferHeight, skip")
+            LogUtils.d(TAG, "onOrientationChangeStart: invalid buffer size $savedBufferWidth${'x'}$savedBufferHeight, skip")
             return
         }
 
         active = true
-        AccessLogger.d(TAG, "onOrientationChangeStart: saved buffer $savedBufferWidth${'x'}$savedBufferHeight")
+        LogUtils.d(TAG, "onOrientationChangeStart: saved buffer $savedBufferWidth${'x'}$savedBufferHeight")
         addBufferListener(availableTextureView)
     }
 
@@ -199,12 +199,12 @@ internal class OSVPAccessOrientationBufferKeeper(private val fragment: OSVPAcces
             if (finalWidth > 0 && finalHeight > 0) {
                 try {
                     texture.setDefaultBufferSize(finalWidth, finalHeight)
-                    AccessLogger.d(TAG, "timeout: restore buffer $finalWidth${'x'}$finalHeight")
+                    LogUtils.d(TAG, "timeout: restore buffer $finalWidth${'x'}$finalHeight")
                 } catch (e: Exception) {
                 }
             }
             removeListener(tv)
-            AccessLogger.d(TAG, "timeout: restored")
+            LogUtils.d(TAG, "timeout: restored")
         }
         timeoutRunnable = runnable
         mainHandler.postDelayed(runnable, NEW_FRAME_TIMEOUT_MS)
@@ -261,7 +261,7 @@ internal class OSVPAccessOrientationBufferKeeper(private val fragment: OSVPAcces
             }
             false
         } catch (e: Exception) {
-            AccessLogger.d(TAG, "$methodName via reflection failed: ${e.message}")
+            LogUtils.d(TAG, "$methodName via reflection failed: ${e.message}")
             false
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.provider.Settings
 import android.view.OrientationEventListener
-import com.blankj.utilcode.util.LogUtils as AccessLogger
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * OSVPAccess 方向监听器
@@ -102,7 +102,7 @@ class OSVPAccessOrientationListener(private val activity: Activity) {
                 }
             }
         }
-        AccessLogger.d(TAG, "enable orientation listener")
+        LogUtils.d(TAG, "enable orientation listener")
         orientationListener?.enable()
     }
 
@@ -110,7 +110,7 @@ class OSVPAccessOrientationListener(private val activity: Activity) {
      * 禁用方向监听（与 [enable] 配对使用）。
      */
     fun disable() {
-        AccessLogger.d(TAG, "disable orientation listener")
+        LogUtils.d(TAG, "disable orientation listener")
         orientationListener?.disable()
     }
 

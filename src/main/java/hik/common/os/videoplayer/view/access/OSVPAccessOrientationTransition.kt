@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.view.View
-import com.blankj.utilcode.util.LogUtils as AccessLogger
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * 横竖屏切换 UI 效果控制器。
@@ -49,7 +49,7 @@ class OSVPAccessOrientationTransition(private val fragment: OSVPAccessFragment) 
         animator.duration = OPERATE_BAR_FADE_DURATION
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                AccessLogger.d(TAG, "operateBar fade in completed")
+                LogUtils.d(TAG, "operateBar fade in completed")
             }
         })
         animator.start()
@@ -67,7 +67,7 @@ class OSVPAccessOrientationTransition(private val fragment: OSVPAccessFragment) 
         isTransitioning = true
         hideOperateBar()
         fragment.windowGroup.alpha = 0.5f
-        AccessLogger.d(TAG, "onPortraitTransitionStart: hide operateBar, windowGroup alpha=0.5")
+        LogUtils.d(TAG, "onPortraitTransitionStart: hide operateBar, windowGroup alpha=0.5")
     }
 
     /**
@@ -97,6 +97,6 @@ class OSVPAccessOrientationTransition(private val fragment: OSVPAccessFragment) 
         // operateBar 淡入：post 到 windowGroup 的下一次消息中执行
         windowGroup.post { showOperateBarWithFade() }
 
-        AccessLogger.d(TAG, "onPortraitTransitionEnd: restore windowGroup alpha, fade in operateBar")
+        LogUtils.d(TAG, "onPortraitTransitionEnd: restore windowGroup alpha, fade in operateBar")
     }
 }

@@ -1,6 +1,6 @@
 package hik.common.os.videoplayer.view.access
 
-import com.blankj.utilcode.util.LogUtils as AccessLogger
+import com.blankj.utilcode.util.LogUtils
 
 import hik.common.os.videoplayer.widget.windowgroup.PlayWindowLayoutManager
 
@@ -27,7 +27,7 @@ class OSVPAccessSingleWindowPositionCorrector(private val fragment: OSVPAccessFr
         // Child top in the window group's parent coordinates, the same frame as titleBottom.
         val childActualTop = windowGroup.top + childView.top
 
-        AccessLogger.d(
+        LogUtils.d(
             TAG,
             "correctIfNeeded: childActualTop=$childActualTop titleBottom=$titleBottom " +
                 "expectedOffset=${OSVPAccessLayoutInsets.singleWindowTopOffset} " +
@@ -40,7 +40,7 @@ class OSVPAccessSingleWindowPositionCorrector(private val fragment: OSVPAccessFr
         // A positive expected offset takes priority. Returning after requestLayout leaves the
         // fallback for a later call, once the new layout is measured.
         if (expectedOffset > 0 && layoutManager.offsetTop != expectedOffset) {
-            AccessLogger.d(TAG, "correctIfNeeded: 修正 offsetTop 从 ${layoutManager.offsetTop} 到 $expectedOffset")
+            LogUtils.d(TAG, "correctIfNeeded: 修正 offsetTop 从 ${layoutManager.offsetTop} 到 $expectedOffset")
             layoutManager.offsetTop = expectedOffset
             layoutManager.requestLayout()
             return
@@ -58,7 +58,7 @@ class OSVPAccessSingleWindowPositionCorrector(private val fragment: OSVPAccessFr
                 // Setting the offset only when it differs avoids requesting layout again for the
                 // same value.
                 if (correctedOffset > 0 && layoutManager.offsetTop != correctedOffset) {
-                    AccessLogger.d(TAG, "correctIfNeeded: 兜底修正 offsetTop 从 ${layoutManager.offsetTop} 到 $correctedOffset")
+                    LogUtils.d(TAG, "correctIfNeeded: 兜底修正 offsetTop 从 ${layoutManager.offsetTop} 到 $correctedOffset")
                     layoutManager.offsetTop = correctedOffset
                     layoutManager.requestLayout()
                 }

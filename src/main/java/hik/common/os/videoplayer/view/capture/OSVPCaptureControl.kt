@@ -6,7 +6,7 @@ import android.os.Message
 import android.text.TextUtils
 import com.blankj.utilcode.util.PermissionUtils
 import app.core.AppUtils2
-import com.blankj.utilcode.util.PermissionUtils.FullCallback as PermissionCallback2
+import com.blankj.utilcode.util.PermissionUtils.FullCallback
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.business.OSVPBasePlayControl
@@ -31,7 +31,7 @@ public open class OSVPCaptureControl(playController: OSVPBasePlayControl) :
             .rationale { _, shouldRequest ->
                 shouldRequest.again(true)
             }
-            .callback(object : PermissionCallback2 {
+            .callback(object : FullCallback {
                 override fun onGranted(permissionsGranted: MutableList<String>) {
                     playControl.capture()
                 }

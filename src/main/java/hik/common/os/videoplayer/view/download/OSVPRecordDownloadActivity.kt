@@ -25,8 +25,8 @@ import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.core.AppUtils2 as AppHelper
-import com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener as DebouncingClickListener
-import com.blankj.utilcode.util.FileUtils as FileHelper
+import com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener
+import com.blankj.utilcode.util.FileUtils
 import hik.common.os.commonwidget.fragment.PromptDialog
 import hik.common.os.commonwidget.type.DialogType
 import hik.common.os.errorcode.management.ErrorEntity
@@ -737,7 +737,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
             binding.landDownload.setOnClickListener(this)
             binding.playBtn.setOnClickListener(this)
             binding.playFailureLayout.setOnClickListener(this)
-            binding.playView.setOnClickListener(object : DebouncingClickListener() {
+            binding.playView.setOnClickListener(object : OnDebouncingClickListener() {
                 override fun onDebouncingClick(v: View) {
                     presenter?.pausePlayback()
                 }
@@ -918,7 +918,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
             binding.coverImage.visibility = View.VISIBLE
             val sourceFile = File(filePath)
             if (sourceFile.exists() && sourceFile.length() > 0) {
-                FileHelper.copy(sourceFile, tmpCoverPicPath) { file, dir -> acceptFrontCoverFile(file, dir) }
+                FileUtils.copy(sourceFile, tmpCoverPicPath) { file, dir -> acceptFrontCoverFile(file, dir) }
             }
             // Both Glide caches are bypassed because the same path is overwritten with new cover
             // content. If the source is missing, whatever was copied earlier, or the placeholder,

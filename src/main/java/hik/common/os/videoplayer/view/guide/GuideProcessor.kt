@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.LogUtils as AccessLogger
+import com.blankj.utilcode.util.LogUtils
 import app.core.AppUtils2
 import hik.common.os.commonwidget.guideview.Guide
 import hik.common.os.commonwidget.guideview.GuideBuilder
@@ -53,7 +53,7 @@ class GuideProcessor(val activityReference: WeakReference<Activity>) {
                     // descending order.
                     val nextGuide = if (readyGuides.isNotEmpty()) readyGuides.removeAt(0) else null
                     if (nextGuide != null) {
-                        AccessLogger.w(
+                        LogUtils.w(
                             TAG,
                             "showNextGuide displayGuide, next guide >>> $nextGuide."
                         )
@@ -65,13 +65,13 @@ class GuideProcessor(val activityReference: WeakReference<Activity>) {
                     } else {
                         runningGuide = null
                         isShowing = false
-                        AccessLogger.w(
+                        LogUtils.w(
                             TAG,
                             "showNextGuide next guide is null, no guide should be shown."
                         )
                     }
                 } else {
-                    AccessLogger.w(
+                    LogUtils.w(
                         TAG,
                         "showNextGuide current guide[$readyGuides] is showing. in handler"
                     )
@@ -120,7 +120,7 @@ class GuideProcessor(val activityReference: WeakReference<Activity>) {
         synchronized(this) {
             val nextGuide = if (readyGuides.isNotEmpty()) readyGuides.removeAt(0) else null
             if (nextGuide != null) {
-                AccessLogger.w(
+                LogUtils.w(
                     TAG,
                     "showNextGuide displayGuide, next guide >>> $nextGuide."
                 )
@@ -130,7 +130,7 @@ class GuideProcessor(val activityReference: WeakReference<Activity>) {
             } else {
                 runningGuide = null
                 isShowing = false
-                AccessLogger.w(
+                LogUtils.w(
                     TAG,
                     "showNextGuide next guide is null, no guide should be shown."
                 )
@@ -148,12 +148,12 @@ class GuideProcessor(val activityReference: WeakReference<Activity>) {
             // Any queued guide of the same type is dropped first, so only the newest one of a type
             // waits. For example, type 5 queued and then type 5 enqueued again leaves one entry.
             removeUnDisplayGuide(guideInfo.guide)
-            AccessLogger.d(TAG, "enqueue new guide.$guideInfo")
+            LogUtils.d(TAG, "enqueue new guide.$guideInfo")
             readyGuides.add(guideInfo)
             // The sort is stable, so equal priorities keep arrival order. Priorities [1, 3a, 3b]
             // become [3a, 3b, 1].
             readyGuides.sortByDescending { it.priority }
-            AccessLogger.d(
+            LogUtils.d(
                 TAG,
                 "finish enqueue and current guides >>> ${readyGuides.joinToString()}"
             )
@@ -165,7 +165,7 @@ class GuideProcessor(val activityReference: WeakReference<Activity>) {
                 // 延迟一秒再显示
                 mHandler.postDelayed(showGuideInternal, 1000)
             } else {
-                AccessLogger.w(
+                LogUtils.w(
                     TAG,
                     "showNextGuide current guide[$readyGuides] is showing."
                 )
@@ -190,13 +190,13 @@ class GuideProcessor(val activityReference: WeakReference<Activity>) {
             }
             // Returns null here without touching the queue. Only the not-visible branch below
             // drops queued guides of this type.
-            AccessLogger.e(
+            LogUtils.e(
                 "GUIDE",
                 "target view $playGuide.targetView, guide is already shown or target view is not visible."
             )
             return null
         } else {
-            AccessLogger.d(
+            LogUtils.d(
                 "GUIDE",
                 "showGuide guide ${guide.key},currentAttachContext=$currentAttachContext" +
                         " ,isAdded=${fragment.isAdded}, isVisible=${fragment.isVisible}" +
@@ -223,7 +223,7 @@ class GuideProcessor(val activityReference: WeakReference<Activity>) {
                 val shown = it.showFlagListener()
                 if (shown) {
                     filtered.add(it)
-                } else AccessLogger.e(
+                } else LogUtils.e(
                     "GUIDE",
                     "target view $targetView, guide is already shown. or view is not visible"
                 )
@@ -234,7 +234,7 @@ class GuideProcessor(val activityReference: WeakReference<Activity>) {
         } else {
             playGuide.forEach {
                 val guide = it.guide
-                AccessLogger.d(
+                LogUtils.d(
                     "GUIDE",
                     "showGuide guide ${guide.key},currentAttachContext=$currentAttachContext" +
                             " ,isAdded=${fragment.isAdded}, isVisible=${fragment.isVisible},  fragment is not visible"
@@ -254,7 +254,7 @@ class GuideProcessor(val activityReference: WeakReference<Activity>) {
         synchronized(this) {
             guideList.forEach {
                 removeUnDisplayGuide(it.guide)
-                AccessLogger.d(TAG, "enqueue new guide.$it")
+                LogUtils.d(TAG, "enqueue new guide.$it")
                 readyGuides.add(it)
             }
             readyGuides.sortByDescending { it.priority }
@@ -270,7 +270,7 @@ class GuideProcessor(val activityReference: WeakReference<Activity>) {
                 // 延迟一秒再显示
                 mHandler.postDelayed(showGuideInternal, 1000)
             } else {
-                AccessLogger.w(
+                LogUtils.w(
                     TAG,
                     "showNextGuide current guide[$readyGuides] is showing."
                 )
@@ -280,7 +280,7 @@ class GuideProcessor(val activityReference: WeakReference<Activity>) {
 
 
     fun recycle() {
-        AccessLogger.e(TAG, "recycle.")
+        LogUtils.e(TAG, "recycle.")
         // Cancels the pending run and any posted display. readyGuides, runningGuide and the cache
         // entry are left unchanged.
         mHandler.removeCallbacksAndMessages(null)
@@ -295,7 +295,7 @@ class GuideProcessor(val activityReference: WeakReference<Activity>) {
                 removeList.add(it)
             }
         }
-        AccessLogger.d(TAG, "remove same type guide.${removeList.joinToString()}")
+        LogUtils.d(TAG, "remove same type guide.${removeList.joinToString()}")
         readyGuides.removeAll(removeList.toSet())
     }
 

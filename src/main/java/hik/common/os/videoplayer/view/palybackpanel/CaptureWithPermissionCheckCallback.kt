@@ -1,7 +1,7 @@
 package hik.common.os.videoplayer.view.palybackpanel
 
 import app.core.AppUtils2
-import com.blankj.utilcode.util.PermissionUtils.FullCallback as PermissionCallback2
+import com.blankj.utilcode.util.PermissionUtils.FullCallback
 
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.videoplayer.R
@@ -9,7 +9,7 @@ import hik.common.os.videoplayer.R
 /**
  * Any denial, including never-ask-again, shows one no-permission toast; a grant does nothing here.
  */
-class CaptureWithPermissionCheckCallback : PermissionCallback2 {
+class CaptureWithPermissionCheckCallback : FullCallback {
     override fun onDenied(
         denied: MutableList<String>,
         neverAskAgain: MutableList<String>

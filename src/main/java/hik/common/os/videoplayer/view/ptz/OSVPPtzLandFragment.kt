@@ -15,7 +15,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.core.AppUtils2
-import com.blankj.utilcode.util.ThreadUtils as UtilThreads
+import com.blankj.utilcode.util.ThreadUtils
 
 import hik.common.hi.framework.manager.HiFrameworkApplication
 import hik.common.os.commonwidget.toast.ToastEx
@@ -530,7 +530,7 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
 
     override fun onPtzSetFailed(command: Int, action: Int, errorCode: Any?) {
         LogUtils.d("PTZ", "onPtzSetFailed command = $command action = $action")
-        UtilThreads.runOnUiThread {
+        ThreadUtils.runOnUiThread {
             when (command) {
                 // Only these commands show a failure toast. Direction commands (0–7) and any other
                 // command fail without UI feedback.
@@ -695,7 +695,7 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
     }
 
     private fun showSuccessToast(str: String) {
-        UtilThreads.runOnUiThread {
+        ThreadUtils.runOnUiThread {
             context?.let {
                 ToastEx.show(it, str)
             }
@@ -710,7 +710,7 @@ class OSVPPtzLandFragment : BasePtzFragment(), View.OnClickListener, View.OnTouc
      * type shows nothing.
      */
     private fun showErrorToast(errorCode: Any?) {
-        UtilThreads.runOnUiThread {
+        ThreadUtils.runOnUiThread {
             if (errorCode is Int) {
                 context?.let {
                     ToastEx.showError(

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.LogUtils as AccessLogger
+import com.blankj.utilcode.util.LogUtils
 import app.core.AppUtils2
 import app.core.ThreadUtils
 import app.core.ToastHelper
@@ -306,7 +306,7 @@ class OSVPPtzPortControlFragment : PtzControlFragment(), View.OnClickListener, V
     }
 
     override fun onPtzSetSuccess(command: Int, action: Int) {
-        AccessLogger.d("PTZ", "onPtzSetSuccess command = $command action = $action")
+        LogUtils.d("PTZ", "onPtzSetSuccess command = $command action = $action")
         ThreadUtils.runOnUiThread {
             // Only the cruise command changes this screen's state on success.
             if (command == 20) {
@@ -316,7 +316,7 @@ class OSVPPtzPortControlFragment : PtzControlFragment(), View.OnClickListener, V
     }
 
     override fun onPtzSetFailed(command: Int, action: Int, errorCode: Any?) {
-        AccessLogger.d("PTZ", "onPtzSetFailed command = $command action = $action")
+        LogUtils.d("PTZ", "onPtzSetFailed command = $command action = $action")
         ThreadUtils.runOnUiThread {
             // Only these commands report a failure. Failed direction commands from the circle
             // raise no toast.

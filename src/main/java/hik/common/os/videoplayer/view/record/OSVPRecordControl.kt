@@ -9,7 +9,7 @@ import android.os.Message
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.UtilsTransActivity
 
-import com.blankj.utilcode.util.PermissionUtils.FullCallback as PermissionCallback2
+import com.blankj.utilcode.util.PermissionUtils.FullCallback
 import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest
 import app.core.AppUtils2
 
@@ -69,7 +69,7 @@ open class OSVPRecordControl(playControl: OSVPBasePlayControl) :
             .rationale { activity: UtilsTransActivity, shouldRequest: ShouldRequest ->
                 proceedPermissionRequest(activity, shouldRequest)
             }
-            .callback(object : PermissionCallback2 {
+            .callback(object : FullCallback {
                 override fun onGranted(permissionsGranted: List<String>) {
                     playControl.startRecord()
                 }

@@ -2,7 +2,7 @@ package hik.common.os.axalarmmodule.main.device
 
 import ezpm.service.ServiceLocator as ServiceProvider
 import android.content.Context
-import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hik.common.os.axalarmmodule.api.model.AlarmDeviceInfo
 import hik.common.os.axalarmmodule.api.service.AlarmModuleService
 import hik.common.os.axalarmmodule.cache.file.AlarmSPConstants
@@ -114,7 +114,7 @@ open class DevicePresenter(private val view: DeviceContract.View, private val co
                 AlarmSPUtils.getInstance("AX_ALARM")?.put(AlarmSPConstants.getAlarmSPKey(deviceId, AXEcoDataManager.getUserName(), "KEY_DEVICE_SORT_LIST"), JsonUtils.toJson(dateList))
                 Unit
             }
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : AXEcoSubscriber<Unit>(view) {
                 override fun onNext(t: Unit) {
                     updateSortCache = false

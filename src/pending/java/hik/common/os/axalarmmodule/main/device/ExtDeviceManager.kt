@@ -1,8 +1,8 @@
 package hik.common.os.axalarmmodule.main.device
 
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable as SubscriptionHandle
+import io.reactivex.disposables.Disposable
 
 import hik.common.os.axalarmmodule.cache.file.AlarmSPConstants
 import hik.common.os.axalarmmodule.cache.file.AlarmSPUtils
@@ -89,19 +89,19 @@ object ExtDeviceManager {
      * not tracked.
      */
     internal fun addUpdateSortDisposable(
-        d: SubscriptionHandle
+        d: Disposable
     ) {
         compositeDisposable?.add(d)
     }
 
     internal fun addSubDeviceListDisposable(
-        d: SubscriptionHandle
+        d: Disposable
     ) {
         compositeDisposable?.add(d)
     }
 
     internal fun addShadowPageDisposable(
-        d: SubscriptionHandle
+        d: Disposable
     ) {
         compositeDisposable?.add(d)
     }
@@ -181,7 +181,7 @@ object ExtDeviceManager {
         }
 
         OtapHelper.getMultiPropFromShadow(deviceSerial, req, deviceId, AXEcoDataManager.isShared())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io()).doOnSubscribe {
                 addShadowPageDisposable(it)
             }.subscribe(object : AXEcoSubscriber<List<MultiPropShadowResp.PropShadowItem>>(view?.get()) {
@@ -306,7 +306,7 @@ object ExtDeviceManager {
      * 分页获取子设备列表
      */
     internal fun getSubDeviceListByPage() {
-        OtapHelper.getSubDeviceList(deviceId, pageCount, page).observeOn(MainThreadSchedulers.mainThread())
+        OtapHelper.getSubDeviceList(deviceId, pageCount, page).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io()).doOnSubscribe {
                 addSubDeviceListDisposable(it)
             }.subscribe(
@@ -404,7 +404,7 @@ object ExtDeviceManager {
             addUpdateSortDisposable(it)
         }.map {
             writeDeviceSortList(it)
-        }.observeOn(MainThreadSchedulers.mainThread()).subscribe(object : AXEcoSubscriber<Unit>(view?.get()) {
+        }.observeOn(AndroidSchedulers.mainThread()).subscribe(object : AXEcoSubscriber<Unit>(view?.get()) {
             override fun onNext(t: Unit) {
                 updateSortCache = false
             }

@@ -8,7 +8,7 @@ import app.axiom2.setting.options.ApiSubscriber
 import app.hosting.siteid.MultiTextWatcher
 import app.model.DeviceCapStore
 import app.util4.DeviceConfigCache
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import fenvitro.ui.FenviTroButtonListener
 import app.fenvitro.DialogClickListener
 import fenvitro.ui.MtuTextWatcher
@@ -63,7 +63,7 @@ class FenviTroParameterActivity : BaseActivity(){
         showWaitingDialog()
         Axiom2HttpUtil.setWirelessDialConfig(deviceId, saveParams, saveParams.simId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ApiSubscriber(this, saveParams, 13))
     }
 

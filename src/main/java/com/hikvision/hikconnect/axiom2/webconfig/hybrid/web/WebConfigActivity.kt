@@ -26,7 +26,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.test.ZoneTestModActivity
 import com.hikvision.hikconnect.axiom2.webconfig.protocol.WebNativeParam
 import app.model.DeviceCapStore
 import ezpm.armprocess.AlarmHostStatusManager
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import ezpm.device7.BooleanHolder
 import ezpm.device7.DevTypeCodes
 import ezpm.device7.DevTypeLabel
@@ -332,8 +332,8 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
                 deviceConfig.visible = it
                 deviceConfig.index = zoneId
                 deviceConfig.devType = ExtDevType.Detector
-                EventDispatcher.getDefault().post(deviceConfig)
-                EventDispatcher.getDefault().post(BooleanHolder(bypassed))
+                EventBus.getDefault().post(deviceConfig)
+                EventBus.getDefault().post(BooleanHolder(bypassed))
             }
             val newZoneId = fromJsonClass.data?.data?.zone?.modifiedZoneNo
             newZoneId?.let {
@@ -342,7 +342,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
                 // replaced, so listeners can move the item. Later native actions such as zoneTest,
                 // findMe and linkCamera then use the new number.
                 if (zoneId == null || newZoneIdInt != zoneId) {
-                    EventDispatcher.getDefault().post(
+                    EventBus.getDefault().post(
                         DevTypeRange(
                             ExtDevType.Detector,
                             newZoneIdInt,
@@ -369,7 +369,7 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
                     )
                 }
             } else {
-                EventDispatcher.getDefault().post(DevTypeCodes(DevTypeCodes.ipcZoneType))
+                EventBus.getDefault().post(DevTypeCodes(DevTypeCodes.ipcZoneType))
             }
         }
         // 关联联动 直接退出逻辑 无法根据新旧值判断
@@ -396,11 +396,11 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
                     }
                 }
                 3 ->{
-                    EventDispatcher.getDefault().post(ItemSpec(null,WiredDeviceTypeEnum.ZONE.type,fromJsonClass.data?.data?.zone?.zoneID,true,fromJsonClass.data?.data?.zone?.extendZoneNo))
+                    EventBus.getDefault().post(ItemSpec(null,WiredDeviceTypeEnum.ZONE.type,fromJsonClass.data?.data?.zone?.zoneID,true,fromJsonClass.data?.data?.zone?.extendZoneNo))
                     NetworkUtils.startWiredExtDevActivity(this)
                 }
                 4 -> {
-                    EventDispatcher.getDefault().post(ItemSpec(null,WiredDeviceTypeEnum.ZONE.type,fromJsonClass.data?.data?.zone?.zoneID,true,fromJsonClass.data?.data?.zone?.extendZoneNo))
+                    EventBus.getDefault().post(ItemSpec(null,WiredDeviceTypeEnum.ZONE.type,fromJsonClass.data?.data?.zone?.zoneID,true,fromJsonClass.data?.data?.zone?.extendZoneNo))
                     NetworkUtils.startWiredExtDevActivity(this)
                 }
             }
@@ -546,13 +546,13 @@ class WebConfigActivity : BaseActivity(), IDeviceConfigCallback, AxHybridProJsIn
             }
             2 -> {
                 if (zoneUpdated) {
-                    EventDispatcher.getDefault().post(DevTypeLabel(3, null))
+                    EventBus.getDefault().post(DevTypeLabel(3, null))
                 }
             }
             4 -> {
                 if (zoneUpdated) {
-                    EventDispatcher.getDefault().post(ItemSpec(null, WiredDeviceTypeEnum.ZONE.type, zoneId, 24))
-                    EventDispatcher.getDefault().post(DevTypeLabel(3, null))
+                    EventBus.getDefault().post(ItemSpec(null, WiredDeviceTypeEnum.ZONE.type, zoneId, 24))
+                    EventBus.getDefault().post(DevTypeLabel(3, null))
                 }
             }
         }

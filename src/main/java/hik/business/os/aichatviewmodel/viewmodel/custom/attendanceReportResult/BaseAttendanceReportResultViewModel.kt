@@ -5,7 +5,7 @@ import ezpm.download3.AttendanceReportResultViewState
 import ezpm.download3.Download
 import ezpm.interaction.ViewIntent
 import app.koin.scope.KoinAware
-import kotlinx.coroutines.Job as InitializationHandle
+import kotlinx.coroutines.Job
 
 /**
  * 考勤文件下载组件的 ViewModel。
@@ -34,7 +34,7 @@ abstract class BaseAttendanceReportResultViewModel(
         initialize()
     }
 
-    abstract fun initialize(): InitializationHandle
+    abstract fun initialize(): Job
     final override fun reduceLoading(
         state: AttendanceReportResultViewState,
         isLoading: Boolean

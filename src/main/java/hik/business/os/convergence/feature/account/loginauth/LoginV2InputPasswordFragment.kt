@@ -14,7 +14,7 @@ import ezpm.util6.SystemUtils
 import app.login2.CountryLookup
 import ezpm.dialog10.DialogBuilder
 import app.dalrimex.DispatchFunction0
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.log.StringFormatter
 import app.login.listeners.LoginV2PasswordClickListener
 import ezpm.login3.LoginCallback
@@ -251,7 +251,7 @@ class LoginV2InputPasswordFragment : BaseMvpFragment<LoginAuthPresenter>(),
                 if (activity is LoginV2Callback) {
                     (activity as LoginV2Activity).closeLoginPage()
                 }
-                EventDispatcher.getDefault().post(OneHikIdLoginTipEvent())
+                EventBus.getDefault().post(OneHikIdLoginTipEvent())
             }
             !BusinessViewManager.showErrorDialogForCode(activity, errorInfo) -> {
                 showError(errorInfo)

@@ -10,7 +10,7 @@ import android.widget.EditText
 import androidx.core.content.ContextCompat
 import ezpm.arc.ArcDeviceDetailPresenter
 import ezpm.arccontract.ArcDeviceDetailView
-import org.greenrobot.eventbus.EventBus as AppEventBus
+import org.greenrobot.eventbus.EventBus
 import app.callbacks2.SwitchFunction2
 import ezpm.config2.ListingOptions
 import ezpm.dialog10.SelectableItem
@@ -82,7 +82,7 @@ class ArcDeviceDetailActivity : BaseMvpActivity<ArcDeviceDetailPresenter>(), Arc
         mPresenter.attachView(this)
         binding = ActivityArcServiceConfigBinding.bind(rootView)
         // 注册 EventBus
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         // 获取当前开关状态，并且存储
         arcEnabled = deviceInfo.isEnableArc
 
@@ -207,8 +207,8 @@ class ArcDeviceDetailActivity : BaseMvpActivity<ArcDeviceDetailPresenter>(), Arc
     override fun onDestroy() {
         super.onDestroy()
         // 反注册 EventBus
-        if (AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -42,7 +42,7 @@ import app.site.upgrade.DetectInfosView
 import app.site.upgrade.RalmeNoDialogManager
 import app.text2.Helpers
 import ezpm.callbacks5.ModelCallback
-import com.blankj.utilcode.constant.PermissionConstants as PermissionLookup
+import com.blankj.utilcode.constant.PermissionConstants
 import app.reset.clicks.PermissionCallbacks
 import app.dialog.AppPresenter2
 import app.navigation.EntryProvider
@@ -1069,7 +1069,7 @@ class DeviceConfigActivity : BaseMvpActivity<DeviceConfigPresenter>(),
         // current Wi-Fi SSID, read in popToDeviceTypeFragment, without it.
         checkAndRequestPermissions(
             getString(R.string.kOSCVGNoPositionPermissionTitle),
-            *PermissionLookup.getPermissions(Manifest.permission_group.LOCATION),
+            *PermissionConstants.getPermissions(Manifest.permission_group.LOCATION),
             permissionRefuseTitle = getString(R.string.kOSCVGNoPositionPermissionTitle),
             permissionRefuseContent = getString(R.string.kOSCVGNoPositionPermissionContent),
             permissionCallback = PermissionCallbacks(this, 2)

@@ -31,7 +31,7 @@ import app.device.dispatch.OtapLoadTask
 import ezpm.remoteconfig.PasswordEntryConfigurator
 import app.device.dispatch.RemoteConfigJsBridge
 import app.device.dispatch.ClearIconVisibilityUpdater as UserNameEntryConfigurator
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.device.server.DeviceServer
 import app.misc2.AppCallbacks.Companion.applyEventFilter
 import ezpm.status.OnlineStatusRunnable
@@ -599,7 +599,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
                 mSiteDeviceModel!!.deviceSerial, ipDeviceModel
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindAutoDispose())
                 .subscribe({}, { e ->
                     Logger2.error(

@@ -4,11 +4,11 @@ import android.content.Context
 import app.torvarex.AppHelper as ActivityStackManager
 import ezpm.function.FunctionAdapter as RxLambdaAdapter
 import app.device.server.DeviceServer as SiteDeviceStatusManager
-import org.greenrobot.eventbus.EventBus as EventCenter
+import org.greenrobot.eventbus.EventBus
 import app.log.Logger2
 import app.main.MainPageService
 import ezpm.alarm.ui.DeferredCall as ProxyDeviceEventTask
-import io.reactivex.Observable as RxObservable
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import ezpm.sadp4.DeviceListener
 import app.search.SadpSearchHandler
@@ -38,7 +38,7 @@ class AddProxyDeviceServiceImpl : AddProxyDeviceService, DeviceListener {
     override fun backToSite() {
         Logger2.info("AddProxyDeviceServiceImpl", "backToSite")
         ActivityStackManager.getInstance().finishActivity(DeviceDetailActivity::class.java)
-        EventCenter.getDefault().post(RefreshSiteDeviceListEvent())
+        EventBus.getDefault().post(RefreshSiteDeviceListEvent())
         MainPageService.getInstance().setSelectedDevice(null)
     }
 
@@ -104,7 +104,7 @@ class AddProxyDeviceServiceImpl : AddProxyDeviceService, DeviceListener {
         SadpServer.getInstance()
         // SADP未运行时带参数启动，否则直接使用当前实例
         if (!SadpServer.started) {
-            RxObservable.just(StartSADPParam(0, 15, this))
+            Observable.just(StartSADPParam(0, 15, this))
                 .flatMap(RxLambdaAdapter(SadpSearchHandler(4), 9) as io.reactivex.functions.Function<StartSADPParam, io.reactivex.ObservableSource<Any?>>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())

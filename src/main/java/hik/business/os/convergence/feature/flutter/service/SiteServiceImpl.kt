@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.torvarex.AppHelper
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.flutter.bridge.OnceResult
 import app.flutter.callbacks.ApiResultCallback
 import app.flutter.callbacks.SiteCallbackAdapter
@@ -50,7 +50,7 @@ class SiteServiceImpl : SiteService {
         rowsBean.id = arguments["id"] as String
         rowsBean.siteName = arguments["siteName"] as String
         rowsBean.systemType = arguments["systemType"] as Int
-        EventDispatcher.getDefault().post(CreateSiteEvent(rowsBean))
+        EventBus.getDefault().post(CreateSiteEvent(rowsBean))
     }
 
 

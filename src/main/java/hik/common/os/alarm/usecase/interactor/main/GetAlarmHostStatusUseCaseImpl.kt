@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.main
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as TaskDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.entiies.store.AlarmPersistSection
 import hik.common.os.alarm.entiies.store.AlarmStore
 import hik.common.os.alarm.usecase.dto.otap.MultiDevicePropReqDto
@@ -16,7 +16,7 @@ internal class GetAlarmHostStatusUseCaseImpl (
     private val alarmStore: AlarmStore,
     private val contextProvider: CloudDeviceContextProvider,
     // 注入协程调度器，基类要求实现类必须传入该参数
-    dispatcher: TaskDispatcher
+    dispatcher: CoroutineDispatcher
 ) : BaseUseCase<GetAlarmHostStatusUseCase.Param, Unit>(dispatcher), GetAlarmHostStatusUseCase {
 
     /**

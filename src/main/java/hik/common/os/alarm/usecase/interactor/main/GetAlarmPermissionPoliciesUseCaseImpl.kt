@@ -1,7 +1,7 @@
 package hik.common.os.alarm.usecase.interactor.main
 
 import com.base.fundation.vvue.BaseUseCase
-import kotlinx.coroutines.CoroutineDispatcher as TaskDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import hik.common.os.alarm.entiies.store.AlarmPermissionPolicyStore
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
@@ -16,7 +16,7 @@ internal class GetAlarmPermissionPoliciesUseCaseImpl(
     private val policyStore: AlarmPermissionPolicyStore,
     private val contextProvider: CloudDeviceContextProvider,
     // 注入协程调度器，基类要求实现类必须传入该参数
-    dispatcher: TaskDispatcher
+    dispatcher: CoroutineDispatcher
 ) : BaseUseCase<String, Unit>(dispatcher), GetAlarmPermissionPoliciesUseCase {
 
     /**

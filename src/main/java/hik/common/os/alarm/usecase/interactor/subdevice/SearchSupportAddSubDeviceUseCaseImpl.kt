@@ -1,6 +1,6 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
-import kotlinx.coroutines.CoroutineDispatcher as UseCaseDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.serialization.json.JsonObject
 import com.base.fundation.vvue.BaseUseCase
 import hik.common.os.alarm.usecase.interactor.AlarmResult
@@ -10,7 +10,7 @@ import hik.common.os.alarm.usecase.request.PlatformService
 class SearchSupportAddSubDeviceUseCaseImpl(
     private val platformService: PlatformService,
     private val contextProvider: CloudDeviceContextProvider,
-    dispatcher: UseCaseDispatcher,
+    dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<SearchSupportAddSubDeviceUseCase.Param, JsonObject?>(dispatcher), SearchSupportAddSubDeviceUseCase {
     // Re-declared with the concrete result type so it is visible to iOS callers
     override suspend fun iosCall(params: SearchSupportAddSubDeviceUseCase.Param): AlarmResult<JsonObject?> {

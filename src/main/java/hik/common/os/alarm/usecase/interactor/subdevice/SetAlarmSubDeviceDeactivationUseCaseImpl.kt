@@ -1,6 +1,6 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
-import kotlinx.coroutines.CoroutineDispatcher as UseCaseDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import com.base.fundation.vvue.BaseUseCase
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.usecase.interactor.CloudDeviceContextProvider
@@ -10,7 +10,7 @@ import hik.common.os.commonlogic.kmp.CommonResult
 class SetAlarmSubDeviceDeactivationUseCaseImpl(
     private val otapService: OtapService,
     private val contextProvider: CloudDeviceContextProvider,
-    dispatcher: UseCaseDispatcher,
+    dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<SetAlarmSubDeviceDeactivationUseCase.Param, Unit>(dispatcher), SetAlarmSubDeviceDeactivationUseCase {
     override suspend fun execute(params: SetAlarmSubDeviceDeactivationUseCase.Param) {
         val result = otapService.configDeactive(

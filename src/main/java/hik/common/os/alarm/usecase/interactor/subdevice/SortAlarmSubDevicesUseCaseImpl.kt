@@ -1,6 +1,6 @@
 package hik.common.os.alarm.usecase.interactor.subdevice
 
-import kotlinx.coroutines.CoroutineDispatcher as UseCaseDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import com.base.fundation.vvue.BaseUseCase
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.AlarmSubDevice
@@ -17,7 +17,7 @@ internal class SortAlarmSubDevicesUseCaseImpl(
     private val contextProvider: SaasContextProvider,
     private val alarmStore: AlarmStore,
     private val platformProperties: PlatformProperties,
-    dispatcher: UseCaseDispatcher,
+    dispatcher: CoroutineDispatcher,
 ) : BaseUseCase<SortAlarmSubDevicesUseCase.Param, Unit>(dispatcher), SortAlarmSubDevicesUseCase {
 
     companion object {

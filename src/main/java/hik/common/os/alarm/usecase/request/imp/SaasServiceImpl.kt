@@ -3,18 +3,13 @@
 package hik.common.os.alarm.usecase.request.imp
 
 import androidx.compose.runtime.internal.StabilityInferred
-import io.ktor.client.utils.EmptyContent as EmptyBody
 import io.ktor.http.content.OutgoingContent as OutgoingBody
-import io.ktor.http.HttpMethod as RequestMethod
-import io.ktor.http.HttpStatusCode as ResponseStatus
-import kotlinx.serialization.json.Json as JsonFormat
+import kotlinx.serialization.json.Json
 import io.ktor.client.plugins.pluginOrNull
-import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
 import io.ktor.client.request.url
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
 import io.ktor.serialization.kotlinx.json.json
-import io.ktor.util.reflect.TypeInfo as TypeDescriptor
 import hik.common.os.alarm.exeption.AlarmException
 import hik.common.os.alarm.exeption.EzvizException
 import hik.common.os.alarm.exeption.OtapDeviceException
@@ -49,7 +44,6 @@ import hik.common.os.alarm.usecase.dto.saas.BatchUserConfigReqDto
 import io.ktor.client.utils.EmptyContent
 import hik.common.os.alarm.usecase.dto.saas.EditOtapPermissionReqDto
 import io.ktor.http.content.NullBody
-import io.ktor.util.reflect.TypeInfo as BodyTypeInfo
 import hik.common.os.alarm.usecase.dto.saas.GetSharePermissionReqDto
 import hik.common.os.alarm.usecase.dto.saas.SharePagePermissionDto
 import hik.common.os.alarm.usecase.dto.saas.UpgradeSubDeviceListReqDto
@@ -86,7 +80,7 @@ class SaasServiceImpl(
                 install(ContentNegotiation) {
                     // Lenient parsing that ignores unknown keys lets extra envelope fields
                     // through. Missing nullable fields decode as null.
-                    json(JsonFormat(JsonFormat.Default) {
+                    json(Json(Json.Default) {
                         isLenient = true
                         ignoreUnknownKeys = true
                         explicitNulls = false
@@ -104,8 +98,8 @@ class SaasServiceImpl(
         noinline url: SaasUrls.() -> String,
     ): Resp = try {
         val urlString = url(context.urls)
-        val builder = RequestBuilder()
-        builder.method = RequestMethod.Post
+        val builder = HttpRequestBuilder()
+        builder.method = HttpMethod.Post
         builder.url(urlString)
         context.headers.forEach { (key, value) ->
             builder.header(key, value)
@@ -117,8 +111,8 @@ class SaasServiceImpl(
         // Anything else is serialized by its type.
         when (body) {
             null -> {
-                builder.body = EmptyBody
-                builder.bodyType = TypeDescriptor(
+                builder.body = EmptyContent
+                builder.bodyType = TypeInfo(
                     Req::class,
                     try { typeOf<Req>() } catch (e: Throwable) { null },
                 )
@@ -129,23 +123,23 @@ class SaasServiceImpl(
             }
             else -> {
                 builder.body = body
-                builder.bodyType = TypeDescriptor(
+                builder.bodyType = TypeInfo(
                     Req::class,
                     try { typeOf<Req>() } catch (e: Throwable) { null },
                 )
             }
         }
-        builder.method = RequestMethod.Post
+        builder.method = HttpMethod.Post
         val response = HttpStatement(builder, this).execute()
 
         // Only 200 passes; any other status, even another 2xx, becomes an error code built from
         // the HTTP prefix and the status value, e.g. 404.
-        if (response.status != ResponseStatus.OK) {
+        if (response.status != HttpStatusCode.OK) {
             throw AlarmException(ErrorEnum.HTTP.joinPrefixToCode(response.status.value))
         }
 
         val dto = response.call.bodyNullable(
-            TypeDescriptor(
+            TypeInfo(
                 SaasResponseDto::class,
                 try { typeOf<SaasResponseDto<Resp?>>() } catch (e: Throwable) { null },
             )
@@ -559,7 +553,7 @@ class SaasServiceImpl(
     val queryParameters = emptyMap<String, Any?>()
     try {
       val editSharePermissionInfoUrl = context.urls.editSharePermissionInfo
-      val builder = RequestBuilder()
+      val builder = HttpRequestBuilder()
       builder.method = HttpMethod.Post
       builder.url(editSharePermissionInfoUrl)
       for ((key, value) in context.headers) {
@@ -575,7 +569,7 @@ class SaasServiceImpl(
         } catch (e: Throwable) {
           null
         }
-        builder.bodyType = BodyTypeInfo(OtapPermissionReqDto::class, type)
+        builder.bodyType = TypeInfo(OtapPermissionReqDto::class, type)
       } else {
         builder.body = params
         val type = try {
@@ -583,7 +577,7 @@ class SaasServiceImpl(
         } catch (e: Throwable) {
           null
         }
-        builder.bodyType = BodyTypeInfo(OtapPermissionReqDto::class, type)
+        builder.bodyType = TypeInfo(OtapPermissionReqDto::class, type)
       }
       builder.method = HttpMethod.Post
       val response = HttpStatement(builder, client).execute()
@@ -598,7 +592,7 @@ class SaasServiceImpl(
       } catch (e: Throwable) {
         null
       }
-      val dto = response.call.bodyNullable(BodyTypeInfo(SaasResponseDto::class, responseType)) as SaasResponseDto<OtapPermissionResDto?>
+      val dto = response.call.bodyNullable(TypeInfo(SaasResponseDto::class, responseType)) as SaasResponseDto<OtapPermissionResDto?>
       // An errorCode of "0" means success. Otherwise the most specific cause wins: a moreInfo
       // code, then a meta code other than 200 or 0, then errorCode itself.
       if (dto.errorCode != "0") {
@@ -1084,7 +1078,7 @@ class SaasServiceImpl(
                 builder.parameter(key, value)
             }
             if (params == null) {
-                builder.body = EmptyBody
+                builder.body = EmptyContent
                 builder.bodyType = TypeInfo(
                     SortSubDeviceListReqDto::class,
                     try {

@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.setting.user.detail
 
 import android.content.Context
-import io.reactivex.Observable as Single
+import io.reactivex.Observable
 import ezpm.service.ServiceLocator
 import ezpm.util3.MiscUtils
 import hik.common.os.axalarmmodule.R
@@ -126,12 +126,12 @@ class NotificationSettingPresenter(
 		val userCtrlCap = AlarmModuleDbHelper
 				.getDeviceCap("EventMessageMgr", "UserCtrlParams", UserCtrlParamsCap::class.java, context = context, deviceId = deviceId.deviceSerial, kmpDeviceId = deviceId.kmpDeviceId, version = dataManager.version)
 				.onErrorResumeNext { _: Throwable ->
-					Single.just(OtapCapResp.PropActionCap())
+					Observable.just(OtapCapResp.PropActionCap())
 				}
 		// 查询推送设置信息
 		val userPushCap = AlarmModuleDbHelper
 				.getDeviceCap("EventMessageMgr", "UserPushParams", UserPushParamsCap::class.java, context = context, deviceId = deviceId.deviceSerial, kmpDeviceId = deviceId.kmpDeviceId, version = dataManager.version)
-		val zip = Single.zip(userCtrlCap, userPushCap) { ctrlResp: OtapCapResp.PropActionCap, pushResp: OtapCapResp.PropActionCap ->
+		val zip = Observable.zip(userCtrlCap, userPushCap) { ctrlResp: OtapCapResp.PropActionCap, pushResp: OtapCapResp.PropActionCap ->
 			Pair(ctrlResp, pushResp)
 		}
 		subscribeAsync(zip, object : AXEcoSubscriber<Pair<OtapCapResp.PropActionCap, OtapCapResp.PropActionCap>>(view, deviceSerial = deviceId.deviceSerial) {
@@ -211,7 +211,7 @@ class NotificationSettingPresenter(
 
 		val getCap = AlarmModuleDbHelper
 				.getDeviceCapListByDomainFunctionFromDB(capList, context, deviceId.deviceSerial, deviceId.kmpDeviceId, dataManager.version)
-		val zip = Single.zip(getShadow, getCap) { t1: List<MultiPropShadowResp.PropShadowItem>, t2: List<OtapCapResp.PropActionCap> ->
+		val zip = Observable.zip(getShadow, getCap) { t1: List<MultiPropShadowResp.PropShadowItem>, t2: List<OtapCapResp.PropActionCap> ->
 			Pair(t1, t2)
 		}
 		subscribeAsync(zip, object : AXEcoSubscriber<Pair<List<MultiPropShadowResp.PropShadowItem>, List<OtapCapResp.PropActionCap>>>(view, deviceSerial = deviceId.deviceSerial) {

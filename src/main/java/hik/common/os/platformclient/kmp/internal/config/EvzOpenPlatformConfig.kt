@@ -1,7 +1,7 @@
 package hik.common.os.platformclient.kmp.internal.config
 
-import io.ktor.client.request.HttpRequestBuilder as ActionContext
-import io.ktor.client.statement.HttpResponse as ApiResponse2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpResponse
 
 import hik.common.os.commonlogic.kmp.CommonException
 import hik.common.os.platformclient.kmp.config.PlatformConfig
@@ -26,20 +26,20 @@ internal class EvzOpenPlatformConfig(val provider: IEvzOpenProvider) : PlatformC
 
     override val responsePlugin: ResponsePlugin by lazy { ResponsePlugin(this) }
 
-    override fun getHeaders(request: ActionContext): Map<String, String>? {
+    override fun getHeaders(request: HttpRequestBuilder): Map<String, String>? {
         return null
     }
 
-    override suspend fun prepare(request: ActionContext) {
+    override suspend fun prepare(request: HttpRequestBuilder) {
     }
 
-    override suspend fun processWithResponse(response: ApiResponse2) {
+    override suspend fun processWithResponse(response: HttpResponse) {
     }
 
     /**
      * Responses never ask for a re-login, and tryReLogin always reports failure.
      */
-    override suspend fun shouldReLogin(response: ApiResponse2): ReLoginResult {
+    override suspend fun shouldReLogin(response: HttpResponse): ReLoginResult {
         return ReLoginResult.ShouldNotReLogin
     }
 

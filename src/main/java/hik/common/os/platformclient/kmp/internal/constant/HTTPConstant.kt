@@ -1,6 +1,6 @@
 package hik.common.os.platformclient.kmp.internal.constant
 
-import io.ktor.http.HttpMethod as ChatModel
+import io.ktor.http.HttpMethod
 
 object HTTPConstant {
     /**
@@ -42,38 +42,38 @@ object HTTPConstant {
      * Matching is case-sensitive: "post" or any unknown value falls through to GET instead of
      * failing.
      */
-    internal fun getHttpMethod(method: String): ChatModel {
+    internal fun getHttpMethod(method: String): HttpMethod {
         return when (method) {
             POST -> {
-                ChatModel.Post
+                HttpMethod.Post
             }
 
             GET -> {
-                ChatModel.Get
+                HttpMethod.Get
             }
 
             PUT -> {
-                ChatModel.Put
+                HttpMethod.Put
             }
 
             DELETE -> {
-                ChatModel.Delete
+                HttpMethod.Delete
             }
 
             PATCH -> {
-                ChatModel.Patch
+                HttpMethod.Patch
             }
 
             HEAD -> {
-                ChatModel.Head
+                HttpMethod.Head
             }
 
             OPTIONS -> {
-                ChatModel.Options
+                HttpMethod.Options
             }
 
             else -> {
-                ChatModel.Get
+                HttpMethod.Get
             }
         }
     }

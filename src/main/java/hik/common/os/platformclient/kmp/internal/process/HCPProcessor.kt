@@ -15,18 +15,18 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.serialization.json.JsonElement
-import io.ktor.client.request.HttpRequestBuilder as ActionContext
-import io.ktor.client.statement.HttpResponse as ApiResponse2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpResponse
 
 internal class HCPProcessor(val provider: IHCPProvider): Processor() {
 
     private val mutex = Mutex()
 
-    override fun getHeaders(request: ActionContext): Map<String, String>? {
+    override fun getHeaders(request: HttpRequestBuilder): Map<String, String>? {
         return provider.params
     }
 
-    override suspend fun prepare(request: ActionContext) {
+    override suspend fun prepare(request: HttpRequestBuilder) {
         // 已有 sessionId 则直接return
         val sessionId = provider.sessionId
         // Fast path without taking the mutex: a non-empty session id needs no login step.
@@ -48,7 +48,7 @@ internal class HCPProcessor(val provider: IHCPProvider): Processor() {
     }
 
     @Throws(CommonException::class)
-    override suspend fun processWithResponse(response: ApiResponse2) {
+    override suspend fun processWithResponse(response: HttpResponse) {
         super.processWithResponse(response)
     }
 
@@ -77,11 +77,11 @@ internal class HCPProcessor(val provider: IHCPProvider): Processor() {
         }
     }
 
-    override suspend fun shouldReLogin(response: ApiResponse2): ReLoginResult {
+    override suspend fun shouldReLogin(response: HttpResponse): ReLoginResult {
         return response.isResponseSessionInvalid()
     }
 
-    private suspend fun ApiResponse2.isResponseSessionInvalid(): ReLoginResult {
+    private suspend fun HttpResponse.isResponseSessionInvalid(): ReLoginResult {
         // The same value is checked as the status here and as meta.code in the body below. Either
         // match yields ShouldReLogin with an HTTP-prefixed code.
         if(status.value == HttpStatusCode.Unauthorized.value) {

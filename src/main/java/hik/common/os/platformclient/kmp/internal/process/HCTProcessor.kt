@@ -10,8 +10,8 @@ import hik.common.os.platformclient.kmp.util.CommonUtil
 import kotlinx.coroutines.sync.Mutex
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
-import io.ktor.client.request.HttpRequestBuilder as ActionContext
-import io.ktor.client.statement.HttpResponse as ApiResponse2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpResponse
 import io.ktor.http.Url
 import io.ktor.http.takeFrom
 import io.ktor.client.statement.bodyAsText
@@ -20,11 +20,11 @@ internal class HCTProcessor(val provider: IHCTProvider): Processor() {
 
     private val mutex = Mutex()
 
-    override fun getHeaders(request: ActionContext): Map<String, String>? {
+    override fun getHeaders(request: HttpRequestBuilder): Map<String, String>? {
         return provider.getHeaders(request.url.toString())
     }
 
-    override suspend fun prepare(request: ActionContext) {
+    override suspend fun prepare(request: HttpRequestBuilder) {
         val oldUrl = request.url.toString()
         val newUrl = CDNHelper.convertAddress(oldUrl)
         if (newUrl != oldUrl) {
@@ -35,7 +35,7 @@ internal class HCTProcessor(val provider: IHCTProvider): Processor() {
     }
 
     @Throws(CommonException::class)
-    override suspend fun processWithResponse(response: ApiResponse2) {
+    override suspend fun processWithResponse(response: HttpResponse) {
         // Base processing runs first. The JSON error checks below run only if it returns normally.
         super.processWithResponse(response)
         //	若返回json类型的
@@ -97,11 +97,11 @@ internal class HCTProcessor(val provider: IHCTProvider): Processor() {
         }
     }
 
-    override suspend fun shouldReLogin(response: ApiResponse2): ReLoginResult {
+    override suspend fun shouldReLogin(response: HttpResponse): ReLoginResult {
         return response.isResponseSessionInvalid()
     }
 
-    private suspend fun ApiResponse2.isResponseSessionInvalid(): ReLoginResult {
+    private suspend fun HttpResponse.isResponseSessionInvalid(): ReLoginResult {
         with(status) {
             //		非成功状态码时不重登
             if (isSuccess().not()) {

@@ -2,8 +2,8 @@ package hik.common.os.platformclient.kmp.internal.process
 
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.sync.Mutex
-import io.ktor.client.request.HttpRequestBuilder as ActionContext
-import io.ktor.client.statement.HttpResponse as ApiResponse2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpResponse
 import kotlinx.serialization.json.JsonElement
 import hik.common.os.commonlogic.kmp.CDNHelper
 import hik.common.os.commonlogic.kmp.CommonException
@@ -23,11 +23,11 @@ class HPPProcessor(val provider: IHPPProvider) : Processor() {
 
     private val mutex = Mutex()
 
-    override fun getHeaders(request: ActionContext): Map<String, String>? {
+    override fun getHeaders(request: HttpRequestBuilder): Map<String, String>? {
         return provider.getHeaders(request.url.toString())
     }
 
-    override suspend fun prepare(request: ActionContext) {
+    override suspend fun prepare(request: HttpRequestBuilder) {
         val url = request.url
         val originalUrl = url.toString()
         // Redirect the request to the CDN address when one is configured for it
@@ -40,7 +40,7 @@ class HPPProcessor(val provider: IHPPProvider) : Processor() {
     }
 
     @Throws(CommonException::class)
-    override suspend fun processWithResponse(response: ApiResponse2) {
+    override suspend fun processWithResponse(response: HttpResponse) {
         // Non-successful statuses throw here, so the date and the error code are only read from
         // successful responses.
         super.processWithResponse(response)
@@ -66,7 +66,7 @@ class HPPProcessor(val provider: IHPPProvider) : Processor() {
         }
     }
 
-    override suspend fun shouldReLogin(response: ApiResponse2): ReLoginResult {
+    override suspend fun shouldReLogin(response: HttpResponse): ReLoginResult {
         return isResponseSessionInvalid(response)
     }
 
@@ -80,7 +80,7 @@ class HPPProcessor(val provider: IHPPProvider) : Processor() {
         }
     }
 
-    private suspend fun isResponseSessionInvalid(response: ApiResponse2): ReLoginResult {
+    private suspend fun isResponseSessionInvalid(response: HttpResponse): ReLoginResult {
         // Failed statuses never ask for re-login; processWithResponse turns them into errors
         // instead.
         if (!response.status.isSuccess()) {

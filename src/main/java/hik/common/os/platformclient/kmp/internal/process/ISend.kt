@@ -1,13 +1,13 @@
 package hik.common.os.platformclient.kmp.internal.process
 
-import io.ktor.client.request.HttpRequestBuilder as ActionContext
+import io.ktor.client.request.HttpRequestBuilder
 import hik.common.os.commonlogic.kmp.CommonException
 import hik.common.os.platformclient.kmp.exception.ReLoginException
 
 interface ISend {
-    fun getHeaders(request: ActionContext): Map<String, String>?
+    fun getHeaders(request: HttpRequestBuilder): Map<String, String>?
 
-    suspend fun prepare(request: ActionContext)
+    suspend fun prepare(request: HttpRequestBuilder)
 
     /**
      * The time the original request was sent is passed through to the re-login.

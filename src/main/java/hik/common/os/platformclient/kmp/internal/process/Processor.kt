@@ -1,7 +1,7 @@
 package hik.common.os.platformclient.kmp.internal.process
 
 import io.ktor.http.isSuccess
-import io.ktor.client.statement.HttpResponse as ApiResponse2
+import io.ktor.client.statement.HttpResponse
 import hik.common.os.commonlogic.kmp.CommonException
 import hik.common.os.errorcode.management.kmp.ErrorEnum
 import hik.common.os.platformclient.kmp.exception.ExceptionMapper
@@ -10,7 +10,7 @@ import kotlin.coroutines.cancellation.CancellationException
 
 abstract class Processor : ISend, IResponse {
     @Throws(CommonException::class, CancellationException::class)
-    override suspend fun processWithResponse(response: ApiResponse2) {
+    override suspend fun processWithResponse(response: HttpResponse) {
         val statusCode = response.status
         // Successful statuses pass unchanged.
         if (statusCode.isSuccess()) {

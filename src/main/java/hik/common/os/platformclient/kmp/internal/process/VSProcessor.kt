@@ -9,8 +9,8 @@ import io.ktor.client.statement.bodyAsText
 import kotlinx.coroutines.sync.Mutex
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
-import io.ktor.client.request.HttpRequestBuilder as ActionContext
-import io.ktor.client.statement.HttpResponse as ApiResponse2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpResponse
 
 internal class VSProcessor(val provider: IVSProvider): Processor() {
     private val mutex: Mutex = Mutex()
@@ -29,7 +29,7 @@ internal class VSProcessor(val provider: IVSProvider): Processor() {
         }
     }
 
-    private suspend fun isResponseSessionInvalid(response: ApiResponse2): ReLoginResult{
+    private suspend fun isResponseSessionInvalid(response: HttpResponse): ReLoginResult{
         if(!response.status.isSuccess()){
             return ReLoginResult.ShouldNotReLogin
         }
@@ -55,15 +55,15 @@ internal class VSProcessor(val provider: IVSProvider): Processor() {
         return ReLoginResult.ShouldNotReLogin
     }
 
-    override fun getHeaders(request: ActionContext): Map<String, String>? {
+    override fun getHeaders(request: HttpRequestBuilder): Map<String, String>? {
         return provider.getHeaders(request.url.toString())
     }
 
-    override suspend fun prepare(request: ActionContext) {
+    override suspend fun prepare(request: HttpRequestBuilder) {
 
     }
 
-    override suspend fun processWithResponse(response: ApiResponse2) {
+    override suspend fun processWithResponse(response: HttpResponse) {
         super.processWithResponse(response)
 
         val mimeType = response.contentType()?.contentSubtype
@@ -101,7 +101,7 @@ internal class VSProcessor(val provider: IVSProvider): Processor() {
 
     }
 
-    override suspend fun shouldReLogin(response: ApiResponse2): ReLoginResult {
+    override suspend fun shouldReLogin(response: HttpResponse): ReLoginResult {
         return isResponseSessionInvalid(response)
     }
 

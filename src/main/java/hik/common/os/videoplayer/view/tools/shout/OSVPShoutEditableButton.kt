@@ -2,7 +2,7 @@ package hik.common.os.videoplayer.view.tools.shout
 
 import app.core.AppUtils2
 import app.core.ThreadUtils
-import com.blankj.utilcode.util.PermissionUtils.FullCallback as PermissionCallback2
+import com.blankj.utilcode.util.PermissionUtils.FullCallback
 import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest
 import app.location.DismissListener
 import com.blankj.utilcode.util.PermissionUtils
@@ -141,7 +141,7 @@ open class OSVPShoutEditableButton(private val component: BaseViewComp) : Custom
                 val check = PermissionUtils.permission("MICROPHONE")
                 val rationaleListener = DismissListener(1)
                 check.rationale(rationaleListener)
-                check.callback(object : PermissionCallback2 {
+                check.callback(object : FullCallback {
                     override fun onGranted(permissionsGranted: List<String>) {
                         startShout()
                     }

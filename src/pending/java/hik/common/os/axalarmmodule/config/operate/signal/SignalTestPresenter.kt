@@ -1,7 +1,7 @@
 package hik.common.os.axalarmmodule.config.operate.signal
 
 import android.content.Context
-import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import hik.common.os.axalarmmodule.cache.memory.AXEcoDataManager
 import hik.common.os.axalarmmodule.common.base.BasePresenter
@@ -149,7 +149,7 @@ class SignalTestPresenter internal constructor(
                 CompositeDisposable()
         }
         val observable1 = OtapHelper.getSignalDetectionResult(mDeviceId, subSerialNumber)
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 // Keeps the subscription so a successful stop can cancel it.

@@ -14,7 +14,7 @@ import ezpm.eventrule3.EventRuleCallback
 import ezpm.eventrule3.EventRuleMarker
 import ezpm.eventrule3.EventRuleObserver
 import ezpm.eventrule4.EventRuleManagePresenter
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
@@ -111,7 +111,7 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
     }
 
     override fun initView() {
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
         val params: String = UniversalRouter.getParams(intent) ?: UniversalRouteParamsMissing() as String
         siteId = GsonUtils.GSON.fromJson(params, EventRuleIntentParam::class.java).siteId
 
@@ -326,8 +326,8 @@ class EventRuleManageActivity : BaseMvpActivity<EventRuleManagePresenter>(), Eve
         super.onDestroy()
         // Guarded because registration happens in initView; unregistering an object that is not
         // registered would fail.
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         mPresenter?.detachView()
     }

@@ -13,7 +13,7 @@ import ezpm.dialog10.DialogBuilder
 import ezpm.dialog10.PositiveClickListener
 import app.dispatch.CallbackDispatcher
 import app.video.quality.DispatchFunction as SiteLookup
-import org.greenrobot.eventbus.EventBus as EventCenter
+import org.greenrobot.eventbus.EventBus
 import ezpm.linkage.listeners.LinkRuleActionCallback
 import ezpm.linkage.listeners.LinkRuleItemListener
 import ezpm.linkage.listeners.RefreshLoadMoreListener
@@ -85,7 +85,7 @@ class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
 
     override fun initView() {
         //注册 EventBus
-        EventCenter.getDefault().register(this)
+        EventBus.getDefault().register(this)
         binding = FragmentLinkageRuleManageBinding.bind(rootView)
         val params = UniversalRouter.getParams(intent)
         // The site id comes from the JSON route parameters.
@@ -375,7 +375,7 @@ class LinkRuleManagerActivity : BaseMvpActivity<LinkRulePresenter>(),
     override fun onDestroy() {
         super.onDestroy()
         //取消 EventBus
-        if (EventCenter.getDefault().isRegistered(this)) EventCenter.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         if (mPresenter != null) {
             mPresenter.detachView()
         }
