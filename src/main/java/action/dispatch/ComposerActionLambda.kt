@@ -1,7 +1,7 @@
 package action.dispatch
 
 import android.content.Intent
-import app.torvarex.AppHelper as ActivityTracker
+import app.torvarex.AppHelper
 import ezpm.function.FunctionAdapter as ConsumerAdapter
 import ezpm.biometric.CallbackAdapter
 import ezpm.biometric.PayloadPreparer
@@ -68,7 +68,7 @@ class ComposerActionLambda(
             // kinds 24-26: they forwarded to DeviceServer2 statics that the current DeviceServer2 does not hold (another version of it; 25 and 26 stand inline in fetchTranslations' map and syncDevicesTimeZone's concatMap); nothing in the program builds them.
             27 -> {
                 val bindDppParam = p as BindDppParam
-                val activity = ActivityTracker.getInstance().getTopActivity()
+                val activity = AppHelper.getInstance().getTopActivity()
                 // With no top activity nothing happens and Unit is returned.
                 if (activity != null) {
                     // A missing "is_bind_dpp" flag reads as false, so a fresh install takes the

@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.axiom2.extdev.RemoteCtrlSettingActivity
 import com.hikvision.hikconnect.axiom2.extdev.extset.obsara.ExtensionSettingActivity
 import com.youth.banner.Banner
 
-import app.device.add.AddDeviceCallback as DeviceConfigView
+import app.device.add.AddDeviceCallback
 import ezpm.dialog9.ConfirmCallback
 import app.functional.Consumer1
 import app.functional.Mapper
@@ -211,19 +211,19 @@ class ActionHandler : PtzParamCallback, ConfirmCallback, PermissionUtils.Permiss
         // Errors are dropped while the view is detached. Loading is hidden before any result is
         // shown.
         if (presenter.isViewAttached) {
-            (presenter.viewInstance as DeviceConfigView).hideLoading()
+            (presenter.viewInstance as AddDeviceCallback).hideLoading()
             // The first code shows only the detect infos. The second shows the infos and then the
             // error. Any other code shows only the error.
             if (error.errorCodeString.equals("OSCVG000019")) {
-                (presenter.viewInstance as DeviceConfigView).onDetectInfos(detail)
+                (presenter.viewInstance as AddDeviceCallback).onDetectInfos(detail)
                 return
             }
             if (error.errorCodeString.equals("OSCVG000014")) {
-                (presenter.viewInstance as DeviceConfigView).onDetectInfos(detail)
-                (presenter.viewInstance as DeviceConfigView).onError(error)
+                (presenter.viewInstance as AddDeviceCallback).onDetectInfos(detail)
+                (presenter.viewInstance as AddDeviceCallback).onError(error)
                 return
             }
-            (presenter.viewInstance as DeviceConfigView).onError(error)
+            (presenter.viewInstance as AddDeviceCallback).onError(error)
         }
     }
 }

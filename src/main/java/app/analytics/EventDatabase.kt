@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity
 import ezpm.dataload.DataCallback
 import app.event.EventDbHelper
 import app.log.Logger2
-import app.log.Logger2 as LogUtils
 import ezpm.navigation3.CipherProvider
 import io.reactivex.Observable
 import ezpm.util6.GsonUtils
@@ -73,13 +72,13 @@ class EventDatabase : DataCallback, io.reactivex.functions.Consumer<Any?>, io.re
 
     override fun accept(obj: Any?) {
         when (this.classId) {
-            4 -> LogUtils.d("DeviceDetailPresenter", "isHasDevOpsPackageCapacity success")
-            6 -> LogUtils.w("sadp openHikConnectP2P", "true")
-            10 -> LogUtils.d("requestChannelListOnBack", "error: " + ErrorMapper.toErrorInfo(obj as Throwable).errorMessage)
-            15 -> LogUtils.d("AppInitializer", "initLanDeviceLibrary: " + (obj as Boolean))
-            17 -> LogUtils.d("DeviceConfigPresenter", "sadp \u5173\u95ed\u6210\u529f")
-            18 -> LogUtils.d("LoginServer", "checkPackageExpired Throwable: " + (obj as Throwable).message)
-            else -> LogUtils.e("SiteServer", Log.getStackTraceString(obj as Throwable))
+            4 -> Logger2.d("DeviceDetailPresenter", "isHasDevOpsPackageCapacity success")
+            6 -> Logger2.w("sadp openHikConnectP2P", "true")
+            10 -> Logger2.d("requestChannelListOnBack", "error: " + ErrorMapper.toErrorInfo(obj as Throwable).errorMessage)
+            15 -> Logger2.d("AppInitializer", "initLanDeviceLibrary: " + (obj as Boolean))
+            17 -> Logger2.d("DeviceConfigPresenter", "sadp \u5173\u95ed\u6210\u529f")
+            18 -> Logger2.d("LoginServer", "checkPackageExpired Throwable: " + (obj as Throwable).message)
+            else -> Logger2.e("SiteServer", Log.getStackTraceString(obj as Throwable))
         }
     }
 

@@ -19,8 +19,8 @@ import ezpm.dialog9.NamedValue
 import ezpm.dialog9.OnActionItemClickListener
 import ezpm.dialog9.OnActionItemSelectedListener
 import app.wrappers.SelectListener as OnItemSelectListener
-import ezpm.dialog9.KeyValuePair as SelectItem
-import app.torvarex.AppHelper as ActivityStack
+import ezpm.dialog9.KeyValuePair
+import app.torvarex.AppHelper
 import ezpm.devicesite.DeviceUpgradeState
 import ezpm.arc.ArcRelevancePresenter as ArcDetailPresenter
 import ezpm.arcview.ArcDetailView
@@ -35,7 +35,7 @@ import ezpm.ftp.FtpConfigState as ServerTypeSheet
 import app.channel2.HttpHostConfig as HostItem
 import app.helpers.CommonHelpers
 import app.chat.SiteHelper
-import app.log.Logger2 as Logger
+import app.log.Logger2
 import app.navigation.EntryProvider
 import ezpm.pushmsg.PendingMessageHolder
 import io.reactivex.Observable
@@ -283,7 +283,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
         } else {
             // Type 0 opens the message list on the top activity, and does nothing when there is
             // none (SiteHelper.openMessageList: the message-list launcher the other routes use).
-            val topActivity = ActivityStack.getInstance().getTopActivity()
+            val topActivity = AppHelper.getInstance().getTopActivity()
             if (topActivity != null) {
                 SiteHelper.openMessageList(topActivity)
             }
@@ -327,7 +327,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                         handler.sendEmptyMessage(2)
                     }
                 } else {
-                    Logger.d("APConfigStep2AutoFragment", "changeToWifi errorCode: $errorCode")
+                    Logger2.d("APConfigStep2AutoFragment", "changeToWifi errorCode: $errorCode")
                     handler.sendEmptyMessage(2)
                     if (FeatureConfig.getInstance().accessApEnabled) {
                         val model = APConfigStep2AutoFragment.deviceModel
@@ -440,8 +440,8 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                 val outputItems = activity.outputModules
                 val functionItems = activity.funcOptions
                 // Choosing the function that is already selected does nothing.
-                if ((functionItems[position] as SelectItem).value != activity.pendingFunc) {
-                    activity.pendingFunc = (functionItems[position] as SelectItem).value
+                if ((functionItems[position] as KeyValuePair).value != activity.pendingFunc) {
+                    activity.pendingFunc = (functionItems[position] as KeyValuePair).value
                     val keyType = activity.keyIndex
                     val function = activity.pendingFunc
                     val keyOutputMap = activity.outputNoByKey
@@ -493,7 +493,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                                 // The old key-to-output mapping is removed before the new output
                                 // is chosen.
                                 keyOutputMap.remove(keys)
-                                val outputId = (outputItems[0] as SelectItem).value
+                                val outputId = (outputItems[0] as KeyValuePair).value
                                 activity.selectedOutputNo = outputId?.toInt()
                                 activity.setCombKeyFunc(info, keys, KeyforFunctionEnum.operateOutputs.toString())
                             }
@@ -532,7 +532,7 @@ class CallbackRouter(val target: Any?, val kind: Int) :
                                 // Single keys appear in the map under their number as a string,
                                 // for example "3".
                                 keyOutputMap.remove(selKey.toString())
-                                val outputId = (outputItems[0] as SelectItem).value
+                                val outputId = (outputItems[0] as KeyValuePair).value
                                 activity.selectedOutputNo = outputId?.toInt()
                                 activity.setSelKeyFunc(info, selKey, KeyforFunctionEnum.operateOutputs.toString())
                             }

@@ -9,8 +9,8 @@ import dalvik.system.DexFile
 import app.device.account.DeviceAccountManager
 import ezpm.activitylog.FeatureLogGate
 import app.analytics.EventDatabase
-import app.analytics.ActivityTracker as EventLogger
-import app.analytics.BaseEvent2 as LogEvent
+import app.analytics.ActivityTracker
+import app.analytics.BaseEvent2
 import app.analytics.TimedEvent as TimedLogEvent
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util.AppContext
@@ -141,14 +141,14 @@ class DispatchRunnable : Runnable {
             }
             else -> {
                 val logType = second as LogType
-                val logger = target as EventLogger
-                val event = first as LogEvent
+                val logger = target as ActivityTracker
+                val event = first as BaseEvent2
                 try {
                     val database = EventDatabase(logger.application)
                     try {
-                        if (EventLogger.shouldReport(logger, database, event.systemName,
+                        if (ActivityTracker.shouldReport(logger, database, event.systemName,
                                         if (event is TimedLogEvent) event.createTime else System.currentTimeMillis())) {
-                            val gson = LogEvent.gson
+                            val gson = BaseEvent2.gson
                             val json = gson.toJson(event)
                             val jsonObject = JSONObject(json)
                             logger.addCommonFields(jsonObject)

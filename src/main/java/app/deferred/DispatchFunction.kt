@@ -20,7 +20,7 @@ import app.vqa.result.ResultViewState
 import app.flutter.bridge.NativeChannelHandler
 import app.flutter.bridge.OnceResult
 import app.flutter.callbacks.ApiResultCallback
-import ezpm.function.FunctionAdapter as CallbackConsumer
+import ezpm.function.FunctionAdapter
 import ezpm.alarm3.CallbackDispatcher
 import ezpm.dispatch23.TaskDispatcher
 import ezpm.service.ServiceLocator
@@ -213,8 +213,8 @@ class DispatchFunction(
                 mainType,
                 sdkOverTLS
             ).subscribe(
-                CallbackConsumer(ApiResultCallback(result, 19), 10),
-                CallbackConsumer(ApiResultCallback(result, 21), 11)
+                FunctionAdapter(ApiResultCallback(result, 19), 10),
+                FunctionAdapter(ApiResultCallback(result, 21), 11)
             )
             Unit
         }

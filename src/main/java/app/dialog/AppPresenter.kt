@@ -10,7 +10,7 @@ import android.text.TextUtils
 import ezpm.activity.ForegroundListener
 import app.callback3.CompletableAction
 import ezpm.common.CommonUtils
-import app.log.Logger2 as Logger
+import app.log.Logger2
 import app.callback6.AccountPrefs
 import ezpm.mb0.ConvergenceStore
 import ezpm.util6.SystemUtils
@@ -53,11 +53,11 @@ class AppPresenter(val controller:AppPresenter2, val app: App) : ForegroundListe
                 setComponent(ComponentName(pckg, clz.name))
             })
         }
-        Logger.d("sadp服务开关", "生命周期状态1111== " + controller.isAppInForeground())
+        Logger2.d("sadp服务开关", "生命周期状态1111== " + controller.isAppInForeground())
         // Also cancels the scheduler posted at the end of onForeground, so SADP is not restarted
         // while in the background.
         if (!controller.isAppInForeground()) {
-            Logger.d("jdoe", "onBecameForeground 进入后台监听 SADP")
+            Logger2.d("jdoe", "onBecameForeground 进入后台监听 SADP")
             controller.mainHandler.removeCallbacks(controller.delayedTask)
             SadpServer.getInstance().sendStopCmd()
             SadpServer.getInstance().clearAll()
@@ -91,7 +91,7 @@ class AppPresenter(val controller:AppPresenter2, val app: App) : ForegroundListe
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ })
             {
-                Logger.d("AppPresenter", "fetchGrayConfigFailed：$it")
+                Logger2.d("AppPresenter", "fetchGrayConfigFailed：$it")
             }
 
         //获取epartner配置列表
@@ -100,9 +100,9 @@ class AppPresenter(val controller:AppPresenter2, val app: App) : ForegroundListe
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
-                Logger.d("AppPresenter", "fetchEpartnerListSuccess：$it")
+                Logger2.d("AppPresenter", "fetchEpartnerListSuccess：$it")
             }) {
-                Logger.d("AppPresenter", "fetchEpartnerList failed：$it")
+                Logger2.d("AppPresenter", "fetchEpartnerList failed：$it")
             }
 
         //获取国家升级策略
@@ -118,13 +118,13 @@ class AppPresenter(val controller:AppPresenter2, val app: App) : ForegroundListe
             RequestUtil.requestDelegate.heartBeatControl(ControlType.RESUME)
             PushInitializer.checkTokenAndUpdate(activity)
         }
-        Logger.d("jdoe", "onBecameForeground 进入前台监听")
+        Logger2.d("jdoe", "onBecameForeground 进入前台监听")
 
         // 应用保存的语言与当前语言不一致时切换语言
         val needlang = StroageUtil(activity).getApplocale()
         // Reads the first locale of the application resources, not of the activity.
         val currentLanguage = activity.application.resources.configuration.locales[0]
-        Logger.d(
+        Logger2.d(
             "AppPresenter",
             "App need to result,Language isChanged,6776666666= currentLanguage = ${currentLanguage.toLanguageTag()}"
         )
@@ -136,7 +136,7 @@ class AppPresenter(val controller:AppPresenter2, val app: App) : ForegroundListe
                 .equals(currentLanguage.toLanguageTag())
         ) {
             LanguageUtils.changeLanguage(activity, needlang)
-            Logger.d(
+            Logger2.d(
                 "lang 多语言问题",
                 "回到前台需要但是语言不对需要切语言" + needlang.toLanguageTag()
             )
@@ -145,7 +145,7 @@ class AppPresenter(val controller:AppPresenter2, val app: App) : ForegroundListe
             val lang = needlang.country + "_" + needlang.language
             AccountPrefs.setPhoneLanguage(lang)
         }
-        Logger.d(
+        Logger2.d(
             "AppPresenter",
             "App need to result,Language isChanged,88888888= currentLanguage = ${activity.application.resources.configuration.locales[0].toLanguageTag()}"
         )
@@ -171,7 +171,7 @@ class AppPresenter(val controller:AppPresenter2, val app: App) : ForegroundListe
             }else{
                 // Devices reporting xiaomi as manufacturer or brand skip the language comparison.
                 if ("xiaomi".equals(Build.MANUFACTURER, ignoreCase = true)||"xiaomi".equals(Build.BRAND, ignoreCase = true)) {
-                    Logger.d("AppPresenter", "当前手机是小米或者红米")
+                    Logger2.d("AppPresenter", "当前手机是小米或者红米")
                 } else {
                     //如果没有存取过语言，则认为语言没变化
                     if (TextUtils.isEmpty(lastLanguage)){
@@ -185,11 +185,11 @@ class AppPresenter(val controller:AppPresenter2, val app: App) : ForegroundListe
                             if (TextUtils.isEmpty(savedLanguage)) {
                                 savedLanguage = savedPrefs.prefs.getString("pref_phone_language", "") ?: ""
                             }
-                            Logger.d("AppPresenter", "获取的语言 $savedLanguage")
-                            Logger.d("AppPresenter","App need to result,Language isChanged"+",lastLanguage = $lastLanguage,currentLanguage = $currentLanguageStr")
+                            Logger2.d("AppPresenter", "获取的语言 $savedLanguage")
+                            Logger2.d("AppPresenter","App need to result,Language isChanged"+",lastLanguage = $lastLanguage,currentLanguage = $currentLanguageStr")
                             //newlanguage为null时认为语言有变, 重启app
                             if (newlanguage == null){
-                                Logger.d("AppPresenter", "onActivityCreated isNeedRestartApp")
+                                Logger2.d("AppPresenter", "onActivityCreated isNeedRestartApp")
                                 controller.restartApp(activity)
                                 // Leaves the run block, so font scale and density are neither
                                 // checked nor saved before the restart.
@@ -220,7 +220,7 @@ class AppPresenter(val controller:AppPresenter2, val app: App) : ForegroundListe
             } else {
                 if (fontScaleStored != fontScaleCurrent) {
                     ConvergenceStore.getConvergenceKv().encode("pref_phone_font_scale", fontScaleCurrent)
-                    Logger.d("AppPresenter","App need to result,FontScale is changed"+",lastFontScale = $fontScaleStored,currentFontScale = $fontScaleCurrent")
+                    Logger2.d("AppPresenter","App need to result,FontScale is changed"+",lastFontScale = $fontScaleStored,currentFontScale = $fontScaleCurrent")
                 }
             }
             // Same fallback as the language: key-value store first, then the preferences.
@@ -237,13 +237,13 @@ class AppPresenter(val controller:AppPresenter2, val app: App) : ForegroundListe
                     // Saved before restartApp, so the next foreground sees the density as
                     // unchanged and does not restart again.
                     ConvergenceStore.getConvergenceKv().encode("pref_phone_density", currentDensity)
-                    Logger.d("AppPresenter","App need to result,Density is changed"+",lastDensity = $lastDensity,currentDensity = $currentDensity")
-                    Logger.d("AppPresenter", "onActivityCreated isNeedRestartApp")
+                    Logger2.d("AppPresenter","App need to result,Density is changed"+",lastDensity = $lastDensity,currentDensity = $currentDensity")
+                    Logger2.d("AppPresenter", "onActivityCreated isNeedRestartApp")
                     controller.restartApp(activity)
                 }
             }
         }
-        Logger.d("sadp服务开关", "生命周期状态== " + controller.isAppInForeground())
+        Logger2.d("sadp服务开关", "生命周期状态== " + controller.isAppInForeground())
         // Restarts the scheduler after 100 ms; onBackground removes this same callback.
         controller.mainHandler.postDelayed(controller.delayedTask, 100)
     }

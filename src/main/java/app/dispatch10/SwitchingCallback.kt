@@ -8,7 +8,7 @@ import ezpm.arc.ArcListPresenter
 import ezpm.arc.ArcServiceManagePresenter
 import app.login2.CountryLookup as CountryUtils
 import app.functional.Action2
-import app.log.Logger2 as Logger
+import app.log.Logger2
 import app.functions.MappingFunction as LoginAuthFunctions
 import ezpm.session2.LoginCallbackDispatcher as ResponseMappers
 import app.callback6.AccountPrefs as AppPreferences
@@ -185,7 +185,7 @@ class SwitchingCallback(
                                 userNotExistException.errorDataResponse.hikId)
                         val logCountry: Country? =
                             CountryUtils.findCountry(userNotExistException.errorDataResponse.country ?: "")
-                        Logger.d("LoginV2Presenter",
+                        Logger2.d("LoginV2Presenter",
                             "loginAction 登录时 areaid" + (logCountry?.areaId ?: -1))
                         AppPreferences.getInstance()
                         val areaCountry: Country? =
@@ -203,7 +203,7 @@ class SwitchingCallback(
                     }
                 }
 
-                Logger.d("LoginV2Presenter",
+                Logger2.d("LoginV2Presenter",
                     "自动登录试报错了 " + (second as LoginMode))
 
                 // The original throwable is passed on unchanged.
@@ -223,7 +223,7 @@ class SwitchingCallback(
                     @Suppress("UNCHECKED_CAST")
                     return (first as Function<Any?, Any?>).apply(sadpDeviceModel) as ObservableSource<*>
                 } else {
-                    Logger.e("DiscoveryOnlyDeviceManager",
+                    Logger2.e("DiscoveryOnlyDeviceManager",
                         (second as String?) + " real serialNo empty after login, uniformDevID=" + sadpDeviceModel.uniformDevID
                     )
                     return Observable.error<Any?>(APIException("OSCVG000000", ""))

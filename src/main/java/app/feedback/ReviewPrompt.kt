@@ -3,7 +3,7 @@ package app.feedback
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import ezpm.onehikid.DialogClickDispatcher
-import app.callback6.ResultHandler2 as ResultHandler
+import app.callback6.ResultHandler2
 import hik.business.os.convergence.R
 
 /** The form every caller uses: ReviewPrompt.showReviewPrompt(activity). */
@@ -13,12 +13,12 @@ object ReviewPrompt {
 }
 
 fun Activity.showReviewPrompt() {
-    ResultHandler.getInstance(application)
+    ResultHandler2.getInstance(application)
     val lastReviewTime: Long =
-        ResultHandler.prefs.getLong("KEY_REVIEW_IN_APP_TIME", 0L)
-    ResultHandler.getInstance(application)
+        ResultHandler2.prefs.getLong("KEY_REVIEW_IN_APP_TIME", 0L)
+    ResultHandler2.getInstance(application)
     var reviewCount: Int =
-        ResultHandler.prefs.getInt("KEY_REVIEW_IN_APP_COUNT", 0)
+        ResultHandler2.prefs.getInt("KEY_REVIEW_IN_APP_COUNT", 0)
     // The first prompt always shows, since the count is 0. The window is 150 days = 12,960,000,000
     // ms. The 150L keeps the product in Long, because it would overflow Int.
     val now = System.currentTimeMillis()
@@ -47,8 +47,8 @@ fun Activity.showReviewPrompt() {
     // Time and count are saved right after showing, whatever button is pressed or if the dialog is
     // dismissed.
     builder.create().show()
-    ResultHandler.getInstance(application)
-    ResultHandler.prefs.edit().putLong("KEY_REVIEW_IN_APP_TIME", now).apply()
-    ResultHandler.getInstance(application)
-    ResultHandler.prefs.edit().putInt("KEY_REVIEW_IN_APP_COUNT", ++reviewCount).apply()
+    ResultHandler2.getInstance(application)
+    ResultHandler2.prefs.edit().putLong("KEY_REVIEW_IN_APP_TIME", now).apply()
+    ResultHandler2.getInstance(application)
+    ResultHandler2.prefs.edit().putInt("KEY_REVIEW_IN_APP_COUNT", ++reviewCount).apply()
 }

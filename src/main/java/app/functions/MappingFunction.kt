@@ -5,7 +5,7 @@ import app.account.email.LoginResult2
 import app.account.email.OperationResult
 import app.dispatch12.CallbackDispatcher
 import io.reactivex.disposables.Disposable
-import app.log.Logger2 as Logger
+import app.log.Logger2
 import app.helpers.CommonHelpers
 import ezpm.adposter.AdPosterStore
 import io.reactivex.Single
@@ -128,12 +128,12 @@ class MappingFunction(val caseNum: Int) : (Any?) -> Any? {
                 return result
             }
             15 -> {
-                Logger.error("LoginV2Presenter", "关闭广告页失败", obj0 as Throwable?)
+                Logger2.error("LoginV2Presenter", "关闭广告页失败", obj0 as Throwable?)
                 return Unit
             }
             16 -> {
                 val response = obj0 as Boolean?
-                Logger.debug("marlowe", "登录token续期成功")
+                Logger2.debug("marlowe", "登录token续期成功")
                 return Unit
             }
             17 -> {
@@ -168,7 +168,7 @@ class MappingFunction(val caseNum: Int) : (Any?) -> Any? {
             }
             22 -> {
                 val th = obj0 as Throwable?
-                Logger.error("LoginV2Presenter", th)
+                Logger2.error("LoginV2Presenter", th)
                 return Unit
             }
             23 -> {
@@ -185,7 +185,7 @@ class MappingFunction(val caseNum: Int) : (Any?) -> Any? {
                 val bean = obj0 as BaseObjectBean<*>
                 // This case tests the numeric code 200, not errorCode as the other cases do.
                 if (bean.code == 200) {
-                    Logger.debug("广告数据", "关闭广告页成功,清空下close数据,避免广告获取接口早于这个接口返回了导致url又有了")
+                    Logger2.debug("广告数据", "关闭广告页成功,清空下close数据,避免广告获取接口早于这个接口返回了导致url又有了")
 
                     // The stored poster is cleared as a whole: the URL becomes empty, close
                     // persistence is turned off and the id becomes -1.
@@ -194,7 +194,7 @@ class MappingFunction(val caseNum: Int) : (Any?) -> Any? {
                     store.allowClosePersist = false
                     store.adPosterId = -1
                 } else {
-                    Logger.error("LoginV2Presenter", "虽然接口成功,但是实际不是成功")
+                    Logger2.error("LoginV2Presenter", "虽然接口成功,但是实际不是成功")
                 }
                 return Unit
             }

@@ -94,7 +94,7 @@ import ezpm.cache3.ListHolder
 import app.util4.DeviceConfigCache
 import app.router.RouterFacade
 import app.timer.CountDownTimer2
-import app.device2.DeviceInfo2 as DeviceTimeInfo
+import app.device2.DeviceInfo2
 import app.common.AppHelpers
 import ezpm.subsystem.ExtDevTypeMapping
 import ezpm.extdev.RepeaterView
@@ -926,7 +926,7 @@ class PresenterObserver : BaseISAPISubscriber<Any> {
                 // The pattern ends in 'z', so localTime has to carry a zone text that
                 // SimpleDateFormat can read. The parse throws when the text does not match.
                 val str = "yyyy-MM-dd'T'HH:mm:ssz";
-                val deviceInfo: DeviceTimeInfo? = presenter.deviceInfo;
+                val deviceInfo: DeviceInfo2? = presenter.deviceInfo;
                 if (deviceInfo != null && deviceInfo.timeZoneConfig != null) {
                     val simpleDateFormat: DateFormat = SimpleDateFormat(str);
                     view.timeZoneConfig = deviceInfo.timeZoneConfig;

@@ -10,7 +10,7 @@ import ezpm.navigation3.CipherProvider
 import ezpm.errors.ApiErrors
 import app.functional.Consumer1
 import app.functional.Mapper
-import app.log.Logger2 as Logger
+import app.log.Logger2
 import app.callback6.ResultHandler2
 import io.reactivex.Single
 import util.PreferenceUtils as PreferenceWriter
@@ -63,11 +63,11 @@ class AppCallbacks : CipherProvider,
             }
             15 -> {
                 // A null argument fails the non-null Throwable cast before anything is logged.
-                Logger.debug("AppPresenter", "获取azure灰度失败" + (obj0 as Throwable).toString())
+                Logger2.debug("AppPresenter", "获取azure灰度失败" + (obj0 as Throwable).toString())
             }
             else -> {
                 val result = obj0 as Boolean?
-                Logger.debug(
+                Logger2.debug(
                     "DeviceConfigPresenter",
                     "refreshSADPWithoutClearData 成功"
                 )
@@ -175,7 +175,7 @@ class AppCallbacks : CipherProvider,
                         newMap = created
                         created[FlurryAnalysisEnum.INFO.key] = eventKey
                     }
-                    Logger.debug(
+                    Logger2.debug(
                         "EventFilter",
                         "eventKey: " + eventKey + ", newKey: " + newKey + ", newMap: " + newMap
                     )

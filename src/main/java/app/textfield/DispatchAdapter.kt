@@ -10,7 +10,7 @@ import android.view.inputmethod.SelectRangeGesture
 
 import androidx.arch.core.util.Function
 
-import ezpm.dialog10.PositiveClickListener as DialogConfirmListener
+import ezpm.dialog10.PositiveClickListener
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function as ValueMapper
 import ezpm.lanbatchupgrade.LanDeviceBatchUpgradePresenter as BatchUpgradePresenter
@@ -18,13 +18,13 @@ import hik.business.os.convergence.component.permission.PermissionRequest
 import hik.business.os.convergence.component.permission.PermissionUtils
 
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper
-import hik.pm.business.sadp.sdk.SadpServer as SadpManager
+import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.StartSADPParam
 
 
 
 //多个回调接口的共用实现，kind决定具体行为
-class DispatchAdapter(val kind: Int) : Consumer<Any?>, ValueMapper<Any, Any?>, io.reactivex.functions.BiFunction<Any, Any, Any>, DialogConfirmListener, Function<Any, Any?>, PermissionUtils.PermissionRequestListener {
+class DispatchAdapter(val kind: Int) : Consumer<Any?>, ValueMapper<Any, Any?>, io.reactivex.functions.BiFunction<Any, Any, Any>, PositiveClickListener, Function<Any, Any?>, PermissionUtils.PermissionRequestListener {
     // then (GMS Tasks' forResult(null) success step), attachCompleter (WorkManager's ListenableWorker future), getConstructor
     // (media3's DefaultExtractorsFactory extension loader), create (Firebase components' user-agent publisher factory) and
     // apply's former default (CameraX ImageCapture): those libraries' own lambdas, merged here by R8; nothing in the
@@ -89,11 +89,11 @@ class DispatchAdapter(val kind: Int) : Consumer<Any?>, ValueMapper<Any, Any?>, i
         when (kind) {
             7 -> {
                 val param = input as StartSADPParam
-                val manager = SadpManager.getInstance()
+                val manager = SadpServer.getInstance()
                 val listener = param.listener
                 val filterRule = param.filterRule
                 param.refreshTime
-                (manager as SadpManager).start(listener, filterRule)
+                (manager as SadpServer).start(listener, filterRule)
             }
 
             else -> throw IllegalStateException("DispatchAdapter kind " + kind)

@@ -13,9 +13,9 @@ import com.lxj.xpopup.XPopup
 import ezpm.base3.Markdown
 import ezpm.base3.UiSegment
 import ezpm.base3.UiTag
-import app.util4.CommonUtils2 as JsonUtils
+import app.util4.CommonUtils2
 import ezpm.languageswitch.ServiceInfo2
-import netutil.NetworkUtils as CommonUtils2
+import netutil.NetworkUtils
 import hik.business.os.convergence.component.permission.PermissionUtils
 import com.blankj.utilcode.constant.PermissionConstants
 import ezpm.tokens.RadiusStyleValueTokens
@@ -166,34 +166,34 @@ object AppUtils2 {
         // The checks are ordered, so when several networks report state 2, Wi-Fi wins over cable
         // and cable wins over cellular.
         val usedType = when {
-            CommonUtils2.getActiveNetworkState() == 2 -> 1 // WIFI
-            CommonUtils2.getEthernetState() == 2 -> 3 // CABLE
-            CommonUtils2.getMobileNetworkState() == 2 -> 2 // CELLULAR
+            NetworkUtils.getActiveNetworkState() == 2 -> 1 // WIFI
+            NetworkUtils.getEthernetState() == 2 -> 3 // CABLE
+            NetworkUtils.getMobileNetworkState() == 2 -> 2 // CELLULAR
             else -> 0 // NONE
         }
 
 
         val status = hashMapOf<String, Any?>(
             "usedType" to usedType,
-            "wifiStatus" to CommonUtils2.getActiveNetworkState(),
-            "cellularStatus" to CommonUtils2.getMobileNetworkState(),
-            "wiredStatus" to CommonUtils2.getEthernetState()
+            "wifiStatus" to NetworkUtils.getActiveNetworkState(),
+            "cellularStatus" to NetworkUtils.getMobileNetworkState(),
+            "wiredStatus" to NetworkUtils.getEthernetState()
         )
 
         val wifiInfo = hashMapOf<String, Any?>(
-            "ssid" to CommonUtils2.getWifiSsid(),
-            "netMask" to CommonUtils2.getInterfaceNetmask("wlan"),
-            "ipAddress" to CommonUtils2.getInterfaceIpAddress("wlan"),
-            "gateway" to CommonUtils2.getWifiGateway(),
+            "ssid" to NetworkUtils.getWifiSsid(),
+            "netMask" to NetworkUtils.getInterfaceNetmask("wlan"),
+            "ipAddress" to NetworkUtils.getInterfaceIpAddress("wlan"),
+            "gateway" to NetworkUtils.getWifiGateway(),
             "wifiSignalStrength" to  (0)
         )
         status["wifiInfo"] = wifiInfo
 
         val wiredInfo = hashMapOf<String, Any?>(
             "ssid" to ("ETHERNET"),
-            "netMask" to CommonUtils2.getInterfaceNetmask("eth"),
-            "ipAddress" to CommonUtils2.getInterfaceIpAddress("eth"),
-            "gateway" to CommonUtils2.getEthernetGateway(),
+            "netMask" to NetworkUtils.getInterfaceNetmask("eth"),
+            "ipAddress" to NetworkUtils.getInterfaceIpAddress("eth"),
+            "gateway" to NetworkUtils.getEthernetGateway(),
         )
         status["wiredInfo"] = wiredInfo
 
@@ -206,11 +206,11 @@ object AppUtils2 {
         // This stays false when there is no connectivity manager, no active network or no
         // capabilities.
         var lanConnected = false
-        val manager = CommonUtils2.getConnectivityManager()
+        val manager = NetworkUtils.getConnectivityManager()
         if (manager != null) {
             val activeNetwork = manager.activeNetwork
             if (activeNetwork != null) {
-                val capabilities = CommonUtils2.getConnectivityManager()?.getNetworkCapabilities(activeNetwork)
+                val capabilities = NetworkUtils.getConnectivityManager()?.getNetworkCapabilities(activeNetwork)
                 if (capabilities != null) {
                     val isWifi = capabilities.hasTransport(1)
                     val isEthernet = capabilities.hasTransport(3)
@@ -234,7 +234,7 @@ object AppUtils2 {
         if (TextUtils.isEmpty(preferenceValueJson)) {
             return null
         } else {
-            val list: ArrayList<ServiceInfo2> = JsonUtils.fromJsonType(preferenceValueJson!!, object : TypeToken<ArrayList<ServiceInfo2>>() {}.type)
+            val list: ArrayList<ServiceInfo2> = CommonUtils2.fromJsonType(preferenceValueJson!!, object : TypeToken<ArrayList<ServiceInfo2>>() {}.type)
             return list.find { it.logoUrl == deviceId }
         }
     }
@@ -300,11 +300,11 @@ object AppUtils2 {
         val preferences = context.getSharedPreferences("SwitchLanguage", Context.MODE_PRIVATE)
         val preferenceValueJson = preferences.getString("LanguageInfo", null)
         if (!TextUtils.isEmpty(preferenceValueJson)) {
-            val list: ArrayList<ServiceInfo2?> = JsonUtils.fromJsonType(preferenceValueJson!!, object : TypeToken<ArrayList<ServiceInfo2>>() {}.type)
+            val list: ArrayList<ServiceInfo2?> = CommonUtils2.fromJsonType(preferenceValueJson!!, object : TypeToken<ArrayList<ServiceInfo2>>() {}.type)
             val targetItem = list.find { it?.logoUrl == deviceId }
             if (targetItem != null) {
                 list.remove(targetItem)
-                preferences.edit().putString("LanguageInfo", JsonUtils.toJson3(list)).apply()
+                preferences.edit().putString("LanguageInfo", CommonUtils2.toJson3(list)).apply()
             }
         }
     }

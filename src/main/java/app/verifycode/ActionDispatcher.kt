@@ -33,7 +33,7 @@ import ezpm.dialog10.DialogBuilder
 import ezpm.dialog8.DialogButtonListener
 import ezpm.imagedecode2.ReceiverUtils
 import ezpm.reflect2.LoggerFactory
-import ezpm.setting.CloudUserCallback as SaveResultObserver
+import ezpm.setting.CloudUserCallback
 import ezpm.wifiguide.listeners.TaskCallable
 import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
@@ -419,7 +419,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
 
         single.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(SaveResultObserver(cropActivity, path, 1))
+            .subscribe(CloudUserCallback(cropActivity, path, 1))
     }
 
     /**

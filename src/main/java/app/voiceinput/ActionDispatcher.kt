@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import app.chat.providers.ChatIntentStop as CloseChatIntent
 import ezpm.dialogtask.CompanyAuthDialogTask
 import app.localization.Localizer
-import app.log.Logger2 as Logger
+import app.log.Logger2
 import ezpm.aichat2.AiChatQuickSearchOptionUiState as PanelEntry
 import hik.business.os.aichatviewmodel.viewmodel.chatMain.ChatMainViewModel
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
@@ -88,7 +88,7 @@ class ActionDispatcher(
                 // The trimmed id is used only in the log, where null prints as an empty string.
                 // The presenter receives the untouched device.
                 val uniformDevID = device.uniformDevID?.trim()
-                Logger.d(
+                Logger2.d(
                     "UnbindDevicePresenter",
                     "discovery capability after login serial=$serialNo uniformDevID=${uniformDevID ?: ""} supportOblatixUnbind=$supportOblatixUnbind"
                 )

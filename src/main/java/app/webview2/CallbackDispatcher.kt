@@ -19,10 +19,10 @@ import com.hikvision.hikconnect.axiom2.widget.IntroduceDialog
 
 import app.account.AccountCallbackDispatcher
 import app.callback6.AccountPrefs
-import app.wrappers.ClearAction as ClickAction
+import app.wrappers.ClearAction
 import app.login2.CountryLookup
 import app.deviceupgrade.CancelUpgradeObserver
-import ezpm.dialog10.NegativeClickListener as DialogCloseListener
+import ezpm.dialog10.NegativeClickListener
 import app.functional.Consumer1
 import app.functional.Mapper
 import app.log.Logger2
@@ -46,7 +46,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 /**
  * Shared listener implementation: [kind] selects which callback is run against [target].
  */
-class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Mapper<Any?, Any?>, Consumer1<Any?>, DialogCloseListener, HttpLoggingInterceptor.Logger, OnItemChildClickListener, ClickAction {
+class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Mapper<Any?, Any?>, Consumer1<Any?>, NegativeClickListener, HttpLoggingInterceptor.Logger, OnItemChildClickListener, ClearAction {
     // The window-insets role stands inline in OSVPVideoWallFragment's setOnApplyWindowInsetsListener; the ranking
     // invalidation listener is media3's BasePreloadManager's own lambda, merged here by R8. Nothing builds them here.
     /**

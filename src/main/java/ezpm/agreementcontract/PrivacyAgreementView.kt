@@ -1,9 +1,9 @@
 package ezpm.agreementcontract
 
-import app.ui.BaseView2 as BaseView
+import app.ui.BaseView2
 
 /**
  * The updated-agreement screen's view (ServiceUpdateAgreementActivity): PrivacyAgreementPresenter
  * uses only the base view's loading and error callbacks.
  */
-interface PrivacyAgreementView : BaseView
+interface PrivacyAgreementView : BaseView2

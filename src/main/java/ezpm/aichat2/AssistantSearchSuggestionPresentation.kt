@@ -1,6 +1,6 @@
 package ezpm.aichat2
 
-import ezpm.aichat2.AiChatMessageActionUiState as PromptHintData
+import ezpm.aichat2.AiChatMessageActionUiState
 import ezpm.aichat2.AiChatMessageSuggestionUiState as PromptChipData
 import ezpm.aichat2.AssistantSearchSuggestionHeader as HeaderData
 import ezpm.aichat2.ChatPanelMarker as SuggestionBody
@@ -14,6 +14,6 @@ data class AssistantSearchSuggestionPresentation(
     val description: String?,
     val promptHint: String?,
     val suggestions: List<PromptChipData>,
-    val refreshAction: PromptHintData?,
+    val refreshAction: AiChatMessageActionUiState?,
     val body: SuggestionBody,
 )

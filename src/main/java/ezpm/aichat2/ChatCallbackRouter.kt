@@ -6,7 +6,7 @@ import android.content.Context
 import com.alibaba.fastjson.JSON
 
 import ezpm.activitylog.FeatureLogGate
-import app.log.Logger2 as AppLogger
+import app.log.Logger2
 import hik.business.os.aichatComposeui.chat.buildMessageKey
 import hik.business.os.convergence.app.log.FeatureLogManager.LogFeature
 
@@ -97,13 +97,13 @@ class ChatCallbackRouter(val cb: Int) : kotlin.jvm.functions.Function1<Any?, Any
             28 -> {
                 // The Boolean argument is only checked, not used.
                 p1 as Boolean?
-                AppLogger.d("SadpJsFunctions", "sadp \u5f00\u542f\u6210\u529f")
+                Logger2.d("SadpJsFunctions", "sadp \u5f00\u542f\u6210\u529f")
                 Unit
             }
             else -> {
                 // Any cb not listed lands here and expects a nullable Throwable, which is
                 // serialised to JSON for the log.
-                AppLogger.d("SadpJsFunctions", "sadp\u5f00\u542f\u5931\u8d25: " + JSON.toJSONString(p1 as Throwable?))
+                Logger2.d("SadpJsFunctions", "sadp\u5f00\u542f\u5931\u8d25: " + JSON.toJSONString(p1 as Throwable?))
                 Unit
             }
         }

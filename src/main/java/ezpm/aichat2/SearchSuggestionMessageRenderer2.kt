@@ -1,7 +1,7 @@
 package ezpm.aichat2
 
-import ezpm.aichat2.AiChatMessageActionUiState as PromptHintData
-import ezpm.aichat2.AiChatMessageCategoryUiState as CategoryChipData
+import ezpm.aichat2.AiChatMessageActionUiState
+import ezpm.aichat2.AiChatMessageCategoryUiState
 import ezpm.aichat2.AiChatMessageSuggestionUiState as PromptChipData
 import ezpm.aichat2.AssistantSearchSuggestionHeader as HeaderData
 import ezpm.aichat2.SearchSuggestionHeaderStyle as HeaderStyle
@@ -36,7 +36,7 @@ import hik.business.os.aichatComposeui.chat.getShortcutIconRes
 import hik.business.os.aichatComposeui.lib.R
 
 @Composable
-fun SearchSuggestionCategoryChip(categoryChip: CategoryChipData, selected: Boolean) {
+fun SearchSuggestionCategoryChip(categoryChip: AiChatMessageCategoryUiState, selected: Boolean) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         // The inner Row groups icon and title so the divider spacers stay outside it and always
         // trail the label.
@@ -133,7 +133,7 @@ fun SearchSuggestionPromptChip(chip: PromptChipData, onClick: () -> Unit) {
 @Composable
 fun SearchSuggestionPromptHintRow(
     text: String,
-    promptHint: PromptHintData?,
+    promptHint: AiChatMessageActionUiState?,
     onClick: () -> Unit,
 ) {
     Row(

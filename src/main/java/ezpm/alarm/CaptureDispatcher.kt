@@ -28,7 +28,7 @@ import app.dbtask.AreaPictureAction
 import ezpm.dialogtask.DialogTask
 import ezpm.dialogtask.BiometricGuideDialogTask
 import ezpm.handlers.ResultHandler
-import app.log.Logger2 as Logger
+import app.log.Logger2
 import ezpm.callbacks.DispatchFunction as QueryAction
 import io.flutter.plugin.common.MethodChannel.Result
 import ezpm.subsystem.AreaLinkItem
@@ -291,10 +291,10 @@ class CaptureDispatcher(
                 // The dismiss listener is cleared before either outcome.
                 questionnaireCode.dismissListener = null
                 if (canUseNow) {
-                    Logger.i("BiometricBindLogin", "guide validate success, credential still valid accountKey=$currentAccountKey")
+                    Logger2.i("BiometricBindLogin", "guide validate success, credential still valid accountKey=$currentAccountKey")
                     questionnaireCode.finish(true)
                 } else {
-                    Logger.w("BiometricBindLogin", "guide validate failed, clear local credential and reopen guide accountKey=$currentAccountKey")
+                    Logger2.w("BiometricBindLogin", "guide validate failed, clear local credential and reopen guide accountKey=$currentAccountKey")
                     BiometricCredentials.clear(biometricUser)
                     // When the activity can no longer show dialogs, the task finishes instead of
                     // scheduling a retry.

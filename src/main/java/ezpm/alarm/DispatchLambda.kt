@@ -16,7 +16,7 @@ import ezpm.sadp4.DeferredLoginRunnable as DiscoveryLoginFinally
 import ezpm.sadp4.PermissionResultCallback as DiscoveryLoginLambda
 import ezpm.discovery.DiscoveryOnlyUtils
 import ezpm.exec.ModuleDownloader
-import app.log.Logger2 as LogUtil
+import app.log.Logger2
 import app.wifi.scan.WifiScanListener
 import io.reactivex.ObservableSource
 import ezpm.sideeffect.BackEffect
@@ -70,7 +70,7 @@ class DispatchLambda(
                 // The loading dialog is closed before any result is reported, whichever branch
                 // follows.
                 dialogHelper.dismissLoading()
-                LogUtil.d("LocalH5VersionManager", "assertDownload error: $exception")
+                Logger2.d("LocalH5VersionManager", "assertDownload error: $exception")
                 val modulePath = CommonResourceUpdateManager.getModulePath(activity!!, moduleName!!)
                 // A failed download still reports success when getModulePath returns a non-empty
                 // path, tagged "errorAndDownload". A null or empty path reports failure, tagged
@@ -153,7 +153,7 @@ class DispatchLambda(
                 if (!DiscoveryOnlyUtils.isDiscoveryOnly(model)) {
                     result = loginMapper.apply(model) as ObservableSource<*>
                 } else {
-                    LogUtil.d(
+                    Logger2.d(
                         "DiscoveryOnlyDeviceManager",
                         "$logPrefix login discoveryOnly device, uniformDevID=${model.uniformDevID}",
                     )

@@ -8,7 +8,7 @@ import app.ui.BasePresenter2
 import app.executors.ContentHelpers
 import com.uber.autodispose.AutoDisposeConverter
 import ezpm.subscribers.ArcDeviceIsUpSubscriber
-import ezpm.util6.CommonUtils2 as CommonUtils
+import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.device.arc.ArcDeviceDetailActivity
@@ -122,7 +122,7 @@ class ArcDeviceDetailPresenter(
                 val siteDeviceInfo = siteRepository.getSiteDeviceInfo(view.siteId, view.deviceInfo.deviceSerial)
                 // This is true only when site device info exists, OTAP is supported, and the
                 // device is an AX Pro or AX Hyb Pro alarm host.
-                val isAxProAlarmHost = (siteDeviceInfo != null) && CommonUtils.isOtapSupported(siteDeviceInfo)
+                val isAxProAlarmHost = (siteDeviceInfo != null) && CommonUtils2.isOtapSupported(siteDeviceInfo)
                         && (DeviceTypeUtils.isAxProAlarmHost(siteDeviceInfo) || DeviceTypeUtils.isAxHybProAlarmHost(siteDeviceInfo))
                 var isAlarmHostDevice = false
                 if (siteDeviceInfo != null) {
@@ -153,9 +153,9 @@ class ArcDeviceDetailPresenter(
                 // status asks the user to wait for the site owner's authorization.
                 if (view.deviceInfo.permission == 0) {
                     if (view.deviceInfo.applyStatus != 2) {
-                        CommonUtils.showLongToastRes(view, R.string.kOSCVGPleaseWaitingForSiteOwnerAuthorize)
+                        CommonUtils2.showLongToastRes(view, R.string.kOSCVGPleaseWaitingForSiteOwnerAuthorize)
                     } else {
-                        CommonUtils.showLongToastRes(view, R.string.hpp_waiting_arc_agree_msg)
+                        CommonUtils2.showLongToastRes(view, R.string.hpp_waiting_arc_agree_msg)
                     }
                 }
                 // Sets the result with the activity's own intent, so the caller receives the

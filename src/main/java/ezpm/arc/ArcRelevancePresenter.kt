@@ -4,7 +4,7 @@ import ezpm.arcview.ArcDetailView
 import app.functions.MappingFunction
 import ezpm.cache2.DeviceNavigator
 import ezpm.consumers.FlaggedConsumer
-import ezpm.extdev.MultiCallback2 as ErrorConsumer
+import ezpm.extdev.MultiCallback2
 import app.ui.BasePresenter2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ezpm.function.FunctionAdapter
@@ -62,7 +62,7 @@ class ArcRelevancePresenter : BasePresenter2<ArcDetailView>() {
             .map(FunctionAdapter(MappingFunction(28), 27))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .`as`(mView.bindAutoDispose())
-            .subscribe(ArcDeviceIsUpSubscriber(this, 18), ErrorConsumer(this, 23))
+            .subscribe(ArcDeviceIsUpSubscriber(this, 18), MultiCallback2(this, 23))
     }
 
     companion object {

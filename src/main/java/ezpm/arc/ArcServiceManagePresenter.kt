@@ -7,9 +7,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.log.Logger2
 import app.ui.BasePresenter2
-import ezpm.dispatch4.ResultDispatcher as PresenterObserver
+import ezpm.dispatch4.ResultDispatcher
 import ezpm.devicetask.DeviceOperationHandler
-import ezpm.lambdas.LambdaDispatcher as ResponseMapper
+import ezpm.lambdas.LambdaDispatcher
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -145,7 +145,7 @@ class ArcServiceManagePresenter : BasePresenter2<ArcServiceManageView>() {
         // The row's OK acknowledges a rejected ARC request: the ARC tip is closed (ArcServer has no
         // refreshArcStatus; closeArcTips is that request, as the detail page's checkDeviceIsUp sends it)
         ArcServer.getInstance().closeArcTips(deviceSerial)
-            .subscribe(PresenterObserver(this, position, 7))
+            .subscribe(ResultDispatcher(this, position, 7))
     }
 
     fun syncArcState(position: Int, scrollY: Int, deviceSerial: String, arcId: String) {
@@ -188,7 +188,7 @@ class ArcServiceManagePresenter : BasePresenter2<ArcServiceManageView>() {
         // 设置设备与接警中心的关联
         val relevance = CloudRetrofitClient.getInstance().api
             .setDeviceArcRelevance(param)
-            .map(FunctionAdapter(ResponseMapper(2), 25))
+            .map(FunctionAdapter(LambdaDispatcher(2), 25))
         // Binding uses its own in-flight guard; a second bind while one is pending is ignored.
         relevanceDisposable = relevance
             .flatMap(DeviceOperationHandler(arcSerial, 24) as io.reactivex.functions.Function<Any?, io.reactivex.Observable<SiteArcRelevanceDevicesBean>>)

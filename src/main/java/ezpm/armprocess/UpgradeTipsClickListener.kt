@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.axiom2.main.UpgradeTipsDialog
 import com.hikvision.hikconnect.axiom2.model.UpgradeDeviceData
 import ezpm.service.ServiceLocator
 import app.util4.FirmwareVersionTable
-import app.util4.CommonUtils2 as JsonUtils
+import app.util4.CommonUtils2
 import app.util4.CommonUtils3 as VersionTableProvider
 
 /**
@@ -45,7 +45,7 @@ class UpgradeTipsClickListener(
                 val json = prefs.currentModel
                 // A null or empty stored value starts a fresh UpgradeDeviceData.
                 val upgradeData = if (json != null && json.isNotEmpty()) {
-                    JsonUtils.fromJsonClass(json, UpgradeDeviceData::class.java) as UpgradeDeviceData
+                    CommonUtils2.fromJsonClass(json, UpgradeDeviceData::class.java) as UpgradeDeviceData
                 } else {
                     UpgradeDeviceData()
                 }
@@ -67,7 +67,7 @@ class UpgradeTipsClickListener(
                 }
 
                 // Serialize back to JSON
-                val updatedJson = JsonUtils.toJson3(upgradeData)
+                val updatedJson = CommonUtils2.toJson3(upgradeData)
                 // The whole list is written back on every tap.
                 prefs.currentModel = updatedJson
                 dialog.dismissAllowingStateLoss()

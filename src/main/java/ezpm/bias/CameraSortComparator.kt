@@ -34,10 +34,10 @@ import ezpm.lazyvalue.Uninitialized
 import ezpm.linkage.rule.LinkRulePresenter as LinkRuleManagerPresenter
 import app.linkrule.LinkRuleListener as LinkRuleManagerView
 import app.adapter2.TaggedDispatcher as LoadStateHolder
-import app.location.LocationCallback2 as LocationCallback
+import app.location.LocationCallback2
 import app.location.LocationHelper
 import app.timepicker.DispatchHolder as LocationRetryCallback
-import app.log.Logger2 as LogUtil
+import app.log.Logger2
 import ezpm.dialog9.ConfirmCallback as OnNameConfirmListener
 import ezpm.push.PushToken
 import io.reactivex.Observable
@@ -79,7 +79,7 @@ import kotlin.reflect.KProperty
  */
 // Library roles, merged here by R8; nothing in the program builds them: RxJava's internal observers (kinds 2, 3, 8, 9, 17, 18 and the observer default; SingleObserver/CompletableObserver/MaybeObserver members) and its flatMap-with-combiner mapper (apply kind 13), datatransport's backend discovery (kind 26, myCache), Firebase iid's permission checks, Crashlytics' settings continuation and GMS Tasks' completion listener (then, onComplete(PendingResult)), Tink's AES-SIV parameters builder and enum converter.
 class CameraSortComparator : OnActionItemClickListener,
-    Consumer<Any?>, Function<Any?, Any?>, OnNameConfirmListener, LocationCallback,
+    Consumer<Any?>, Function<Any?, Any?>, OnNameConfirmListener, LocationCallback2,
     VerifyCodeActions, ReadWriteProperty<Any, Any?> {
 
     /**
@@ -251,7 +251,7 @@ class CameraSortComparator : OnActionItemClickListener,
             }
             14 -> {
                 val error = value as Throwable
-                LogUtil.error("LinkRuleManagerPresenter", GsonUtils.GSON.toJson(error))
+                Logger2.error("LinkRuleManagerPresenter", GsonUtils.GSON.toJson(error))
                 val presenter = secondary as LinkRuleManagerPresenter
                 if (presenter.isViewAttached) {
                     val loadState = primary as LoadStateHolder?

@@ -1,7 +1,7 @@
 package ezpm.biometric
 
 import app.log.Logger2
-import ezpm.util6.CommonUtils2 as CommonUtils
+import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.account.biometric.BiometricBindManager
 import hik.business.os.convergence.feature.account.biometric.BiometricKeyUnavailableException
@@ -68,12 +68,12 @@ class BiometricBindCallback(
         // A missing key gets a fixed localized message. The error code still comes from
         // ErrorMapper below.
         if (error is BiometricKeyUnavailableException) {
-            CommonUtils.showErrorToast(
+            CommonUtils2.showErrorToast(
                 activity,
                 activity.getString(R.string.hpp_biometric_unavailable_msg),
             )
         } else {
-            CommonUtils.showErrorToast(activity, ErrorMapper.toErrorInfo(error).errorMessage!!)
+            CommonUtils2.showErrorToast(activity, ErrorMapper.toErrorInfo(error).errorMessage!!)
         }
         presenter.saveSupportLog(ErrorMapper.toErrorInfo(error).errorCodeString, false)
         presenter.finishWithFallback()

@@ -3,7 +3,7 @@ package ezpm.callbacks
 import app.chat.di.KoinModuleLoader
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
-import app.log.Logger2 as AppLogger
+import app.log.Logger2
 import ezpm.util6.CommonUtils2.ipToLong
 import app.qrcode.parse.QrSectionParser
 
@@ -74,7 +74,7 @@ class ListLambda(
                 }
                 // Only the first matching source, its mask and the reason are logged.
                 if (unusable != null) {
-                    AppLogger.d(
+                    Logger2.d(
                         "ipFinder",
                         "batch_modify_ip filtered_unusable_ip ip=" + ip + " source=" + unusable.first +
                             " reason=" + unusable.third + " filterMask=" + unusable.second

@@ -15,7 +15,7 @@ import app.torvarex.AppHelper
 import hik.business.os.convergence.app.App
 import app.flutter.bridge.FlutterRenderBridge
 import app.flutter.bridge.OnceResult
-import app.core.GsonUtils as JsonUtils
+import app.core.GsonUtils
 import ezpm.service.ServiceLocator
 import app.log.Logger2 as AppLog
 import com.alibaba.android.arouter.launcher.ARouter
@@ -1500,7 +1500,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         val method = arguments["method"].toString()
         val uri = arguments["uri"] as String
         val param = arguments["param"] as? Map<*, *>
-        val paramJson = JsonUtils.getGson().toJson(param)
+        val paramJson = GsonUtils.getGson().toJson(param)
         // The request runs on a background scheduler. Both outcomes are delivered on the main
         // thread, where Flutter results must be replied.
         Single.fromCallable(ServiceCall(uri, method, paramJson, 0))
@@ -1518,7 +1518,7 @@ object HpcFlutterChannel : FlutterRenderBridge(), MethodChannel.MethodCallHandle
         val uri = arguments["uri"] as String
         // Unlike downloadResource, param may be of any type and is serialised as given.
         val param = arguments["param"]
-        val paramJson = JsonUtils.getGson().toJson(param)
+        val paramJson = GsonUtils.getGson().toJson(param)
         // Success and failure both go to a ResultForwarder; the last constructor argument tells
         // the two apart.
         Single.fromCallable(ServiceCall(uri, method, paramJson, 1))

@@ -2,7 +2,7 @@ package ezpm.channel
 
 import androidx.fragment.app.FragmentActivity
 import ezpm.onehikid.DialogClickDispatcher
-import app.log.Logger2 as Logger
+import app.log.Logger2
 import hik.business.os.ep2.R
 import hik.common.os.commonwidget.dialog.LoadingDialog
 import hik.common.os.commonwidget.fragment.PromptDialog
@@ -35,7 +35,7 @@ class UploadResultCallback(
                     // The loading dialog is dismissed on both paths, even when no prompt follows.
                     loadingDialog.dismiss()
                 }
-                Logger.debug("Flutter2NativeChannel", "[device_log_upload] native_upload_success path=${logFile.absolutePath}")
+                Logger2.debug("Flutter2NativeChannel", "[device_log_upload] native_upload_success path=${logFile.absolutePath}")
 
                 // No dialog is shown on a finishing or destroyed activity. The Flutter result
                 // below is still answered.
@@ -74,7 +74,7 @@ class UploadResultCallback(
                 if (loadingDialog.isShowing) {
                     loadingDialog.dismiss()
                 }
-                Logger.debug(
+                Logger2.debug(
                     "Flutter2NativeChannel",
                     "[device_log_upload] native_upload_failed path=" + logFile.absolutePath +
                         ";message=" + throwable!!.message,

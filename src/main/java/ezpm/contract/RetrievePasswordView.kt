@@ -1,8 +1,8 @@
 package ezpm.contract
 
-import app.ui.BaseView2 as BaseView
+import app.ui.BaseView2
 
 /**
  * 找回密码视图接口: the presenter uses only the base view's loading and error callbacks.
  */
-interface RetrievePasswordView : BaseView
+interface RetrievePasswordView : BaseView2

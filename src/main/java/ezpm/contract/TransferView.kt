@@ -1,6 +1,6 @@
 package ezpm.contract
 
-import app.ui.BaseView2 as BaseView
+import app.ui.BaseView2
 
 import hik.business.os.convergence.feature.site.transfer.model.TransResultModel
 
@@ -8,7 +8,7 @@ import hik.business.os.convergence.feature.site.transfer.model.TransResultModel
  * 站点转移视图接口
  */
 
-interface TransferView : BaseView {
+interface TransferView : BaseView2 {
     /**
      * Star projection lets callers pass a list of any element type.
      */

@@ -19,7 +19,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
-import ezpm.torvarex.AppHelper as Decryptor
+import ezpm.torvarex.AppHelper
 import app.koin.scope.KoinAware
 import org.koin.core.context.GlobalContext
 import org.koin.core.Koin
@@ -328,14 +328,14 @@ object MiscUtils {
         // left unchanged.
         when (params) {
             is HCCLoginParam -> {
-                params.password = Decryptor(params.password, key, iv).encrypt()
+                params.password = AppHelper(params.password, key, iv).encrypt()
                 params.aesKey = encryptKey
                 params.aesIV = encryptIV
             }
 
             is BasicLoginParam -> {
                 // A null Basic password is encrypted as an empty string.
-                params.password = Decryptor(params.password ?: "", key, iv).encrypt()
+                params.password = AppHelper(params.password ?: "", key, iv).encrypt()
                 params.aesKey = encryptKey
                 params.aesIV = encryptIV
             }
@@ -354,7 +354,7 @@ object MiscUtils {
             }
 
             is HCLoginParam -> {
-                params.password = Decryptor(params.password, key, iv).encrypt()
+                params.password = AppHelper(params.password, key, iv).encrypt()
             }
 
             is HPPSamlLoginParam -> {

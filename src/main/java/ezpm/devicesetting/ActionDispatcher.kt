@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON
 import com.hikvision.hikconnect.axiom2.extdev.CardReaderSettingActivity
 import com.hikvision.hikconnect.axiom2.setting.system.select.WirelessReceiverSelectActivity
 
-import app.torvarex.AppHelper as ActivityStack
+import app.torvarex.AppHelper
 import ezpm.animation2.AnimatorProvider
 import checkin.ui.ActivityResultConsumer
 import ezpm.util6.GsonUtils
@@ -343,7 +343,7 @@ class ActionDispatcher(val type: Int): SettingsParser, AnimatorProvider, Consume
                 ActivityResultConsumer(this,activity)
             )
         } else {
-            val frameEntry = ActivityStack.getInstance().getTopActivity()
+            val frameEntry = AppHelper.getInstance().getTopActivity()
             // With no top activity, nothing happens.
             if (frameEntry != null) {
                 // The top activity must be a MainFlutterActivity, or this throws

@@ -2,15 +2,15 @@ package ezpm.devicesite
 
 import android.net.wifi.WifiInfo
 import androidx.fragment.app.FragmentActivity
-import app.torvarex.AppHelper as ActivityTracker
-import app.log.Logger2 as Logger
+import app.torvarex.AppHelper
+import app.log.Logger2
 import app.strings.logPair
 import app.text2.Helpers.logLong
 import io.reactivex.functions.BiConsumer
 import io.reactivex.functions.Function
 import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.feature.manager.view.ApConnectFailureAction
-import hik.business.os.convergence.component.utils.wifi.WiFiConnecter.ActionListener as FailureListener
+import hik.business.os.convergence.component.utils.wifi.WiFiConnecter.ActionListener
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.feature.device.config.ui.APPasswordDialog
 import hik.business.os.convergence.feature.device.config.ui.wireless.model.WifiInfoModel
@@ -23,14 +23,14 @@ import hik.business.os.convergence.feature.manager.view.BusinessViewManager
  * SSID and the device serial for ApConnectFailureAction. accept reads them as a collection factory, a value
  * mapper and a key mapper. apply reads them as source types, subtypes and category.
  */
-class WifiConnectHandler(@JvmField val primary: Any?, @JvmField val secondary: Any?, @JvmField val tertiary: Any?): Function<Any?, Any?>, FailureListener, BiConsumer<Any?, Any?> {
+class WifiConnectHandler(@JvmField val primary: Any?, @JvmField val secondary: Any?, @JvmField val tertiary: Any?): Function<Any?, Any?>, ActionListener, BiConsumer<Any?, Any?> {
     // The (coroutine key, Function3) constructor with a sentinel third value: kotlinx.coroutines' own, merged here by R8; nothing in the program builds it.
 
     /**
      * wifi组网失败时，若当前ssid在wifi列表中则弹出密码框
      */
     override fun onFailure(errorCode: Int) {
-        val activity = ActivityTracker.getInstance().currentActivity ?: return
+        val activity = AppHelper.getInstance().currentActivity ?: return
         val passwordDialog = BusinessViewManager.currentPasswordDialog
         // An already-showing password dialog suppresses a second one. That early return also skips
         // the log below.
@@ -97,7 +97,7 @@ class WifiConnectHandler(@JvmField val primary: Any?, @JvmField val secondary: A
     }
 
     override fun onSuccess(info: WifiInfo) {
-        Logger.d("BusinessViewManager", "onSuccess() called with: info = $info")
+        Logger2.d("BusinessViewManager", "onSuccess() called with: info = $info")
         BusinessViewManager.openGatewayAddressPage()
     }
 }

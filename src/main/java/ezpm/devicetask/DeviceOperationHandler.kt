@@ -9,7 +9,7 @@ import app.axiom2.setting.options.SortComparator
 import app.device.server.DeviceServer
 import ezpm.devicesite.SiteDeviceRepository
 import app.router.RouterFacade as DeviceStatusFlatMapper
-import ezpm.function.FunctionAdapter as IndexedDispatchFunction
+import ezpm.function.FunctionAdapter
 import app.log.Logger2
 import ezpm.site.mapper.SiteResponseMapper
 import ezpm.router.BannerUtils
@@ -175,12 +175,12 @@ class DeviceOperationHandler(@JvmField val deviceSerial: String, @JvmField val o
                             val singleDispatch =
                                 Observable.fromIterable(deviceModels)
                                     .concatMap(
-                                        IndexedDispatchFunction(TimeSyncLambda(5), 27) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any>>
+                                        FunctionAdapter(TimeSyncLambda(5), 27) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any>>
                                     )
                             // concatMap runs the devices one at a time in input order. toList
                             // waits for every per-device result and emits them as a single list.
                             return singleDispatch.toList().toObservable()
-                                .onErrorReturn(IndexedDispatchFunction(ListLambda(deviceModels, 1), 28) as io.reactivex.functions.Function<Throwable, List<Any>>)
+                                .onErrorReturn(FunctionAdapter(ListLambda(deviceModels, 1), 28) as io.reactivex.functions.Function<Throwable, List<Any>>)
                         }
                     }
                 }

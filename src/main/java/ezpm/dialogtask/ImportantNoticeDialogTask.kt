@@ -3,7 +3,7 @@ package ezpm.dialogtask
 import android.os.Handler
 import android.os.Looper
 import ezpm.dispatch12.CallbackDispatcher
-import app.log.Logger2 as Logger
+import app.log.Logger2
 import ezpm.dispatch16.TaskRunnable
 import hik.business.os.convergence.manager.dialogtask.entity.DialogTaskCondition
 import hik.business.os.convergence.model.bean.ImportantMsgBean
@@ -63,7 +63,7 @@ class ImportantNoticeDialogTask(
      * Always forwards true to the base class, whatever force is.
      */
     override fun finish(force: Boolean) {
-        Logger.debug(logTag, "结束执行333333")
+        Logger2.debug(logTag, "结束执行333333")
         try {
             if (promptDialog?.parentFragmentManager != null) {
                 promptDialog?.dismissAllowingStateLoss()

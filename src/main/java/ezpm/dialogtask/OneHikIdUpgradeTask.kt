@@ -9,7 +9,7 @@ import app.ralmeno.CallbackAdapter
 import ezpm.dispatch12.CallbackDispatcher
 import ezpm.onehikid.UpgradeTypeResolver
 import app.callback6.AccountPrefs
-import ezpm.util6.CommonUtils2 as DateUtils
+import ezpm.util6.CommonUtils2
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.feature.account.login.model.InstallerEntity
 import hik.business.os.convergence.feature.account.login.model.LoginTypeEnum
@@ -103,7 +103,7 @@ class OneHikIdUpgradeTask(activity: FragmentActivity) : DialogTask("OneHikIdUpgr
                     accountUpgradeInfoBean.accountUpgradeInfoList != null
                 ) {
                     for (infoBean in accountUpgradeInfoBean.accountUpgradeInfoList) {
-                        if (infoBean.installerId == entity.installerId && DateUtils.isSameDay(
+                        if (infoBean.installerId == entity.installerId && CommonUtils2.isSameDay(
                                 Calendar.getInstance().timeInMillis,
                                 infoBean.lastShowDate
                             )

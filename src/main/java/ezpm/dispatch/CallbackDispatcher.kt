@@ -14,7 +14,7 @@ import com.hikvision.hikconnect.axiom2.setting.system.fragment.OptionManagementF
 import ezpm.alarm.ResultCallback
 import ezpm.dialog10.ClickCallback
 import ezpm.dialog10.ActionCallback2
-import ezpm.dialog10.PositiveClickListener as DialogConfirmListener
+import ezpm.dialog10.PositiveClickListener
 import ezpm.dialog10.InputConfirmListener as DialogInputClickListener
 import ezpm.dispatch8.DispatchHelper as IndexedCallbacks
 import ezpm.devicedetail.DeviceDetailPresenter
@@ -22,7 +22,7 @@ import ezpm.devicelist.ListCallback
 import ezpm.emitter.EmitterCallbacks
 import app.axiom2.setting.options.ExDeviceObserver
 import ezpm.linkage.rule.LinkRulePresenter
-import app.log.Logger2 as LogUtil
+import app.log.Logger2
 import io.reactivex.Observable
 import io.reactivex.SingleEmitter as p0
 import io.reactivex.SingleOnSubscribe
@@ -97,7 +97,7 @@ class CallbackDispatcher(
     DialogInputClickListener,
     ListCallback,
     io.reactivex.functions.Consumer<Any?>,
-    DialogConfirmListener,
+    PositiveClickListener,
     SelectListener,
     io.reactivex.CompletableOnSubscribe,
     io.reactivex.functions.Function<Any?, Any?>,
@@ -275,7 +275,7 @@ class CallbackDispatcher(
             }
             return
         }
-        LogUtil.e("review", "Connection failed")
+        Logger2.e("review", "Connection failed")
     }
 
     // onItemClick (ezpm.recycler.OnItemClickListener): type 3's body stands inline in UserListActivity (its adapter's setOnItemClickListener lambda), the others' in SubSystemFragment (its adapter's setOnItemClickListener lambda); type 8 was written against another version of WirelessReceiverSelectActivity; nothing passes this class as that listener
@@ -392,7 +392,7 @@ class CallbackDispatcher(
     override fun subscribe(p0: p0<Any?>) {
         val zipFile = target as File
         val activity = payload as FragmentActivity
-        LogUtil.d(
+        Logger2.d(
             "Flutter2NativeChannel",
             "[device_log_upload] upload_log_files_start path=" + zipFile.absolutePath + " length=" + zipFile.length(),
         )

@@ -8,14 +8,14 @@ import app.log.Logger2
 import app.telephony.WifiNetworkConnector
 import ezpm.strings.StringUtils
 import ezpm.wifinetwork.NetworkCallbackHolder as SystemServices
-import hik.business.os.convergence.component.utils.wifi.WiFiConnecter.ActionListener as WifiConnectCallback
+import hik.business.os.convergence.component.utils.wifi.WiFiConnecter.ActionListener
 import java.util.Objects
 
 /**
  * Shared network callback. [kind] selects the behaviour:
  * 0 - LAN binder ([primary] is the [LanNetworkBinder], [secondary] the [ConnectivityManager]),
  * 1 - Wi-Fi connect ([primary] is the expected SSID, [secondary] a [WifiConnectHelper]),
- * otherwise - Wi-Fi connect ([primary] is the expected SSID, [secondary] a [WifiConnectCallback]).
+ * otherwise - Wi-Fi connect ([primary] is the expected SSID, [secondary] a [ActionListener]).
  */
 class LanNetworkCallback(
     @JvmField val kind: Int,
@@ -75,7 +75,7 @@ class LanNetworkCallback(
                 super.onAvailable(network)
             }
             else -> {
-                val callback = secondary as WifiConnectCallback
+                val callback = secondary as ActionListener
                 val wifiManager = SystemServices.wifiManager
                 wifiManager.value.isWifiEnabled
                 if (wifiManager.value.isWifiEnabled) {
@@ -164,7 +164,7 @@ class LanNetworkCallback(
                 WifiNetworkConnector.disconnect()
                 (secondary as WifiConnectHelper).handleConnectResult(false, 6)
             }
-            else -> (secondary as WifiConnectCallback).onFailure(6)
+            else -> (secondary as ActionListener).onFailure(6)
         }
     }
 }

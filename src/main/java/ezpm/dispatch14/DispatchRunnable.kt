@@ -17,7 +17,7 @@ import ezpm.apconfig.ApNetworkConfigPlugin
 import ezpm.apconfig.LinkedStore
 import ezpm.apconfig.WifiNetworkCallback
 import app.torvarex.AppHelper
-import app.widget.IndexedHandler as ResultCallback
+import app.widget.IndexedHandler
 import dialog.manager.DialogTaskManagerImpl
 import ezpm.dialogtask.DialogTask
 import ezpm.dispatch12.CallbackDispatcher
@@ -191,7 +191,7 @@ class DispatchRunnable(
                     val ssid = arguments["ssid"] as String
                     val networkHelper = NetworkCallbackHolder()
                     networkHelper.context = currentActivity
-                    val resultCallback = ResultCallback(4)
+                    val resultCallback = IndexedHandler(4)
                     val context = networkHelper.context as Activity?
                     if (context != null) {
                         val connectivityManager =

@@ -52,7 +52,7 @@ import io.reactivex.schedulers.Schedulers
 import app.wrappers.DataSource2 as SiteGroupListener
 import app.format.CodeUtils
 import ezpm.util3.MiscUtils
-import app.log.Logger2 as LogUtil
+import app.log.Logger2
 import ezpm.widget.OnContentChangeListener
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.log.FeatureLogManager
@@ -124,7 +124,7 @@ class TaskDispatcher : Consumer<Any>, OnActionItemClickListener, Function<Any, A
                 try {
                     holder = ValueHolder(null, 7)
                 } catch (e: Exception) {
-                    LogUtil.e("WindowHelper", e)
+                    Logger2.e("WindowHelper", e)
                     holder = null
                 }
                 target = holder

@@ -15,8 +15,8 @@ import ezpm.rule.RuleValidator
 import ezpm.messageview.MessageListView
 import app.device.account.DeviceAccountManager
 import app.device.account.DeviceCredential
-import app.callback6.ResultHandler2 as ErrorConsumer
-import netutil.NetworkUtils as ResultConsumer
+import app.callback6.ResultHandler2
+import netutil.NetworkUtils
 import ezpm.ruletip.InvalidRuleClickListener
 import io.reactivex.CompletableObserver
 import hik.business.os.convergence.constant.SiteDelegateState as DelegateStateUtils
@@ -253,7 +253,7 @@ class ResultDispatcher(@JvmField val kind: Int, z: Boolean) : Consumer<Any>, Inp
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             // NetworkUtils kind 21 takes its default branch (the operation-log reply, logged);
                             // ResultHandler2 kind 21 logs the failure under the same "SiteServer" tag
-                            .subscribe(ResultConsumer(21), ErrorConsumer(21))
+                            .subscribe(NetworkUtils(21), ResultHandler2(21))
                     }
                 }
             }

@@ -19,7 +19,7 @@ import com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog.ItemInfo
 import app.device.qr.CancelListener
 import app.device.dispatch.TextFieldConfigurator
 import app.input.filter.ClickAction
-import app.log.Logger2 as LogUtil
+import app.log.Logger2
 import app.login2.PageSelectedListener
 import app.callback5.ListenerDispatcher
 import ezpm.dialog9.NamedValue
@@ -496,7 +496,7 @@ class ActionDispatcher : OnActionItemClickListener, CancelListener, ActionCallba
     private fun ddnsConfigPresenterLamdba(throwable: Any?) {
         val error = throwable as Throwable
         // The full error is logged as JSON before the view sees it.
-        LogUtil.e("DdnsConfigPresenter", GsonUtils.GSON.toJson(error))
+        Logger2.e("DdnsConfigPresenter", GsonUtils.GSON.toJson(error))
         val p = target as DdnsPresenter
         // Results that arrive after the view detached are dropped.
         if (p.isViewAttached()) {
@@ -553,7 +553,7 @@ class ActionDispatcher : OnActionItemClickListener, CancelListener, ActionCallba
     private fun messageReminderSetPresenterLamdba(throwable: Any?) {
         val error = throwable as Throwable
         // The full error is logged as JSON before the view sees it.
-        LogUtil.e("MessageReminderSetPresenter", GsonUtils.GSON.toJson(error))
+        Logger2.e("MessageReminderSetPresenter", GsonUtils.GSON.toJson(error))
         val p = target as DeviceDefencePresenter
         if (p.isViewAttached()) {
             (DeviceDefencePresenter.getViewForErrorHide(p) as DefenceListener).hideLoading()

@@ -13,11 +13,11 @@ import com.hikvision.sadp.Sadp
 import ezpm.analytics.AddDeviceResultState
 import app.guide.GuideStateHolder as GuideHelper
 import app.executors.ContentHelpers
-import app.device.add.AddDeviceCallback as DeviceConfigView
+import app.device.add.AddDeviceCallback
 import app.callback6.AccountPrefs
 import ezpm.eventhistory.MessageListPresenter
-import ezpm.dialog9.ConfirmCallback as InputConfirmListener
-import app.log.Logger2 as LogUtil
+import ezpm.dialog9.ConfirmCallback
+import app.log.Logger2
 import ezpm.dispatch.ActionDispatcher as SadpImproveManager
 import ezpm.trace.CmdCallback
 import ezpm.trace.TraceLog as CmdQueueLog
@@ -39,7 +39,7 @@ import hik.business.os.convergence.model.repository.RepositoryManager
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.pm.business.hppfoundation.error.ErrorType
-import hik.pm.business.sadp.sdk.SadpServer as SadpManager
+import hik.pm.business.sadp.sdk.SadpServer
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 
 
@@ -52,7 +52,7 @@ import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 class MultiCallback(
     var primary: Any?,
     var secondary: Any?
-) : InputConfirmListener, io.reactivex.functions.Consumer<Any?>, io.reactivex.CompletableObserver, CmdCallback, io.reactivex.functions.Function<Any?, Any?> {
+) : ConfirmCallback, io.reactivex.functions.Consumer<Any?>, io.reactivex.CompletableObserver, CmdCallback, io.reactivex.functions.Function<Any?, Any?> {
     /**
      * The flag is ignored and both slots start null.
      */
@@ -75,13 +75,13 @@ class MultiCallback(
         val baseResp = data as AddDeviceSuccessResponse
         val addModel = primary as AddDeviceModel
         val presenter = secondary as DeviceConfigPresenter
-        (presenter.viewInstance as DeviceConfigView).hideLoading()
+        (presenter.viewInstance as AddDeviceCallback).hideLoading()
         if (GuideHelper.hasStep()) {
             GuideHelper.setStep(Step.RemoteConfig)
             FlurryTracker.logEvent(FlurryAnalysisEnum.GUIDE_ADD_REAL_DEVICE_SUCCESS)
         }
         RepositoryManager.getInstance().setIsUpdateSite(true)
-        (presenter.viewInstance as DeviceConfigView).onAddSuccess(baseResp)
+        (presenter.viewInstance as AddDeviceCallback).onAddSuccess(baseResp)
         AccountPrefs.getInstance().setDeviceValue(addModel.serial, addModel.verifyCode)
         // Analytics events and tracking values differ between manual serial entry and QR-code
         // scanning.
@@ -114,26 +114,26 @@ class MultiCallback(
         val errorCode: Int
         // The first activation attempt, including any wait, runs under SadpServer.startLock. The
         // retries below run outside it.
-        synchronized(SadpManager.startLock) {
+        synchronized(SadpServer.startLock) {
             if (model.isActivated) {
                 SadpImproveManager.clearDelayTask()
                 return io.reactivex.Observable.just(java.lang.Boolean.TRUE)
             }
             improveManager = SadpImproveManager
             if (SadpImproveManager.isExistDelayTask) {
-                LogUtil.d("SADPImprove", "activateDevice isExistDelayTask true")
+                Logger2.d("SADPImprove", "activateDevice isExistDelayTask true")
                 improveManager.clearDelayTask()
             }
             if (SadpImproveManager.isInquiryMomentAgo) {
-                LogUtil.d("SADPImprove", "activateDevice isInquiryMomentAgo true")
+                Logger2.d("SADPImprove", "activateDevice isInquiryMomentAgo true")
                 // Sleeps for 3 s while still holding the lock when an inquiry ran just before.
                 Thread.sleep(3000L)
             }
-            LogUtil.d("SADPImprove", "ActivateDevice start" + model.macAddress)
+            Logger2.d("SADPImprove", "ActivateDevice start" + model.macAddress)
             errorCode = Sadp.getInstance().SADP_ActivateDevice(deviceId, secondary as String?)
         }
         return if (1 == errorCode) {
-            LogUtil.d("SADPImprove", "ActivateDevice start success" + model.macAddress)
+            Logger2.d("SADPImprove", "ActivateDevice start success" + model.macAddress)
             model.isActivated = true
             improveManager.clearDelayTask()
             io.reactivex.Observable.just(java.lang.Boolean.TRUE)
@@ -145,8 +145,8 @@ class MultiCallback(
                 // code waits 3 s and retries once. Any other code fails at once.
                 if (errorCode2 == 2002) {
                     val tempStr = "sadp activateDevice errorCode 2002 refreshSADP " + model.macAddress
-                    LogUtil.e("SADPImprove", tempStr)
-                    val sadpManager = primary as SadpManager
+                    Logger2.e("SADPImprove", tempStr)
+                    val sadpManager = primary as SadpServer
                     sadpManager.refreshSadp(sadpManager.deviceListener)
                     val errorCode3 = Sadp.getInstance()
                         .SADP_ActivateDevice(deviceId, secondary as String?)
@@ -165,13 +165,13 @@ class MultiCallback(
                             str.append(errorCode4.toString())
                             str.append(", ")
                             str.append(model.macAddress)
-                            LogUtil.e("SADPImprove", str.toString())
+                            Logger2.e("SADPImprove", str.toString())
                             io.reactivex.Observable.error(APIException(errorCode4, ErrorType.SADP))
                         }
                     }
                 } else if (errorCode2 == 2011) {
                     val tempStr = "sadp activateDevice errorCode 2011 " + model.macAddress
-                    LogUtil.e("SADPImprove", tempStr)
+                    Logger2.e("SADPImprove", tempStr)
                     Thread.sleep(3000L)
                     val errorCode3 = Sadp.getInstance()
                         .SADP_ActivateDevice(deviceId, secondary as String?)
@@ -190,7 +190,7 @@ class MultiCallback(
                             str.append(errorCode4.toString())
                             str.append(", ")
                             str.append(model.macAddress)
-                            LogUtil.e("SADPImprove", str.toString())
+                            Logger2.e("SADPImprove", str.toString())
                             io.reactivex.Observable.error(APIException(errorCode4, ErrorType.SADP))
                         }
                     }
@@ -200,7 +200,7 @@ class MultiCallback(
                     str.append(errorCode2.toString())
                     str.append(", ")
                     str.append(model.macAddress)
-                    LogUtil.e("SADPImprove", str.toString())
+                    Logger2.e("SADPImprove", str.toString())
                     io.reactivex.Observable.error(APIException(errorCode2, ErrorType.SADP))
                 }
             } else {
@@ -233,7 +233,7 @@ class MultiCallback(
     }
 
     override fun onError(error: Throwable) {
-        LogUtil.e("CustomLog", error)
+        Logger2.e("CustomLog", error)
     }
 
     /**
@@ -274,7 +274,7 @@ class MultiCallback(
         }
         // A continuation that is no longer active is not resumed; the callback is only logged.
         if (!(secondary as kotlinx.coroutines.CancellableContinuation<Unit>).isActive) {
-            LogUtil.e("SADPCmdQueue", "任务回调被忽略(continuation非活跃): " + cmd.key)
+            Logger2.e("SADPCmdQueue", "任务回调被忽略(continuation非活跃): " + cmd.key)
             return
         }
         val continuation = secondary as kotlinx.coroutines.CancellableContinuation<Unit>
@@ -292,7 +292,7 @@ class MultiCallback(
 
         val exception = outcome.exceptionOrNull()
         if (exception != null) {
-            LogUtil.e("SADPCmdQueue", "任务回调恢复失败: " + cmd.key, exception)
+            Logger2.e("SADPCmdQueue", "任务回调恢复失败: " + cmd.key, exception)
         }
     }
 

@@ -31,7 +31,7 @@ import ezpm.eventrule4.EventRuleManagePresenter
 import app.eventrule.ExceptionClassificationHolder
 import ezpm.util6.GsonUtils
 import ezpm.loading.OnFinishListener
-import app.log.Logger2 as LogUtil
+import app.log.Logger2
 import ezpm.eventhistory.MessageListPresenter
 import app.callback6.AccountPrefs as PreferenceStore
 import ezpm.switchview.OnSwitchChangeListener
@@ -64,7 +64,7 @@ import hik.business.os.convergence.model.bean.BenefitPackage
 import hik.business.os.convergence.model.bean.DevOpsPackageCapacity
 import hik.hpc.webview.HPCWebViewActivity
 import hik.pm.business.hppfoundation.error.APIException
-import hik.pm.business.hppfoundation.error.ErrorMapper as ErrorUtil
+import hik.pm.business.hppfoundation.error.ErrorMapper
 
 import java.util.concurrent.ConcurrentHashMap
 
@@ -117,12 +117,12 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
             23 -> {
                 val throwable = p0 as Throwable?
-                LogUtil.e("ArcDetailPresenter", GsonUtils.GSON.toJson(throwable))
+                Logger2.e("ArcDetailPresenter", GsonUtils.GSON.toJson(throwable))
                 val presenter = target as ArcDetailPresenter
                 // View calls run only while a view is attached; the log line above is written
                 // either way.
                 if (presenter.isViewAttached()) {
-                    val errorInfo = ErrorUtil.toErrorInfo(throwable)
+                    val errorInfo = ErrorMapper.toErrorInfo(throwable)
                     (presenter.viewInstance as ArcDetailView).hideLoading()
                     (presenter.viewInstance as ArcDetailActivity).showError(errorInfo)
                     val values = HashMap<FlurryAnalysisEnum, String>().apply {
@@ -133,12 +133,12 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
             24 -> {
                 val throwable = p0 as Throwable?
-                LogUtil.e("DdnsConfigPresenter", GsonUtils.GSON.toJson(throwable))
+                Logger2.e("DdnsConfigPresenter", GsonUtils.GSON.toJson(throwable))
 
                 var presenter = target as DdnsConfigPresenter
                 if (presenter.isViewAttached()) {
                     (DdnsConfigPresenter.viewOf(presenter) as DdnsConfigView).hideLoading()
-                    var errorInfo = ErrorUtil.toErrorInfo(throwable)
+                    var errorInfo = ErrorMapper.toErrorInfo(throwable)
                     (DdnsConfigPresenter.viewOf(presenter) as HikDdnsConfigActivity).onError(errorInfo)
                 }
             }
@@ -169,11 +169,11 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
                 if (presenter.isViewAttached()) {
                     (EventRuleManagePresenter.viewOf(presenter) as EventRuleManageActivity).stopRefreshing()
                     (EventRuleManagePresenter.viewOf(presenter) as EventRuleManageView).hideLoading()
-                    var errorInfo = ErrorUtil.toErrorInfo(throwable)
+                    var errorInfo = ErrorMapper.toErrorInfo(throwable)
                     (EventRuleManagePresenter.viewOf(presenter) as BaseActivity).showError(errorInfo)
                 }
                 // Logged even when no view is attached.
-                LogUtil.e("EventRuleManagePresenter", GsonUtils.GSON.toJson(throwable))
+                Logger2.e("EventRuleManagePresenter", GsonUtils.GSON.toJson(throwable))
             }
         }
     }
@@ -315,7 +315,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
         if (p1 == null) {
             callback(mapOf<String, Any>("success" to true))
         } else {
-            val errorInfo = ErrorUtil.toErrorInfo(p1)
+            val errorInfo = ErrorMapper.toErrorInfo(p1)
             callback(
                 mapOf(
                     "success" to false,
@@ -362,7 +362,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
                     activity,
                     state,
                     7
-                ), io.reactivex.functions.Consumer<Throwable> { LogUtil.e("CommonWebViewActivity", GsonUtils.GSON.toJson(it)) }
+                ), io.reactivex.functions.Consumer<Throwable> { Logger2.e("CommonWebViewActivity", GsonUtils.GSON.toJson(it)) }
             )
         // The target must be a CommonWebViewActivity; its lifecycle decides when the request
         // subscription ends.

@@ -2,7 +2,7 @@ package ezpm.marketing
 
 import androidx.appcompat.content.res.AppCompatResources
 
-import app.ui.BasePresenter2 as BasePresenter
+import app.ui.BasePresenter2
 import app.ui.BaseView2
 import app.ui.Presenter
 import io.reactivex.ObservableSource
@@ -20,7 +20,7 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
  * The result callbacks cast the view to MarketingActivity, so this presenter only works when
  * attached to that activity.
  */
-class MarketingPresenter : BasePresenter<BaseView2>(), Presenter {
+class MarketingPresenter : BasePresenter2<BaseView2>(), Presenter {
     fun changeSubscribeStatus(sub: Boolean) {
         // Without a view there is nothing to show loading on, so the request is never sent.
         if (!isViewAttached) {

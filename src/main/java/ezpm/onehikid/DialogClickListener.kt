@@ -30,7 +30,7 @@ import app.webview2.ErrorWebViewClient
 import ezpm.function.FunctionAdapter as FunctionConsumer
 import ezpm.devicetask.DeviceOperationHandler
 import ezpm.dialogtask.ImportantNoticeDialogTask
-import ezpm.device.adapter.DeviceResponseHandler as ResponseMapper
+import ezpm.device.adapter.DeviceResponseHandler
 import ezpm.l50.PresenterErrorConsumer
 import ezpm.rxutil.RxSchedulers
 import ezpm.util6.CommonUtils2
@@ -176,7 +176,7 @@ class DialogClickListener(val kind: Int, val first: Any?, val second: Any?) :
                     request.setWorkId(it.workId)
                     request.setMsgId(it.msgId)
                     val response = CloudRetrofitClient.getInstance().api.deleteDeviceFromHcc(request)
-                        .map(ResponseMapper(12))
+                        .map(DeviceResponseHandler(12))
                     val scheduled = RxSchedulers.ioToMain(response)
                     val onSuccess = FunctionConsumer(CallbackDispatcher(19, presenter, deviceId), 6)
                     val onError = PresenterErrorConsumer(presenter, 1)

@@ -33,7 +33,7 @@ import ezpm.remotelog.LabelHolder
 import ezpm.remotelog.RemoteLogBeanListToken
 import ezpm.remotelog.RemoteLogBeanListTypeToken
 import ezpm.tokens.ColorTokenResolver
-import app.log.Logger2 as AppLogger
+import app.log.Logger2
 import ezpm.util6.GsonUtils
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 
@@ -106,7 +106,7 @@ fun formatDateToIso(strDate: String?): String {
             // Parsing and formatting both use the default time zone, so the hour comes back
             // unchanged; minutes and seconds are always 00 and "+00:00" is literal text.
             outDate = DateFormat.format("yyyy-MM-dd'T'HH:00:00'+00:00'", nowTimes).toString()
-            AppLogger.d("date", "time format to iso:$outDate")
+            Logger2.d("date", "time format to iso:$outDate")
         }
     } catch (e: ParseException) {
         e.printStackTrace()
@@ -375,7 +375,7 @@ fun parseEndTimeMillis(strDate: String): Long {
         if (nowDate != null) {
             endTime = nowDate.time
         }
-        AppLogger.d("date", "format end Time:$endTime")
+        Logger2.d("date", "format end Time:$endTime")
     } catch (e: ParseException) {
         e.printStackTrace()
         return endTime

@@ -3,7 +3,7 @@ package ezpm.password
 import android.text.TextUtils
 import ezpm.contract.ModifyPasswordView
 import app.device.TaskDispatcher
-import ezpm.password.PasswordEncryptor as AppHelper
+import ezpm.password.PasswordEncryptor
 import ezpm.keys.CryptoKeys
 import app.log.Logger2
 import ezpm.dispatch12.CallbackDispatcher
@@ -46,7 +46,7 @@ class ModifyPasswordPresenter : BasePresenter2<ModifyPasswordView>() {
 
             val XORLanguage = CryptoKeys.getXorLanguage()
             val Dictionary = CryptoKeys.getDictionary()
-            val appHelper = AppHelper(password, XORLanguage, Dictionary)
+            val appHelper = PasswordEncryptor(password, XORLanguage, Dictionary)
             val encryptPassword = appHelper.encryptPassword()
             Logger2.debug("密码加密", "修改密码加密后")
 

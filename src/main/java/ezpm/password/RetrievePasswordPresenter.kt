@@ -3,7 +3,7 @@ package ezpm.password
 import android.text.TextUtils
 import ezpm.contract.RetrievePasswordView
 import app.device.dispatch.DispatchHandler
-import ezpm.password.PasswordEncryptor as AppHelper
+import ezpm.password.PasswordEncryptor
 import ezpm.keys.CryptoKeys
 import app.log.Logger2
 import app.ui.manualadd.MultiCallback
@@ -30,7 +30,7 @@ class RetrievePasswordPresenter : BasePresenter2<RetrievePasswordView?>() {
 
         val XORLanguage = CryptoKeys.getXorLanguage()
         val Dictionary = CryptoKeys.getDictionary()
-        val appHelper = AppHelper(password!!, XORLanguage, Dictionary)
+        val appHelper = PasswordEncryptor(password!!, XORLanguage, Dictionary)
         val encryptPassword = appHelper.encryptPassword()
         Logger2.debug("密码加密", "检查密码加密数据1111")
 

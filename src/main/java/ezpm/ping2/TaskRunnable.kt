@@ -10,7 +10,7 @@ import com.cydalin.utils.Utils
 import com.google.gson.Gson
 import ezpm.roamtest.RoamEventListener
 import ezpm.strings.StringUtils
-import hik.business.os.convergence.component.utils.DimenUtils as ScreenUtils
+import hik.business.os.convergence.component.utils.DimenUtils
 import ezpm.uitools.UiUtils
 import app.strings.getViewModel
 import app.webjs.CommonWebJsBridge
@@ -53,9 +53,9 @@ class TaskRunnable(
                 // ratio, and multiplying before dividing avoids losing precision to integer
                 // division. For example, if 201dp is 603px, 327.72dp is 983px and width is 984px,
                 // then height is 603 * 984 / 983 = 603.
-                val width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(fragment.hostContext, 32.0f)
-                layoutParams.height = ScreenUtils.dp2px(fragment.hostContext, 201.0f) * width /
-                    ScreenUtils.dp2px(fragment.hostContext, 327.72f)
+                val width = DimenUtils.getScreenWidth() - DimenUtils.dp2px(fragment.hostContext, 32.0f)
+                layoutParams.height = DimenUtils.dp2px(fragment.hostContext, 201.0f) * width /
+                    DimenUtils.dp2px(fragment.hostContext, 327.72f)
                 binding.previewImage.layoutParams = layoutParams
             }
             11 -> {

@@ -2,7 +2,7 @@ package ezpm.pushmessage
 
 import androidx.fragment.app.FragmentActivity
 import ezpm.lifecycle.ActivityCallback
-import app.log.Logger2 as Logger
+import app.log.Logger2
 import ezpm.message.MessageDispatcher
 import hik.business.os.convergence.feature.pridatia.model.EpMessageViewModel
 import hik.business.os.convergence.feature.pridatia.model.GivePackageMessageViewModel
@@ -37,7 +37,7 @@ class PridaTiaCallback(
       2 -> {
         // Logs whether the element is null before the check, so a skipped click still leaves a
         // trace.
-        Logger.info("SPLASH", "postEvent GivePackageNotifyHandler onClick ${ref.element == null}")
+        Logger2.info("SPLASH", "postEvent GivePackageNotifyHandler onClick ${ref.element == null}")
         val supportViewModel = ref.element as GivePackageMessageViewModel?
         if(supportViewModel != null) {
           MessageDispatcher.handleGivePackageMessage(supportViewModel)

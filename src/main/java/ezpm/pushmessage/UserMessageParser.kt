@@ -5,7 +5,7 @@ import app.torvarex.AppHelper
 import ezpm.devicedetail.MiscUtils
 import ezpm.dialogs.LoginTipAction
 import app.callback6.AccountPrefs
-import app.log.Logger2 as Logger
+import app.log.Logger2
 import app.navigation.EntryProvider
 import app.util5.AppHelper as SplashLauncher
 import hik.business.os.convergence.R
@@ -106,7 +106,7 @@ abstract class UserMessageParser {
             viewModel
           }
       } catch (ex: Exception) {
-        Logger.error("PushMessageParserKt", ex.toString())
+        Logger2.error("PushMessageParserKt", ex.toString())
       }
       if (userMessageViewModel == null) {
         return

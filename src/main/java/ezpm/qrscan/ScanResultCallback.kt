@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.fragment.app.FragmentActivity
 import com.lxj.xpopup.XPopup
 import app.torvarex.AppHelper
-import ezpm.adddevice.ScanSceneSelector as TokenResolvers
+import ezpm.adddevice.ScanSceneSelector
 import ezpm.util6.DeviceTypeUtils
 import hik.business.os.convergence.feature.device.add.model.ScanQrCodeModel
 import hik.business.os.convergence.feature.device.add.model.ScanScene
@@ -35,7 +35,7 @@ class ScanResultCallback(
 
         var isHandle = false
 
-        TokenResolvers.getInstance().scanModel =
+        ScanSceneSelector.getInstance().scanModel =
             ScanQrCodeModel(
                 serial, verifyCode,
                 deviceType, deviceName,
@@ -43,9 +43,9 @@ class ScanResultCallback(
             )
 
         var list: List<SelectScanSceneModel> = if (scanFormat == BarcodeFormat.QR_CODE) {
-            TokenResolvers.getInstance().getEnabledScenes()
+            ScanSceneSelector.getInstance().getEnabledScenes()
         } else {
-            TokenResolvers.getInstance().getEnabledScenes().filter {
+            ScanSceneSelector.getInstance().getEnabledScenes().filter {
                 it.code.getScanSceneType() != ScanScene.ADD_DEVICE
             }
         }

@@ -2,7 +2,7 @@ package ezpm.scan2
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.guide.GuideDialogHandler as ActivityCallback
+import app.guide.GuideDialogHandler
 import ezpm.callbacks5.PageTracker
 import app.common.AppHelpers
 import app.torvarex.AppHelper
@@ -14,7 +14,7 @@ import ezpm.qrscan.QrDispatchHandler
 import ezpm.qrscan.ScanDispatcher
 import app.strings.getViewModel
 import app.strings.isActivityClass
-import ezpm.util6.CommonUtils2 as CommonUtils
+import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.component.flurry.FlurryReporter
@@ -53,7 +53,7 @@ class ScanResultHandler : BaseScanCallback {
                         deviceTypeStr = ""
                         storeId = ""
                         addType = 0
-                    }, ActivityCallback(1, activity))
+                    }, GuideDialogHandler(1, activity))
                 }
             }
         } else if (actionType == ActionType.FEEDBACK) {
@@ -86,7 +86,7 @@ class ScanResultHandler : BaseScanCallback {
         }
         // An empty result only shows a toast. Scanning is not paused.
         if (result.isEmpty()) {
-            CommonUtils.showToast(currentActivity, currentActivity.getString(R.string.kOSCVGInvalidScan))
+            CommonUtils2.showToast(currentActivity, currentActivity.getString(R.string.kOSCVGInvalidScan))
             return
         }
         // Pause before handling so no further results arrive while one is processed.
@@ -148,7 +148,7 @@ class ScanResultHandler : BaseScanCallback {
             return
         }
         if (result.isEmpty()) {
-            CommonUtils.showToast(currentActivity, currentActivity.getString(R.string.kOSCVGInvalidScan))
+            CommonUtils2.showToast(currentActivity, currentActivity.getString(R.string.kOSCVGInvalidScan))
             return
         }
         BarScanner.pauseScan()

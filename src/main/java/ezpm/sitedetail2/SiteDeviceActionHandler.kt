@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.webviewbridge.WebViewCallbackAdapter as DialogClickAction
 import ezpm.callbacks.ModuleReadyCallback
 import ezpm.dialog10.DialogBuilder
-import app.log.Logger2 as Logger
+import app.log.Logger2
 import ezpm.exec.ModuleDownloader
 import ezpm.pages.GoPageAction
 import app.dispatch4.SyncRetryTask as RemoteConfigPageLauncher
@@ -80,7 +80,7 @@ class SiteDeviceActionHandler private constructor(
                             mapOf(FlurryAnalysisEnum.INFO to FlurryAnalysisEnum.ALARM_HOST)
                         )
                         val launcher = RemoteConfigPageLauncher(type, device, activity, presenter.requestCode, 3)
-                        Logger.d("AlarmHostRemoteConfigActivity", "startActivityForResult4444 true")
+                        Logger2.d("AlarmHostRemoteConfigActivity", "startActivityForResult4444 true")
                         val goPage = GoPageAction(launcher, 20)
                         // the remote config page opens once the "AlarmHost" module is ready
                         ModuleDownloader.downloadModule(activity, "AlarmHost", null, ModuleReadyCallback(16, goPage, activity))

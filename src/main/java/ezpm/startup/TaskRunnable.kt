@@ -28,7 +28,7 @@ import ezpm.serverfiles.FileConfigObserver
 import ezpm.serverfiles.ServerFilesRequest
 import ezpm.tasks.GlobalIdTask
 import ezpm.theme.ThemeAccessor
-import app.log.Logger2 as TraceLogger
+import app.log.Logger2
 import ezpm.util6.SystemUtils
 
 import hik.business.os.convergence.app.App
@@ -194,7 +194,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                     rootFile.absolutePath, false,
                     true
                 )
-                TraceLogger.d("登录埋点", "测试线程 优化的时间11111")
+                Logger2.d("登录埋点", "测试线程 优化的时间11111")
                 // getExternalFilesDir can return null when shared storage is unavailable, in which
                 // case rootPath is null too.
                 val root = app.getExternalFilesDir(null)
@@ -212,7 +212,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 // The cold-start time runs from the start of this branch up to here, so it leaves
                 // out the queued pending tasks that follow.
                 val cold = System.currentTimeMillis() - time
-                TraceLogger.d(
+                Logger2.d(
                     "登录埋点", "冷启动流程 优化的时间  $cold"
                 )
                 // 执行启动完成前积压的任务
@@ -225,7 +225,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                     for (runnable in pendingTasksTemp) {
                         runnable.run()
                     }
-                    TraceLogger.d(
+                    Logger2.d(
                         "登录埋点",
                         "正常执行mPendingTasks.clear(),如果不正常执行,会导致重复任务执行"
                     )

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.DeviceInfo
 import com.hikvision.hikconnect.axiom2.http.bean.Time
 import com.hikvision.hikconnect.axiom2.http.bean.UserPermissionListResp
 import com.hikvision.hikconnect.axiom2.setting.system.SystemConfigPresenter
-import com.hikvision.hikconnect.axiom2.base.BaseContract.BaseView as DeviceDetailNavigator
+import com.hikvision.hikconnect.axiom2.base.BaseContract.BaseView
 import app.common.AppHelpers
 import app.util4.DeviceConfigCache
 import ezpm.subscriber.BaseISAPISubscriber
@@ -15,7 +15,7 @@ import java.util.Locale
 
 class DeviceInfoObserver(
     private val presenter: SystemConfigPresenter,
-    c: DeviceDetailNavigator
+    c: BaseView
 ) : BaseISAPISubscriber<Any>(c) {
 
     /**

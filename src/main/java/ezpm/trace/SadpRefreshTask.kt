@@ -2,7 +2,7 @@ package ezpm.trace
 
 import app.misc3.ModeDispatcher
 import ezpm.extdev.MultiCallback
-import app.log.Logger2 as Logger
+import app.log.Logger2
 import io.reactivex.Observable
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorType
@@ -17,7 +17,7 @@ class SadpRefreshTask(type: String, serial: String) : SadpTaskBase(type, serial)
         val e1 = APIException(2049, ErrorType.SADP)
         // The !! throws NullPointerException when listener was never assigned.
         val currentListener: Any = listener!!
-        Logger.error("SADPServer", "refreshSADP 失败: ", e1)
+        Logger2.error("SADPServer", "refreshSADP 失败: ", e1)
         listener!!.onError2(this, e1)
     }
 

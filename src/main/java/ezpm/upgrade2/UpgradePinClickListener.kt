@@ -6,7 +6,7 @@ import app.deviceupgrade2.DeviceUpgradePresenter2
 import app.flutter.callbacks.PasswordFieldConfigurer
 import app.input.filter.ClickAction
 import ezpm.dialog10.DialogBuilder
-import ezpm.otap.CallbackAdapter as DismissCallback
+import ezpm.otap.CallbackAdapter
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.GsonUtils
 import hik.business.os.convergence.R
@@ -55,7 +55,7 @@ class UpgradePinClickListener(@JvmField val activity: DeviceUpgradeActivity) : V
                     activity.getString(R.string.kOSCVGEnterDevicePwd),
                     PasswordFieldConfigurer(activity, 2)
                 )
-                builder.dismissListener = DismissCallback(activity, 12)
+                builder.dismissListener = CallbackAdapter(activity, 12)
                 // Back can close the dialog, but a tap outside it cannot.
                 builder.showPositive = false
                 builder.cancelable = true

@@ -8,14 +8,14 @@ import dialog.manager.DialogTaskManager
 import ezpm.dialogtask.CompositeDialogTask
 import app.dispatch12.CallbackDispatcher
 import ezpm.lambdas.LambdaDispatcher
-import app.log.Logger2 as LogUtil
+import app.log.Logger2
 import app.login2.LoginNavigationHelper
 import app.navigation.EntryProvider
 import ezpm.serverfiles.ServerFilesRequest as RequestFunction
 import io.reactivex.Observable
 import app.callback6.AccountPrefs
 import app.callback6.BooleanPrefDelegate
-import app.callback6.ResultHandler2 as ResultHandler
+import app.callback6.ResultHandler2
 import ezpm.strings.StringUtils
 import io.reactivex.schedulers.Schedulers
 import ezpm.trace.CallbackAdapter
@@ -63,12 +63,12 @@ object SupportUpgradeManager {
     var operateDisposable : io.reactivex.disposables.Disposable? = null
 
     fun checkNewVersion(){
-        LogUtil.d("LoginV2Server", "checkNewVersion")
+        Logger2.d("LoginV2Server", "checkNewVersion")
 
         val currentActivity = AppHelper.getInstance().currentActivity
         val mainActivity = AppHelper.getInstance().mainActivity
         val hiAppInfo = AppUpgradeManager.getInstance().appInfo
-        LogUtil.d(
+        Logger2.d(
             "PdaUpgradeTrace",
             "checkNewVersion: selectableOperation=$upgradeDialogPending supportPda=false supportAppUpdate=true topActivity=$currentActivity mainActivity=$mainActivity hiAppInfo=$hiAppInfo"
         )
@@ -85,25 +85,25 @@ object SupportUpgradeManager {
 
         if(!upgradeDialogPending){
             if (AppUpgradeManager.getInstance().appInfo == null) {
-                LogUtil.d(
+                Logger2.d(
                     "PdaUpgradeTrace",
                     "checkNewVersion: hi app info cache empty, request app info"
                 )
                 requestAppInfo(true)
             }else{
                 if (AppUpgradeManager.getInstance().shouldShowUpdate(false)) {
-                    LogUtil.d("PdaUpgradeTrace", "checkNewVersion: hi version indicates selectable upgrade, add dialog task")
+                    Logger2.d("PdaUpgradeTrace", "checkNewVersion: hi version indicates selectable upgrade, add dialog task")
                     // Set before queuing the task, so a repeated call cannot queue a second
                     // upgrade dialog.
                     upgradeDialogPending = true
                     DialogTaskManager.addTask(
                         CompositeDialogTask(1))
                 } else {
-                    LogUtil.d("PdaUpgradeTrace", "checkNewVersion: hi version indicates no selectable upgrade")
+                    Logger2.d("PdaUpgradeTrace", "checkNewVersion: hi version indicates no selectable upgrade")
                 }
             }
         }else{
-            LogUtil.d(
+            Logger2.d(
                 "PdaUpgradeTrace",
                 "checkNewVersion: selectable upgrade already operated, skip request"
             )
@@ -124,7 +124,7 @@ object SupportUpgradeManager {
         loginServer as LoginServer
         val request = Observable.just(RequestCompanySupportParam())
             .flatMap(RequestFunction(appVersion, 2) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
-            .flatMap(ResultHandler(19) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
+            .flatMap(ResultHandler2(19) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
             .retry(3L)
             .doOnNext(CallbackAdapter(LambdaDispatcher(28), 14))
             .map(CallbackAdapter(LambdaDispatcher(29), 15) as io.reactivex.functions.Function<Any?, Any?>)

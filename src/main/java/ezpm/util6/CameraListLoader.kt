@@ -7,7 +7,7 @@ import com.hikvision.netsdk.NET_DVR_IPPARACFG_V40
 import com.hikvision.netsdk.NET_DVR_PICCFG_V30
 import ezpm.alarm.NativeCallDispatcher
 import ezpm.encoding.EncodedStringUtils
-import app.log.Logger2 as LogUtils
+import app.log.Logger2
 import app.strings.logPair
 import hik.business.os.convergence.feature.device.batchconfig.model.HCNetSDKServer
 import hik.business.os.convergence.feature.device.batchconfig.model.LocalDevice
@@ -211,9 +211,9 @@ object CameraListLoader {
                 }
             }
 
-            LogUtils.d("getDeviceInfo", "局域网方式 数字 dGroupCount size: $dGroupNum")
+            Logger2.d("getDeviceInfo", "局域网方式 数字 dGroupCount size: $dGroupNum")
 
-            LogUtils.d("getDeviceInfo", "局域网方式 数字 dChannelNum size: $dChannelNum")
+            Logger2.d("getDeviceInfo", "局域网方式 数字 dChannelNum size: $dChannelNum")
 
 
             if (dChannelNum > 0) {
@@ -302,7 +302,7 @@ object CameraListLoader {
                             }
 
                             else -> {
-                                LogUtils.d("getDeviceInfo", "cameraSimpleInfo: ${cameraSimpleInfo.deviceSerial}")
+                                Logger2.d("getDeviceInfo", "cameraSimpleInfo: ${cameraSimpleInfo.deviceSerial}")
 
                                 list.add(cameraSimpleInfo)
 
@@ -348,10 +348,10 @@ object CameraListLoader {
         iSadpSDKOverTLSPort: Int ): List<CameraSimpleInfo?> {
 
 
-        LogUtils.d("getDeviceInfo", "start getDeviceCameraList")
+        Logger2.d("getDeviceInfo", "start getDeviceCameraList")
 
 
-        LogUtils.d("SadpPreviewTLS", "HiPlayerUtils.getDeviceCameraList enter ip=$deviceIp, playPort=$port, serial=$serial, isSADPDevice=$isSADPDevice, useCache=$isNeedCache, useSdkOverTLS=$isSDKOverTLS, sdkOverTLSPort=${iSadpSDKOverTLSPort}, userEmpty=${username.isEmpty()}, passwordEmpty=${passWord.isEmpty()}")
+        Logger2.d("SadpPreviewTLS", "HiPlayerUtils.getDeviceCameraList enter ip=$deviceIp, playPort=$port, serial=$serial, isSADPDevice=$isSADPDevice, useCache=$isNeedCache, useSdkOverTLS=$isSDKOverTLS, sdkOverTLSPort=${iSadpSDKOverTLSPort}, userEmpty=${username.isEmpty()}, passwordEmpty=${passWord.isEmpty()}")
 
 
         var list = ArrayList<CameraSimpleInfo>()
@@ -364,7 +364,7 @@ object CameraListLoader {
             // A missing or empty entry falls through to a live load. The cached list itself is
             // returned, not a copy.
             if (!cacheList.isNullOrEmpty()) {
-                LogUtils.d("getDeviceInfo", "getTempChannelListCache")
+                Logger2.d("getDeviceInfo", "getTempChannelListCache")
                 return cacheList
             }
 

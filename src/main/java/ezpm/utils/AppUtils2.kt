@@ -17,7 +17,7 @@ import com.hikvision.commonwidget.compose.core.theme.ColorResolutionMode
 import com.hikvision.commonwidget.compose.core.theme.HzProductLine
 import com.lxj.xpopup.XPopup
 
-import hik.business.os.ep2.FlutterBridge as ObjectFactory
+import hik.business.os.ep2.FlutterBridge
 import app.strings.logFourParts
 import app.ui.manualadd.MultiCallback
 import com.google.android.gms.common.internal.Preconditions
@@ -186,10 +186,10 @@ abstract class AppUtils2 {
             val intent = Intent(context, CommonFlutterActivity::class.java)
                 .putExtra("background_mode", if (useOpaqueTheme) "opaque" else "transparent")
                 .putExtra("use_opaque_theme", useOpaqueTheme)
-            ObjectFactory.instance
+            FlutterBridge.instance
             // No route leaves the extra unset, so the activity opens its initial route.
             return intent
-                .putExtra("route", route?.let { ObjectFactory.buildRoute(it, args) })
+                .putExtra("route", route?.let { FlutterBridge.buildRoute(it, args) })
                 .putExtra("destroy_engine_with_activity", true)
         }
 

@@ -39,10 +39,10 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import ezpm.linkageui.LinkageRuleListener as LinkRuleCallback
 import ezpm.linkage.rule.LinkRulePresenter
-import app.log.Logger2 as Logger
+import app.log.Logger2
 import io.reactivex.SingleObserver
 import io.reactivex.Observable
-import ezpm.dialog9.OnListResultListener as SelectionCallback
+import ezpm.dialog9.OnListResultListener
 import app.webjs.WebJsHelper
 import ezpm.usermanage.UserDetailSubsysCallback as UpdatePermissionObserver
 import app.wrappers.ChangeListener as ViewStateCallback
@@ -73,7 +73,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 本类作用：
 1. 合并 原多个接口的实现类
 * */
-class ScanOwner : Consumer<Any?>, ActionCallback, OnItemSelectedListener, SingleObserver<Any?>, ViewStateCallback, SelectionCallback,
+class ScanOwner : Consumer<Any?>, ActionCallback, OnItemSelectedListener, SingleObserver<Any?>, ViewStateCallback, OnListResultListener,
     HowToClickCallback, Function<Any?, Any?>, LinkRuleCallback, ActionItemListener {
     /**
      * The object each callback acts on. Every method casts it to the type it expects, so a
@@ -162,7 +162,7 @@ class ScanOwner : Consumer<Any?>, ActionCallback, OnItemSelectedListener, Single
                     (chimeView as ChimeTypeActivity).onError(info)
                 }
                 // The error is logged whether or not the view is still attached.
-                Logger.e("ChimeTypePresenter", GsonUtils.GSON.toJson(error))
+                Logger2.e("ChimeTypePresenter", GsonUtils.GSON.toJson(error))
             return
                     }
         }

@@ -2,7 +2,7 @@ package app.account.email
 
 import android.text.TextUtils
 
-import app.ui.BasePresenter2 as BasePresenter
+import app.ui.BasePresenter2
 import ezpm.login3.AuthCallbackBase as ForgetPasswordView
 import ezpm.rxutil.RxSchedulers
 import ezpm.rxutil.applyCompletableSchedulers
@@ -26,7 +26,7 @@ import io.reactivex.functions.Consumer
  * Runs the forgot-password flow: sending the mail, resending through a returned domain, and
  * checking the code. Every subscription is added to compositeDisposable.
  */
-class ForgetPasswordPresenter : BasePresenter<ForgetPasswordView>() {
+class ForgetPasswordPresenter : BasePresenter2<ForgetPasswordView>() {
     private var domain: String? = null
 
     // Gives VerifyCodeObserver access to the attached view

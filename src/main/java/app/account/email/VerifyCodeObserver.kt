@@ -3,7 +3,7 @@ package app.account.email
 import android.os.Bundle
 import android.text.TextUtils
 
-import ezpm.util6.CommonUtils2 as CommonUtils
+import ezpm.util6.CommonUtils2
 import ezpm.util6.SystemUtils
 
 import hik.business.os.convergence.R
@@ -40,7 +40,7 @@ class VerifyCodeObserver(private val presenter: ForgetPasswordPresenter) : Dispo
             // With no activity, the keyboard is not hidden and no navigation happens.
             if (activity != null) {
                 SystemUtils.hideKeyboardInActivity(activity)
-                CommonUtils.replaceFragmentWithAnimation(R.id.content_fragment_container, resetPasswordFragment,
+                CommonUtils2.replaceFragmentWithAnimation(R.id.content_fragment_container, resetPasswordFragment,
                         ResetPasswordFragment::class.java.simpleName, activity)
             }
         }

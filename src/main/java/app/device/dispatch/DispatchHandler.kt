@@ -18,7 +18,7 @@ import ezpm.activityresult.ServiceCallback
 import ezpm.contract.RetrievePasswordView as ContractB
 import ezpm.device2.AddDeviceView
 import ezpm.deviceaccess.presenter.AddDevicePresenter2
-import ezpm.sadp.SadpDeviceListener as DeviceConfigView
+import ezpm.sadp.SadpDeviceListener
 import ezpm.devicesadp.DeviceConfigPresenter
 import ezpm.dialog10.ClickCallback2
 import ezpm.dialog9.NamedValue
@@ -39,7 +39,7 @@ import app.helpers.CommonHelpers
 import ezpm.launcher.ActivityLauncher
 import ezpm.linkage.TriggerChosenListener
 import ezpm.service.ServiceLocator
-import app.log.Logger2 as LogUtil
+import app.log.Logger2
 import app.site.transfer.ui.MenuItem2
 import ezpm.password.RetrievePasswordPresenter
 import io.reactivex.SingleObserver
@@ -140,17 +140,17 @@ class DispatchHandler : DispatchCallback, ResultCallback, OnActionItemClickListe
                     errorInfo = ErrorMapper.fromGenericException(error)
                 }
                 // This log runs after errorInfo is filled from the error.
-                LogUtil.d("DeviceConfigPresenter", "netsdk\u65b9\u5f0f\u5f00\u542fHC\u670d\u52a1\u5931\u8d25" + errorInfo.errorCodeString)
+                Logger2.d("DeviceConfigPresenter", "netsdk\u65b9\u5f0f\u5f00\u542fHC\u670d\u52a1\u5931\u8d25" + errorInfo.errorCodeString)
                 // A detached view is never touched, so the failure is dropped silently.
                 if (presenter.isViewAttached) {
                     (presenter.viewInstance as BaseFragment).hideLoading()
-                    (presenter.viewInstance as DeviceConfigView).onError(ErrorInfo(errorInfo.errorCodeString))
+                    (presenter.viewInstance as SadpDeviceListener).onError(ErrorInfo(errorInfo.errorCodeString))
                 }
             }
             9 -> {
                 val error = t as Throwable
                 (target as Array<Throwable?>)[0] = error
-                LogUtil.w("sadp openHikConnectP2P", "error: " + ErrorMapper.toErrorInfo(error).errorCodeString)
+                Logger2.w("sadp openHikConnectP2P", "error: " + ErrorMapper.toErrorInfo(error).errorCodeString)
             }
             13 -> {
                 val error = t as Throwable

@@ -10,8 +10,8 @@ import ezpm.dialog10.InputConfirmListener
 import ezpm.dialog10.SwitchStateCallback
 import dialog.manager.DialogTaskManager
 import ezpm.filters.ByStatus
-import app.torvarex.AppHelper as ActivityStack
-import app.log.Logger2 as Logger
+import app.torvarex.AppHelper
+import app.log.Logger2
 import ezpm.mappers.CreateStatus
 import app.callback6.AccountPrefs
 import io.reactivex.Observable
@@ -86,8 +86,8 @@ class ValuesAdapter(val delegate: Any, var first: Boolean) :
                 editor.putInt("stop_remind_version", latestVersionCode)
                 editor.apply()
             }
-            val activity: Activity? = ActivityStack.getInstance().getTopActivity()
-            Logger.d(
+            val activity: Activity? = AppHelper.getInstance().getTopActivity()
+            Logger2.d(
                 "PdaUpgradeTrace",
                 "HiVersion.upgrade: topActivity=$activity, delegate=${this.delegate}" +
                     ", supportPda=false, appUpdateAddress=$downloadUrl, appUpdateVersion=$versionName, upgrading=" +
@@ -95,24 +95,24 @@ class ValuesAdapter(val delegate: Any, var first: Boolean) :
             )
             // Each early exit dismisses the upgrade dialog task so it does not stay pending.
             if (activity == null) {
-                Logger.w("HiVersion", "context is null")
-                Logger.w("PdaUpgradeTrace", "HiVersion.upgrade: topActivity is null, call onNext")
+                Logger2.w("HiVersion", "context is null")
+                Logger2.w("PdaUpgradeTrace", "HiVersion.upgrade: topActivity is null, call onNext")
                 DialogTaskManager.dismissTask("AppSelectableUpgradeDialogTask")
                 return
             }
             if (this.delegate == null) {
-                Logger.w("HiVersion", "IHiVersionDelegate not set")
-                Logger.w("PdaUpgradeTrace", "HiVersion.upgrade: version delegate is null, call onNext")
+                Logger2.w("HiVersion", "IHiVersionDelegate not set")
+                Logger2.w("PdaUpgradeTrace", "HiVersion.upgrade: version delegate is null, call onNext")
                 DialogTaskManager.dismissTask("AppSelectableUpgradeDialogTask")
                 return
             }
             if (TextUtils.isEmpty(downloadUrl)) {
-                Logger.w("HiVersion", "update address is null")
-                Logger.w("PdaUpgradeTrace", "HiVersion.upgrade: update address empty for non-PDA, call onNext")
+                Logger2.w("HiVersion", "update address is null")
+                Logger2.w("PdaUpgradeTrace", "HiVersion.upgrade: update address empty for non-PDA, call onNext")
                 DialogTaskManager.dismissTask("AppSelectableUpgradeDialogTask")
                 return
             }
-            Logger.d("PdaUpgradeTrace", "HiVersion.upgrade: invoke selectableUpgrade")
+            Logger2.d("PdaUpgradeTrace", "HiVersion.upgrade: invoke selectableUpgrade")
             this.delegate!!.selectableUpgrade(activity, downloadUrl)
         }
     }

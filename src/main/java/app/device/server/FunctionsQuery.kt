@@ -1,6 +1,6 @@
 package app.device.server
 
-import ezpm.device.adapter.DeviceResponseHandler as ResponseTransformer
+import ezpm.device.adapter.DeviceResponseHandler
 import io.reactivex.Observable
 import hik.business.os.convergence.app.retrofit.otap.OTAPRetrofitClient
 import hik.business.os.convergence.model.bean.otap.request.GetFunctionsParam
@@ -11,7 +11,7 @@ object FunctionsQuery {
         val service = OTAPRetrofitClient.otapService(siteId, deviceSerial)
         // The service is bound to this site and device serial, and identifier only goes into the
         // request.
-        val observable = service.getFunctions(GetFunctionsParam(identifier)).flatMap(ResponseTransformer(9) as io.reactivex.functions.Function<Any, io.reactivex.ObservableSource<Any?>>)
+        val observable = service.getFunctions(GetFunctionsParam(identifier)).flatMap(DeviceResponseHandler(9) as io.reactivex.functions.Function<Any, io.reactivex.ObservableSource<Any?>>)
         return observable
     }
 }

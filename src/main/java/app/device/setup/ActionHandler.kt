@@ -13,7 +13,7 @@ import ezpm.dialog10.CountdownSettings
 import ezpm.builder.Helpers as ErrorResults
 import app.functional.Consumer1
 import app.functional.Mapper
-import app.torvarex.AppHelper as ActivityTracker
+import app.torvarex.AppHelper
 import app.callback6.AccountPrefs
 import util.PreferenceUtils as PrefsHelper
 import unnamed.CommonUtils2 as TextConcat
@@ -71,7 +71,7 @@ class ActionHandler(
                 val serial = this.identifier as String?
                 val token = this.name as String?
                 if (o1 as Boolean) {
-                    val activity = ActivityTracker.getInstance().getCurrentActivity()
+                    val activity = AppHelper.getInstance().getCurrentActivity()
                     if (activity is FragmentActivity) {
                         activity.lifecycle.addObserver(DialogDismissObserver(helper))
                         val countdownDialog = helper.countdownDialog

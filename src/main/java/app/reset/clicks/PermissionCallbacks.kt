@@ -2,7 +2,7 @@ package app.reset.clicks
 
 import android.content.Context
 import app.permission.PermissionRequestHandler
-import ezpm.util6.CommonUtils2 as CommonUtils
+import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.HPCRootActivity
 import hik.business.os.convergence.feature.device.batchconfig.DeviceBatchConfigActivity
@@ -75,21 +75,21 @@ class PermissionCallbacks(val target: Any, val cases: Int) : PermissionRequestHa
             0 -> (target as DeviceResetPasswordActivity).finish()
             1 -> (target as DeviceBatchConfigActivity).finish()
             2 -> {
-                CommonUtils.showToast(
+                CommonUtils2.showToast(
                     context,
                     context.getString(R.string.kOSCVGOpenPermissionSetting)
                 )
                 (target as DeviceConfigActivity).finish()
             }
             3 -> {
-                CommonUtils.showToast(
+                CommonUtils2.showToast(
                     context,
                     context.getString(R.string.kOSCVGOpenPermissionSetting)
                 )
                 (target as APConfigStep1Fragment).requireActivity().onBackPressed()
             }
             else->{
-                CommonUtils.showToast(
+                CommonUtils2.showToast(
                     context,
                     context.getString(R.string.kOSCVGOpenPermissionSetting)
                 )

@@ -3,11 +3,11 @@ package app.ui.listener
 import app.callback3.CallbackAdapter
 import ezpm.login2.LoginStateListener as ILoginV3CompanyAddressView
 import app.login2.CountryLookup
-import ezpm.session2.LoginCallbackDispatcher as ResponseMapper
+import ezpm.session2.LoginCallbackDispatcher
 import ezpm.register.LoginV3ClickListener
 import ezpm.register.LoginV3AddressClickListener
 import ezpm.rxutil.applySchedulers
-import app.ui.BasePresenter2 as BasePresenter
+import app.ui.BasePresenter2
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
 import hik.business.os.convergence.component.mvp.BaseFragment
@@ -26,7 +26,7 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
  * shows the loading state, and the matching companion handler hides it. Handlers check attachment
  * again because the view may detach before the response arrives.
  */
-class CompanyAddressPresenter : BasePresenter<ILoginV3CompanyAddressView>() {
+class CompanyAddressPresenter : BasePresenter2<ILoginV3CompanyAddressView>() {
 
     fun loadProvinces(countryIndex: Int) {
         if (!isViewAttached()) return
@@ -68,7 +68,7 @@ class CompanyAddressPresenter : BasePresenter<ILoginV3CompanyAddressView>() {
         // The login server instance is fetched, but the form list is requested from the cloud API directly
         LoginServer.getInstance()
         compositeDisposable.add(
-            CloudRetrofitClient.getInstance().api.fetchCompanyFormList(param).map(ResponseMapper(9))
+            CloudRetrofitClient.getInstance().api.fetchCompanyFormList(param).map(LoginCallbackDispatcher(9))
                 .applySchedulers()
                 .subscribe(
                     FormCallbackAdapter(this, 0),

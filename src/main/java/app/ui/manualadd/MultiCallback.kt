@@ -39,7 +39,7 @@ import ezpm.sitedetail.SiteDetailView as IDeviceEnCertificationView
 import ezpm.account.DeviceDetailPresenter as DeviceEnCertificationPresenter
 import app.linkage.presenter.LinkageRuleStepSetPresenter
 import ezpm.linkagestepsetcontract.ILinkageRuleStepSetView
-import app.log.Logger2 as Logger
+import app.log.Logger2
 import app.webjs.WebJsHelper
 import ezpm.managerpresenter.ManagerPresenter
 import ezpm.managerview.IManagerView
@@ -60,7 +60,7 @@ import ezpm.sitereapplyui.CancelShareAction
 import ezpm.utils.AppUtils2
 import ezpm.tasks.Task
 import ezpm.tasks.Continuation2 as TaskContinuation
-import app.timepicker.ShareFileHelper as TimePicker
+import app.timepicker.ShareFileHelper
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.FlurryAnalysisEnum
 import hik.business.os.convergence.feature.account.login.server.LoginServer
@@ -293,7 +293,7 @@ class MultiCallback : OnActionItemClickListener, Function<Any?, Any?>, Consumer<
         val context = callback.activity
         val presenter: DefendZoneSettingListPresenter? = callback.presenter
 
-        var timePicker: TimePicker? = callback.timePicker
+        var timePicker: ShareFileHelper? = callback.timePicker
         var option1Value = timePicker!!.parseOption1(option1)
 
         // The picker has an hour column only when delayMax is at least one hour (3600 s);
@@ -508,7 +508,7 @@ class MultiCallback : OnActionItemClickListener, Function<Any?, Any?>, Consumer<
             }
             21 -> {
                 val throwable = o1 as Throwable
-                Logger.error("SiteReApplyPresenter", GsonUtils.GSON.toJson(throwable))
+                Logger2.error("SiteReApplyPresenter", GsonUtils.GSON.toJson(throwable))
                 val presenter = target as SiteReApplyPresenter
                 if (presenter.isViewAttached()) {
                     (presenter.viewInstance as ISiteReApplyView).hideLoading()
@@ -542,7 +542,7 @@ class MultiCallback : OnActionItemClickListener, Function<Any?, Any?>, Consumer<
             }
             24 -> {
                 val throwable = o1 as Throwable
-                Logger.error("LinkageRuleStepSetPresenter", GsonUtils.GSON.toJson(throwable))
+                Logger2.error("LinkageRuleStepSetPresenter", GsonUtils.GSON.toJson(throwable))
                 val info = ErrorMapper.toErrorInfo(throwable)
                 val presenter = target as LinkageRuleStepSetPresenter
                 if (presenter.isViewAttached()) {

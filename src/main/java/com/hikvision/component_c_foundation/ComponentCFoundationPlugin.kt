@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.bumptech.glide.Glide
 import ezpm.config3.WifiConnector
 import ezpm.wifi.NetworkState
-import com.hikvision.component_c_foundation.NetworkHelper2 as NetworkHelper
+import com.hikvision.component_c_foundation.NetworkHelper2
 import ezpm.wifi.PicCacheStore
 import shared.wifi.PluginChannelRegistry
 import ezpm.wifi.WifiConnectCallback
@@ -93,13 +93,13 @@ class ComponentCFoundationPlugin: FlutterPlugin, MethodCallHandler, ActivityAwar
           result.success(1)
           return
         }
-        val ssid = NetworkHelper.getWifiSsid(topAc)
+        val ssid = NetworkHelper2.getWifiSsid(topAc)
         // The platform may report the SSID wrapped in double quotes. For example, "\"NETGEAR80\""
         // becomes NETGEAR80 before comparison.
         val clearname = ssid.replace("\"", "") // 去掉"",SSID可能是“NETGEAR80”
         // Already on the requested SSID with usable Wi-Fi, so the call answers 1 without
         // reconnecting.
-        if (wifiName == clearname && NetworkHelper.isWifiAvailable(topAc, NetworkHelper.hasTransport(topAc, NetworkCapabilities.TRANSPORT_WIFI))) {
+        if (wifiName == clearname && NetworkHelper2.isWifiAvailable(topAc, NetworkHelper2.hasTransport(topAc, NetworkCapabilities.TRANSPORT_WIFI))) {
           result.success(1)
           return
         }
@@ -184,9 +184,9 @@ class ComponentCFoundationPlugin: FlutterPlugin, MethodCallHandler, ActivityAwar
               }
             }
             // The raw transport flag is kept only for the log, because
-            // NetworkHelper.isWifiAvailable may turn it false.
+            // NetworkHelper2.isWifiAvailable may turn it false.
             val rawWifi = wifi
-            wifi = NetworkHelper.isWifiAvailable(topAc, wifi)
+            wifi = NetworkHelper2.isWifiAvailable(topAc, wifi)
             UserSubmitLog.d(
               "getNetWorkInfo",
               "transport snapshot rawWifi=$rawWifi, wifi=$wifi, ethernet=$wired, cellular=$cellular",
@@ -212,10 +212,10 @@ class ComponentCFoundationPlugin: FlutterPlugin, MethodCallHandler, ActivityAwar
         resultMap["cellularStatus"] = if (isMobileDataEnable) 2 else 1
         resultMap["wiredStatus"] = if (isLanAvailable) 2 else 1
         val wifiInfoMap: MutableMap<String, Any?> = HashMap()
-        val ssid = NetworkHelper.getWifiSsid(topAc)
+        val ssid = NetworkHelper2.getWifiSsid(topAc)
         wifiInfoMap["ssid"] = ssid
-        wifiInfoMap["netMask"] = NetworkHelper.getInterfaceNetmask(topAc, "wlan")
-        wifiInfoMap["ipAddress"] = NetworkHelper.getInterfaceIpAddress(topAc, "wlan")
+        wifiInfoMap["netMask"] = NetworkHelper2.getInterfaceNetmask(topAc, "wlan")
+        wifiInfoMap["ipAddress"] = NetworkHelper2.getInterfaceIpAddress(topAc, "wlan")
         val wifiManager = topAc.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?
         var dhcpInfo = wifiManager?.dhcpInfo
         val gateway = dhcpInfo?.gateway
@@ -242,8 +242,8 @@ class ComponentCFoundationPlugin: FlutterPlugin, MethodCallHandler, ActivityAwar
         resultMap["wifiInfo"] = wifiInfoMap
         val wiredInfoMap: MutableMap<String, Any?> = HashMap()
         wiredInfoMap["ssid"] = "ETHERNET"
-        wiredInfoMap["netMask"] = NetworkHelper.getInterfaceNetmask(topAc, "eth")
-        wiredInfoMap["ipAddress"] = NetworkHelper.getInterfaceIpAddress(topAc, "eth")
+        wiredInfoMap["netMask"] = NetworkHelper2.getInterfaceNetmask(topAc, "eth")
+        wiredInfoMap["ipAddress"] = NetworkHelper2.getInterfaceIpAddress(topAc, "eth")
         var ethernetGateway = ""
         val connectivityManager = topAc.applicationContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val allNetworks = connectivityManager.getAllNetworks()
@@ -261,7 +261,7 @@ class ComponentCFoundationPlugin: FlutterPlugin, MethodCallHandler, ActivityAwar
               for (routeInfo in routeInfoList) {
                 val gateway1 = routeInfo.gateway
                 val gateway1HostAddress = gateway1?.hostAddress
-                if (NetworkHelper.isValidIpv4(gateway1HostAddress.toString())) {
+                if (NetworkHelper2.isValidIpv4(gateway1HostAddress.toString())) {
                   ethernetGateway = gateway1HostAddress.toString()
                   break@networks
                 }

@@ -18,7 +18,7 @@ import app.ui.DialogHelper
 import ezpm.devicedetail.MiscUtils
 import dialog.manager.DialogTaskManager
 import ezpm.util4.AppHelpers as ErrorCodeUtils
-import app.log.Logger2 as AppHelpers
+import app.log.Logger2
 import app.log.StringFormatter
 import app.navigation.EntryProvider
 import io.reactivex.Observable
@@ -119,12 +119,12 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
         val activityRef = callbacks.second as Ref.ObjectRef<*>
         val searchDeviceInfoCB =
             callbacks.third as (SearchDeviceInfo, Int, String?, Boolean) -> Unit
-        AppHelpers.d(
+        Logger2.d(
             "DeviceAccessModule",
             "$deviceAccessId searchCallback interruptFlow=$interruptFlow error=${errorInfo?.errorCodeString}"
         )
         // Logs the calling frame. getOrNull avoids an index exception on a short trace.
-        AppHelpers.d(
+        Logger2.d(
             "DeviceAccessModule",
             "$deviceAccessId searchCallback caller=${Thread.currentThread().stackTrace.getOrNull(2)}"
         )
@@ -143,9 +143,9 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
         // An interrupted flow closes the device access screens and never invokes the search
         // callback.
         if (interruptFlow) {
-            AppHelpers.d("DeviceAccessModule", "finishAllDeviceAccessActivity called")
+            Logger2.d("DeviceAccessModule", "finishAllDeviceAccessActivity called")
             AppHelper.getInstance().finishActivitiesMatching("hik.common.os.deviceaccess")
-            AppHelpers.d("DeviceAccessModule", "$deviceAccessId searchDeviceInfoFromPlatform interruptFlow")
+            Logger2.d("DeviceAccessModule", "$deviceAccessId searchDeviceInfoFromPlatform interruptFlow")
             return
         }
 
@@ -194,7 +194,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                 }
             }
 
-            AppHelpers.d(
+            Logger2.d(
                 "DeviceAccessModule",
                 "$deviceAccessId searchDeviceInfoFromPlatform error ${errorInfo.errorCodeString}"
             )
@@ -246,7 +246,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
             showDeviceRegisterStatusTips
         )
 
-        AppHelpers.d(
+        Logger2.d(
             "DeviceAccessModule",
             "$deviceAccessId searchDeviceInfoFromPlatform deviceAccessStatusCode $deviceAccessStatusCode"
         )
@@ -468,14 +468,14 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
                     errorInfo.errorMessage,
                     showDeviceRegisterStatusTips
                 )
-                AppHelpers.d(
+                Logger2.d(
                     "DeviceAccessModule",
                     "$title addDeviceInfoToPlatform addFailed ${errorInfo.errorCodeString} isAfterConfig: $editMode"
                 )
             } else {
 
                 onDismiss.invoke()
-                AppHelpers.d(
+                Logger2.d(
                     "DeviceAccessModule",
                     "$title addDeviceInfoToPlatform addSuccess isAfterConfig: $editMode"
                 )
@@ -1050,7 +1050,7 @@ class AddDevicePresenter2 : BasePresenter2<BaseView2>() {
      * notifyAddDeviceResult and searchDeviceInfoFromPlatform.
      */
     fun handleAddError(e: Throwable, model: AddDeviceModel) {
-        AppHelpers.e("AddDevicePresenter", e)
+        Logger2.e("AddDevicePresenter", e)
         val errorInfo: ErrorInfo
         if (e is APIException) {
             errorInfo = ErrorInfo()

@@ -1,7 +1,7 @@
 package ezpm.feedback.callback
 
 import android.view.View
-import app.log.Logger2 as Logger
+import app.log.Logger2
 
 class BlurPopView(private val context: FloatingBallController) : FeedbackPanel {
 
@@ -11,7 +11,7 @@ class BlurPopView(private val context: FloatingBallController) : FeedbackPanel {
 
     override fun confirm() {
         // Confirm only logs; it neither hides the view nor records anything.
-        Logger.d("悬浮球", "屏蔽 popFirst")
+        Logger2.d("悬浮球", "屏蔽 popFirst")
     }
 
     companion object {

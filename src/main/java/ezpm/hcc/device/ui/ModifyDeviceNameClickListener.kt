@@ -1,7 +1,7 @@
 package ezpm.hcc.device.ui
 
 import android.view.View
-import ezpm.device.adapter.DeviceResponseHandler as ResponseTransformer
+import ezpm.device.adapter.DeviceResponseHandler
 import ezpm.rxutil.applySchedulers
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -68,7 +68,7 @@ class ModifyDeviceNameClickListener(fragment: ModifyHccDeviceNameFragment, actio
                 val api = CloudRetrofitClient.getInstance().api
 
                 val hiConvergenceHCCBaseDataObservable =
-                    api.modifyDeviceInfoFromHcc(request).map(ResponseTransformer(12)).applySchedulers()
+                    api.modifyDeviceInfoFromHcc(request).map(DeviceResponseHandler(12)).applySchedulers()
 
                 val disposable  = hiConvergenceHCCBaseDataObservable.subscribe(
                         {

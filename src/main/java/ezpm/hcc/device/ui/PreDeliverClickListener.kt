@@ -2,7 +2,7 @@ package ezpm.hcc.device.ui
 
 import android.view.View
 import app.device.addsuccess.Options as DisplayOptions
-import app.torvarex.AppHelper as ActivityStack
+import app.torvarex.AppHelper
 import hik.business.os.convergence.feature.device.hcc.ui.PreDeliverToHccDeviceListActivity
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
 
@@ -19,7 +19,7 @@ class PreDeliverClickListener(activity: PreDeliverToHccDeviceListActivity, actio
                 // Without paramInfo the click is ignored.
                 activity.paramInfo ?: return
 
-                val context = ActivityStack.getInstance().currentActivity ?: return
+                val context = AppHelper.getInstance().currentActivity ?: return
 
                 BusinessViewManager.openAddDeviceFlow(context, DisplayOptions(28))
 

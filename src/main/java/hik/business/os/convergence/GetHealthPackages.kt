@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import ezpm.devicesite.SiteDeviceRepository
 import ezpm.rxutil.RxSchedulers
 import app.ui.DialogHelper
-import ezpm.util6.CommonUtils2 as CommonUtils
+import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.site.detail.DeviceConfirmDialog
 import hik.common.os.appupdate.getFormatString
@@ -119,6 +119,6 @@ suspend fun getHealthPackages(topActivity: Activity, deviceList: List<Map<String
     } catch (e: Exception) {
         isSuccessCallback.invoke(false)
         hikLoading.dismissLoading()
-        CommonUtils.showErrorToast(topActivity, ErrorMapper.toErrorInfo(e).errorMessage!!)
+        CommonUtils2.showErrorToast(topActivity, ErrorMapper.toErrorInfo(e).errorMessage!!)
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import java.util.concurrent.CancellationException
 import app.detail.DeviceDetailLauncher
 import app.ui.DialogHelper
-import ezpm.util6.CommonUtils2 as CommonUtils
+import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.feature.device.server.DeviceServer2
 import hik.business.os.convergence.model.repository.SiteDataManager
 import hik.pm.business.hppfoundation.error.ErrorMapper
@@ -35,6 +35,6 @@ suspend fun openAiAlarmDeviceDetail(
         throw e
     } catch (e: Exception) {
         hikLoading.dismissLoading()
-        CommonUtils.showErrorToast(activity, ErrorMapper.toErrorInfo(e).errorMessage!!)
+        CommonUtils2.showErrorToast(activity, ErrorMapper.toErrorInfo(e).errorMessage!!)
     }
 }

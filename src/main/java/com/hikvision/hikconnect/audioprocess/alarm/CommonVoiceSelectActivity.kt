@@ -21,7 +21,7 @@ import com.hikvision.hikconnect.audioprocess.databinding.ActivityCommonVoiceSele
 import com.hikvision.hikconnect.axiom2.R as Axiom2R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 
-import ezpm.dialog9.WaitDialog2 as WaitDialog
+import ezpm.dialog9.WaitDialog2
 import ezpm.pcm.PcmModel
 import app.audio.select.VoiceSelectCallback
 import ezpm.pcmcache.PcmCache
@@ -61,7 +61,7 @@ class CommonVoiceSelectActivity : BaseActivity() {
     internal var shouldReload = false
 
     // The list's waiting dialog, shown while loadVoiceList runs.
-    var waitDialog: WaitDialog? = null
+    var waitDialog: WaitDialog2? = null
 
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -132,7 +132,7 @@ class CommonVoiceSelectActivity : BaseActivity() {
      */
     @SuppressLint("CheckResult")
     fun loadVoiceList() {
-        val dialog = WaitDialog(this, Axiom2R.style.hc_waiting_dialog)
+        val dialog = WaitDialog2(this, Axiom2R.style.hc_waiting_dialog)
         dialog.activity = this
         waitDialog = dialog
         // Not cancelable, and both the success and error callbacks dismiss it, so it cannot be

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.facade.template.IProvider
 import ezpm.areaselect.ApRecord
-import hik.common.os.axalarmmodule.api.model.HCCameraInfo as DeviceInfo2
+import hik.common.os.axalarmmodule.api.model.HCCameraInfo
 import app.device2.DeviceInfo2 as HCDeviceInfo
 import app.device2.InstallerPermissionInfo
 import app.device2.TimeZoneConfig
@@ -165,11 +165,11 @@ interface Axiom2Service : IProvider {
     /**
      * Both the list and its elements are nullable, so each entry needs a null check.
      */
-    val allHCCameraList: Observable<List<DeviceInfo2>> //全量
+    val allHCCameraList: Observable<List<HCCameraInfo>> //全量
 
-    fun getHCCameraList(deviceId: String): List<DeviceInfo2?>
+    fun getHCCameraList(deviceId: String): List<HCCameraInfo?>
 
-    fun getHCCamera(deviceId: String, channelNo: Int): DeviceInfo2?
+    fun getHCCamera(deviceId: String, channelNo: Int): HCCameraInfo?
 
     /**
      *  预览

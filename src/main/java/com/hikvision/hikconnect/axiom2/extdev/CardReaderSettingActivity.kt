@@ -30,15 +30,15 @@ import ezpm.callback.NameEditCallback
 import ezpm.extdev.CardReaderClickListener
 import ezpm.extdev.CardReaderQuerySubscriber as CardReaderInitObserver
 import ezpm.extdev.CardReaderSettingListener
-import ezpm.extdev.CardReaderSubSystemSelector as SubSystemSelectListener
+import ezpm.extdev.CardReaderSubSystemSelector
 import app.util4.DeviceConfigCache as AxiomHostManager
 import app.util4.CommonUtils2 as TimeFormatter
 import ezpm.launcher.ActivityLauncher
 import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator as ServiceManager
-import ezpm.dialog9.EditTextDialogBuilder as EditNameDialog
+import ezpm.dialog9.EditTextDialogBuilder
 import ezpm.dialog9.MultiSelectDialog2 as MultiSelectListDialog
-import ezpm.dialog9.OperationModeHolder as OperationModeItem
+import ezpm.dialog9.OperationModeHolder
 import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.dialog9.OperationModeSelectDialog
 import app.timepicker.ShareFileHelper
@@ -57,13 +57,13 @@ class CardReaderSettingActivity : BaseActivity() {
     internal var cardReader: CardReaderInfo.CardReader? = null
     internal var moduleLock: ModuleLockResp.ModuleLock? = null
 
-    private var editNameDialog: EditNameDialog? = null
+    private var editNameDialog: EditTextDialogBuilder? = null
     private var subSystemDialog: MultiSelectListDialog? = null
 
     /**
      * Rebuilt only when the capability lists operation modes.
      */
-    val operationModeItems: ArrayList<OperationModeItem> = ArrayList()
+    val operationModeItems: ArrayList<OperationModeHolder> = ArrayList()
 
     internal var linkageDialog: ActionSheetListDialog2? = null
     internal var pickerDialog: ShareFileHelper? = null
@@ -152,7 +152,7 @@ class CardReaderSettingActivity : BaseActivity() {
                 // Option strings that OperationMode does not recognise are dropped.
                 this.cardReaderCap?.operationMode?.opt?.forEach { content ->
                     OperationMode.getValue(content)?.apply {
-                        operationModeItems.add(OperationModeItem(this))
+                        operationModeItems.add(OperationModeHolder(this))
                     }
                 }
                 binding.operateModeItem.visibility = View.VISIBLE
@@ -447,7 +447,7 @@ class CardReaderSettingActivity : BaseActivity() {
         // The dialog is built once, with a max length from the cap's name limit (32 if absent).
         // Later calls reuse it and only refresh the shown name.
         if (editNameDialog == null) {
-            val dialog = EditNameDialog(
+            val dialog = EditTextDialogBuilder(
                 this@CardReaderSettingActivity,
                 NameEditCallback(29, this, false, content)
             )
@@ -469,7 +469,7 @@ class CardReaderSettingActivity : BaseActivity() {
             subSystemDialog = dialog
             val title = this.getString(R.string.axiom_LinkageSubSys)
             dialog.setDialogTitle(title)
-            subSystemDialog?.callback = SubSystemSelectListener(this)
+            subSystemDialog?.callback = CardReaderSubSystemSelector(this)
         }
 
         subSystemDialog?.show()

@@ -7,14 +7,14 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import ezpm.density.DensityUtils as CommonUtils
+import ezpm.density.DensityUtils
 
 /**
  * Adds the gaps for a two-column grid: 4dp on the outer side of each item and 9dp below it.
  */
 class GridItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
-    private val horizontalSpacing = CommonUtils.dpToPx(context, 4f)
-    private val verticalSpacing = CommonUtils.dpToPx(context, 9f)
+    private val horizontalSpacing = DensityUtils.dpToPx(context, 4f)
+    private val verticalSpacing = DensityUtils.dpToPx(context, 9f)
     /**
      * Read once when constructed, so a later change of locale takes effect only when a new
      * decoration is created.

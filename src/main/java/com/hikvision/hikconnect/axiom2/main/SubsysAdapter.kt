@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.axiom2.R.drawable as DRAWABLE
-import com.hikvision.hikconnect.axiom2.R.id as ID
+import com.hikvision.hikconnect.axiom2.R.id
 import com.hikvision.hikconnect.axiom2.R.layout as LAYOUT
 import com.hikvision.hikconnect.axiom2.R.string as STRING
 import com.hikvision.hikconnect.axiom2.constant.SubStatusEnum
@@ -82,8 +82,8 @@ class SubsysAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     class SubsysViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val nameView: TextView = view.findViewById(ID.tv_subsystem_name)
-        val statusView: TextView = view.findViewById(ID.tv_status)
-        val iconView: ImageView = view.findViewById(ID.iv_arm_status)
+        val nameView: TextView = view.findViewById(id.tv_subsystem_name)
+        val statusView: TextView = view.findViewById(id.tv_status)
+        val iconView: ImageView = view.findViewById(id.iv_arm_status)
     }
 }

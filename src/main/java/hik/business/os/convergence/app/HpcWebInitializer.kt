@@ -3,7 +3,7 @@ package hik.business.os.convergence.app
 import android.app.Application
 import ezpm.analytics.WebViewStatistics
 import ezpm.util6.SystemUtils
-import app.log.Logger2 as LogUtils
+import app.log.Logger2
 import hik.common.os.usersubmitlog.xlog.UserSubmitLog
 import hik.common.os.webview.WebGlobal
 import hik.common.os.webview.WebViewPool
@@ -34,7 +34,7 @@ object HpcWebInitializer {
         WebGlobal.clearCache(app)
         WLog.impl = object : Loggable {
             override fun d(tag: String, msg: String) {
-                LogUtils.debug(tag, msg)
+                Logger2.debug(tag, msg)
             }
             override fun e(tag: String, msg: String, exception: Throwable) {
                 UserSubmitLog.e(tag, msg, exception)

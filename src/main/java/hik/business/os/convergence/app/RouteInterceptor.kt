@@ -11,7 +11,7 @@ import app.deferred.DispatchFunction
 import app.callback8.DialogDismissListener
 import app.navigation.EntryProvider
 import ezpm.service.ServiceLocator
-import app.log.Logger2 as AppLogger
+import app.log.Logger2
 import app.strings.logFourParts
 import ezpm.activitylog.NavigationLogger
 import ezpm.netdevice.NetDeviceRouter
@@ -53,7 +53,7 @@ import org.json.JSONObject
  */
 class RouteInterceptor : IRouteInterceptor {
     override fun route(page: String, params: String?): Boolean {
-        AppLogger.debug(TAG, "IRouteInterceptor page:$page")
+        Logger2.debug(TAG, "IRouteInterceptor page:$page")
         if (UniversalRouterHandler.handleLocalH5Route(page, params)) return true
         when (page) {
             "router_start", "router_start_finished" -> {
@@ -364,7 +364,7 @@ class RouteInterceptor : IRouteInterceptor {
                     return true
                 }
                 //从服务器获取设备
-                AppLogger.debug(
+                Logger2.debug(
                     TAG,
                     "[device/detail] cache miss, request device from server siteId=$siteId deviceSerial=$deviceSerial isTeam=$isTeam"
                 )
@@ -440,7 +440,7 @@ class RouteInterceptor : IRouteInterceptor {
                 return true
             } catch (e: Exception) {
                 e.printStackTrace()
-                AppLogger.debug(TAG, "跳转设备web配置失败")
+                Logger2.debug(TAG, "跳转设备web配置失败")
                 return true
             }
         }
@@ -501,7 +501,7 @@ class RouteInterceptor : IRouteInterceptor {
                     val sub = map.getOrDefault("sub", "")
                     val from = map.getOrDefault("from", "") as? String ?: ""
                     if ("explore" == tab && sub is String) {
-                        AppLogger.debug(TAG, "paramsMap ====map:$map")
+                        Logger2.debug(TAG, "paramsMap ====map:$map")
                         EntryProvider.getFrameEntry().setPageParams(mapOf(
                             "sub" to sub,
                             "from" to from
@@ -509,7 +509,7 @@ class RouteInterceptor : IRouteInterceptor {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    AppLogger.debug(TAG, "失败")
+                    Logger2.debug(TAG, "失败")
                 }
             }
             return true

@@ -19,7 +19,7 @@ import android.text.TextUtils
 
 import androidx.annotation.RequiresApi
 
-import app.log.Logger2 as LogUtils
+import app.log.Logger2
 
 /**
  * 网络管理者
@@ -109,7 +109,7 @@ internal class NetworkManager private constructor() {
         }
     }
      fun updateNetworkState() {
-        LogUtils.d(TAG, "网络状态改变")
+        Logger2.d(TAG, "网络状态改变")
         try {
             // Copy before touching currentState: the disconnected branch below mutates it in
             // place, so without the copy previousState and currentState would be the same object.
@@ -222,7 +222,7 @@ internal class NetworkManager private constructor() {
     /**低版本的网络回调监听**/
     inner class NetworkReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            LogUtils.d(TAG, "NetworkReceiver onReceive")
+            Logger2.d(TAG, "NetworkReceiver onReceive")
             handler.post(this@NetworkManager::updateNetworkState)
 
         }

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import hik.business.os.convergence.R
-import app.log.Logger2 as LogUtils
+import app.log.Logger2
 
 /**
  * Text view that shows a coloured prefix, "*" by default, in front of its text.
@@ -44,9 +44,9 @@ class RequiredTextView : AppCompatTextView {
    * prefix!! is not reached.
    */
   override fun setText(text: CharSequence?, type: TextView.BufferType?) {
-    LogUtils.d(TAG, "isPrefixVisible = $prefixVisible")
-    LogUtils.d(TAG, "prefix = $prefix")
-    LogUtils.d(TAG, "prefixColor = $prefixColor")
+    Logger2.d(TAG, "isPrefixVisible = $prefixVisible")
+    Logger2.d(TAG, "prefix = $prefix")
+    Logger2.d(TAG, "prefixColor = $prefixColor")
     var newText = text
     if (prefixVisible) {
       // only the prefix part is coloured

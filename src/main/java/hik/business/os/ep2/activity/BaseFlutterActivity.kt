@@ -9,9 +9,9 @@ import app.flutter.bridge.FlutterMethodHandler
 import app.flutter.bridge.NativeChannelHandler
 import app.flutter.bridge.PluginConfig
 import app.adapter2.TaggedDispatcher
-import app.log.Logger2 as AppLogger
+import app.log.Logger2
 import app.strings.appendAndLog
-import app.text2.Helpers as LogHelper
+import app.text2.Helpers
 import ezpm.flutter.display.FlutterFirstFrameListener
 import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
@@ -138,10 +138,10 @@ abstract class BaseFlutterActivity : AbsRouteFlutterActivity(), MethodChannel.Me
         // so their gaps are measured from this point.
         onCreateTime = SystemClock.elapsedRealtime()
         reportFlutterEvent("flutter.onCreate.start", "savedStatePresent=${savedInstanceState != null}")
-        AppLogger.d("FlutterRender",
+        Logger2.d("FlutterRender",
             "onCreate start elapsed=$onCreateTime savedInstanceState=${savedInstanceState != null}"
         )
-        AppLogger.d("登录埋点", "首页渲染 添加websocket监听开始  ")
+        Logger2.d("登录埋点", "首页渲染 添加websocket监听开始  ")
         super.onCreate(savedInstanceState)
         onCreateEndTime = SystemClock.elapsedRealtime()
         flutterDisplayed = false
@@ -149,26 +149,26 @@ abstract class BaseFlutterActivity : AbsRouteFlutterActivity(), MethodChannel.Me
         ActivityHolder.activities.addFirst(this)// 将新的activity添加到activities的开头（不是尾部）
         (ARouter.getInstance().navigation(IHPCFlutterEntry::class.java) as IHPCFlutterEntry).closeFlutter()
         reportFlutterEvent("flutter.onCreate.end")
-        LogHelper.logLong(SystemClock.elapsedRealtime() - onCreateTime, "onCreate end cost=", "FlutterRender")
-        AppLogger.d("登录埋点", "首页渲染 添加websocket监听结束  ")
+        Helpers.logLong(SystemClock.elapsedRealtime() - onCreateTime, "onCreate end cost=", "FlutterRender")
+        Logger2.d("登录埋点", "首页渲染 添加websocket监听结束  ")
     }
 
     final override fun onResume() {
         val resumeStartTime = SystemClock.elapsedRealtime()
         resumeTime = resumeStartTime
         reportFlutterEvent("flutter.onResume.start")
-        AppLogger.d("FlutterRender",
+        Logger2.d("FlutterRender",
             "onResume start elapsed=$resumeStartTime onCreateGap=${resumeStartTime - onCreateTime} flutterDisplay=$flutterDisplayed"
         )
         super.onResume()
         reportFlutterEvent("flutter.onResume.end")
-        LogHelper.logLong(SystemClock.elapsedRealtime() - resumeStartTime, "onResume end cost=", "FlutterRender")
+        Helpers.logLong(SystemClock.elapsedRealtime() - resumeStartTime, "onResume end cost=", "FlutterRender")
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         val focusTime = SystemClock.elapsedRealtime()
         reportFlutterEvent("flutter.window.focus", "hasFocus=$hasFocus")
-        AppLogger.d("FlutterRender",
+        Logger2.d("FlutterRender",
             "onWindowFocusChanged hasFocus=$hasFocus elapsed=$focusTime onCreateGap=${focusTime - onCreateTime} flutterDisplay=$flutterDisplayed"
         )
         logLoginDiagnostic(
@@ -182,16 +182,16 @@ abstract class BaseFlutterActivity : AbsRouteFlutterActivity(), MethodChannel.Me
 
     override fun onStart() {
         val startTime = SystemClock.elapsedRealtime()
-        AppLogger.d("FlutterRender",
+        Logger2.d("FlutterRender",
             "onStart start elapsed=$startTime onCreateGap=${startTime - onCreateTime}"
         )
         super.onStart()
-        LogHelper.logLong(SystemClock.elapsedRealtime() - startTime, "onStart end cost=", "FlutterRender")
+        Helpers.logLong(SystemClock.elapsedRealtime() - startTime, "onStart end cost=", "FlutterRender")
     }
 
     override fun onStop() {
         reportFlutterEvent("flutter.onStop")
-        LogHelper.logBoolean("onStop flutterDisplay=", "FlutterRender", flutterDisplayed)
+        Helpers.logBoolean("onStop flutterDisplay=", "FlutterRender", flutterDisplayed)
         super.onStop()
     }
 
@@ -204,18 +204,18 @@ abstract class BaseFlutterActivity : AbsRouteFlutterActivity(), MethodChannel.Me
         if (FlutterEngineCache.getInstance().get("default_engine_id") != null) {
             // 如果引擎存在返回引擎
             val engine = FlutterEngineCache.getInstance().get("default_engine_id")
-            AppLogger.d("FlutterRender",
+            Logger2.d("FlutterRender",
                 "provideFlutterEngine fromCache=true dartExecutorPresent=${engine != null} " +
                     "elapsed=$engineProvideTime onCreateGap=${engineProvideTime - onCreateTime}"
             )
-            AppLogger.d("登录埋点", "获取引擎 11111111111  ")
+            Logger2.d("登录埋点", "获取引擎 11111111111  ")
             return engine
         }
-        AppLogger.d("FlutterRender",
+        Logger2.d("FlutterRender",
             "provideFlutterEngine fromCache=false creating new engine elapsed=$engineProvideTime onCreateGap=${engineProvideTime - onCreateTime}"
         )
         // 如果引擎不存在创建引擎
-        AppLogger.d("登录埋点", "获取引擎 2222222222222222222222222  ")
+        Logger2.d("登录埋点", "获取引擎 2222222222222222222222222  ")
         return super.provideFlutterEngine(context)
     }
 
@@ -226,32 +226,32 @@ abstract class BaseFlutterActivity : AbsRouteFlutterActivity(), MethodChannel.Me
     final override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         configureStartTime = SystemClock.elapsedRealtime()
         reportFlutterEvent("flutter.configure.start")
-        AppLogger.d("FlutterRender",
+        Logger2.d("FlutterRender",
             "configureFlutterEngine start elapsed=$configureStartTime onCreateGap=${configureStartTime - onCreateTime} engineProvideGap=${if (engineProvideTime > 0L) configureStartTime - engineProvideTime else -1L}"
         )
-        AppLogger.d("登录埋点", "首页渲染 开始注册父类引擎前")
+        Logger2.d("登录埋点", "首页渲染 开始注册父类引擎前")
         super.configureFlutterEngine(flutterEngine)
-        LogHelper.logLong(
+        Helpers.logLong(
             SystemClock.elapsedRealtime() - configureStartTime,
             "configureFlutterEngine super done cost=",
             "FlutterRender"
         )
-        AppLogger.d("登录埋点", "首页渲染 开始注册引擎")
+        Logger2.d("登录埋点", "首页渲染 开始注册引擎")
         setupMethodChannel(flutterEngine)
         TaggedDispatcher.setUpChannels(PluginConfig.plugins, flutterEngine.dartExecutor)
-        LogHelper.logLong(
+        Helpers.logLong(
             SystemClock.elapsedRealtime() - configureStartTime,
             "configureFlutterEngine plugins registered cost=",
             "FlutterRender"
         )
-        AppLogger.d("登录埋点", "首页渲染 结束注册引擎")
+        Logger2.d("登录埋点", "首页渲染 结束注册引擎")
         val listener = FlutterFirstFrameListener(this)
         firstFrameListener = listener
         flutterEngine.renderer.addIsDisplayingFlutterUiListener(
             listener
         )
         reportFlutterEvent("flutter.configure.end")
-        LogHelper.logLong(
+        Helpers.logLong(
             SystemClock.elapsedRealtime() - configureStartTime,
             "configureFlutterEngine end totalCost=",
             "FlutterRender"
@@ -282,7 +282,7 @@ abstract class BaseFlutterActivity : AbsRouteFlutterActivity(), MethodChannel.Me
 
     override fun onDestroy() {
         reportFlutterEvent("flutter.onDestroy", "isChangingConfigurations=$isChangingConfigurations")
-        LogHelper.logBoolean("onDestroy flutterDisplay=", "FlutterRender", flutterDisplayed)
+        Helpers.logBoolean("onDestroy flutterDisplay=", "FlutterRender", flutterDisplayed)
         logLoginDiagnostic(
             "onDestroy " +
                 "flutterDisplay=$flutterDisplayed " +
@@ -302,7 +302,7 @@ abstract class BaseFlutterActivity : AbsRouteFlutterActivity(), MethodChannel.Me
             try {
                 FlutterEngineCache.getInstance().remove("default_engine_id")
             } catch (e: Exception) {
-                AppLogger.e("登录埋点", "销毁异常: ${e.message}")
+                Logger2.e("登录埋点", "销毁异常: ${e.message}")
             }
         }
         ActivityHolder.activities.remove(this)

@@ -3,7 +3,7 @@ package hik.business.os.ep2.activity
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import ezpm.bridge.BridgeHolder
-import app.log.Logger2 as AppLogger
+import app.log.Logger2
 import app.strings.logPair
 import ezpm.utils.AppUtils2
 import hik.business.os.ep2.R
@@ -53,7 +53,7 @@ class CommonFlutterActivity : BaseFlutterActivity(), MethodChannel.MethodCallHan
     }
 
     override fun onDestroy() {
-        AppLogger.d(
+        Logger2.d(
             "CommonFlutterActivity",
             "onDestroy isFinishing=$isFinishing" +
                 " isChangingConfigurations=$isChangingConfigurations" +

@@ -8,8 +8,8 @@ import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
 import app.flutter.bridge.PortalChannelHandler
-import app.log.Logger2 as AppLogger
-import app.text2.Helpers as LogHelper
+import app.log.Logger2
+import app.text2.Helpers
 import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
 import hik.business.os.convergence.entry.IHPCMainPageTaskEntry
@@ -26,7 +26,7 @@ class MainFlutterActivity : BaseFlutterActivity() {
 
     override fun setupMethodChannel(flutterEngine: FlutterEngine) {
         super.setupMethodChannel(flutterEngine)
-        AppLogger.d("登录埋点", "首页渲染 反射和注册教学中心开始  ")
+        Logger2.d("登录埋点", "首页渲染 反射和注册教学中心开始  ")
         try {
             val clazz = ComponentBAcademyPlugin::class.java
             val field = clazz.getDeclaredField("viewGenerateDelegate")
@@ -39,7 +39,7 @@ class MainFlutterActivity : BaseFlutterActivity() {
         } catch (e: Exception) {
             // 忽略异常
         }
-        AppLogger.d("登录埋点", "首页渲染 反射和注册教学中心结束  ")
+        Logger2.d("登录埋点", "首页渲染 反射和注册教学中心结束  ")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -54,12 +54,12 @@ class MainFlutterActivity : BaseFlutterActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        LogHelper.logLong(
+        Helpers.logLong(
             SystemClock.elapsedRealtime(),
             "MainFlutterActivity onCreate start elapsed=",
             "FlutterRender"
         )
-        AppLogger.d("登录埋点", "首页渲染 开始执行全部的oncreate")
+        Logger2.d("登录埋点", "首页渲染 开始执行全部的oncreate")
         // A saved rebuild flag hands super a null Bundle, so Flutter starts fresh instead of
         // restoring.
         val rebuildRequested = savedInstanceState?.getBoolean(KEY_REBUILD, false) ?: false
@@ -91,8 +91,8 @@ class MainFlutterActivity : BaseFlutterActivity() {
         (ARouter.getInstance().navigation(IHPCMainPageTaskEntry::class.java) as IHPCMainPageTaskEntry).bindMainActivity(
             this
         )
-        AppLogger.d("登录埋点", "首页渲染 执行完全部的oncreate")
-        LogHelper.logLong(
+        Logger2.d("登录埋点", "首页渲染 执行完全部的oncreate")
+        Helpers.logLong(
             SystemClock.elapsedRealtime(),
             "MainFlutterActivity onCreate end elapsed=",
             "FlutterRender"
@@ -127,37 +127,37 @@ class MainFlutterActivity : BaseFlutterActivity() {
     }
 
     override fun onStart() {
-        AppLogger.d("FlutterRender",
+        Logger2.d("FlutterRender",
             "MainFlutterActivity onStart caller=${Thread.currentThread().stackTrace.getOrNull(2)}"
         )
-        AppLogger.d("FlutterRender", "MainFlutterActivity onStart begin")
+        Logger2.d("FlutterRender", "MainFlutterActivity onStart begin")
         super.onStart()
-        AppLogger.d("登录埋点", "首页渲染 开始执行onStart")
+        Logger2.d("登录埋点", "首页渲染 开始执行onStart")
         //通知 子模块开启 流程
         PortalChannelHandler.notifyPortalState(true)
-        AppLogger.d("登录埋点", "首页渲染 执行完onStart")
-        AppLogger.d("FlutterRender", "MainFlutterActivity onStart end")
+        Logger2.d("登录埋点", "首页渲染 执行完onStart")
+        Logger2.d("FlutterRender", "MainFlutterActivity onStart end")
     }
 
     override fun onStop() {
-        AppLogger.d("FlutterRender", "MainFlutterActivity onStop")
+        Logger2.d("FlutterRender", "MainFlutterActivity onStop")
         super.onStop()
         //通知 子模块暂停 流程
         PortalChannelHandler.notifyPortalState(false)
     }
 
     override fun onDestroy() {
-        AppLogger.d("FlutterRender", "MainFlutterActivity onDestroy")
+        Logger2.d("FlutterRender", "MainFlutterActivity onDestroy")
         (ARouter.getInstance().navigation(IHPCMainPageTaskEntry::class.java) as IHPCMainPageTaskEntry).onDestroy()
         super.onDestroy()
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         val now = SystemClock.elapsedRealtime()
-        AppLogger.d("FlutterRender",
+        Logger2.d("FlutterRender",
             "MainFlutterActivity onWindowFocusChanged hasFocus=$hasFocus elapsed=$now"
         )
-        AppLogger.d("登录埋点", "首页渲染 第一帧出来的时候")
+        Logger2.d("登录埋点", "首页渲染 第一帧出来的时候")
         super.onWindowFocusChanged(hasFocus)
     }
 

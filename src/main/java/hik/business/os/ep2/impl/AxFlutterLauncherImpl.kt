@@ -5,7 +5,7 @@ import android.content.Intent
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import ezpm.utils.AppUtils2 as AppUtils
+import ezpm.utils.AppUtils2
 
 import hik.common.os.hc.ax2.api.Ax2FlutterLauncherService
 
@@ -28,7 +28,7 @@ class AxFlutterLauncherImpl : Ax2FlutterLauncherService {
      */
     override fun launchIntent(context: Context, route: String?, arguments: Map<String, Any?>?): Intent {
         val intent =
-            AppUtils.createFlutterIntent(context, route!!, arguments)
+            AppUtils2.createFlutterIntent(context, route!!, arguments)
         return intent
     }
 }

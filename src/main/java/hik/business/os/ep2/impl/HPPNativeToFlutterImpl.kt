@@ -12,7 +12,7 @@ import ezpm.channel.RalmeNoPlugin
 import app.device.dispatch.ResumeCallback
 import app.bridge.ChannelCallbacks
 import app.bridge.MessageSink
-import app.core.GsonUtils as JsonUtils
+import app.core.GsonUtils
 
 import hik.business.os.convergence.entry.IHPPNativeToFlutterEntry
 
@@ -238,13 +238,13 @@ class HPPNativeToFlutterImpl : IHPPNativeToFlutterEntry, ChannelCallbacks, Messa
     override fun sendMessageList(list: List<*>) {
         // The list is serialized with Gson first, so the Flutter side receives a JSON string. For
         // example, [1, 2] arrives as "[1,2]".
-        val json = JsonUtils.getGson().toJson(list)
+        val json = GsonUtils.getGson().toJson(list)
         FirmwareQueryChannel.dispatch(json, "updateModels")
     }
 
     override fun addMessage(result: HashMap<*, *>) {
         // Serialized to a JSON string like sendMessageList, but sent on the LAN upgrade channel.
-        val json = JsonUtils.getGson().toJson(result)
+        val json = GsonUtils.getGson().toJson(result)
         RalmeNoPlugin.dispatch(json, "updateLanStatus");
     }
 }

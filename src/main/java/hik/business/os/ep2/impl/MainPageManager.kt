@@ -18,7 +18,7 @@ import ezpm.flutter2.FlutterPreviewChannel
 import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
 import app.support.SupportRouteHandler
-import ezpm.utils.AppUtils2 as AppUtils
+import ezpm.utils.AppUtils2
 
 import hik.business.os.convergence.entry.IConstEntry
 import hik.business.os.convergence.entry.IEPFrameEntry
@@ -163,7 +163,7 @@ class MainPageManager : IEPFrameEntry {
         isBeforeLogin: Boolean
     ) {
         val intent =
-            AppUtils.createFlutterIntent(context, pageName, arguments as Map<String, Any?>?)
+            AppUtils2.createFlutterIntent(context, pageName, arguments as Map<String, Any?>?)
                 .putExtra("bottom_up_transition", true)
                 .putExtra("isBeforeLogin", isBeforeLogin)
         context.startActivity(intent)
@@ -184,7 +184,7 @@ class MainPageManager : IEPFrameEntry {
         arguments: Map<*, *>?
     ) {
         val intent =
-            AppUtils.createFlutterIntent(context, pageName, arguments as Map<String, Any?>?)
+            AppUtils2.createFlutterIntent(context, pageName, arguments as Map<String, Any?>?)
         // The result comes back to context's onActivityResult with this requestCode.
         context.startActivityForResult(intent, requestCode)
     }
@@ -236,7 +236,7 @@ class MainPageManager : IEPFrameEntry {
         // string "true" all give false.
         val isBeforeLogin = arguments != null && arguments["isBeforeLogin"] == true
         val intent =
-            AppUtils.createFlutterIntent(context, pageName, arguments as Map<String, Any?>?)
+            AppUtils2.createFlutterIntent(context, pageName, arguments as Map<String, Any?>?)
                 .putExtra("isBeforeLogin", isBeforeLogin)
         context.startActivity(intent)
     }

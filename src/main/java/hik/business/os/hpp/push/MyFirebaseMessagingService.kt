@@ -26,7 +26,6 @@ import ezpm.pushdelegate.ChimeSuccessConsumer
 import ezpm.common.KeyValueStore
 import ezpm.badge.BadgeManager
 import ezpm.message.ActivityResultCallback2
-import app.log.Logger2 as LogUtils
 import app.strings.logPair
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -177,7 +176,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             }
             // A badge of 0 or less leaves the launcher count untouched rather than clearing it.
             if (badgeNumber > 0) {
-                LogUtils.d("PushRouterHelper", "updateUnReadMessageNum: $badgeNumber")
+                Logger2.d("PushRouterHelper", "updateUnReadMessageNum: $badgeNumber")
                 BadgeManager.setBadgeCount(App.instance, badgeNumber)
                 // The unread-count event is posted only for badges above 1. A badge of exactly 1
                 // only updates the launcher count.

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import ezpm.density.DensityUtils as DimenUtils
+import ezpm.density.DensityUtils
 import hik.common.os.deviceconfigwebview.view.LoadingDrawable
 import hik.common.os.skinmanagement.R
 import java.lang.ref.WeakReference
@@ -38,7 +38,7 @@ object LoadingManager {
     fun showNativeLoading(onError: Boolean? = null) {
         if (loadingDrawable == null) {
             loadingDrawable = LoadingDrawable()
-            loadingDrawable!!.setBounds(0, 0, DimenUtils.dp2px(100f), DimenUtils.dp2px(20f))
+            loadingDrawable!!.setBounds(0, 0, DensityUtils.dp2px(100f), DensityUtils.dp2px(20f))
             loadingDrawable?.setColor(context?.get()?.resources?.getColor(R.color.os_theme) ?: Color.parseColor("#FF5353"))
             loadingDrawableContainer?.get()?.setCompoundDrawables(null, null, loadingDrawable, null)
         }

@@ -3,7 +3,7 @@ package hik.common.os.langupdate.zip
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import net.lingala.zip4j.ZipFile as EventSink
+import net.lingala.zip4j.ZipFile
 import java.util.Timer
 import java.util.TimerTask
 import net.lingala.zip4j.progress.ProgressMonitor
@@ -36,7 +36,7 @@ object ZipUtil {
      * Without a callback nothing is polled. onStart runs on the caller's thread, while onProgress
      * and onFinish run on the Timer thread.
      */
-    private fun timerMsg(callback: IZipCallback?, zipFile: EventSink) {
+    private fun timerMsg(callback: IZipCallback?, zipFile: ZipFile) {
         if (callback == null) {
             return
         }
@@ -76,7 +76,7 @@ object ZipUtil {
             return
         }
         try {
-            val zipFile = EventSink(targetZipFilePath)
+            val zipFile = ZipFile(targetZipFilePath)
             // The password is set only for encrypted archives and only when a non-empty one is
             // given.
             if (zipFile.isEncrypted && password != null && password.length != 0) {

@@ -1,6 +1,6 @@
 package hik.common.os.videoplayer.business
 
-import app.core.AppUtils2 as AppUtils
+import app.core.AppUtils2
 
 import hik.common.os.playersdk.record.RecordFile
 import hik.common.os.videoplayer.R
@@ -21,8 +21,8 @@ class SyncPlaybackRecordCallback(private val recordSearchResult: RecordSearchSta
         } else {
             recordSearchResult.state = 4
             val extraInfo = HashMap<String, Any>()
-            extraInfo["Playback"] = AppUtils.getString(R.string.kOSCVGNoRecord)
-            extraInfo["EventPlayback"] = AppUtils.getString(R.string.kOSCVGErrorEZSDK395402)
+            extraInfo["Playback"] = AppUtils2.getString(R.string.kOSCVGNoRecord)
+            extraInfo["EventPlayback"] = AppUtils2.getString(R.string.kOSCVGErrorEZSDK395402)
             eventRequestParams.error.setAttachment(extraInfo)
         }
         // Posted on every callback, including intermediate batches, so observers see each state

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import hik.common.os.deviceconfigwebview.generated.callback.OnClickListener as ClickCallback
+import hik.common.os.deviceconfigwebview.generated.callback.OnClickListener
 import hik.pm.business.switches.R
 import hik.pm.business.switches.model.entity.NodeElement
 import hik.pm.business.switches.view.popview.GroupDeviceItem
@@ -32,7 +32,7 @@ class GroupDeviceItemBindingImpl private constructor(
     bindings[2] as ImageView,
     bindings[4] as TextView,
     bindings[5] as TextView
-), ClickCallback.Listener {
+), OnClickListener.Listener {
     // 0x1: view model changed, 0x2: full rebind (also binds the click listener)
     var dirtyFlags = -1L;
 
@@ -40,7 +40,7 @@ class GroupDeviceItemBindingImpl private constructor(
     val rootLayout: ConstraintLayout;
 
     // View Listeners;
-    val clickCallback: ClickCallback?;
+    val clickCallback: OnClickListener?;
 
     // the view bindings are mapped only once, before the tags are cleared
     constructor(component: DataBindingComponent?, view: View) :
@@ -60,7 +60,7 @@ class GroupDeviceItemBindingImpl private constructor(
         tvDesc.setTag(null)
         setRootTag(view)
         // listeners;
-        clickCallback = ClickCallback(this, 1)
+        clickCallback = OnClickListener(this, 1)
         // Must run after clickCallback is created, because the full rebind it schedules installs
         // that callback on the root.
         invalidateAll()

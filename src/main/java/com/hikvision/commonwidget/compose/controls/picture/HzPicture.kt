@@ -34,7 +34,7 @@ import com.hikvision.commonwidget.compose.components.skeleton.HzSkeletonMode
 import ezpm.tokens2.TokenResolvers
 import app.picture.HzPictureDecoration
 import app.picture.ResourceId
-import app.picture.ResourceKey2 as ResourceKey
+import app.picture.ResourceKey2
 import app.picture.UriImageSource
 import app.picture.UrlImageSource
 import app.skeleton.ui.SkeletonColors
@@ -47,7 +47,7 @@ import kotlin.comparisons.minOf
 @Composable
 fun HzPicture(
     modifier: Modifier = Modifier,
-    source: ResourceKey,
+    source: ResourceKey2,
     contentDescription: String,
     decoration: HzPictureDecoration = HzPictureDecoration(),
     isLoading: Boolean = false
@@ -75,13 +75,13 @@ fun HzPicture(
 
 @Composable
 fun BoxScope.HzPictureAsyncContent(
-    source: ResourceKey,
+    source: ResourceKey2,
     contentDescription: String,
     decoration: HzPictureDecoration,
     baseColor: Color,
     highlightColor: Color
 ) {
-    // Each ResourceKey subtype needs a branch here; any other source gives a null model, which
+    // Each ResourceKey2 subtype needs a branch here; any other source gives a null model, which
     // the image loader treats as no image.
     val model: Any? = when (source) {
         is UrlImageSource -> source.url

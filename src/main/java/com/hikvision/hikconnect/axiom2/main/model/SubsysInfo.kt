@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.hikvision.hikconnect.axiom2.constant.SubStatusEnum
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysStatusResp
-import hik.common.os.axalarmmodule.http.dto.SingleSubsystemBasicDTO.LinkageZoneInfoBean as LinkageZoneInfo
+import hik.common.os.axalarmmodule.http.dto.SingleSubsystemBasicDTO.LinkageZoneInfoBean
 import app.enums.SubStatusLookup
 
 /**
@@ -46,7 +46,7 @@ data class SubsysInfo(
     /**
      *  分区关联信息
      */
-    var linkageZoneInfo: LinkageZoneInfo? =null,
+    var linkageZoneInfo: LinkageZoneInfoBean? =null,
     var linkageChildDevInfo: MutableList<LinkageChildDevInfoBean>? = null,
     var lateWarningEnable:Boolean? = null,
     var lateWarning:String? = null,

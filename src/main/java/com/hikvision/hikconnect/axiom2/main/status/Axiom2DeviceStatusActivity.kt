@@ -37,10 +37,10 @@ import app.util4.DeviceConfigCache
 import app.util4.DeviceHelper
 import org.greenrobot.eventbus.EventBus
 import app.dispatch5.DispatchAction
-import app.device2.DeviceInfo2 as DeviceInfo
+import app.device2.DeviceInfo2
 import app.device2.InstallerPermissionInfo
 import app.axiom2.status.AxiomStatusHelper
-import app.axiom2.status.DeviceMenuClickListenerInitialization as DeviceMenuClickListener
+import app.axiom2.status.DeviceMenuClickListenerInitialization
 import app.axiom2.status.DeviceStatusLoader
 import app.axiom2.status.DeviceTitleClickListener
 import app.axiom2.status.DialogClickListener
@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode
 class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
 
 
-    internal var hcDeviceInfo: DeviceInfo? = null
+    internal var hcDeviceInfo: DeviceInfo2? = null
 
     //状态数据访问层
     var presenter: Axiom2DeviceStatusPresenter? = null
@@ -768,11 +768,11 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
         mPullToRefreshScrollView.setRefreshing()
 
         //用户管理
-        binding.lyUserManager.setOnClickListener(DeviceMenuClickListener(this, 0))
+        binding.lyUserManager.setOnClickListener(DeviceMenuClickListenerInitialization(this, 0))
         //键盘密码
-        binding.lyKeypadPassword.setOnClickListener(DeviceMenuClickListener(this, 1))
+        binding.lyKeypadPassword.setOnClickListener(DeviceMenuClickListenerInitialization(this, 1))
         //胁迫密码
-        binding.lyDuressPassword.setOnClickListener(DeviceMenuClickListener(this, 2))
+        binding.lyDuressPassword.setOnClickListener(DeviceMenuClickListenerInitialization(this, 2))
 
         val isHcApp =
             ARouter.getInstance().navigation(Axiom2Service::class.java).appType == 1
@@ -780,7 +780,7 @@ class Axiom2DeviceStatusActivity : BaseActivity(), AxiomStatusHelper {
         // here.
         binding.lyGeofence.visibility = if (isHcApp) View.VISIBLE else View.GONE
         binding.lyOffline.visibility = View.GONE
-        binding.lyGeofence.setOnClickListener(DeviceMenuClickListener(this, 3))
+        binding.lyGeofence.setOnClickListener(DeviceMenuClickListenerInitialization(this, 3))
 
         //是否显示过流量提示框
         flowTipShown = DeviceHelper.isDeviceSaved(this)

@@ -18,7 +18,7 @@ import app.deviceupgrade.UpgradeResultCallback
 import app.deviceupgrade.UpgradeView
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import ezpm.upgrade.DeviceUpgradeInfo2 as DeviceUpgradeInfo
+import ezpm.upgrade.DeviceUpgradeInfo2
 import app.util4.DeviceConfigCache
 import io.reactivex.disposables.CompositeDisposable
 import java.util.UUID
@@ -36,8 +36,8 @@ class DeviceUpgradePresenter(view: UpgradeView) : BasePresenter(view), DeviceUpg
      var pageIndex: Int = 0
      var searchId: String? = null
      var disposable: CompositeDisposable? = null
-     val pendingDevices = mutableListOf<DeviceUpgradeInfo>()
-     val deviceList = arrayListOf<DeviceUpgradeInfo>()
+     val pendingDevices = mutableListOf<DeviceUpgradeInfo2>()
+     val deviceList = arrayListOf<DeviceUpgradeInfo2>()
      val assignType = "assign"
      var mode: Int = 1
      var reasonSet = false
@@ -109,7 +109,7 @@ class DeviceUpgradePresenter(view: UpgradeView) : BasePresenter(view), DeviceUpg
         requestDeviceUpgradeList()
     }
 
-     fun onDeviceListLoaded(total: Int?, deviceList: List<DeviceUpgradeInfo>) {
+     fun onDeviceListLoaded(total: Int?, deviceList: List<DeviceUpgradeInfo2>) {
         val handler = this.handler
         val view = deviceView
         // Except in mode 3, every page is shown as it arrives. Mode 3 shows the list only after
@@ -189,7 +189,7 @@ class DeviceUpgradePresenter(view: UpgradeView) : BasePresenter(view), DeviceUpg
 
 
      fun fetchUpgradeStatus(
-        device: DeviceUpgradeInfo,
+        device: DeviceUpgradeInfo2,
         silent: Boolean
     ) {
         val req = UpgradeStatusReq().apply {
@@ -224,7 +224,7 @@ class DeviceUpgradePresenter(view: UpgradeView) : BasePresenter(view), DeviceUpg
         lowBattery: Boolean,
         weakConnection: Boolean,
         viaRepeater: Boolean,
-        device: DeviceUpgradeInfo,
+        device: DeviceUpgradeInfo2,
         deviceType: String?,
     ) {
         val activity = deviceView as BaseActivity
@@ -279,7 +279,7 @@ class DeviceUpgradePresenter(view: UpgradeView) : BasePresenter(view), DeviceUpg
 
 
 
-    fun upgradeDevice(device: DeviceUpgradeInfo) {
+    fun upgradeDevice(device: DeviceUpgradeInfo2) {
         val moduleType = device.moduleType
         val moduleId = device.moduleId
         // Returns silently without a dialog, so the caller gets no feedback.

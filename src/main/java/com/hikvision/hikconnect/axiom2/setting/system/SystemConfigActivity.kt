@@ -20,7 +20,7 @@ import ezpm.dialog10.ClickDispatcher
 import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.service.ServiceLocator
 import ezpm.timezone.DeviceInfoObserver as ConfigResultObserver
-import com.hikvision.hikconnect.axiom2.base.BaseContract.BaseView as DeviceDetailNavigator
+import com.hikvision.hikconnect.axiom2.base.BaseContract.BaseView
 import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -30,7 +30,7 @@ import java.util.Locale
 /**
  * 系统配置界面（语言、夏令时）.
  */
-class SystemConfigActivity : BaseActivity(), View.OnClickListener, DeviceDetailNavigator {
+class SystemConfigActivity : BaseActivity(), View.OnClickListener, BaseView {
 
     lateinit var mPresenter: SystemConfigPresenter
     var upgradeDialog: AlertDialog? = null

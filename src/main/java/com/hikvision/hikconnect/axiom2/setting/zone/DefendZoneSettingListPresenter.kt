@@ -62,7 +62,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.constant.TimeoutTypeEnum
 import com.hikvision.hikconnect.axiom2.http.bean.constant.ZoneType
 
 import ezpm.armprocess.AlarmHostStatusManager
-import app.text.SettingPickerListener as CallbackDispatcher
+import app.text.SettingPickerListener
 import app.detector.DetectorContract
 import app.detector.ZoneConfigLoadObserver
 import app.detector.ZoneItemConfigObserver
@@ -72,7 +72,7 @@ import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.dialog9.EditTextDialogBuilder
 import ezpm.dialog9.NamedValue
 import org.greenrobot.eventbus.EventBus
-import app.text.SettingOptionListener as CompositeDispatcher
+import app.text.SettingOptionListener
 import app.model.DeviceCapStore
 import ezpm.service.ServiceLocator
 import app.text.SettingItem
@@ -829,7 +829,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
         val dialog = ActionSheetListDialog2(
             view as BaseActivity,
             optionList,
-            CompositeDispatcher(item, optionList, onSelect)
+            SettingOptionListener(item, optionList, onSelect)
         )
         title?.run { dialog.setTitle(this) }
         cancelText?.run { dialog.setCancelText(this) }
@@ -863,7 +863,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
         title: Int
     ) {
         val dialog = OptionsPickerBuilder(view as BaseActivity,
-            CallbackDispatcher(item, optionList, onSelect))
+            SettingPickerListener(item, optionList, onSelect))
             .setCancelText(
                 getStringRes(R.string.hc_public_cancel)
             ).setSubmitText(getStringRes(R.string.hc_public_ok)).build<String>()

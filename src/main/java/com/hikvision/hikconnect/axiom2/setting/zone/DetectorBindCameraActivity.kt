@@ -29,7 +29,7 @@ import com.hikvision.hikconnect.axiom2.widget.TitleBar
 
 import ezpm.armprocess.AlarmHostStatusManager
 import ezpm.device7.ModelBaseThree
-import hik.common.os.axalarmmodule.api.model.HCCameraInfo as DeviceInfo2
+import hik.common.os.axalarmmodule.api.model.HCCameraInfo
 import ezpm.service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -86,9 +86,9 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
     var channelNo = -1
 
     @JvmField
-    var selectedCamera: DeviceInfo2? = null
+    var selectedCamera: HCCameraInfo? = null
     @JvmField
-    var channelList: List<DeviceInfo2>? = null
+    var channelList: List<HCCameraInfo>? = null
 
     /**
      * Called through EventBus, registered in onCreate and unregistered in onDestroy. Empty
@@ -185,7 +185,7 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
                 val cameraInfo = if(!TextUtils.isEmpty(deviceSerial)){ServiceLocator.get(Axiom2Service::class.java).getHCDeviceInfo(deviceSerial!!)}else{null}
                 // When the bound serial equals the host's own key, the channel is a host keypad.
                 // Its name and online status come from AlarmHostStatusManager.keyPadIds.
-                var tempCameraInfo: DeviceInfo2? = if(TextUtils.equals(deviceSerial,userAccount)){
+                var tempCameraInfo: HCCameraInfo? = if(TextUtils.equals(deviceSerial,userAccount)){
                     var bindedKeyPad: DeviceInfo? = null
                     for(info in AlarmHostStatusManager.keyPadIds){
                         if(info.getId() == channelNo){
@@ -194,7 +194,7 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
                     if(bindedKeyPad != null){
-                        DeviceInfo2(userAccount!!,channelNo,bindedKeyPad.getName(),true,TextUtils.equals(bindedKeyPad.getStatus(),"online"))
+                        HCCameraInfo(userAccount!!,channelNo,bindedKeyPad.getName(),true,TextUtils.equals(bindedKeyPad.getStatus(),"online"))
                     }else{
                         null
                     }
@@ -390,17 +390,17 @@ open class DetectorBindCameraActivity : BaseActivity(), View.OnClickListener {
             // 未关联通道时加载可关联的摄像机列表
             val deviceId = userAccount
             presenter.activityView.showWaitingDialog()
-            val cameraList = ArrayList<DeviceInfo2>()
+            val cameraList = ArrayList<HCCameraInfo>()
             // With host channel trigger support, the list is built locally from keypads whose
             // video recheck is "on", with no network call.
             if (toSupportHostChannelTrigger) {
                 // 添加主机自身已开启视频复核且尚未在列表中的通道
-                val hostChannels = ArrayList<DeviceInfo2>()
+                val hostChannels = ArrayList<HCCameraInfo>()
                 for (info in AlarmHostStatusManager.keyPadIds) {
                     // Skips a channel already present with the same id and device.
                     val existing = cameraList.firstOrNull { it.channelNo == info.id && it.deviceId == deviceId }
                     if (existing == null && info.videoRecheckStatus == "on") {
-                        hostChannels.add(DeviceInfo2(deviceId!!, info.id, info.name, true, info.status == "online"))
+                        hostChannels.add(HCCameraInfo(deviceId!!, info.id, info.name, true, info.status == "online"))
                     }
                 }
                 cameraList.addAll(hostChannels)

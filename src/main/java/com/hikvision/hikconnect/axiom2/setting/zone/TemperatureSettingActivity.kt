@@ -17,7 +17,7 @@ import com.hikvision.hikconnect.axiom2.setting.zone.model.AlarmStatusEnum
 import app.axiom2.setting.options.ApiSubscriber
 import ezpm.dialog3.DialogActionHandler
 import ezpm.uiactions.ViewClickDispatcher
-import app.util4.CommonUtils2 as CommonUtils
+import app.util4.CommonUtils2
 import app.device.CommonUtils2 as TextViewUtils
 
 /**
@@ -50,7 +50,7 @@ class TemperatureSettingActivity : BaseActivity(), View.OnClickListener {
             if (it.isEmpty()) {
                 return@let
             }
-            detectorItem = CommonUtils.fromJsonClass(
+            detectorItem = CommonUtils2.fromJsonClass(
                 it,
                 TemperatureHumidityDetectorItem::class.java
             )
@@ -87,7 +87,7 @@ class TemperatureSettingActivity : BaseActivity(), View.OnClickListener {
             // Above or Below applies only without rangeAlarm. Any other status matches no branch
             // and leaves both flags false.
             if (detectorItem?.temperatureAlarm == AlarmStatusEnum.Off.status) {
-                binding.alarmTip.text = CommonUtils.formatTemperatureAlarmTip(this, null, null)
+                binding.alarmTip.text = CommonUtils2.formatTemperatureAlarmTip(this, null, null)
                 binding.aboveIcon.setImageResource(R.drawable.autologin_off)
                 binding.aboveLayout.visibility = View.GONE
                 binding.belowIcon.setImageResource(R.drawable.autologin_off)
@@ -96,7 +96,7 @@ class TemperatureSettingActivity : BaseActivity(), View.OnClickListener {
                 belowEnabled = false
             } else if (detectorItem?.temperatureAlarm != AlarmStatusEnum.Off.status &&
                 detectorItem?.rangeAlarm == true) {
-                binding.alarmTip.text = CommonUtils.formatTemperatureAlarmTip(this, it.minValue, it.maxValue)
+                binding.alarmTip.text = CommonUtils2.formatTemperatureAlarmTip(this, it.minValue, it.maxValue)
                 binding.aboveIcon.setImageResource(R.drawable.autologin_on)
                 binding.aboveLayout.visibility = View.VISIBLE
                 binding.belowIcon.setImageResource(R.drawable.autologin_on)
@@ -105,7 +105,7 @@ class TemperatureSettingActivity : BaseActivity(), View.OnClickListener {
                 belowEnabled = true
             } else if (detectorItem?.temperatureAlarm == AlarmStatusEnum.Above.status &&
                 detectorItem?.rangeAlarm != true) {
-                binding.alarmTip.text = CommonUtils.formatTemperatureAlarmTip(this, null, it.maxValue)
+                binding.alarmTip.text = CommonUtils2.formatTemperatureAlarmTip(this, null, it.maxValue)
                 binding.aboveIcon.setImageResource(R.drawable.autologin_on)
                 binding.aboveLayout.visibility = View.VISIBLE
                 binding.belowIcon.setImageResource(R.drawable.autologin_off)
@@ -114,7 +114,7 @@ class TemperatureSettingActivity : BaseActivity(), View.OnClickListener {
                 belowEnabled = false
             } else if (detectorItem?.temperatureAlarm == AlarmStatusEnum.Below.status &&
                 detectorItem?.rangeAlarm != true) {
-                binding.alarmTip.text = CommonUtils.formatTemperatureAlarmTip(this, it.minValue, null)
+                binding.alarmTip.text = CommonUtils2.formatTemperatureAlarmTip(this, it.minValue, null)
                 binding.aboveIcon.setImageResource(R.drawable.autologin_off)
                 binding.aboveLayout.visibility = View.GONE
                 binding.belowIcon.setImageResource(R.drawable.autologin_on)
@@ -137,13 +137,13 @@ class TemperatureSettingActivity : BaseActivity(), View.OnClickListener {
     fun updateThresholdText() {
         when {
             !aboveEnabled && !belowEnabled -> binding.alarmTip.text =
-                CommonUtils.formatTemperatureAlarmTip(this, null, null)
+                CommonUtils2.formatTemperatureAlarmTip(this, null, null)
             aboveEnabled && belowEnabled -> binding.alarmTip.text =
-                CommonUtils.formatTemperatureAlarmTip(this, belowThreshold, aboveThreshold)
+                CommonUtils2.formatTemperatureAlarmTip(this, belowThreshold, aboveThreshold)
             aboveEnabled -> binding.alarmTip.text =
-                CommonUtils.formatTemperatureAlarmTip(this, null, aboveThreshold)
+                CommonUtils2.formatTemperatureAlarmTip(this, null, aboveThreshold)
             else -> binding.alarmTip.text =
-                CommonUtils.formatTemperatureAlarmTip(this, belowThreshold, null)
+                CommonUtils2.formatTemperatureAlarmTip(this, belowThreshold, null)
         }
     }
 
@@ -285,7 +285,7 @@ class TemperatureSettingActivity : BaseActivity(), View.OnClickListener {
         if (detectorItem != null)
             zoneIntent.putExtra(
                 "com.hikvision.hikconnect.EXTRA_TEMPERATURE_CONFIG_INFO",
-                CommonUtils.toJson3(detectorItem)
+                CommonUtils2.toJson3(detectorItem)
             )
         setResult(RESULT_OK, zoneIntent)
         finish()

@@ -2,7 +2,7 @@ package hik.business.os.convergence.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.DeviceInfo
 import app.device2.DeviceInfo2 as AxiomSettingInfo
-import hik.common.os.axalarmmodule.api.model.HCCameraInfo as ChannelInfo
+import hik.common.os.axalarmmodule.api.model.HCCameraInfo
 
 /**
  * Process-wide mutable state. Values persist until a caller overwrites them, and userType defaults
@@ -22,7 +22,7 @@ object Axiom2ModelManager {
     //用户类型
     var userType: String = AxProConstant.USER_TYPE_ADMIN
     //通道列表
-    var channelList: List<ChannelInfo> = arrayListOf()
+    var channelList: List<HCCameraInfo> = arrayListOf()
     //HC设备信息
     var hcDeviceInfo: AxiomSettingInfo? = null
 

@@ -1,6 +1,6 @@
 package hik.business.os.convergence.component.dokit
 
-import app.log.Logger2 as Logger
+import app.log.Logger2
 import hik.business.os.convergence.app.App
 import hik.common.os.networkswitch.BindNetworkManager
 
@@ -10,6 +10,6 @@ import hik.common.os.networkswitch.BindNetworkManager
 internal object ChangeToWifiAction : () -> Unit {
     override fun invoke() {
         BindNetworkManager.changeToMobile = false
-        Logger.log(App.TAG, "切->Wifi Success")
+        Logger2.log(App.TAG, "切->Wifi Success")
     }
 }

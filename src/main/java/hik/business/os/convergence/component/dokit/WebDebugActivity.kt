@@ -9,7 +9,7 @@ import hik.business.os.convergence.app.ActivityCallback
 import hik.business.os.convergence.component.utils.LifecycleActionHelper.doAction
 import hik.business.os.convergence.databinding.ActivityWebDebugBinding
 import hik.hpc.webview.module.WebViewModuleConfig
-import app.callback6.BooleanPrefDelegate as BooleanPreference
+import app.callback6.BooleanPrefDelegate
 import app.callback6.StringPrefDelegate as StringPreference
 
 class WebDebugActivity : AppCompatActivity(), ActivityCallback {
@@ -17,7 +17,7 @@ class WebDebugActivity : AppCompatActivity(), ActivityCallback {
    * Kept across launches under these keys. An empty url means none has been set.
    */
   private var url by StringPreference("hik.business.os.convergence.component.dokit:url", "")
-  private var debuggable by BooleanPreference("hik.business.os.convergence.component.dokit:debug", false)
+  private var debuggable by BooleanPrefDelegate("hik.business.os.convergence.component.dokit:debug", false)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

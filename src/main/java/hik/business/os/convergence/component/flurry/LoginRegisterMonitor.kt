@@ -2,7 +2,7 @@ package hik.business.os.convergence.component.flurry
 
 import ezpm.analytics.AnalysisRecord
 import ezpm.analytics.LoginSnapshot
-import ezpm.analytics.AnalysisRecordSink as CallbackDispatcher
+import ezpm.analytics.AnalysisRecordSink
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
  * sends each record to the dispatcher and to Flurry.
  */
 class LoginRegisterMonitor(
-    private val emitter: CallbackDispatcher,
+    private val emitter: AnalysisRecordSink,
 ) {
     private val clock: () -> Long = { System.currentTimeMillis() }
     private val dedupKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()

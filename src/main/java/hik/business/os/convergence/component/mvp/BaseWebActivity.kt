@@ -12,7 +12,7 @@ import app.ui.WebClickListener
 import app.ui.WebPageClient
 import app.ui.WebChromeHandler
 import app.web.UrlCheckCallback
-import ezpm.util6.CommonUtils2 as CommonUtils
+import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R
 import hik.common.os.webview.utils.UrlHelper
 
@@ -92,7 +92,7 @@ abstract class BaseWebActivity : BaseActivity() {
             // 是否是本地网页
             if (isLocalPage) {
                 showRetryLayout(false)
-                CommonUtils.syncCookies(url)
+                CommonUtils2.syncCookies(url)
                 webView.loadUrl(url)
             } else {
                 // Remote pages are pinged first, and loading is left to the callback. Local pages

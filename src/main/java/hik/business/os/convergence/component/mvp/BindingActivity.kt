@@ -12,7 +12,7 @@ import app.location.DismissListener
 import app.wrappers.EmailSuggestionPopup
 import app.log.Logger2
 import ui.bridge.DispatchRunnable
-import ezpm.util6.CommonUtils2 as CommonUtils
+import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.account.login.RegisterLoginGuideActivity
 import hik.business.os.convergence.feature.account.login.server.LoginServer
@@ -28,7 +28,7 @@ abstract class BindingActivity<T : ViewBinding> : HPCRootActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CommonUtils.setStatusBarColor2(this, R.color.color_status_bar)
+        CommonUtils2.setStatusBarColor2(this, R.color.color_status_bar)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // 适配 Android 15 target35
             val rootView = window.decorView.rootView

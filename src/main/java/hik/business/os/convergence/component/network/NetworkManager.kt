@@ -19,7 +19,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
-import app.log.Logger2 as LogUtils
+import app.log.Logger2
 import java.net.NetworkInterface
 import java.net.SocketException
 import java.util.Collections
@@ -234,7 +234,7 @@ class NetworkManager {
          * loop.
          */
         override fun onReceive(context: Context, intent: Intent) {
-            LogUtils.log(TAG, "NetworkReceiver onReceive")
+            Logger2.log(TAG, "NetworkReceiver onReceive")
             if (intent.action == ConnectivityManager.CONNECTIVITY_ACTION) {
                 refreshNetworkState()
             }

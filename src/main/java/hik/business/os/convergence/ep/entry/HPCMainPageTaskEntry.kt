@@ -23,7 +23,7 @@ import app.log.Logger2
 import app.navigation.EntryProvider
 import app.login2.LoginNavigationHelper
 import hik.business.os.convergence.component.permission.PermissionUtils
-import ezpm.launcher.ActivityLauncher as PermissionCallbacks
+import ezpm.launcher.ActivityLauncher
 import app.strings.getViewModel
 import app.strings.isActivityClass
 import app.text2.Helpers
@@ -115,7 +115,7 @@ class HPCMainPageTaskEntry : IHPCMainPageTaskEntry {
                 && !AccountPrefs.getInstance().preferences.getBoolean("notification_permission_denied", false)
             ) {
                 val permissionRequest = PermissionUtils("android.permission.POST_NOTIFICATIONS")
-                permissionRequest.resultCallback = PermissionCallbacks(6)
+                permissionRequest.resultCallback = ActivityLauncher(6)
                 permissionRequest.checkPermissions()
             }
         }

@@ -24,7 +24,6 @@ import org.greenrobot.eventbus.EventBus
 import ezpm.request.SiteRequestFunction
 import io.reactivex.Observable
 import ezpm.function.FunctionAdapter
-import ezpm.function.FunctionAdapter as LambdaAdapter
 import app.dratato.NoOpSingleObserver
 import ezpm.rxutil.RxSchedulers as RxTransformers
 import ezpm.devicesite.SiteOblatixInfoProvider as SiteSwitcher
@@ -120,12 +119,12 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
         // The request is mapped onto the site's Oblatix credential load, so it runs only after the
         // load succeeds, and its result or error is delivered on the main thread.
         SiteSwitcher.getOblatixInfo(siteId)
-            .map(LambdaAdapter(SiteRequestFunction(uri, method, paramJson, configHeaderMap), 5))
+            .map(FunctionAdapter(SiteRequestFunction(uri, method, paramJson, configHeaderMap), 5))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                LambdaAdapter(ApiResultCallback(result, 20), 14),
-                LambdaAdapter(ApiResultCallback(result, 24), 15)
+                FunctionAdapter(ApiResultCallback(result, 20), 14),
+                FunctionAdapter(ApiResultCallback(result, 24), 15)
             )
     }
 
@@ -192,8 +191,8 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                LambdaAdapter(ApiResultCallback(result, 25), 16),
-                LambdaAdapter(ApiResultCallback(result, 26), 2)
+                FunctionAdapter(ApiResultCallback(result, 25), 16),
+                FunctionAdapter(ApiResultCallback(result, 26), 2)
             )
     }
 
@@ -202,8 +201,8 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
         DeviceServer.getInstance()
         val deviceInfo = RxTransformers.ioToMain(Observable.fromCallable(DeviceInfoCallable(refresh, siteId, serial, 1)))
         deviceInfo.subscribe(
-            LambdaAdapter(ApiResultCallback(result, 13), 3),
-            LambdaAdapter(ApiResultCallback(result, 14), 4)
+            FunctionAdapter(ApiResultCallback(result, 13), 3),
+            FunctionAdapter(ApiResultCallback(result, 14), 4)
         )
     }
 

@@ -22,7 +22,7 @@ import app.message.list.MessageListRefreshAction
 import app.message.list.MessageListTask
 import ezpm.messageview.MessageListView
 import app.navigation.EntryProvider
-import ezpm.session2.LoginCallbackDispatcher as ResponseMapper
+import ezpm.session2.LoginCallbackDispatcher
 import ezpm.util6.SystemUtils
 import app.webviewbridge.CallbackDispatcher
 
@@ -99,7 +99,7 @@ class MessageListActivity : BaseMvpActivity<MessageListPresenter>(), MessageList
           val presenter = activity.mPresenter
           val ids = Collections.singletonList(model.id)
           CloudRetrofitClient.getInstance().api.readMessage(ReadMessageParam(1, ids))
-              .map(ResponseMapper(10))
+              .map(LoginCallbackDispatcher(10))
               .ignoreElements()
               .subscribeOn(io.reactivex.schedulers.Schedulers.io())
               .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

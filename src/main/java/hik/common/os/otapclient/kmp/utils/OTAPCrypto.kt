@@ -2,7 +2,7 @@ package hik.common.os.otapclient.kmp.utils
 
 import ezpm.strings.StringUtils
 import java.security.SecureRandom
-import unnamed.CommonUtils2 as CommonUtils
+import unnamed.CommonUtils2
 
 object OTAPCrypto {
     private val secureRandom = SecureRandom()
@@ -30,7 +30,7 @@ object OTAPCrypto {
         // Under V1.1, salt2 (empty when null) replaces salt both in the second hash and as the
         // PBKDF2 salt.
         val randomForCrypt = if (sessionIDVersion == "V1.1") salt2 ?: "" else salt
-        val saltBuild = CommonUtils.concat(newHashedPwd, challenge)
+        val saltBuild = CommonUtils2.concat(newHashedPwd, challenge)
         // 64 bytes of output hex-encode to 128 characters.
         return Hex.encode(PBKDF2Crypto.deriveSHA256(saltBuild.encodeToByteArray(),
             salt = randomForCrypt.encodeToByteArray(), iterations, 64))

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import ezpm.density.DensityUtils as DimenUtils
+import ezpm.density.DensityUtils
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.model.IOSVPPlayResource
 import hik.common.os.videoplayer.view.playview.videowall.OSVPVideoWallInfoLayer
@@ -111,6 +111,6 @@ class OSVPAccessInfoLayer(
         /**
          * 32dp is converted to pixels once, when the companion is first loaded.
          */
-        private val CENTER_LOADING_SIZE = DimenUtils.dpToPx(32f)
+        private val CENTER_LOADING_SIZE = DensityUtils.dpToPx(32f)
     }
 }

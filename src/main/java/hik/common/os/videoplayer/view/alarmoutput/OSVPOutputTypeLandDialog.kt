@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
-import ezpm.density.DensityUtils as ScreenUtils
+import ezpm.density.DensityUtils
 
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.databinding.OsvpLiveTalkTypeLandDialogBinding
@@ -75,7 +75,7 @@ class OSVPOutputTypeLandDialog : OSVPOutputTypeDialog() {
         // (converted to pixels) and full height.
         val params = dialog?.window?.attributes
         params?.gravity = Gravity.END
-        params?.width = ScreenUtils.dp2px(288f)
+        params?.width = DensityUtils.dp2px(288f)
         params?.height = WindowManager.LayoutParams.MATCH_PARENT
         // Reassigning the attributes makes the window apply the changed values.
         dialog?.window?.attributes = params

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 
 import androidx.core.content.FileProvider
 
-import app.core.AppUtils2 as AppUtils
+import app.core.AppUtils2
 
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.commonwidget.util.getFormatString
@@ -79,9 +79,9 @@ class OSVPCaptureShareFragment : BaseCompFragment() {
             playResource?.gotoAlumb()
             component?.hidePage()
         }
-        binding.tipTv.text = AppUtils.getApp().getFormatString(
+        binding.tipTv.text = AppUtils2.getApp().getFormatString(
             R.string.hc_playback_save_tip_msg,
-            AppUtils.getString(R.string.hc_mine_album_name)
+            AppUtils2.getString(R.string.hc_mine_album_name)
         )
         // 隐藏下载入口
         binding.downloadTv.visibility = View.GONE
@@ -92,7 +92,7 @@ class OSVPCaptureShareFragment : BaseCompFragment() {
             if (newCapturePath.isEmpty()) {
                 ToastEx.show(
                     it.context,
-                    AppUtils.getString(R.string.kOSCVGOperationFail)
+                    AppUtils2.getString(R.string.kOSCVGOperationFail)
                 )
                 return@setOnClickListener
             }
@@ -113,8 +113,8 @@ class OSVPCaptureShareFragment : BaseCompFragment() {
                 // Uses 12dp only when the manager is an OSVPAccessCompManager and the door
                 // container is hidden; otherwise 70dp.
                 layoutParams.marginEnd =
-                    AppUtils.dpToPx(if ((component?.fragment?.componentManager as? OSVPAccessCompManager)?.isLandscapeDoorContainerVisible() == false) 12f else 70f)
-                layoutParams.bottomMargin = AppUtils.dpToPx(50f)
+                    AppUtils2.dpToPx(if ((component?.fragment?.componentManager as? OSVPAccessCompManager)?.isLandscapeDoorContainerVisible() == false) 12f else 70f)
+                layoutParams.bottomMargin = AppUtils2.dpToPx(50f)
             }
 
         }
@@ -145,7 +145,7 @@ class OSVPCaptureShareFragment : BaseCompFragment() {
                     // file's directory match a provider configured for the app.
                     val uri = FileProvider.getUriForFile(
                         requireContext(),
-                        AppUtils.getApp().packageName + ".fileprovider",
+                        AppUtils2.getApp().packageName + ".fileprovider",
                         file
                     )
                     uriList.add(uri)

@@ -24,7 +24,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import app.core.AppUtils2 as AppHelper
+import app.core.AppUtils2
 import com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener
 import com.blankj.utilcode.util.FileUtils
 import hik.common.os.commonwidget.fragment.PromptDialog
@@ -120,7 +120,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
                         vaildClipMillis.end, mValidTime, it, playbackInfo)
                     finish()
                 } else {
-                    showToast(AppHelper.getApp().getString(R.string.osvp_download_clip_at_least_toast))
+                    showToast(AppUtils2.getApp().getString(R.string.osvp_download_clip_at_least_toast))
                 }
             } else {
                 // The first failure asks for a code. A failure after a code was entered shows the
@@ -215,14 +215,14 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
         val minutes = duration / min
         return if (seconges == 0L) {
             val minutes: String = minutes.toString()
-            AppHelper.getApp().getFormatString(R.string.osvp_duration_minute_msg, minutes)
+            AppUtils2.getApp().getFormatString(R.string.osvp_duration_minute_msg, minutes)
         } else if (minutes == 0L) {
             val second: String = (seconges / 1000).toString()
-            AppHelper.getApp().getFormatString(R.string.osvp_duration_sedcond_msg, second)
+            AppUtils2.getApp().getFormatString(R.string.osvp_duration_sedcond_msg, second)
         } else {
             val minutesStr: String = minutes.toString()
             val secondStr: String =  (seconges / 1000).toString()
-            AppHelper.getApp().getFormatString(R.string.osvp_duration_minute_second_msg, minutesStr, secondStr)
+            AppUtils2.getApp().getFormatString(R.string.osvp_duration_minute_second_msg, minutesStr, secondStr)
         }
     }
 
@@ -320,7 +320,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
         windowManager.defaultDisplay.getMetrics(dm)
         val heightPixels = dm.heightPixels
         toolbarHeight = heightPixels - binding.topLayout.measuredHeight
-        toolbarHeight -= binding.clipHint.measuredHeight + AppHelper.dpToPx(5f)
+        toolbarHeight -= binding.clipHint.measuredHeight + AppUtils2.dpToPx(5f)
         toolbarHeight -= binding.timebar.getMyMeasureHeight(View.MeasureSpec.EXACTLY)
         val params = binding.playbackViewLayout.layoutParams
         params.height = toolbarHeight
@@ -374,11 +374,11 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
         val videoPath = if (clientType == "HPP") {
             getString(R.string.osvp_mobilePhone_album)
         } else {
-            AppHelper.getApp().getFormatString(R.string.osvp_hcp_download_path_msg, albumName)
+            AppUtils2.getApp().getFormatString(R.string.osvp_hcp_download_path_msg, albumName)
         }
         // Without a "{1}" placeholder, the tip text is left unchanged.
         if (tempStrArray.size > 1) {
-            val spanString = SpannableString(AppHelper.getApp().getFormatString(R.string.osvp_playback_download_tips_msg, videoPath))
+            val spanString = SpannableString(AppUtils2.getApp().getFormatString(R.string.osvp_playback_download_tips_msg, videoPath))
             setStatusSpan(spanString, 0, tempStrArray[0].length, R.color.black_a70, false)
             setStatusSpan(spanString, tempStrArray[0].length, tempStrArray[0].length + videoPath.length, R.color.black_a70, true)
             setStatusSpan(spanString, tempStrArray[0].length + videoPath.length, spanString.length, R.color.black_a70, false)
@@ -387,7 +387,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
     }
 
     private fun showAllDownloaded(isPort: Boolean) {
-        val allDownloaded = AppHelper.getApp().getString(R.string.osvp_download_task_all_finish_msg)
+        val allDownloaded = AppUtils2.getApp().getString(R.string.osvp_download_task_all_finish_msg)
         if (isPort) {
             binding.landDownloadStatusLayout.visibility = View.GONE
             binding.portDownloadLayout.visibility = View.VISIBLE
@@ -397,18 +397,18 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
             binding.portDownloadLayout.visibility = View.GONE
             binding.landDownloadStatusLayout.visibility = View.VISIBLE
             binding.landDownloadingUnm.setCompoundDrawablesWithIntrinsicBounds(R.drawable.osvp_checked, 0, 0, 0)
-            val dropText = AppHelper.getApp().getString(R.string.osvp_show_download_center_button)
+            val dropText = AppUtils2.getApp().getString(R.string.osvp_show_download_center_button)
             val param = Layout.getDesiredWidth(dropText, 0, dropText.length, binding.landGoDownloading.paint) + binding.landGoDownloading.compoundPaddingLeft +
                     binding.landGoDownloading.compoundPaddingRight
             // Caps the status text so the download-center button still fits. For example, 2000 px
             // screen − 288 px (96 dp at 3x) − 1.3 × 200 px button gives 1452 px.
-            binding.landDownloadingUnm.maxWidth = (AppHelper.getScreenWidth() - AppHelper.dpToPx(96F).toFloat() - (param * 1.3)).toInt()
+            binding.landDownloadingUnm.maxWidth = (AppUtils2.getScreenWidth() - AppUtils2.dpToPx(96F).toFloat() - (param * 1.3)).toInt()
             binding.landDownloadingUnm.text = allDownloaded
         }
     }
 
     private fun showDownloadFailed(isPort: Boolean) {
-        val downloadFailedStr = AppHelper.getApp().getFormatString(R.string.osvp_download_failed_msg, OSVPDownloadManager.getDownloadFailTaskNum())
+        val downloadFailedStr = AppUtils2.getApp().getFormatString(R.string.osvp_download_failed_msg, OSVPDownloadManager.getDownloadFailTaskNum())
         if (isPort) {
             binding.landDownloadStatusLayout.visibility = View.GONE
             binding.portDownloadLayout.visibility = View.VISIBLE
@@ -418,17 +418,17 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
             binding.portDownloadLayout.visibility = View.GONE
             binding.landDownloadStatusLayout.visibility = View.VISIBLE
             binding.landDownloadingUnm.setCompoundDrawablesWithIntrinsicBounds(R.drawable.osvp_information_error, 0, 0, 0)
-            val dropText = AppHelper.getApp().getString(R.string.osvp_show_download_center_button)
+            val dropText = AppUtils2.getApp().getString(R.string.osvp_show_download_center_button)
             val param = Layout.getDesiredWidth(dropText, 0, dropText.length, binding.landGoDownloading.paint) +
                     binding.landGoDownloading.compoundPaddingLeft + binding.landGoDownloading.compoundPaddingRight
             binding.landDownloadingUnm.text = downloadFailedStr
             // The failure text reserves 1.8 times the button width instead of 1.3.
-            binding.landDownloadingUnm.maxWidth = (AppHelper.getScreenWidth() - AppHelper.dpToPx(96F).toFloat() - (param * 1.8)).toInt()
+            binding.landDownloadingUnm.maxWidth = (AppUtils2.getScreenWidth() - AppUtils2.dpToPx(96F).toFloat() - (param * 1.8)).toInt()
         }
     }
 
     private fun showDownloading(isPort: Boolean) {
-        val downloadingStr = AppHelper.getApp().getFormatString(R.string.osvp_download_task_num_msg, OSVPDownloadManager.downloadingNum.toString())
+        val downloadingStr = AppUtils2.getApp().getFormatString(R.string.osvp_download_task_num_msg, OSVPDownloadManager.downloadingNum.toString())
         if (isPort) {
             binding.landDownloadStatusLayout.visibility = View.GONE
             binding.portDownloadLayout.visibility = View.VISIBLE
@@ -438,10 +438,10 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
             binding.portDownloadLayout.visibility = View.GONE
             binding.landDownloadStatusLayout.visibility = View.VISIBLE
             binding.landDownloadingUnm.setCompoundDrawablesWithIntrinsicBounds(R.drawable.osvp_clock, 0, 0, 0)
-            val dropText = AppHelper.getApp().getString(R.string.osvp_show_download_center_button)
+            val dropText = AppUtils2.getApp().getString(R.string.osvp_show_download_center_button)
             val param = Layout.getDesiredWidth(dropText, 0, dropText.length, binding.landGoDownloading.paint) + binding.landGoDownloading.compoundPaddingLeft +
                     binding.landGoDownloading.compoundPaddingRight
-            binding.landDownloadingUnm.maxWidth = (AppHelper.getScreenWidth() - AppHelper.dpToPx(96F).toFloat() - (param * 1.3)).toInt()
+            binding.landDownloadingUnm.maxWidth = (AppUtils2.getScreenWidth() - AppUtils2.dpToPx(96F).toFloat() - (param * 1.3)).toInt()
             binding.landDownloadingUnm.text = downloadingStr
         }
     }
@@ -455,7 +455,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
         binding.landTitleLayout.visibility = View.VISIBLE
         checkDownloadHintStatus()
         if (filteredRecords.isEmpty()) {
-            binding.landClipTimeHint.text = AppHelper.getApp().getString(R.string.kOSCVGDownload)
+            binding.landClipTimeHint.text = AppUtils2.getApp().getString(R.string.kOSCVGDownload)
             binding.landDownload.visibility = View.GONE
             binding.emptyLayout.visibility = View.VISIBLE
             binding.contentLl.visibility = View.GONE
@@ -478,7 +478,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
             // showPort repeats it, so keep all three in step.
             val needSetLongDuration = clientType == "HCP" && playResource != null &&
                     maxDuration != null && maxDuration.toInt() == 1800000
-            binding.landClipTimeHint.text = AppHelper.getApp().getFormatString(R.string.osvp_download_time_hint_msg,
+            binding.landClipTimeHint.text = AppUtils2.getApp().getFormatString(R.string.osvp_download_time_hint_msg,
                 if (clientType == "HCB" || clientType == "HPP" || needSetLongDuration) "30" else "5")
             binding.portClipHintText.visibility = View.GONE
             checkDownloadHintStatus()
@@ -507,10 +507,10 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
             binding.infoLayout.visibility = View.VISIBLE
             binding.emptyLayout.visibility = View.GONE
             binding.root.post { adjustPortVideoSize() }
-            binding.root.background = AppHelper.getDrawable(R.mipmap.image_aii_bg_4)
+            binding.root.background = AppUtils2.getDrawable(R.mipmap.image_aii_bg_4)
             showAlbumHint()
             val clipHintLp = binding.timebar.layoutParams as ViewGroup.MarginLayoutParams
-            clipHintLp.setMargins(0, AppHelper.dpToPx(24F), 0, 0)
+            clipHintLp.setMargins(0, AppUtils2.dpToPx(24F), 0, 0)
             binding.timebar.layoutParams = clipHintLp
             binding.portTitleBar.visibility = View.VISIBLE
             binding.landTitleLayout.visibility = View.GONE
@@ -521,7 +521,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
             val maxDuration = playResource?.getDownloadMaxTime()
             val needSetLongDuration = clientType == "HCP" && playResource != null &&
                     maxDuration != null && maxDuration.toInt() == 1800000
-            binding.portClipHintText.text = AppHelper.getApp().getFormatString(R.string.osvp_download_time_hint_msg,
+            binding.portClipHintText.text = AppUtils2.getApp().getFormatString(R.string.osvp_download_time_hint_msg,
                 if (clientType == "HCB" || clientType == "HPP" || needSetLongDuration) "30" else "5")
             binding.clipHint.visibility = View.VISIBLE
             binding.clipHint.setTextColor(this@OSVPRecordDownloadActivity.resources.getColor(R.color.black_a70))
@@ -535,8 +535,8 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
         val dialog = PromptDialog.Builder(this).showDialogWithType(
             DialogType.BASIC,
             "",
-            AppHelper.getString(R.string.osvp_verify_code_failed_name),
-            listOf(AppHelper.getString(R.string.kOSCVGCancel), AppHelper.getString(R.string.hcc_retry_button)),
+            AppUtils2.getString(R.string.osvp_verify_code_failed_name),
+            listOf(AppUtils2.getString(R.string.kOSCVGCancel), AppUtils2.getString(R.string.hcc_retry_button)),
             listOf(
                 DialogInterface.OnClickListener { dialogInterface, which -> onVerifyCodeFailedCancel(dialogInterface, which) },
                 DialogInterface.OnClickListener { _, _ -> onVerifyCodeFailedRetry(callback) }
@@ -676,7 +676,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
             "EVZ20010" == error.code || "HCNETSDK000011" == error.code ||
             "HIPLAYERSDK000011" == error.code
         ) {
-            errorString = AppHelper.getString(R.string.osvp_play_need_encryption_password)
+            errorString = AppUtils2.getString(R.string.osvp_play_need_encryption_password)
             if (error.attachment?.get("ManualEnterSecretKeyFlag") == true) {
                 showVerifyCodeFailedDialog(null)
             }
@@ -942,7 +942,7 @@ class OSVPRecordDownloadActivity : BaseActivity<RecordDownloadContract.IView, Re
         // The size is 14 in dip units. INCLUSIVE_EXCLUSIVE spans also cover text inserted at their
         // start.
         content.setSpan(AbsoluteSizeSpan(14, true), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        content.setSpan(ForegroundColorSpan(ContextCompat.getColor(AppHelper.getApp(), colorRes)), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        content.setSpan(ForegroundColorSpan(ContextCompat.getColor(AppUtils2.getApp(), colorRes)), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         if (blod) {
             content.setSpan(StyleSpan(Typeface.BOLD), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import app.core.AppUtils2 as AppUtils
+import app.core.AppUtils2
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.databinding.OsvpVideoActivityBinding
 import hik.common.os.videoplayer.view.base.BasePlayActivity
@@ -28,7 +28,7 @@ class OSVPPrivateAreaPlayActivity : BasePlayActivity<OsvpVideoActivityBinding>()
 
     override fun finish() {
         // On phones, restore portrait before closing and pass 0, 0 so no exit animation plays.
-        if (!AppUtils.isTablet()) {
+        if (!AppUtils2.isTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             overridePendingTransition(0, 0)
         }
@@ -38,7 +38,7 @@ class OSVPPrivateAreaPlayActivity : BasePlayActivity<OsvpVideoActivityBinding>()
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so phones start in landscape; tablets keep their current
         // orientation.
-        if (!AppUtils.isTablet()) {
+        if (!AppUtils2.isTablet()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         }
         super.onCreate(savedInstanceState)

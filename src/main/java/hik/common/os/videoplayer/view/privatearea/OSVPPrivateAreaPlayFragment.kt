@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.core.AppUtils2 as AppUtils
+import app.core.AppUtils2
 import hik.common.os.videoplayer.analytics.OSVPStreamTimeUtils
 import hik.common.os.videoplayer.analytics.VideoAnalytics
 import hik.common.os.videoplayer.business.OSVPPlayWorkerProcessor
@@ -297,7 +297,7 @@ class OSVPPrivateAreaPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
                 })
             }
         initPlayLayout(layoutManager, adapter)
-        setComponentPageTopOffset(AppUtils.dpToPx(44f), playParam.isPad)
+        setComponentPageTopOffset(AppUtils2.dpToPx(44f), playParam.isPad)
         // The observer registered in initListener, which runs after this, picks up this value and
         // triggers handlePlayModeChange.
         playModeLiveData.value = initPlayMode
@@ -521,7 +521,7 @@ class OSVPPrivateAreaPlayFragment : BasePlayFragment(), IMultiWindowPlayPage {
         val pageCount = pageCount
         // The offset is 20 dp when the windows span more than one page, otherwise 0. It is only
         // assigned when it changes.
-        val topOffset = if (pageCount > 1) AppUtils.dpToPx(20f) else 0
+        val topOffset = if (pageCount > 1) AppUtils2.dpToPx(20f) else 0
         if (topOffset != binding.playCompLayout.topOffset) {
             binding.playCompLayout.topOffset = topOffset
         }

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 
-import app.core.AppUtils2 as AppUtils
+import app.core.AppUtils2
 
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.analytics.VideoAnalytics
@@ -133,7 +133,7 @@ abstract class BaseQualityFragment : BaseCompDialog(), QualityControlCallback, V
         textView.setBackgroundColor(textBackgroundColor)
         // toTextPx already gives pixels, so COMPLEX_UNIT_PX keeps the size from being scaled a
         // second time.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.sp(16f).toFloat())
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils2.sp(16f).toFloat())
         textView.gravity = Gravity.CENTER
         textView.isEnabled = isEnable
         textView.setOnClickListener(onClickListener)
@@ -142,7 +142,7 @@ abstract class BaseQualityFragment : BaseCompDialog(), QualityControlCallback, V
         textView.setTextColor(if (isEnable) textColorNormal else textColorSelected)
         val layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
-            AppUtils.dpToPx(48f)
+            AppUtils2.dpToPx(48f)
         )
         getOptionLayout().addView(textView, layoutParams)
         // A thin Space follows every option, so the container also ends with one spacer after the
@@ -150,7 +150,7 @@ abstract class BaseQualityFragment : BaseCompDialog(), QualityControlCallback, V
         val space = Space(activity)
         getOptionLayout().addView(
             space,
-            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(0.5f))
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils2.dpToPx(0.5f))
         )
         return textView
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import ezpm.density.DensityUtils as DimenUtils
+import ezpm.density.DensityUtils
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.playersdk.Type
 import hik.common.os.videoplayer.business.OSVPPlaybackControl
@@ -73,9 +73,9 @@ class OSVPEventPlayProgressFragment : BaseCompFragment(), BaseViewComp.PlaySourc
         // 横屏时抬高进度条
         val layoutParams = (binding!!.eventplayProgressLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
             if (OSVPScreenUtils.isLandscape(context)) {
-                bottomMargin = DimenUtils.dpToPx(40f)
+                bottomMargin = DensityUtils.dpToPx(40f)
             } else {
-                bottomMargin = DimenUtils.dpToPx(0f)
+                bottomMargin = DensityUtils.dpToPx(0f)
             }
         }
         binding!!.eventplayProgressLayout.layoutParams = layoutParams

@@ -1,6 +1,6 @@
 package hik.business.os.convergence.component.dokit
 
-import app.log.Logger2 as Logger
+import app.log.Logger2
 import ezpm.exec.ExecutorPools
 import ezpm.network2.PingTask
 import listener.PingClickListener
@@ -171,13 +171,13 @@ class NetworkCardActivity : AppCompatActivity(), ActivityCallback {
                 val pingSuccess = pingTask.reachableAddress != null
 
                 if (pingSuccess) {
-                    Logger.log(App.Companion.TAG, "ping success,ip不可用")
+                    Logger2.log(App.Companion.TAG, "ping success,ip不可用")
                 } else {
-                    Logger.log(App.Companion.TAG, "ping fail,ip可用")
+                    Logger2.log(App.Companion.TAG, "ping fail,ip可用")
                 }
             } catch (e: Exception) {
                 if (e is InterruptedException) Thread.currentThread().interrupt()
-                Logger.log(App.Companion.TAG, "ping error: $e")
+                Logger2.log(App.Companion.TAG, "ping error: $e")
             }
         }
     }

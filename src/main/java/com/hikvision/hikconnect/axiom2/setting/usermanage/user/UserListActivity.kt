@@ -25,14 +25,14 @@ import ezpm.usermanage.CloudUserSearch
 import ezpm.usermanage.FirstUserSubscriber
 import ezpm.composewrappers.SwitchLambda
 import app.listeners.PresenterObserver
-import ezpm.usermanage.ModelContract as UserListView
+import ezpm.usermanage.ModelContract
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
 import java.util.UUID
 
-class UserListActivity : BaseActivity(), UserListView {
+class UserListActivity : BaseActivity(), ModelContract {
 
     companion object {
 

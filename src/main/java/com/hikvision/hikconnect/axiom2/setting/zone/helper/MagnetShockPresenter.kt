@@ -12,7 +12,7 @@ import ezpm.devicesetting.ActionDispatcher
 import app.zone.callback.MagnetShockSettingObserver
 import app.detector.DetectorContract
 import app.text.SettingItem
-import app.util4.CommonUtils2 as CommonUtils
+import app.util4.CommonUtils2
 
 class MagnetShockPresenter(
     view: DetectorContract,
@@ -171,7 +171,7 @@ class MagnetShockPresenter(
                                         915,
                                         R.string.ax2_combined_time_interval,
                                         false,
-                                        CommonUtils.formatDuration(item.getSameTriggeredTimeInterval() ?: 0)
+                                        CommonUtils2.formatDuration(item.getSameTriggeredTimeInterval() ?: 0)
                                     )
                                 )
                             }
@@ -197,7 +197,7 @@ class MagnetShockPresenter(
                     val count9 = SettingItem(
                         1,
                         R.string.heart_beat_range_title,
-                        CommonUtils.formatDuration(item.getHeartBeatInterval() ?: 0) ?: "",
+                        CommonUtils2.formatDuration(item.getHeartBeatInterval() ?: 0) ?: "",
                         false,
                         ""
                     );
@@ -302,7 +302,7 @@ class MagnetShockPresenter(
                                 915,
                                 R.string.ax2_combined_time_interval,
                                 false,
-                                CommonUtils.formatDuration(magnetShockPresenter.magnetShockItem?.getSameTriggeredTimeInterval() ?: 0)
+                                CommonUtils2.formatDuration(magnetShockPresenter.magnetShockItem?.getSameTriggeredTimeInterval() ?: 0)
                             )
                         )
                     }

@@ -3,7 +3,7 @@ package com.hikvision.hikconnect.axiom2.setting.zone.helper
 import app.zone.callback.PressHandler
 import ezpm.dialog9.NamedValue
 import app.text.SettingItem
-import app.util4.CommonUtils2 as CommonUtils
+import app.util4.CommonUtils2
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.bean.OptionNumberListResp
 import com.hikvision.hikconnect.axiom2.http.bean.constant.InputModeEnum
@@ -79,7 +79,7 @@ class MagneticContactHelper2(
                 title?.opt?.forEach {
                     itemList.add(
                         NamedValue(
-                            CommonUtils.formatDuration(it!!), "$it"
+                            CommonUtils2.formatDuration(it!!), "$it"
                         )
                     )
                 }
@@ -96,7 +96,7 @@ class MagneticContactHelper2(
             211 -> {
                 presenter?.magneticContactCap?.heartBeatInterval?.let { heartBeatInterval ->
                     heartBeatInterval.opt?.forEach { num ->
-                        itemList.add(NamedValue(CommonUtils.formatDuration(num ?: 0), "$num"))
+                        itemList.add(NamedValue(CommonUtils2.formatDuration(num ?: 0), "$num"))
                     }
                 }
             }
@@ -164,13 +164,13 @@ class MagneticContactHelper2(
                 204 -> {
                     inputList?.get(0)?.input?.timeout = handler.zoneItem.title?.toIntOrNull()
                     // A null timeout is shown as the duration for 0.
-                    handler.zoneItem.title = CommonUtils.formatDuration(
+                    handler.zoneItem.title = CommonUtils2.formatDuration(
                         inputList?.get(0)?.input?.timeout ?: 0
                     )
                 }
                 209 -> {
                     inputList?.get(1)?.input?.timeout = handler.zoneItem.title?.toIntOrNull()
-                    handler.zoneItem.title = CommonUtils.formatDuration(
+                    handler.zoneItem.title = CommonUtils2.formatDuration(
                         inputList?.get(1)?.input?.timeout ?: 0
                     )
                 }
@@ -182,7 +182,7 @@ class MagneticContactHelper2(
                 }
                 211 -> {
                     curMagneticContactItem?.heartBeatInterval = handler.zoneItem.title?.toIntOrNull()
-                    handler.zoneItem.title = CommonUtils.formatDuration(
+                    handler.zoneItem.title = CommonUtils2.formatDuration(
                         curMagneticContactItem?.heartBeatInterval ?: 0) ?: ""
                 }
                 213 ->{

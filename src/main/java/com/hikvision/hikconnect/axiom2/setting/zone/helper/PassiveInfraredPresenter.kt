@@ -4,7 +4,7 @@ import app.zone.callback.DetectorSetObserver
 import app.detector.DetectorContract
 import app.model.DeviceCapStore
 import app.text.SettingItem
-import app.util4.CommonUtils2 as CommonUtils
+import app.util4.CommonUtils2
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
@@ -92,7 +92,7 @@ class PassiveInfraredPresenter(activity: DetectorContract, id: Int) : DefendZone
                 //检测器自动检测间隔时间
                 if (passiveInfraredDetectorCap?.heartBeatInterval != null) {
                     // A missing interval is formatted as zero.
-                    optionList.add(SettingItem(1, R.string.heart_beat_range_title, CommonUtils.formatDuration(passiveInfraredDetectorItem.heartBeatInterval
+                    optionList.add(SettingItem(1, R.string.heart_beat_range_title, CommonUtils2.formatDuration(passiveInfraredDetectorItem.heartBeatInterval
                             ?: 0) ?: "", false, "").apply { count = 503 })
                 }
                 // 无线丢包数阈值

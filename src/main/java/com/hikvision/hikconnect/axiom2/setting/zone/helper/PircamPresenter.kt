@@ -21,7 +21,7 @@ import app.detector.DetectorContract
 import ezpm.devicesetting.ActionDispatcher
 import ezpm.service.ServiceLocator
 import app.text.SettingItem
-import app.util4.CommonUtils2 as CommonUtils
+import app.util4.CommonUtils2
 import app.zone.callback.DetectorSetObserver
 
 class PircamPresenter(
@@ -140,7 +140,7 @@ class PircamPresenter(
                             SettingItem(
                                 1,
                                 R.string.ax2_trigger_time,
-                                CommonUtils.formatDuration(it.triggerTime ?: 0) ?: "",
+                                CommonUtils2.formatDuration(it.triggerTime ?: 0) ?: "",
                                 false,
                                 ""
                             ).apply {
@@ -183,7 +183,7 @@ class PircamPresenter(
                             SettingItem(
                                 1,
                                 R.string.heart_beat_range_title,
-                                CommonUtils.formatDuration(it.heartBeatInterval ?: 0) ?: "",
+                                CommonUtils2.formatDuration(it.heartBeatInterval ?: 0) ?: "",
                                 false,
                                 ""
                             ).apply {
@@ -257,7 +257,7 @@ class PircamPresenter(
         pircamCap?.amPulseInterval?.opt?.let {
             if (it.isNotEmpty()) {
                 list.add(addIndex, SettingItem(1, R.string.ax2_detector_am_pulse_interval,
-                    CommonUtils.formatDurationOrEmpty(pircamItem.aMPulseInterval) ?: "", false, "").apply { count = 314 })
+                    CommonUtils2.formatDurationOrEmpty(pircamItem.aMPulseInterval) ?: "", false, "").apply { count = 314 })
                 addIndex++
             }
         }
@@ -265,7 +265,7 @@ class PircamPresenter(
         pircamCap?.amDelayTime?.opt?.let {
             if (it.isNotEmpty()) {
                 list.add(addIndex, SettingItem(1, R.string.ax2_detector_am_delay_time,
-                    CommonUtils.formatDurationOrEmpty(pircamItem.aMDelayTime) ?: "", false, "").apply { count = 312 })
+                    CommonUtils2.formatDurationOrEmpty(pircamItem.aMDelayTime) ?: "", false, "").apply { count = 312 })
                 addIndex++
             }
         }

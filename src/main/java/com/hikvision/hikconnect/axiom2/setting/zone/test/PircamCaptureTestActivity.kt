@@ -17,7 +17,7 @@ import app.timer.CountDownTimer2 as RemainingTimeCountDownTimer
 import app.util4.QrItemListTypeToken as CaptureTaskListTypeToken
 import app.util4.DeviceConfigCache
 import hik.common.os.localserver.utils.JsonUtils
-import ezpm.util6.SystemUtils as ScreenUtils
+import ezpm.util6.SystemUtils
 import app.axiom2.zonetest.PircamCaptureClickListener
 
 class PircamCaptureTestActivity : BaseActivity() {
@@ -99,7 +99,7 @@ class PircamCaptureTestActivity : BaseActivity() {
 
     fun setPictureSize(needScale: Boolean) {
         val screenWidth = resources.displayMetrics.widthPixels
-        val width = screenWidth - ScreenUtils.dpToPx(this, 30f)
+        val width = screenWidth - SystemUtils.dpToPx(this, 30f)
 
         // The width leaves 30dp of margin. For example, a 1080px screen at density 3 gives 990px,
         // so the height is 371px when scaled and 742px otherwise.

@@ -3,7 +3,7 @@ package hik.business.os.convergence.app.retrofit.login
 import android.content.SharedPreferences
 import android.text.TextUtils
 import com.google.gson.JsonParser
-import app.log.Logger2 as Logger
+import app.log.Logger2
 import app.callback6.AccountPrefs
 import ezpm.util6.GsonUtils
 import ezpm.util6.SystemUtils
@@ -90,11 +90,11 @@ object RegionalDataManager {
 
     fun getAllCountryUpgradeStrategyInfo(): String {
         val manager = AccountPrefs.getInstance()
-        Logger.debug(
+        Logger2.debug(
             "regiondata",
             manager.prefs.getString(ALL_COUNTRY_UPGRADE_STRATEGY, "")
         )
-        Logger.debug("regiondata url", CloudRetrofitClient.getInstance().cacheUrl)
+        Logger2.debug("regiondata url", CloudRetrofitClient.getInstance().cacheUrl)
         return manager.prefs.getString(ALL_COUNTRY_UPGRADE_STRATEGY, "")!!
     }
 

@@ -14,7 +14,7 @@ import ezpm.download4.EventSink
 import ezpm.download4.HeaderInterceptor
 import ezpm.download4.DownloadInterceptor as ServiceInterceptor
 import app.convergence.ui.DownloadStatusHandler
-import ezpm.util6.CommonUtils2 as CommonUtils
+import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
 import hik.business.os.convergence.app.retrofit.BaseRetrofit
@@ -119,8 +119,8 @@ class SingleDownloadService : LifecycleService(), EventSink {
                         val parentFile = parentFile
                         parentFile?.mkdirs()
                     }
-                    if (CommonUtils.getFileSize(filePath) > 4096) {
-                        CommonUtils.deleteRecursively(this)
+                    if (CommonUtils2.getFileSize(filePath) > 4096) {
+                        CommonUtils2.deleteRecursively(this)
                     }
                 }
                 onProgress(0)
@@ -164,7 +164,7 @@ class SingleDownloadService : LifecycleService(), EventSink {
                             )
                         }
                         progress = -1
-                        file.run { CommonUtils.deleteRecursively(this) }
+                        file.run { CommonUtils2.deleteRecursively(this) }
                     }
                     showNotification = false
                     SingleDownloadService.callback = null

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ezpm.hub.ActionHelper
-import ezpm.transport.ForwardingAdapter as ActivityResultHandler
+import ezpm.transport.ForwardingAdapter
 import app.torvarex.AppHelper
 import app.misc2.AppCallbacks
 import ezpm.callback.DispatchFunction
@@ -30,7 +30,6 @@ import ezpm.activitylog.FeatureLogGate
 import ezpm.devicesetup.FirmwareQueryUtils
 import ezpm.devicesetup.DeviceTaskHandler as PackageExpireMapper
 import ezpm.extdev.MultiCallback2 as LoginServerFlatMapper
-import app.log.Logger2 as Logger
 import app.login.server.DeviceEnableCallback as CompanyInfoCallback
 import app.login.server.LoginServerCallback
 import app.login.server.TinkDispatchAdapter as QuestionnaireResponseMapper
@@ -39,7 +38,7 @@ import ezpm.dispatch13.LanNetworkBinder
 import ezpm.dispatch13.LanNetworkCallback
 import util.PreferenceUtils as PrefsHelper
 import app.callback6.AccountPrefs
-import app.callback6.ResultHandler2 as ResultHandler
+import app.callback6.ResultHandler2
 import app.flutter.bridge.OnceResult
 import io.reactivex.Observable
 import ezpm.service.ServiceLocator
@@ -274,7 +273,7 @@ class MainViewModel : ViewModel() {
                 )
             }
         )
-        Logger.debug(TAG, "init start")
+        Logger2.debug(TAG, "init start")
 
         loadInstallerCompany()
         initJob = viewModelScope.launch { initBody(context) }
@@ -286,14 +285,14 @@ class MainViewModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
-                ResultHandler(18),
+                ResultHandler2(18),
                 EventDatabase(18)
             )
         // registerForActivityResult must run before the activity reaches STARTED or it throws
         // IllegalStateException, so init has to be called from the activity's onCreate.
         activityResultLauncher = context.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ActivityResultHandler(context, 17) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
+            ForwardingAdapter(context, 17) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
         )
         viewModelScope.launch { fetchAccountAuthInfoBody() }
         // 获取个人信息
@@ -366,7 +365,7 @@ class MainViewModel : ViewModel() {
         FirmwareQueryUtils.configServer.startRequest()
         viewModelScope.launch { initUserSubmitLogBody(context) }
         DeviceCompatibilityManager.requestDeviceCompatibilityList()
-        ISAPIRequestFactory.getInstance().globalCallback = ResultHandler(6)
+        ISAPIRequestFactory.getInstance().globalCallback = ResultHandler2(6)
         // Watches Wi-Fi and Ethernet networks for LAN device access
         val binder = lanNetworkBinder
         val applicationContext = context.applicationContext
@@ -376,7 +375,7 @@ class MainViewModel : ViewModel() {
         val manager = applicationContext.applicationContext
             .getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         if (manager == null) {
-            Logger.debug(TAG, "LanNetworkBinder.start failed: connectivityManager is null")
+            Logger2.debug(TAG, "LanNetworkBinder.start failed: connectivityManager is null")
         } else {
             binder.connectivityManager = manager
             // Any earlier callback is removed first, so calling init again on the same instance
@@ -394,9 +393,9 @@ class MainViewModel : ViewModel() {
                         .build(),
                     callback
                 )
-                Logger.debug(TAG, "LanNetworkBinder registerNetworkCallback success")
+                Logger2.debug(TAG, "LanNetworkBinder registerNetworkCallback success")
             }.onFailure {
-                Logger.debug(TAG, "LanNetworkBinder registerNetworkCallback failed: $it")
+                Logger2.debug(TAG, "LanNetworkBinder registerNetworkCallback failed: $it")
             }
             // The callback may not have fired yet, so the current active network is applied by
             // hand. Null capabilities mean the network is gone, so its cached name is dropped.
@@ -414,7 +413,7 @@ class MainViewModel : ViewModel() {
             LanNetworkBinder.rebindNetwork(binder, manager, "start", null, null, 0)
         }
         viewModelScope.launch { userActiveLogSaveBody() }
-        Logger.debug(TAG, "init finish")
+        Logger2.debug(TAG, "init finish")
     }
 
     // Run once the home page has rendered (CommonServiceImpl.onHomeRenderingFinish, Flutter's
@@ -528,7 +527,7 @@ class MainViewModel : ViewModel() {
         // If init never stored a manager, the binder fields are just cleared, since there is
         // nothing to unregister.
         if (manager == null) {
-            Logger.debug(TAG, "LanNetworkBinder.clear skip: connectivityManager is null")
+            Logger2.debug(TAG, "LanNetworkBinder.clear skip: connectivityManager is null")
             binder.callback = null
             binder.boundNetwork = null
         } else {
@@ -561,7 +560,7 @@ class MainViewModel : ViewModel() {
         // Only a Boolean true triggers the reload; any other value is stored but ignored. One
         // exception stops all the remaining steps.
         if (installInfoUpdateFlag.value == true) {
-            Logger.debug("installInfoUpdate", "update start")
+            Logger2.debug("installInfoUpdate", "update start")
             try {
                 loadInstallerCompany()
                 queryUserInfo()
@@ -572,9 +571,9 @@ class MainViewModel : ViewModel() {
                 checkCoBrandingShow()
                 refreshScanSceneList()
                 viewModelScope.launch(Dispatchers.Default) { initScanTypeScaleBody() }
-                Logger.debug("installInfoUpdate", "update finish")
+                Logger2.debug("installInfoUpdate", "update finish")
             } catch (e: Exception) {
-                Logger.debug("installInfoUpdate", "update e:$e")
+                Logger2.debug("installInfoUpdate", "update e:$e")
             }
         }
     }

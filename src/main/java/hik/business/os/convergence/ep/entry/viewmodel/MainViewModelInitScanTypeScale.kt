@@ -1,7 +1,7 @@
 package hik.business.os.convergence.ep.entry.viewmodel
 
 import app.callback6.AccountPrefs as AccountInfoManager
-import app.log.Logger2 as Logger
+import app.log.Logger2
 import ezpm.scan2.ScanHelper as ScanEntryConfig
 import hik.business.os.convergence.feature.account.login.server.LoginServer
 import hik.business.os.convergence.feature.account.loginauth.model.LoginMode
@@ -25,12 +25,12 @@ internal suspend fun MainViewModel.initScanTypeScaleBody() {
         }
         val entity = eventServer.installerEntity
         if (entity == null) {
-            Logger.d("LoginServer", "isEPEventAvailable: mInstallerEntity is null")
+            Logger2.d("LoginServer", "isEPEventAvailable: mInstallerEntity is null")
             return@run false
         }
         val list = entity.companyAbilityList
         if (list.isNullOrEmpty()) {
-            Logger.d("LoginServer", "isEPEventAvailable: companyAbilityList is null or empty")
+            Logger2.d("LoginServer", "isEPEventAvailable: companyAbilityList is null or empty")
             return@run false
         }
         // With duplicate type 96 entries, only the first one counts.
@@ -51,7 +51,7 @@ internal suspend fun MainViewModel.initScanTypeScaleBody() {
         }
         val entity = rmaServer.installerEntity
         if (entity == null) {
-            Logger.d("LoginServer", "isEPRMAAvailable: mInstallerEntity is null")
+            Logger2.d("LoginServer", "isEPRMAAvailable: mInstallerEntity is null")
             return@run false
         }
         val list = entity.companyAbilityList
@@ -67,7 +67,7 @@ internal suspend fun MainViewModel.initScanTypeScaleBody() {
         // Unlike the other ability checks, this does not require an EP account.
         val entity = LoginServer.getInstance().getInstallerEntity()
         if (entity == null) {
-            Logger.d("LoginServer", "mInstallerEntity 为空1111")
+            Logger2.d("LoginServer", "mInstallerEntity 为空1111")
             false
         } else {
             val list = entity.companyAbilityList
@@ -84,12 +84,12 @@ internal suspend fun MainViewModel.initScanTypeScaleBody() {
         }
         val entity = maintenanceServer.installerEntity
         if (entity == null) {
-            Logger.d("LoginServer", "isEPMaintenanceAvailable: mInstallerEntity is null")
+            Logger2.d("LoginServer", "isEPMaintenanceAvailable: mInstallerEntity is null")
             return@run false
         }
         val list = entity.companyAbilityList
         if (list.isNullOrEmpty()) {
-            Logger.d("LoginServer", "isEPMaintenanceAvailable: companyAbilityList is null or empty")
+            Logger2.d("LoginServer", "isEPMaintenanceAvailable: companyAbilityList is null or empty")
             return@run false
         }
         // Type 123 takes precedence even when its value is not "1".

@@ -16,7 +16,7 @@ import ezpm.biometric.DisablePreparer as ChallengePayloadFunction
 import ezpm.common.FailureCallback
 import ezpm.fallback.ChallengeFallback
 import app.log.Logger2
-import app.biometric.rx.BiometricStepDispatcher as ResponseMapper
+import app.biometric.rx.BiometricStepDispatcher
 import ezpm.prompt.PromptErrorCallback
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -180,7 +180,7 @@ class BiometricBindManager(
                 ) {
                     // 复用本地已有凭据，失败时改走服务端 challenge
                     prepareExistingEnable(requestLevel)
-                        .flatMap(BiometricRxAdapter(ResponseMapper(17), 12) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
+                        .flatMap(BiometricRxAdapter(BiometricStepDispatcher(17), 12) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
                         .onErrorResumeNext(
                             FunctionAdapter(ChallengeFallback(this, requestLevel, existingCredentialId), 28) as io.reactivex.functions.Function<Throwable, io.reactivex.ObservableSource<Any?>>
                         )
@@ -190,7 +190,7 @@ class BiometricBindManager(
             }
             BiometricSettingsBridgeAction.Disable -> CloudRetrofitClient.getInstance().api
                 .biometricBindChallenge()
-                .map(FunctionAdapter(ResponseMapper(6), 13))
+                .map(FunctionAdapter(BiometricStepDispatcher(6), 13))
                 .flatMap(BiometricRxAdapter(ChallengePayloadFunction(requestLevel, 0), 2) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
         }
 
@@ -316,7 +316,7 @@ class BiometricBindManager(
         @JvmStatic
         fun prepareChallenge(authLevel: BiometricAuthLevel) = CloudRetrofitClient.getInstance().api
             .biometricBindChallenge()
-            .map(FunctionAdapter(ResponseMapper(6), 13))
+            .map(FunctionAdapter(BiometricStepDispatcher(6), 13))
             .flatMap(FunctionAdapter(ChallengePayloadFunction(authLevel, 1), 29) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
     }
 }

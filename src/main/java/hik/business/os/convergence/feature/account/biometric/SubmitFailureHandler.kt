@@ -4,7 +4,7 @@ import ezpm.biometric.PreparedPayload
 import ezpm.util.AppContext
 import app.log.Logger2
 import ezpm.util6.CommonUtils2
-import hik.business.os.convergence.feature.account.biometric.BiometricSettingsBridgeAction as Action
+import hik.business.os.convergence.feature.account.biometric.BiometricSettingsBridgeAction
 import hik.pm.business.hppfoundation.error.ErrorMapper
 
 /**
@@ -24,7 +24,7 @@ internal class SubmitFailureHandler(
         Logger2.e(TAG, "settings biometric submit failed, action=$action", t)
         // For Disable, these two error codes count as success. The local credential is cleared and
         // the flow finishes normally, with no toast and no failed result.
-        if (action == Action.Disable &&
+        if (action == BiometricSettingsBridgeAction.Disable &&
             (errorInfo.errorCodeString == "VMS002053" || errorInfo.errorCodeString == "VMS002012")
         ) {
             Logger2.w(

@@ -10,8 +10,8 @@ import hik.common.os.arinfodisplay.switchboard.view.tool.setSpan
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.bottomdialog.BaseBottomPopupView
 import hik.business.os.convergence.databinding.DialogSelectCompanyJoinInBinding
-// The list spacing decoration (no file holds a SpaceItemDecoration or its spacing; the no-arg form adds none).
-import hik.business.os.convergence.feature.site.list.ui.CustomItemSpacesItemDecoration as SpaceItemDecoration
+// The list spacing decoration (its no-arg form adds none).
+import hik.business.os.convergence.feature.site.list.ui.CustomItemSpacesItemDecoration
 import hik.business.os.convergence.model.bean.CompanyInfo
 
 /**
@@ -59,7 +59,7 @@ class SelectCompany2JoinInDialog(
                     (companyList.adapter as CompanySelectAdapter).companies.any { company -> company.isSelected }
             }
             this.companyList.adapter = companySelectAdapter
-            this.companyList.addItemDecoration(SpaceItemDecoration())
+            this.companyList.addItemDecoration(CustomItemSpacesItemDecoration())
             // This is a copy, so later changes to pendingCompanies do not reach the list shown
             // here.
             companySelectAdapter.companies.apply {

@@ -17,7 +17,7 @@ import ezpm.login3.LoginCallback
 import ezpm.login3.LoginV2Callback
 import app.ui.DialogHelper
 import ezpm.app.AppState
-import ezpm.util6.CommonUtils2 as CommonUtils
+import ezpm.util6.CommonUtils2
 import ezpm.util6.CommonUtils2.replaceFragmentWithAnimation
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.R
@@ -405,12 +405,12 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
         if (isReLogin &&
             loginMode == LoginMode.HPCLogin) {
             // 显示输入邮箱界面
-            CommonUtils.replaceFragment(R.id.content_fragment_container, inputEmailFragment, this)
+            CommonUtils2.replaceFragment(R.id.content_fragment_container, inputEmailFragment, this)
             isReLogin = false
             return
         }
         // 显示输入邮箱界面
-        CommonUtils.replaceFragment(R.id.content_fragment_container, inputEmailFragment, this)
+        CommonUtils2.replaceFragment(R.id.content_fragment_container, inputEmailFragment, this)
     }
 
     // 显示默认登录 Fragment
@@ -419,7 +419,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
         if (loginByType == LogInByType.Google) {
             rootView.post { this.adjustLayoutHeight(false) }
             val email: String = AccountPrefs.getInstance().autoLoginEmail!!
-            CommonUtils.replaceFragment(
+            CommonUtils2.replaceFragment(
                 R.id.content_fragment_container,
                 LoginV2InputPasswordFragment().also {
                     // The callback is a static shared by every password fragment. It throws if
@@ -440,7 +440,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
         if (loginByType == LogInByType.AzureAD) {
             rootView.post { this.adjustLayoutHeight(false) }
             val email: String = AccountPrefs.getInstance().autoLoginEmail!!
-            CommonUtils.replaceFragment(
+            CommonUtils2.replaceFragment(
                 R.id.content_fragment_container,
                 LoginV2InputPasswordFragment().also {
                     LoginV2InputPasswordFragment.startCallback = mStartCallback
@@ -549,7 +549,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
                         // 账号已注册，跳转输入密码
                         val registeredEmail = data.getStringExtra("email")
                         if (!registeredEmail.isNullOrEmpty()) {
-                            CommonUtils.replaceFragment(
+                            CommonUtils2.replaceFragment(
                                 R.id.content_fragment_container,
                                 LoginV2InputPasswordFragment().also {
                                     val bundle = Bundle()
@@ -636,7 +636,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
                 bundle.putString("SYSTEM_NAME", systemName)
                 it.arguments = bundle
             }
-            CommonUtils.replaceFragment(R.id.root_fragment_container, halfScreenFragment, this)
+            CommonUtils2.replaceFragment(R.id.root_fragment_container, halfScreenFragment, this)
         } else {
             fullScreenFragment = LoginV2FullScreenFragment().also {
                 val bundle = Bundle()
@@ -644,7 +644,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
                 bundle.putString("SYSTEM_NAME", systemName)
                 it.arguments = bundle
             }
-            CommonUtils.replaceFragment(R.id.content_fragment_container, fullScreenFragment, this)
+            CommonUtils2.replaceFragment(R.id.content_fragment_container, fullScreenFragment, this)
         }
     }
 
@@ -658,7 +658,7 @@ class LoginV2Activity : BaseMvpActivity<LoginAuthPresenter>(), LoginCallback, De
             // Example: screen 2400px, navigation bar 120, notch 80, and 42dp at density 3 is 126,
             // so the height is 2400 - 120 - 80 - 126 = 2074.
             val screenHeight = SystemUtils.getRealScreenHeight()
-            val navigationBarHeight = CommonUtils.getNavigationBarHeight()
+            val navigationBarHeight = CommonUtils2.getNavigationBarHeight()
             val notchHeight = SystemUtils.getNotchHeight(this).toInt()
             val layoutHeight = screenHeight - navigationBarHeight - notchHeight - SystemUtils.dpToPx(
                 this, 42f)

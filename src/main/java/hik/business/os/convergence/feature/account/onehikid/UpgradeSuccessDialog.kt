@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.account.onehikid
 import android.content.Context
 import android.view.ViewGroup
 
-import ezpm.util6.CommonUtils2 as CommonUtils
+import ezpm.util6.CommonUtils2
 import ezpm.util6.SystemUtils
 
 import hik.business.os.convergence.R
@@ -36,13 +36,13 @@ class UpgradeSuccessDialog(context: Context) : BaseBottomPopupView(context) {
         // Dialog height is the real screen height minus the navigation bar, the notch and a 42dp
         // gap. For example, 2400 - 120 - 80 - 126 = 2074 px at 3x density. Only the notch height
         // goes through toInt().
-        val height = SystemUtils.getRealScreenHeight() - CommonUtils.getNavigationBarHeight() - SystemUtils.getNotchHeight(context)
+        val height = SystemUtils.getRealScreenHeight() - CommonUtils2.getNavigationBarHeight() - SystemUtils.getNotchHeight(context)
             .toInt() - SystemUtils.dpToPx(context, 42.0f)
         params.height = height
         binding.root.layoutParams = params
         binding.tvEmail.text = email.orEmpty()
-        CommonUtils.stripCompanySuffix(binding.subtitle1)
-        CommonUtils.stripCompanySuffix(binding.subtitle2)
+        CommonUtils2.stripCompanySuffix(binding.subtitle1)
+        CommonUtils2.stripCompanySuffix(binding.subtitle2)
         binding.btnOk.setOnClickListener {
             // The dialog is dismissed before the caller's callback runs.
             dismiss()

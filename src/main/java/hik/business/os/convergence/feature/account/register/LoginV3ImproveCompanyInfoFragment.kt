@@ -18,7 +18,7 @@ import ezpm.analytics.AnalyticsTracker
 import ezpm.analytics.AnalyticsFacade
 import ezpm.analytics.LoginAnalytics
 import ezpm.checkrule.NameCheckRuler
-import ezpm.accountui.ActionClickListener as MaskingClickListener
+import ezpm.accountui.ActionClickListener
 import ezpm.util6.CommonUtils2
 import ezpm.util6.KeyboardListener as KeyboardStateListener
 import ezpm.util6.SystemUtils
@@ -36,9 +36,9 @@ import app.wrappers.VatNumberValidator
 import ezpm.login3.AuthCallbackBase
 import app.timer.CountDownTimer2 as CodeCountDownTimer
 import hik.business.os.convergence.feature.account.login.CountryHelper
-import app.login2.LoginNavigationHelper as LoginNavigator
+import app.login2.LoginNavigationHelper
 import ezpm.dialog10.DialogBuilder as CommonDialogBuilder
-import app.callback2.CallbackDispatcher as DialogActionListener
+import app.callback2.CallbackDispatcher
 import ezpm.consumers.ChimeSuccessConsumer as KeyboardWatcher
 import ezpm.login3.LoginV2Callback
 import ezpm.login3.LoginCallback
@@ -728,7 +728,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
 
     override fun onLoginSuccess(bean: InstallerEntity) {
         activity?.let {
-            LoginNavigator.navigateAfterLogin(it, bean, false, "")
+            LoginNavigationHelper.navigateAfterLogin(it, bean, false, "")
         }
     }
 
@@ -795,25 +795,25 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
             // True only once the policies are available. This adds the masking listeners and logs
             // the page visit for HPC or OneHikId; HC logs nothing here.
             if (hasVerifyCode) {
-                binding.maskingClick.setOnClickListener(MaskingClickListener(17))
+                binding.maskingClick.setOnClickListener(ActionClickListener(17))
                 if (registerType === RegisterType.HPC) {
                     val params = getAuthCodeInfoParams()
                     params[LoginAnalysis.Key.TYPE.key] = LoginAnalysis.Value.HPC.value
                     params[LoginAnalysis.Key.USER_TYPE.key] =
-                        (if (LoginNavigator.defaultIdentityType === IdentityType.SERVICE_PROVIDER) LoginAnalysis.Value.SERVICEPROVIDER else LoginAnalysis.Value.ENDUSER).value
+                        (if (LoginNavigationHelper.defaultIdentityType === IdentityType.SERVICE_PROVIDER) LoginAnalysis.Value.SERVICEPROVIDER else LoginAnalysis.Value.ENDUSER).value
                     FlurryReporter.logEvent(LoginAnalysis.EventId.LOGIN_REGIST_PAGE_VISIT.eventId, params)
                 } else if (registerType === RegisterType.OneHikId) {
                     val params = getAuthCodeInfoParams()
                     params[LoginAnalysis.Key.TYPE.key] = LoginAnalysis.Value.HIKID.value
                     params[LoginAnalysis.Key.USER_TYPE.key] =
-                        (if (LoginNavigator.defaultIdentityType === IdentityType.SERVICE_PROVIDER) LoginAnalysis.Value.SERVICEPROVIDER else LoginAnalysis.Value.ENDUSER).value
+                        (if (LoginNavigationHelper.defaultIdentityType === IdentityType.SERVICE_PROVIDER) LoginAnalysis.Value.SERVICEPROVIDER else LoginAnalysis.Value.ENDUSER).value
                     FlurryReporter.logEvent(LoginAnalysis.EventId.LOGIN_REGIST_PAGE_VISIT.eventId, params)
                 }
                 val emailEditText = binding.registerEmailTw.editText
                 // The email mask is wired only when the email field was locked by a prefilled
                 // address.
                 if (emailEditText != null && !emailEditText.isEnabled) {
-                    binding.emailMaskingClick.setOnClickListener(MaskingClickListener(18))
+                    binding.emailMaskingClick.setOnClickListener(ActionClickListener(18))
                 }
             }
         }
@@ -1202,7 +1202,7 @@ class LoginV3ImproveCompanyInfoFragment : BaseMvpFragment<LoginAuthPresenter>(),
                 variant = 3
                 hint = message
                 button = getString(R.string.kOSCVGOK)
-                positiveListener = DialogActionListener(27)
+                positiveListener = CallbackDispatcher(27)
                 cancelable = true
             }.buildCommonDialog().show(fm, "")
         }

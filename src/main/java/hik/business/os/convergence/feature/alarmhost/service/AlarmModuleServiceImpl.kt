@@ -50,7 +50,7 @@ import hik.business.os.convergence.feature.device.detail.DeviceDetailActivity
 import hik.business.os.convergence.feature.device.upgrade.DeviceLangChangeActivity
 import hik.business.os.convergence.feature.device.upgrade.DeviceUpgradeActivity
 import hik.business.os.convergence.feature.manager.view.BusinessViewManager
-import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate as SiteDetailNavigator
+import hik.business.os.convergence.feature.site.detail.DeviceItemClickDelegate
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel
 import hik.business.os.convergence.feature.site.list.model.SystemType
 import hik.business.os.convergence.feature.site.model.DeviceUpgradeModel
@@ -948,7 +948,7 @@ class AlarmModuleServiceImpl : AlarmModuleService, AlamServiceDelegate by AlamSe
 
     override fun gotoQueryLog(activity: FragmentActivity, deviceId: String) {
         val siteDeviceInfo = RepositoryManager.getInstance().getSiteDeviceInfo(deviceId) ?: return
-        SiteDetailNavigator(0) {
+        DeviceItemClickDelegate(0) {
         }.open(activity, siteDeviceInfo, path = "/operations/maintain/maintainLog")
     }
 

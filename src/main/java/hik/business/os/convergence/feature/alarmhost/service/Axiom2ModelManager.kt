@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.DeviceInfo
 
-import hik.common.os.axalarmmodule.api.model.HCCameraInfo as ChannelInfo
+import hik.common.os.axalarmmodule.api.model.HCCameraInfo
 import app.device2.DeviceInfo2
 import ezpm.util6.DeviceTypeUtils
 
@@ -16,7 +16,7 @@ import hik.common.os.isapiclient.request.ISAPIRequestProtocol
  * deviceSerial and siteId or hcDeviceInfo must be set before copyFromHCDeviceInfo runs.
  */
 object Axiom2ModelManager {
-    var channelList: MutableList<ChannelInfo> = ArrayList()
+    var channelList: MutableList<HCCameraInfo> = ArrayList()
 
     var deviceSerial: String = ""
 

@@ -7,7 +7,7 @@ import android.util.Pair
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import app.util4.DeviceConfigCache
-import app.util4.CommonUtils2 as JsonUtils
+import app.util4.CommonUtils2
 import app.util4.AxiomUtils
 import app.log.Logger2
 import ezpm.devicedetail.MiscUtils.getRequestErrorMessage
@@ -488,7 +488,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
             requestBodyStr = buffer.readString(StandardCharsets.UTF_8)
         }
         if (baseObjectBean != null) {
-            sendLog(request.method, deviceSerial, url, true, null, null, requestBodyStr, null, reponseBody = JsonUtils.toJson3(baseObjectBean.data))
+            sendLog(request.method, deviceSerial, url, true, null, null, requestBodyStr, null, reponseBody = CommonUtils2.toJson3(baseObjectBean.data))
             val errorCode = baseObjectBean.errorCode
             if (errorCode == "0") {
                 Logger2.d(TAG, "$url 请求成功")
@@ -523,7 +523,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
             if (result.startsWith("{")) {
                 var responseStatusResp: BaseResponseStatusResp? = null
                 try {
-                    responseStatusResp = JsonUtils.fromJsonClass(result, BaseResponseStatusResp::class.java)
+                    responseStatusResp = CommonUtils2.fromJsonClass(result, BaseResponseStatusResp::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -539,7 +539,7 @@ class Axiom2RetrofitClient2 private constructor(): BaseRetrofit() {
                 }
                 var baseObjectBean: BaseObjectBean<*>? = null
                 try {
-                    baseObjectBean = JsonUtils.fromJsonClass(result, BaseObjectBean::class.java)
+                    baseObjectBean = CommonUtils2.fromJsonClass(result, BaseObjectBean::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

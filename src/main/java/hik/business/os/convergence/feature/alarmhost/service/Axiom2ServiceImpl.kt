@@ -33,23 +33,23 @@ import hik.common.os.axalarmmodule.api.model.HCCameraInfo as HCCamera
 import app.login2.CountryLookup as CountryUtil
 import ezpm.analytics.SiteHandoverAnalytics
 import app.device.server.DeviceServer as DeviceRepository
-import app.ui.DialogHelper as LoadingDialog
+import app.ui.DialogHelper
 import app.device2.TimeZoneConfig as DeviceTimeZoneInfo
 import app.device2.DeviceInfo2 as HCDeviceInfo
 import app.device2.TimeZoneInfo as HCTimeZoneInfo
-import app.device2.UserInfo2 as HCUserInfo
+import app.device2.UserInfo2
 import app.util3.AppUtils2
 import ezpm.hub.ActionHelper
 import ezpm.mandate.MandateLogManager
 import ezpm.areaselect.ApRecord as ComboPickerData
 import io.reactivex.Observable
 import io.reactivex.Single
-import app.log.Logger2 as LogUtil
+import app.log.Logger2
 import app.log.StringFormatter as ResUtil
 import ezpm.util6.DeviceTypeUtils as DeviceTypeUtil
 import ezpm.util6.buildConfirmDialogWithDefaults
 import ezpm.util6.CommonUtils2
-import ezpm.subscriber.PresenterView as BaseView
+import ezpm.subscriber.PresenterView
 import ezpm.websocket.WebSocketRefresher
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -129,11 +129,11 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         return 2
     }
 
-    override fun getHCUserInfo(): HCUserInfo? {
+    override fun getHCUserInfo(): UserInfo2? {
         // The signed-in device user of the host being worked on: Axiom2ModelManager's userName,
         // which Ax2DeviceHelper.setupDevice and the host's login requests write.
         val username = Axiom2ModelManager.userName
-        return HCUserInfo(username)
+        return UserInfo2(username)
     }
 
     override val clientType: Int get() {
@@ -347,7 +347,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
 
     override fun handleISAPIError(
         throwable: Throwable,
-        view: BaseView?,
+        view: PresenterView?,
         showToast: Boolean
     ) {
         // Errors recognised by checkNot407 are dropped without any message.
@@ -389,7 +389,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         // Unknown ids and callers that are not a FragmentActivity do nothing.
         RepositoryManager.getInstance().getSiteDeviceInfo(deviceId)?.let { deviceItem ->
             if (activity is FragmentActivity) {
-                val loadingDialog = LoadingDialog(activity)
+                val loadingDialog = DialogHelper(activity)
                 // Offline devices skip the arming check and go straight to the offline delete
                 // prompt.
                 if (deviceItem.deviceOnlineStatus != "1") {
@@ -660,7 +660,7 @@ class Axiom2ServiceImpl : Axiom2Service, AlamServiceDelegate by AlamServiceDeleg
         }
         //使用java.text.Collator自定义比较器排序
         val comp = Collator.getInstance(Locale.getDefault())
-        LogUtil.e("CountrySortUtil", Locale.getDefault().country)
+        Logger2.e("CountrySortUtil", Locale.getDefault().country)
         // Names are ordered by the default locale's collation rather than by raw character codes.
         Arrays.sort(keys, comp)
         for (i in keys.indices) {

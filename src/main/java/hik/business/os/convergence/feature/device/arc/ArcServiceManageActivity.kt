@@ -14,8 +14,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import ezpm.activityresult.BackPressHandler
 import ezpm.arc.ArcServiceManagePresenter
 import ezpm.arcview.ArcServiceManageView
-import ezpm.arc.device.ArcServiceManageClickListener as ArcClickListener
-import ezpm.arc.device.ArcServiceManageLayoutListener as ProbeResult
+import ezpm.arc.device.ArcServiceManageClickListener
+import ezpm.arc.device.ArcServiceManageLayoutListener
 import ezpm.dispatch.CallbackDispatcher
 import ezpm.extdev.ActionDispatcher
 import org.greenrobot.eventbus.EventBus
@@ -104,8 +104,8 @@ class ArcServiceManageActivity : BaseMvpActivity<ArcServiceManagePresenter>(),
         }
         // The first load does not scroll and passes isInit as true.
         loadDevices(false, true)
-        binding.arcManageLayout.setOnClickListener(ArcClickListener(this, 0))
-        binding.notificationIv.setOnClickListener(ArcClickListener(this, 1))
+        binding.arcManageLayout.setOnClickListener(ArcServiceManageClickListener(this, 0))
+        binding.notificationIv.setOnClickListener(ArcServiceManageClickListener(this, 1))
         binding.root.setOnRefreshListener(CallbackDispatcher(this, 8))
         arcAdapter?.dataProvider = ActionDispatcher(this, 12)
         hostActivity = this
@@ -210,7 +210,7 @@ class ArcServiceManageActivity : BaseMvpActivity<ArcServiceManagePresenter>(),
             this.arcModel = null
             binding.emptyLayout.visibility = View.VISIBLE
             binding.linkageRuleListLayout.visibility = View.GONE
-            binding.relateButton.setOnClickListener(ArcClickListener(this, 2))
+            binding.relateButton.setOnClickListener(ArcServiceManageClickListener(this, 2))
         } else {
             val emptyLayout: View = binding.emptyLayout
             val linkageRuleListLayout: View = binding.linkageRuleListLayout
@@ -305,10 +305,10 @@ class ArcServiceManageActivity : BaseMvpActivity<ArcServiceManagePresenter>(),
     private fun updateListLayout(viewBinding: FragmentArcServiceManageBinding, hasReBind: Boolean) {
         val deviceListLayout = viewBinding.deviceListLayout
         if (hasReBind) {
-            // With rows present, sizing waits for the next global layout through ProbeResult; with
+            // With rows present, sizing waits for the next global layout through ArcServiceManageLayoutListener; with
             // no rows, the list layout fills its parent.
             viewBinding.nestedScrollView.viewTreeObserver
-                .addOnGlobalLayoutListener(ProbeResult(viewBinding, this))
+                .addOnGlobalLayoutListener(ArcServiceManageLayoutListener(viewBinding, this))
         } else {
             deviceListLayout.apply {
                 val lp = this.layoutParams as LinearLayout.LayoutParams

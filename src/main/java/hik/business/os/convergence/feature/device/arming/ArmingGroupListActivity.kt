@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.arming.ArmingGroupItemViewModel
 import app.arming.callbacks.ArmingGroupListCallback
 import ezpm.callbacks6.SwitchingCallback
-import ezpm.util5.LoadState as Event
+import ezpm.util5.LoadState
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseActivity2
 import hik.business.os.convergence.databinding.ActivityArmingGroupListBinding
@@ -45,7 +45,7 @@ class ArmingGroupListActivity : BaseActivity2<ActivityArmingGroupListBinding>() 
         val adapter = ArmingGroupListAdapter().apply {
             this.itemListener = eventActionDispatcher {
                 if (it.source == EventSource.ItemView) {
-                    groupListViewModel.onActivityResult100.setValue(Event(it.attachedData))
+                    groupListViewModel.onActivityResult100.setValue(LoadState(it.attachedData))
                 }
             }
         }

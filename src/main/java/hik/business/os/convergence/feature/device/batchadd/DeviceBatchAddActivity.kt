@@ -16,7 +16,7 @@ import app.navigation.EntryProvider
 import org.greenrobot.eventbus.EventBus
 import ezpm.scopedview.ScopedView
 import app.strings.logFourParts
-import ezpm.util6.CommonUtils2 as CommonUtils
+import ezpm.util6.CommonUtils2
 import ezpm.util6.GsonUtils
 import ezpm.util6.SystemUtils
 import ezpm.util6.WakeLockHelper
@@ -76,7 +76,7 @@ class DeviceBatchAddActivity : BaseMvpActivity<BatchAddPresenter>(), ScopedView 
         intent?.run {
             getStringExtra("json_string")?.run {
                 if (!this.isNullOrEmpty()) {// jsonStr不为空才会解析
-                    CommonUtils.setTranslucentStatusBar(this@DeviceBatchAddActivity)
+                    CommonUtils2.setTranslucentStatusBar(this@DeviceBatchAddActivity)
                     initJsonStr = getStringExtra("json_string")!!
                     fromLocalAdd = getBooleanExtra("from_local_add", false)
                     loadUrl = ""

@@ -28,7 +28,6 @@ import ezpm.devicedetail.SubDeviceUpgradeListResult
 import ezpm.util6.DeviceTypeUtils
 import ezpm.dialog10.AlertBuilder
 import ezpm.dialog10.DialogBuilder
-import app.log.Logger2 as Logger
 import app.device.server.DeviceActionHandler as SwitchConfirmListener
 import app.site.upgrade.DetectInfosView
 import app.site.upgrade.RalmeNoDialogManager
@@ -97,7 +96,6 @@ import java.util.Date
 import java.util.Locale
 import android.content.SharedPreferences
 import ezpm.lifecycle.ClickDispatcher
-import app.log.Logger2 as AppLogger
 import ezpm.devicedetail.DetectInfosUpdater
 import ezpm.devicedetail2.DeviceDetailCallback
 import ezpm.devicedetail2.DeviceDetailListener as DeviceDetailHandler
@@ -196,8 +194,8 @@ import app.util4.DeviceConfigCache
 import ezpm.devicedetail.DeviceUpgradeCallback
 import app.device.server.CloudStorageFunction as SiteStatusFunction
 import ezpm.devicetask.DeviceOperationHandler as SiteQueryFunction
-import netutil.NetworkUtils as ResultConsumer
-import app.callback6.ResultHandler2 as ErrorConsumer
+import netutil.NetworkUtils
+import app.callback6.ResultHandler2
 import ezpm.qrimport.ImportQrCodeEvent
 import hik.business.os.convergence.feature.device.add.qrcode.LocalDeviceQRCodeInfo
 import hik.business.os.convergence.feature.device.ralmeno.device.RalmeNoHelper
@@ -909,7 +907,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
             }
             // The site id and serial are masked before logging, leaving only their last four
             // characters.
-            Logger.i(
+            Logger2.i(
                 "DeviceDetailLifecycle",
                 "start caller=${context.javaClass.name}, " +
                         "fromSiteDetail=$fromSiteDetail, " +
@@ -925,7 +923,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
         /** Parses the sub-device upgrade result; any failure while reading it is ignored. */
         @JvmStatic
         fun onSubDeviceUpgradeListResult(activity: DeviceDetailActivity, json: String?) {
-            Logger.i("DeviceDetailActivity", "subDeviceUpgradeListPageLauncher $json")
+            Logger2.i("DeviceDetailActivity", "subDeviceUpgradeListPageLauncher $json")
             val presenter = activity.mPresenter
             try {
                 if (presenter.objectMapper.readValue(json, SubDeviceUpgradeListResult::class.java) == null) {
@@ -2360,7 +2358,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                     .observeOn(Schedulers.io())
                     .subscribe(SadpResultConsumer(13), SadpErrorConsumer(13))
             } else {
-                AppLogger.d("DeviceUpgradeServer", "sadp \u5df2\u5f00\u542f")
+                Logger2.d("DeviceUpgradeServer", "sadp \u5df2\u5f00\u542f")
                 Observable.just(1)
                     .flatMap(SadpSearchFunction(upgradeServer, deviceSiteId))
                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -4436,7 +4434,7 @@ class DeviceDetailActivity : BaseMvpActivity<DeviceDetailPresenter>(), ViewContr
                             .flatMap(SiteStatusFunction(deviceServer, 0) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
                         val scheduler = Schedulers.io()
                         deviceServer.callbackHolder = observable.subscribeOn(scheduler).observeOn(scheduler)
-                            .subscribe(ResultConsumer(9), ErrorConsumer(21))
+                            .subscribe(NetworkUtils(9), ResultHandler2(21))
                     }
                 }
             }

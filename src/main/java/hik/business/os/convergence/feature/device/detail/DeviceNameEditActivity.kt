@@ -4,7 +4,7 @@ import hik.business.os.convergence.component.widget.ClearEditText
 import android.os.Bundle
 import android.text.InputFilter
 import app.wrappers.InvalidInputFilter
-import app.wrappers.ActionDispatcher as LazyInitializer
+import app.wrappers.ActionDispatcher
 import app.ui.listeners.ModalTextWatcher
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.mvp.BaseActivity2
@@ -14,7 +14,7 @@ import hik.business.os.convergence.model.repository.RepositoryManager
 
 class DeviceNameEditActivity : BaseActivity2<ActivityDeviceNameEditBinding>() {
 
-    val paramLazy = lazy(LazyInitializer(this, 10))
+    val paramLazy = lazy(ActionDispatcher(this, 10))
 
     companion object {
         const val DEFAULT_ID = 0

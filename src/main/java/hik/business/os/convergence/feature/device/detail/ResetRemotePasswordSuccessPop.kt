@@ -15,7 +15,7 @@ import com.lxj.xpopup.animator.TranslateAnimator
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 
-import ezpm.util6.SystemUtils as ScreenUtils
+import ezpm.util6.SystemUtils
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.model.bean.QuestionnaireBean
@@ -87,7 +87,7 @@ class ResetRemotePasswordSuccessPop private constructor(context: Context) : Bott
                                     // Height is 623/667 of the window height, e.g. 1334 px gives
                                     // 1246 px; multiplying before dividing keeps integer math from
                                     // truncating to 0.
-                                    val height = ScreenUtils.getWindowHeight() * 623 / 667
+                                    val height = SystemUtils.getWindowHeight() * 623 / 667
                                     val params = popupContent.layoutParams
                                     // The height is applied only when the parent gives FrameLayout
                                     // params; otherwise the popup keeps its layout height.
@@ -101,8 +101,8 @@ class ResetRemotePasswordSuccessPop private constructor(context: Context) : Bott
                                     // height, e.g. 2400 px at density 3 gives 2400 - 750 = 1650
                                     // px.
                                     val marginBottomRem = 250f
-                                    val height = ScreenUtils.getRealScreenHeight() -
-                                        ScreenUtils.dpToPx(context, marginBottomRem)
+                                    val height = SystemUtils.getRealScreenHeight() -
+                                        SystemUtils.dpToPx(context, marginBottomRem)
                                     val params = popupContent.layoutParams
                                     if (params is FrameLayout.LayoutParams) {
                                         params.height = height

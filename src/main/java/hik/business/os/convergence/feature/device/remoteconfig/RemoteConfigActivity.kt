@@ -25,7 +25,7 @@ import ezpm.exec.ModuleDownloader
 import analytics.AnalyticsEvent as StatisticsEvent
 import app.guide.GuideStateHolder
 import app.log.Logger2
-import ezpm.ddns.RemoteConfigPresenter2 as RemoteConfigPresenter
+import ezpm.ddns.RemoteConfigPresenter2
 import app.device.dispatch.IsapiLoadTask
 import app.device.dispatch.OtapLoadTask
 import ezpm.remoteconfig.PasswordEntryConfigurator
@@ -95,7 +95,7 @@ import java.util.Locale
 /**
  *DESC: 远程配置页
  */
-open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), RemoteConfigView,
+open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter2>(), RemoteConfigView,
     IDeviceConfigCallback {
 
     @JvmField
@@ -215,10 +215,10 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter>(), Remo
             if (mDeviceType !== DeviceType.IPC) {
                 DeviceType.NVR
             }
-            mPresenter = RemoteConfigPresenter()
+            mPresenter = RemoteConfigPresenter2()
             mPresenter.attachView(this@RemoteConfigActivity)
             mRemoteConfigDeviceModel =
-                RemoteConfigPresenter.convertToRemoteConfigModel(mSiteDeviceModel!!)
+                RemoteConfigPresenter2.convertToRemoteConfigModel(mSiteDeviceModel!!)
 
             mDeviceConfigView = findViewById(R.id.web_view)
             mSadpSearchLayout = findViewById(R.id.sadp_search_layout)

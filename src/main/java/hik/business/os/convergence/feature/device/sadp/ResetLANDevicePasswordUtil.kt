@@ -7,7 +7,7 @@ import ezpm.dialog10.AlertBuilder
 import app.navigation.EntryProvider
 import app.location.DismissListener
 import app.ui.DialogHelper
-import ezpm.util6.CommonUtils2 as CommonUtils
+import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.widget.dialog.DeviceCountDownDialog
 import hik.business.os.convergence.feature.device.sadp.model.ResetPasswordModel
@@ -147,7 +147,7 @@ object ResetLANDevicePasswordUtil {
         }
         val deviceResultModel = SadpServer.getInstance().findDevice(serial)
         if (deviceResultModel == null) {
-            CommonUtils.showToast(activity, activity.getString(R.string.kOSCVGPhoneDeviceSameWiFi))
+            CommonUtils2.showToast(activity, activity.getString(R.string.kOSCVGPhoneDeviceSameWiFi))
         } else {
             // The page receives the serial used for the lookup above.
             EntryProvider.getFrameEntry().openFlutterPage(

@@ -16,7 +16,7 @@ import ezpm.deviceserver.IDeviceServer2
 import ezpm.devicedetail.MiscUtils as ErrorMessageUtils
 import ezpm.session2.LoginCallbackDispatcher
 import app.arc.callbacks.CallbackAdapter as SetHikConnectFunction
-import app.log.Logger2 as LogUtil
+import app.log.Logger2
 import ezpm.dispatch13.DispatchAdapter as ResultFunction
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -25,7 +25,7 @@ import ezpm.rxutil.RxSchedulers
 import device.mapper.ConfigResultFunction as SadpPasswordFunction
 import app.parcel.sha256Hex
 import ezpm.utils.DeviceKeyUtils
-import hik.business.os.convergence.component.utils.DimenUtils as LanguageUtils
+import hik.business.os.convergence.component.utils.DimenUtils
 import ezpm.utils.VerifyCodeUtils
 import ezpm.device.login.NetSdkActivationTask as SetVerifyCodeFunction
 import hik.business.os.convergence.app.retrofit.cloud.CloudRetrofitClient
@@ -149,7 +149,7 @@ object DeviceServer2 : IDeviceServer2 {
      * Otherwise one set is requested from the cloud for that language.
      */
     override fun fetchTranslations(): Single<Map<String, String>> {
-        val language = LanguageUtils.getLanguage()
+        val language = DimenUtils.getLanguage()
         if (translations.isNotEmpty() && cachedLanguage == language) {
             return Single.just<Map<String, String>>(translations)
         }
@@ -172,7 +172,7 @@ object DeviceServer2 : IDeviceServer2 {
                     // caller receives this same map instance.
                     translations.putAll(bean.translateContentList.first().dataInfos)
                 } else {
-                    LogUtil.d(TAG, "translateContentList is empty")
+                    Logger2.d(TAG, "translateContentList is empty")
                 }
                 translations
             }
@@ -226,7 +226,7 @@ object DeviceServer2 : IDeviceServer2 {
     ): Observable<Boolean> {
         return RxSchedulers.ioToMain(Observable.create<Boolean> { emitter ->
             val manager = DeviceSdkManager.getInstance() as DeviceSdkManager
-            LogUtil.d("hc_service", "setVerifyCodeByNetSDK: " + ip)
+            Logger2.d("hc_service", "setVerifyCodeByNetSDK: " + ip)
             // The NetSDK login must succeed before the verify code is applied. One value is
             // emitted and then the stream completes; errors go to the subscriber.
             (DeviceSdkManager.loginWithFallback(ip, port, username, pwd, mainType, httpPort, sdkOverTLS) as Observable<Any?>)
@@ -269,9 +269,9 @@ object DeviceServer2 : IDeviceServer2 {
             .subscribe({
                 // The callback runs only on success; failures are only logged.
                 callback?.invoke()
-                LogUtil.d(TAG, "syncDeviceTime success")
+                Logger2.d(TAG, "syncDeviceTime success")
             }, {
-                LogUtil.d(TAG, "syncDeviceTime fail")
+                Logger2.d(TAG, "syncDeviceTime fail")
             })
     }
 
@@ -538,7 +538,7 @@ object DeviceServer2 : IDeviceServer2 {
     ): Observable<Boolean> {
         return RxSchedulers.ioToMain(Observable.create<Boolean> { emitter ->
             val manager = DeviceSdkManager.getInstance()
-            LogUtil.d(
+            Logger2.d(
                 "setPortByNetSDK",
                 "ip:  " + ip + ",port: " + port + ", targetPort: " + targetPort + ", portKind: " + portKind + ", sdkOverTLS=" + sdkOverTLS
             )
@@ -582,7 +582,7 @@ object DeviceServer2 : IDeviceServer2 {
                     .getDeviceISAPIByJson(device.iPV4Address!!, device.httpPort, "admin", adminPwd, false)
                     .getEZVerification()
                     .onErrorReturn {
-                        LogUtil.d(TAG, "\u83b7\u53d6\u521d\u59cb\u9a8c\u8bc1\u7801\u5f02\u5e38\u4e86")
+                        Logger2.d(TAG, "\u83b7\u53d6\u521d\u59cb\u9a8c\u8bc1\u7801\u5f02\u5e38\u4e86")
                         EZVerficationModel(EzQRCode(""))
                     }
             )
@@ -595,14 +595,14 @@ object DeviceServer2 : IDeviceServer2 {
         hikConnectParam.isEnabled = true
         hikConnectParam.verificationCode = VerifyCodeUtils.parseVerifyCode(oldVerification.ezQRCode.qRCode) ?: ""
         hikConnectParam.protocolVersion = "3.0"
-        LogUtil.d(TAG, "hikConnectService= " + hikConnectParam.protocolVersion + "  " + hikConnectParam.serverAddress)
+        Logger2.d(TAG, "hikConnectService= " + hikConnectParam.protocolVersion + "  " + hikConnectParam.serverAddress)
         var isOpened = (
             RxSchedulers.ioToMain(
                 Observable.just(hikConnectParam.isEnabled)
                     .flatMap(SetHikConnectFunction(device.iPV4Address, device.httpPort, adminPwd, hikConnectParam, 1) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
                     .flatMap(DeviceFunction(device.serialNo!!, 7) as io.reactivex.functions.Function<Any?, ObservableSource<Boolean>>)
                     .onErrorReturn {
-                        LogUtil.d(TAG, "\u5f00\u542f\u4e91\u670d\u52a1\u5f02\u5e38\u4e86")
+                        Logger2.d(TAG, "\u5f00\u542f\u4e91\u670d\u52a1\u5f02\u5e38\u4e86")
                         // error keeps the most recent failure and is what the caller gets when
                         // opening never succeeds. It stays null when no attempt threw.
                         error = ErrorUtils.toErrorInfo(it)
@@ -622,7 +622,7 @@ object DeviceServer2 : IDeviceServer2 {
                         .flatMap(SetHikConnectFunction(device.iPV4Address, device.httpPort, adminPwd, hikConnectParam, 1) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
                         .flatMap(DeviceFunction(device.serialNo!!, 7) as io.reactivex.functions.Function<Any?, ObservableSource<Boolean>>)
                         .onErrorReturn {
-                            LogUtil.d(TAG, "\u5f00\u542f\u4e91\u670d\u52a1\u5f02\u5e38\u4e86")
+                            Logger2.d(TAG, "\u5f00\u542f\u4e91\u670d\u52a1\u5f02\u5e38\u4e86")
                             error = ErrorUtils.toErrorInfo(it)
                             false
                         }
@@ -642,15 +642,15 @@ object DeviceServer2 : IDeviceServer2 {
                         .getDeviceISAPIByJson(device.iPV4Address!!, device.httpPort, "admin", adminPwd, false)
                         .getEZVerification()
                         .onErrorReturn {
-                            LogUtil.d(TAG, "\u83b7\u53d6\u521d\u59cb\u9a8c\u8bc1\u7801\u5f02\u5e38\u4e86")
+                            Logger2.d(TAG, "\u83b7\u53d6\u521d\u59cb\u9a8c\u8bc1\u7801\u5f02\u5e38\u4e86")
                             EZVerficationModel(EzQRCode(""))
                         }
                 )
             ).awaitResult()
-            LogUtil.d(TAG, "\u5224\u65ad1 " + (newVerification.ezQRCode.qRCode.length != 0))
+            Logger2.d(TAG, "\u5224\u65ad1 " + (newVerification.ezQRCode.qRCode.length != 0))
             val newCode = VerifyCodeUtils.parseVerifyCode(newVerification.ezQRCode.qRCode) ?: ""
             val oldCode = VerifyCodeUtils.parseVerifyCode(oldVerification.ezQRCode.qRCode) ?: ""
-            LogUtil.d(TAG, "\u5224\u65ad2 " + (newCode != oldCode))
+            Logger2.d(TAG, "\u5224\u65ad2 " + (newCode != oldCode))
             // An empty QR code from a failed read is never saved. A code equal to the initial one
             // means the device has not changed it yet.
             if (newVerification.ezQRCode.qRCode.length != 0) {
@@ -663,7 +663,7 @@ object DeviceServer2 : IDeviceServer2 {
                         DeviceCredential(null,
                         VerifyCodeUtils.parseVerifyCode(newVerification.ezQRCode.qRCode) ?: "")
                     )
-                    LogUtil.d(TAG, "\u5b58\u50a8\u9a8c\u8bc1\u7801 ")
+                    Logger2.d(TAG, "\u5b58\u50a8\u9a8c\u8bc1\u7801 ")
                     return null
                 }
             }
@@ -700,7 +700,7 @@ object DeviceServer2 : IDeviceServer2 {
         sdkOverTLS: Boolean
     ): Observable<Boolean> {
         return RxSchedulers.ioToMain(Observable.create<Boolean> { emitter ->
-            LogUtil.d("setTimeInfoByNetSDK", "ip:  " + ip + ",port: " + port + ", zone: " + zone)
+            Logger2.d("setTimeInfoByNetSDK", "ip:  " + ip + ",port: " + port + ", zone: " + zone)
             // The NetSDK login must succeed before the time zone is applied. One value is emitted
             // and then the stream completes; errors go to the subscriber.
             (DeviceSdkManager.loginWithFallback(ip, port, username, pwd, mainType, httpPort, sdkOverTLS) as Observable<Any?>)
@@ -780,7 +780,7 @@ object DeviceServer2 : IDeviceServer2 {
                         .getDeviceISAPIByJson(device.iPV4Address!!, device.httpPort, "admin", adminPwd, false)
                         .getEZVerification()
                         .onErrorReturn {
-                            LogUtil.d(TAG, "\u83b7\u53d6\u521d\u59cb\u9a8c\u8bc1\u7801\u5f02\u5e38\u4e86")
+                            Logger2.d(TAG, "\u83b7\u53d6\u521d\u59cb\u9a8c\u8bc1\u7801\u5f02\u5e38\u4e86")
                             EZVerficationModel(EzQRCode(""))
                         }
                 )
@@ -795,7 +795,7 @@ object DeviceServer2 : IDeviceServer2 {
                 DeviceCredential(null,
                 VerifyCodeUtils.parseVerifyCode(verification.ezQRCode.qRCode) ?: "")
             )
-            LogUtil.d(TAG, "\u91cd\u542f\u60c5\u51b5\u5b58\u50a8\u9a8c\u8bc1\u7801 ")
+            Logger2.d(TAG, "\u91cd\u542f\u60c5\u51b5\u5b58\u50a8\u9a8c\u8bc1\u7801 ")
             return null
         }
         return radarEnableHcService(deviceSerial, adminPwd, verifyCode)
@@ -914,7 +914,7 @@ object DeviceServer2 : IDeviceServer2 {
                 RxSchedulers.ioToMain(contentMgmtCapabilities)
                     .onErrorReturn { ContentMgmtBean() }
                     .flatMap { contentMgmtBean ->
-                        LogUtil.d(
+                        Logger2.d(
                             "openAutoRecordSynthesis",
                             "deviceSerial=" + deviceModel.deviceSerial + ", isSupportAutoRecordSynthesisParams = " +
                                 contentMgmtBean.isSupportAutoRecordSynthesisParams
@@ -927,7 +927,7 @@ object DeviceServer2 : IDeviceServer2 {
                             RxSchedulers.ioToMain(request)
                                 .onErrorReturn { PTZResponse() }
                                 .map { response ->
-                                    LogUtil.d(
+                                    Logger2.d(
                                         "openAutoRecordSynthesis",
                                         "deviceSerial=" + deviceModel.deviceSerial + ", setAutoRecordSynthesis statusCode = " +
                                             response.statusCode
@@ -942,7 +942,7 @@ object DeviceServer2 : IDeviceServer2 {
             }, false, 10)
             .subscribe({
             }, {
-                LogUtil.d("openAutoRecordSynthesis", "error = " + it)
+                Logger2.d("openAutoRecordSynthesis", "error = " + it)
             })
     }
 

@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import app.torvarex.AppHelper as ActivityStackManager
-import app.log.Logger2 as LogUtils
+import app.log.Logger2
 import app.callback6.AccountPrefs as SpUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.app.App
@@ -281,7 +281,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         }
         if (isDialog) {
             ezpm.devicesetup.InactiveDeviceManager.deviceMap.clear()
-            LogUtils.d("InactiveDialogTrace", "InactiveDeviceManager removeAll")
+            Logger2.d("InactiveDialogTrace", "InactiveDeviceManager removeAll")
             if (!ezpm.devicesetup.InactiveDeviceManager.isShowing()) {
                 ezpm.devicesetup.InactiveDeviceManager.mainHandler.postDelayed(
                     app.core.TaskRunnable(5), 2000L
@@ -369,7 +369,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                     val params = JSONObject()
                     params.put("msgId", eventParam["messageId"])
                     params.put("acceptFlag", eventParam["acceptFlag"])
-                    LogUtils.d(
+                    Logger2.d(
                         "设备资产转移",
                         "通知H5 ${eventParam["messageId"]} ${eventParam["acceptFlag"]}"
                     )
@@ -378,7 +378,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                     // deviceAssetTransferInfo({"msgId":"42","acceptFlag":1}).
                     ezpm.webbridge.WebBridge.instance.evaluate("deviceAssetTransferInfo($params)")
                 } catch (e: Exception) {
-                    LogUtils.d(
+                    Logger2.d(
                         "设备资产转移",
                         "通知H5报错了 ${eventParam["messageId"]} ${eventParam["acceptFlag"]}"
                     )
@@ -413,7 +413,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                 val needEnAuth = eventParam["needEnAuth"] as? Boolean ?: false
                 val errorCode = eventParam["errorCode"] as? String
                 val deviceSerial = eventParam["deviceSerial"] as? String
-                LogUtils.d(
+                Logger2.d(
                     "CommonServiceImpl",
                     "arcNotifyPermissionForResult " + "result $result isFromEnabled $isFromEnabled accountNumber $accountNumber hasDetailPermissions $hasDetailPermissions needEnAuth $needEnAuth errorCode $errorCode deviceSerial $deviceSerial"
                 )
@@ -634,9 +634,9 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         ezpm.analytics.LoginAnalytics.loginStartTime =
             System.currentTimeMillis() - ezpm.analytics.LoginAnalytics.loginStartTime
         ezpm.logintime.LoginTimes.endTime = System.currentTimeMillis()
-        LogUtils.d("登录埋点", "首页渲染的耗时  " + ezpm.analytics.LoginAnalytics.homeRenderTime)
+        Logger2.d("登录埋点", "首页渲染的耗时  " + ezpm.analytics.LoginAnalytics.homeRenderTime)
         val loginCost = ezpm.logintime.LoginTimes.endTime - ezpm.logintime.LoginTimes.startTime
-        LogUtils.d(
+        Logger2.d(
             "登录埋点",
             "整个登录的耗时  " + loginCost + " " + ezpm.analytics.LoginAnalytics.loginStartTime
         )
@@ -677,7 +677,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             if (lastSessionIdTime == 0L) {
                 lastSessionIdTime = spUtils.preferences.getLong("login_sessionId_time", 0L)
             }
-            LogUtils.d(
+            Logger2.d(
                 "dev_auto_login_into_home_duration",
                 " currentSeconds = $currentSeconds, lastSessionIdTime = $lastSessionIdTime"
             )
@@ -733,14 +733,14 @@ class CommonServiceImpl : CommonService, CoroutineScope {
                         )
                     )
                     ezpm.mb0.ConvergenceStore.mmkv().encode(deviceId, true)
-                    LogUtils.d(
+                    Logger2.d(
                         "登录埋点",
                         "app系统版本 ${systemVersion} ${sdkVersion} ${email} ${deviceId}"
                     )
                 }
             }
         } catch (e: Exception) {
-            LogUtils.d("登录埋点", "app系统版本 ${e}")
+            Logger2.d("登录埋点", "app系统版本 ${e}")
         }
     }
 
@@ -771,7 +771,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             append(" reSendCodePresent=").append(accountAuthBean.reSendCode.isNullOrEmpty().not())
             append(" twoFactorTokenPresent=").append(accountAuthBean.twoFactorToken.isNullOrEmpty().not())
         }
-        LogUtils.d("登录接口合并", "Flutter双重认证回传 $detail")
+        Logger2.d("登录接口合并", "Flutter双重认证回传 $detail")
         // activity was captured before the stack is cleared, and it is still used as the launch
         // context.
         ActivityStackManager.getInstance().finishAllActivities()
@@ -832,7 +832,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
     }
 
     override fun onSadpFeatureOnlineDialogFinished(openSadpPage: Boolean) {
-        LogUtils.d("SADPFeatureOnline", "sadpFeatureOnlineDialogDidFinished openSadpPage=$openSadpPage")
+        Logger2.d("SADPFeatureOnline", "sadpFeatureOnlineDialogDidFinished openSadpPage=$openSadpPage")
         // Only the SADP dialog task is dismissed; any other current task is left alone.
         val taskInfo = DialogTaskManager.currentTask()
         if (taskInfo is ezpm.dialogtask.SadpFeatureOnlineDialogTask) {
@@ -862,7 +862,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         if (mainActivity == null) {
             return
         }
-        LogUtils.d(
+        Logger2.d(
             "SADPFeatureOnline",
             "openSADPPage mainActivity=${mainActivity.javaClass.simpleName} topActivity=${topActivity?.javaClass?.simpleName} retryCount=$retryCount"
         )
@@ -1784,7 +1784,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
 
     override fun syncArcRelevance(param: Map<*, *>?) {
         if (param == null) return
-        LogUtils.d("CommonServiceImpl", param.toString())
+        Logger2.d("CommonServiceImpl", param.toString())
         val siteRelevance = SiteArcRelevanceDevicesBean()
         siteRelevance.setARCID(if (param["ARCID"] == null) "" else param["ARCID"].toString())
         siteRelevance.setCompanyName(
@@ -1813,7 +1813,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
             else param["deviceList"] as List<SiteArcRelevanceDevicesBean.DeviceBean>
         )
         RepositoryManager.getInstance().setSiteArcRelevanceData(siteRelevance)
-        LogUtils.d(
+        Logger2.d(
             "CommonServiceImpl",
             RepositoryManager.getInstance().siteArcRelevanceData.toString()
         )
@@ -1890,7 +1890,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         ezpm.rxutil.RxSchedulers.ioToMain(messageCount)
             .subscribe(
                 { count -> app.navigation.EntryProvider.getFrameEntry().setTabIndex((count as hik.business.os.convergence.model.bean.MessageCount).total) },
-                { e -> LogUtils.e("ignoreException", e) }
+                { e -> Logger2.e("ignoreException", e) }
             )
     }
 
@@ -2009,7 +2009,7 @@ class CommonServiceImpl : CommonService, CoroutineScope {
         if (isMeExit) {
             ezpm.floatingball.FloatingBallState.enabled = false
         }
-        LogUtils.d("悬浮球", "退出 exitHiKitRootPage")
+        Logger2.d("悬浮球", "退出 exitHiKitRootPage")
     }
 
     override fun checkLocationPermission(): HashMap<String, Boolean> {

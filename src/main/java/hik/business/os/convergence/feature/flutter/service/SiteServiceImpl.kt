@@ -14,7 +14,7 @@ import ezpm.function.FunctionAdapter as ConsumerWrapper
 import io.reactivex.Observable
 import ezpm.rxutil.RxSchedulers
 import app.callbacks2.StringSwitchFunction as SiteIdAction
-import app.util.callbacks.FunctionDispatcher as CacheAction
+import app.util.callbacks.FunctionDispatcher
 import ezpm.config.QueryFunction as SiteErrorFallback
 import ezpm.function.FunctionAdapter as RxFunctionAdapter
 import ezpm.devicesite.SiteDeviceRepository as SiteApiRepository
@@ -76,7 +76,7 @@ class SiteServiceImpl : SiteService {
                 val siteObservable = SiteDataManager.get(siteId)?.let { Observable.just(it) }
                         ?: RxSchedulers.ioToMain(
                                 (SiteApiRepository.getInstance() as SiteApiRepository).requestSiteDetailInfo(siteId, siteSystemType)
-                        ).doOnNext(ConsumerWrapper(CacheAction(28), 29))
+                        ).doOnNext(ConsumerWrapper(FunctionDispatcher(28), 29))
                 val param = RequestOblatixInfoParam()
                 param.setDelegateState(false)
                 param.setUser(LoginServer.getInstance().getDisplayEmail())

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import ezpm.chatbot.AiChatbotConfig
 import aichat.ui.ChatEventCollector
-import app.log.Logger2 as Logger
+import app.log.Logger2
 import app.text2.Helpers
 import hik.business.os.convergence.R
 import hik.business.os.convergence.feature.functiondocs.utils.TimerManager
@@ -71,7 +71,7 @@ class EnFloatingView @JvmOverloads constructor(
                     setAnimation(animationFile)
                     repeatCount = 0 // 0表示播放一次，-1表示无限循环
                     playAnimation()
-                    Logger.debug(logTag, "Lottie动画播放 222222")
+                    Logger2.debug(logTag, "Lottie动画播放 222222")
                 } else {
                     //静止
                     setAnimation(animationFile)
@@ -82,7 +82,7 @@ class EnFloatingView @JvmOverloads constructor(
                     frame = 0
                     // 立即刷新视图
                     invalidate()
-                    Logger.debug(logTag, "静图展示")
+                    Logger2.debug(logTag, "静图展示")
                 }
 
 
@@ -91,7 +91,7 @@ class EnFloatingView @JvmOverloads constructor(
                     // Returning here still keeps the frame setup done above; it only avoids a
                     // second collector on TimerManager.stateFlow, which would restart the
                     // animation on every emission.
-                    Logger.debug(logTag, "已有激活的收集器，跳过重复创建")
+                    Logger2.debug(logTag, "已有激活的收集器，跳过重复创建")
                     return
                 }
                 assetJob?.cancel()
@@ -111,13 +111,13 @@ class EnFloatingView @JvmOverloads constructor(
                                     setRepeatCount(-1)
                                     repeatMode = ValueAnimator.RESTART
                                     playAnimation()
-                                    Logger.debug(logTag, "EState动画播放")
+                                    Logger2.debug(logTag, "EState动画播放")
                                 } else {
                                     setMinAndMaxFrame(60, 100)
                                     setRepeatCount(-1)
                                     repeatMode = ValueAnimator.RESTART
                                     playAnimation()
-                                    Logger.debug(logTag, "EState动画播放 222")
+                                    Logger2.debug(logTag, "EState动画播放 222")
                                 }
                             } else {
                                 //暂无配置资源

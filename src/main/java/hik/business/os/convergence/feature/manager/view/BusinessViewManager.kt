@@ -43,7 +43,7 @@ import ezpm.task.TaskPairForResume
 import ezpm.util6.DeviceTypeUtils
 import ezpm.util6.DialogLifecycleGuard
 import ezpm.util6.GsonUtils
-import ezpm.util6.CommonUtils2 as WifiUtils
+import ezpm.util6.CommonUtils2
 import ezpm.util6.buildConfirmDialogWithDefaults
 import ezpm.util6.createPromptDialog
 import ezpm.util6.showNotAuthenticatedDialog
@@ -371,7 +371,7 @@ object BusinessViewManager {
         EasyPermissions.hasPermissions(activity, *perm)
         // When the phone is already on the device AP, connecting is skipped and the gateway page
         // opens directly.
-        if (apSsid == WifiUtils.getCurrentSsid(activity)) {
+        if (apSsid == CommonUtils2.getCurrentSsid(activity)) {
             openGatewayAddressPage()
             return
         }
@@ -845,7 +845,7 @@ object BusinessViewManager {
         }
         NetworkStatusMonitor.instance!!.register(curActivity)
         var gatewayAddress = AppCommonUtils.getWifiGateway()
-        if (WifiUtils.isValidIpAddress(gatewayAddress)) {
+        if (CommonUtils2.isValidIpAddress(gatewayAddress)) {
             Log.d("BusinessViewManager", "onSuccess() gatewayAddress = $gatewayAddress")
         } else {
             // This fixed address is used whenever the Wi-Fi gateway is not a valid IP.

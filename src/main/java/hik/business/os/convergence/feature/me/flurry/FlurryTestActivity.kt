@@ -14,7 +14,7 @@ import hik.business.os.convergence.app.App
 import hik.common.os.eventstatistics.local.EventStatisticsLog
 import java.io.File
 import java.io.FileOutputStream
-import ezpm.util6.CommonUtils2 as Logger
+import ezpm.util6.CommonUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -53,7 +53,7 @@ class FlurryTestActivity : AppCompatActivity(), ActivityCallback {
             }
             // Toasts must be shown on the main thread, so this switches back after the IO work.
             withContext(Dispatchers.Main) {
-                Logger.showToast(this@FlurryTestActivity, if (saved) "save success" else "save failed")
+                CommonUtils2.showToast(this@FlurryTestActivity, if (saved) "save success" else "save failed")
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.torvarex.AppHelper as ActivityStackManager
 import ezpm.sitedetail.SiteDeviceListener as DeviceClickCallback
-import app.ui.DialogHelper as LoadingDialog
+import app.ui.DialogHelper
 import app.navigation.EntryProvider
 import app.log.StringFormatter as ResourceUtils
 import io.reactivex.Observable
@@ -17,7 +17,7 @@ import ezpm.rxutil.applySchedulers
 import ezpm.devicesite.SiteDeviceRepository
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import ezpm.util6.CommonUtils2 as CommonUtils
+import ezpm.util6.CommonUtils2
 import ezpm.util6.DeviceTypeUtils
 import hik.business.os.convergence.component.utils.DeviceCheckUtils
 import ezpm.util6.ActivityLifecycleUtils
@@ -127,7 +127,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
                         val siteId = device.siteId
                         if (siteId != null) {
                             fetchDeviceAndRun(finalActivity, device.deviceSerial, siteId) {
-                                gotoRemoteConfigPage(finalActivity, LoadingDialog(finalActivity), device, channelName)
+                                gotoRemoteConfigPage(finalActivity, DialogHelper(finalActivity), device, channelName)
                             }
                         }
                     }
@@ -237,7 +237,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
 
 
         var device = DeviceDataManager.get(siteId, deviceSerial)
-        val processDialog = LoadingDialog(activity)
+        val processDialog = DialogHelper(activity)
         if (device == null) {
 
             val siteDeviceListRequestParam = RequestSiteDeviceListParam()
@@ -366,7 +366,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
 
     internal fun gotoRemoteConfigPage(
         activity: FragmentActivity,
-        processDialog: LoadingDialog,
+        processDialog: DialogHelper,
         device: SiteDeviceModel,
         remark: String? = null
     ) {
@@ -387,7 +387,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
      * certificate dialog appears only for status 1. Any other status or an error just dismisses
      * the loading dialog.
      */
-    private fun checkAlarmHostStatus(processDialog: LoadingDialog,
+    private fun checkAlarmHostStatus(processDialog: DialogHelper,
                                      activity: FragmentActivity,
                                      deviceDetailModel: SiteDeviceModel) {
 
@@ -532,7 +532,7 @@ class DeviceItemClickDelegate(private val sceneType: Int,
         // Doorbells, entrance NVR/NVS devices and four-sub-series doorbells get no in-scene
         // option.
         if (SiteDeviceCategory.DOOR_BELL != device.deviceCategory &&
-            !(CommonUtils.isEntrance(device) && SiteDeviceSubType.NVR_NVS == device.deviceSubType) &&
+            !(CommonUtils2.isEntrance(device) && SiteDeviceSubType.NVR_NVS == device.deviceSubType) &&
             !DeviceTypeUtils.isFourSubSeriesDoorBell(device.deviceType)) {
             // On LAN, a device with working remote maintenance but no action permission still
             // passes. Doorbells and entrance NVR/NVS devices are excluded by the enclosing check

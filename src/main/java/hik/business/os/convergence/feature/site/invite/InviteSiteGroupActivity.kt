@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.callback2.CallbackDispatcher as DialogActionListener
+import app.callback2.CallbackDispatcher
 import ezpm.dialog10.DialogBuilder
 import ezpm.dialog2.FinishOnDismissListener
 import ezpm.dialog2.InviteSiteActionCallback
@@ -156,7 +156,7 @@ class InviteSiteGroupActivity : BaseActivity2<ActivityInviteSiteGroupBinding>() 
                     variant = 0
                     title = getString(R.string.kOSCVGErrorLAP008055)
                     button = getString(R.string.kOSCVGOK)
-                    positiveListener = DialogActionListener(14)
+                    positiveListener = CallbackDispatcher(14)
                     buildPrompt()
                 }.show(supportFragmentManager, "")
             }
@@ -166,7 +166,7 @@ class InviteSiteGroupActivity : BaseActivity2<ActivityInviteSiteGroupBinding>() 
                     variant = 0
                     title = getString(R.string.kOSCVGErrorLAP008061)
                     button = getString(R.string.kOSCVGOK)
-                    positiveListener = DialogActionListener(15)
+                    positiveListener = CallbackDispatcher(15)
                     buildPrompt()
                 }.show(supportFragmentManager, "")
             }
@@ -177,7 +177,7 @@ class InviteSiteGroupActivity : BaseActivity2<ActivityInviteSiteGroupBinding>() 
                     hint = getString(R.string.kSiteTransferredErrorTips)
                     variant = 0
                     button = getString(R.string.kOSCVGOK)
-                    positiveListener = DialogActionListener(16)
+                    positiveListener = CallbackDispatcher(16)
                     buildPrompt()
                 }.show(supportFragmentManager, "")
             }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.log.Logger2
 import ezpm.rxutil.applySchedulers
-import ezpm.devicesite.SiteDeviceRepository as SiteDataManager
+import ezpm.devicesite.SiteDeviceRepository
 import ezpm.site.mapper.SiteResponseMapper
 // The account's index part (the area id before the first "-") is read with StringUtils.getPrefix.
 import ezpm.util6.StringUtils as StringIndexUtils
@@ -180,7 +180,7 @@ class DeliveryObserveModel(internal val viewModel: InviteSiteViewmodel) {
         // the same siteId is used. The result can still be null, so every later step uses safe
         // calls.
         val newSiteModel =
-            (getSiteDetailBean(siteIdParm).getOrNull())?.let { SiteDataManager.getInstance().toSiteModel(it) } ?: RepositoryManager.getInstance()
+            (getSiteDetailBean(siteIdParm).getOrNull())?.let { SiteDeviceRepository.getInstance().toSiteModel(it) } ?: RepositoryManager.getInstance()
                 .getSiteDataById(siteIdParm.siteId)
           // The share path only updates state when exactly one account is handed over and
           // handoverMoreUser is false. It returns early, so resultInviteParam and _inviteSuccess
@@ -290,7 +290,7 @@ class DeliveryObserveModel(internal val viewModel: InviteSiteViewmodel) {
                         .applySchedulers().awaitResult()
                 }
                 @Suppress("UNCHECKED_CAST")
-                val siteModel = (SiteDataManager.getInstance().requestSiteDetailInfo(param.siteId, -1) as io.reactivex.Observable<SiteModel>)
+                val siteModel = (SiteDeviceRepository.getInstance().requestSiteDetailInfo(param.siteId, -1) as io.reactivex.Observable<SiteModel>)
                     .applySchedulers().awaitResult()
                 if (companyName != null) {
                     siteModel?.companyName = companyName

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.torvarex.AppHelper
 import ezpm.analytics.SiteHandoverAnalytics
 import app.login2.CountryLookup
-import app.log.Logger2 as Logger
+import app.log.Logger2
 import app.navigation.EntryProvider
 import app.callback6.AccountPrefs
 import ezpm.util6.StringUtils
@@ -571,7 +571,7 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
         val param = buildTemplateParam(handoverMoreUser)
         if (param == null) {
             _submitLoading.value = false
-            Logger.debug("交付流程","研发异常,请检查逻辑")
+            Logger2.debug("交付流程","研发异常,请检查逻辑")
             return
         }
         val handoverMode = if (transMode == TransMode.Share) SiteAnalysis.HandoverMode.Share else SiteAnalysis.HandoverMode.Transfer
@@ -671,7 +671,7 @@ class InviteSiteViewmodel(private val app: Application) : AndroidViewModel(app) 
             } else if (!_isEmailMode.value!! && !TextUtils.isEmpty(_siteOwnerPhone.value)) {
                 hcAccountReqList.add(TemplateHcAccountReq(1,phoneTotal!!, sharePeerPermission))
             } else {
-                Logger.debug("jdoe", "交付研发异常流程")
+                Logger2.debug("jdoe", "交付研发异常流程")
                 return null
             }
         }

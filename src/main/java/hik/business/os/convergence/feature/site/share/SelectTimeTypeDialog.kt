@@ -2,7 +2,7 @@ package hik.business.os.convergence.feature.site.share
 
 import androidx.core.content.ContextCompat
 
-import app.clicks.dispatch.SwitchClickListener as DialogClickListener
+import app.clicks.dispatch.SwitchClickListener
 import ezpm.lifecycle.ClickDispatcher as SelectionClickListener
 
 import hik.business.os.convergence.R
@@ -65,7 +65,7 @@ class SelectTimeTypeDialog private constructor() : OSCVGBottomSheetDialog() {
         }
         // The cancel button is wired whatever range holds, so the dialog can always be
         // dismissed.
-        binding.cancel.setOnClickListener(DialogClickListener(this, 29))
+        binding.cancel.setOnClickListener(SwitchClickListener(this, 29))
     }
 
     override fun getLayoutId(): Int = R.layout.dialog_select_time_type

@@ -10,12 +10,12 @@ import android.widget.LinearLayout
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 
-import ezpm.dispatch21.DispatchAction as ResultCallback
+import ezpm.dispatch21.DispatchAction
 import app.navigation.EntryProvider
 import ezpm.share.PermissionClickAction
-import app.functions.SharePermissionClickListener as PermissionItemClickListener
+import app.functions.SharePermissionClickListener
 import app.velravio.DeviceItem
-import ezpm.util6.CommonUtils2 as ViewUtils
+import ezpm.util6.CommonUtils2
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.SiteShareDeviceTitleItemBinding
@@ -67,7 +67,7 @@ class ShareDevicePermissionsItem @JvmOverloads constructor(
                     virtual,
                     category.value,
                     deviceType.value,
-                    ResultCallback(4, this, type, category, deviceType)
+                    DispatchAction(4, this, type, category, deviceType)
                 )
             }
             addView(titleBinding.root)
@@ -89,7 +89,7 @@ class ShareDevicePermissionsItem @JvmOverloads constructor(
                 // Here this is the layout itself. The row tap passes 0 and the type label tap
                 // below passes 1, so the handler can tell the two apart.
                 permissionBinding.root.setOnClickListener(
-                    PermissionItemClickListener(
+                    SharePermissionClickListener(
                         this,
                         permissionBinding,
                         permission,
@@ -103,19 +103,19 @@ class ShareDevicePermissionsItem @JvmOverloads constructor(
                     // binding's validityText is the view the picker's result (DispatchAction kind 5) writes.
                     this.validityText.text = permission.timeType.getName()
                     if (boolIcon) {
-                        ViewUtils.setEndDrawable(this.validityText, null)
+                        CommonUtils2.setEndDrawable(this.validityText, null)
                     } else {
                         val rightRes = R.drawable.ic_common_arrow_right
                         val rightDrawable =
                             rightRes.takeIf { it != 0 }?.let { resID ->
                                 AppCompatResources.getDrawable(this.validityText.context, resID)
                             }
-                        ViewUtils.setEndDrawable(this.validityText, rightDrawable)
+                        CommonUtils2.setEndDrawable(this.validityText, rightDrawable)
                     }
 
                     // Inside with, this is the binding, so the layout is named explicitly.
                     this.validityText.setOnClickListener(
-                        PermissionItemClickListener(
+                        SharePermissionClickListener(
                             this@ShareDevicePermissionsItem,
                             permissionBinding,
                             permission,

@@ -18,7 +18,7 @@ import netutil.NetworkUtils
 import ezpm.callbacks.LambdaDispatcher2
 import ezpm.callbacks.ScopedFunction2
 import ezpm.common.SetAppPermissionSuccess
-import app.device.addsuccess.Options as DeviceFlowConfig
+import app.device.addsuccess.Options
 import ezpm.dialog10.ClickCallback2
 import ezpm.dialog10.DialogButtonActions
 import ezpm.dialog10.PayloadHolder
@@ -90,7 +90,7 @@ class SupportServiceImpl : SupportService {
         addToHccParamInfo.hccSystemId = systemId
         addToHccParamInfo.msgId = msgId
         val topActivity = AppHelper.getInstance().currentActivity ?: return
-        BusinessViewManager.openAddDeviceFlow(topActivity, DeviceFlowConfig(28))
+        BusinessViewManager.openAddDeviceFlow(topActivity, Options(28))
     }
 
     override fun downloadFile(downloadUrl: String, header: String, callback: (String) -> Unit) {

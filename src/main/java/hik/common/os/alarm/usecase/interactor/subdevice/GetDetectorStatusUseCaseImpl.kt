@@ -3,7 +3,7 @@ package hik.common.os.alarm.usecase.interactor.subdevice
 import com.base.fundation.vvue.BaseUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CancellationException
-import ezpm.path.PathOps as ErrorMessages
+import ezpm.path.PathOps
 import hik.common.os.alarm.entiies.model.AlarmDevice
 import hik.common.os.alarm.entiies.model.AlarmSubDevice
 import hik.common.os.alarm.entiies.store.AlarmPersistSection
@@ -70,7 +70,7 @@ internal class GetDetectorStatusUseCaseImpl(
             )
         } catch (err: Exception) {
             if (err is CancellationException) throw err
-            AxLogger.e(ErrorMessages.appendException(err, "resolveDetectorDomain "), err)
+            AxLogger.e(PathOps.appendException(err, "resolveDetectorDomain "), err)
             return null
         }
         return profile.capabilities

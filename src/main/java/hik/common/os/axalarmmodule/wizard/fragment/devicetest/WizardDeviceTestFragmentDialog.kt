@@ -11,7 +11,7 @@ import hik.common.os.axalarmmodule.common.base.BaseFragment
 import hik.common.os.axalarmmodule.common.model.DeviceId
 import hik.common.os.axalarmmodule.constant.DetectorType
 import hik.common.os.axalarmmodule.constant.SensitivityLevelEnum
-import hik.common.os.axalarmmodule.config.operate.zonetest.ZoneTestMode as ZoneTestMod
+import hik.common.os.axalarmmodule.config.operate.zonetest.ZoneTestMode
 import hik.common.os.axalarmmodule.databinding.FragmentWizardDeviceTestAxalarmmoduleBinding
 import hik.common.os.axalarmmodule.http.resp.DetectionResp
 import hik.common.os.axalarmmodule.ktx.isPircamConnected
@@ -139,7 +139,7 @@ class WizardDeviceTestFragmentDialog : BaseFragment(), WizardDeviceTestContract.
                 binding.ivDeviceTestView?.visibility = View.VISIBLE
                 binding.rlTestMediaView?.visibility = View.GONE
                 //视频为空
-                val zoneTestMod = ZoneTestMod.getZoneTestMod(mExtDeviceInfo?.detectorType)
+                val zoneTestMod = ZoneTestMode.getZoneTestMod(mExtDeviceInfo?.detectorType)
                 binding.ivDeviceTestView?.setImageResource(zoneTestMod.testImgResId)
             } else {
                 binding.ivDeviceTestView?.visibility = View.GONE

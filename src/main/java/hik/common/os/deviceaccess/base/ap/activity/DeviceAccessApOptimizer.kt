@@ -1,6 +1,6 @@
 package hik.common.os.deviceaccess.base.ap.activity
 
-import app.core.AppUtils2 as AppUtils
+import app.core.AppUtils2
 
 import hik.common.os.commonwidget.toast.ToastEx
 import hik.common.os.deviceaccess.base.R
@@ -23,7 +23,7 @@ object DeviceAccessApOptimizer {
         ) {
             // An empty initAp turns the check off; only a move to a different SSID triggers it.
             if (initAp.isNotEmpty() && current.ssid != initAp) {
-                val context = AppUtils.getAppContext()?:return
+                val context = AppUtils2.getAppContext()?:return
                 // With no callback set, no toast is shown either.
                 optimizerActionCallback?.let { cb ->
                     // 初始ap不相同 提示异常，走异常流程

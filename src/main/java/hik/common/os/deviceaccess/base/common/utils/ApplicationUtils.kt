@@ -1,13 +1,13 @@
 package hik.common.os.deviceaccess.base.common.utils
 
 import android.content.Context
-import app.core.AppUtils2 as AppUtils
+import app.core.AppUtils2
 import hik.common.os.deviceaccess.base.network.DeviceAccessNetworkUtils
 
 object ApplicationUtils {
 
 	fun getApplication(): Context? {
-		return AppUtils.getAppContext()
+		return AppUtils2.getAppContext()
 	}
 
 	fun isWiFiConnectType(context: Context): Boolean {

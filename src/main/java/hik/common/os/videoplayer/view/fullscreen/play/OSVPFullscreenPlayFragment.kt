@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import app.core.AppUtils2 as AppUtils
+import app.core.AppUtils2
 import hik.common.os.videoplayer.databinding.OsvpFullscreenPlayFragmentBinding
 import hik.common.os.videoplayer.model.IOSVPPlayResource
 import hik.common.os.videoplayer.utils.OSVPIntentUtils
@@ -62,7 +62,7 @@ class OSVPFullscreenPlayFragment : BasePlayFragment() {
                 // Places both overlay buttons 56 dp above the bottom of the window group. For
                 // example, a height of 1080 px at density 3 gives 1080 - 168 = 912 px top margin.
                 val screenHeight =
-                    windowGroupView.actualRect.height() - AppUtils.dpToPx(56F)
+                    windowGroupView.actualRect.height() - AppUtils2.dpToPx(56F)
                 val params = (binding.qualityButton.layoutParams as? ViewGroup.MarginLayoutParams)
                 params?.topMargin = screenHeight
                 val params2 =

@@ -1,6 +1,6 @@
 package hik.common.os.videoplayer.view.ptz.patrol
 
-import app.core.AppUtils2 as AppUtils
+import app.core.AppUtils2
 import hik.common.os.errorcode.management.ErrorEntity
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.business.IOSVPPlayControl
@@ -39,10 +39,10 @@ abstract class OSVPPtzPatrolControl(playControl: IOSVPPlayControl) :
         // stops, as do more than maxLimit points.
         if (patrolCount in 1..(minLimit - 1)) {
             // The {1} placeholder in the message is replaced by the limit.
-            playControl.playWindow.showToast(AppUtils.getString(R.string.osvp_add_patrol_min_limit).replace("{1}", minLimit.toString())) // 巡航点最少巡航路径。
+            playControl.playWindow.showToast(AppUtils2.getString(R.string.osvp_add_patrol_min_limit).replace("{1}", minLimit.toString())) // 巡航点最少巡航路径。
             return
         } else if (patrolCount > maxLimit) {
-            playControl.playWindow.showToast(AppUtils.getString(R.string.osvp_add_patrol_max_limit).replace("{1}", maxLimit.toString()))
+            playControl.playWindow.showToast(AppUtils2.getString(R.string.osvp_add_patrol_max_limit).replace("{1}", maxLimit.toString()))
             return
         }
         savePtzPatrol(ptzPatrolList, onSuccess, onFailure)

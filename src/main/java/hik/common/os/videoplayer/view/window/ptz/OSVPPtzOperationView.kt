@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.core.AppUtils2 as AppUtils
+import app.core.AppUtils2
 
 import hik.common.os.videoplayer.R
 import hik.common.os.videoplayer.view.base.WindowAttView
@@ -83,14 +83,14 @@ class OSVPPtzOperationView(context: Context, isLandscapeWhenCreated: Boolean) : 
                 val isStatusLayoutDisplay = ptzControl.isStatusLayoutVisible
                 val ptzIconLayoutParams = ptzOperationView.layoutParams as ConstraintLayout.LayoutParams
                 if (isZoomControlDisplay) {
-                    ptzIconLayoutParams.marginStart = AppUtils.dpToPx(60F)
+                    ptzIconLayoutParams.marginStart = AppUtils2.dpToPx(60F)
                 } else {
-                    ptzIconLayoutParams.marginStart = AppUtils.dpToPx(16F)
+                    ptzIconLayoutParams.marginStart = AppUtils2.dpToPx(16F)
                 }
                 if (isStatusLayoutDisplay) {
-                    ptzIconLayoutParams.topMargin = AppUtils.dpToPx(48F)
+                    ptzIconLayoutParams.topMargin = AppUtils2.dpToPx(48F)
                 } else {
-                    ptzIconLayoutParams.topMargin = AppUtils.dpToPx(16F)
+                    ptzIconLayoutParams.topMargin = AppUtils2.dpToPx(16F)
                 }
                 // Reassigning the params makes the view lay out again with the new margins.
                 ptzOperationView.layoutParams = ptzIconLayoutParams

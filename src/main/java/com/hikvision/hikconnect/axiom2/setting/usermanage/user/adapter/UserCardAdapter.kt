@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.constant.CardTypeEnum
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
 import ezpm.axiom2user.RemoteCtrlCardInfo
-import ezpm.density.DensityUtils as CommonUtils3
+import ezpm.density.DensityUtils
 
 class UserCardAdapter(
     val context: UserDetailActivity,
@@ -21,7 +21,7 @@ class UserCardAdapter(
     /**
      * Computed once per adapter: screen width minus 25dp, e.g. 1080 - 75 = 1005px at density 3.
      */
-    val cardWidth : Int = (context.resources.displayMetrics.widthPixels - CommonUtils3.dpToPx(context, 25.0f))
+    val cardWidth : Int = (context.resources.displayMetrics.widthPixels - DensityUtils.dpToPx(context, 25.0f))
     override fun convert(helper: BaseViewHolder, item: RemoteCtrlCardInfo?) {
         var tvName = helper.getView<TextView>(R.id.tv_name);
         var tvCardType = helper.getView<TextView>(R.id.tv_card_type);

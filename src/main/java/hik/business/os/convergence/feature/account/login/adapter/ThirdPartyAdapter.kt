@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.access.dispatch.ActionClickListener as ItemClickDispatcher
+import app.access.dispatch.ActionClickListener
 import app.callback5.FunctionDispatcher
 
 import hik.business.os.convergence.R
@@ -37,7 +37,7 @@ class ThirdPartyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val holder1 = holder as ViewHolder
         val bean = items[position]
         // The listener is rebuilt on each bind so the click carries the bean now shown.
-        holder1.itemView.setOnClickListener(ItemClickDispatcher(20, this, bean))
+        holder1.itemView.setOnClickListener(ActionClickListener(20, this, bean))
         // authType 0, -1 and 3 use a bundled name and logo. Type 3 uses a literal name. Any other
         // type loads its logo from logoUrl and shows systemName.
         when (bean.authType) {

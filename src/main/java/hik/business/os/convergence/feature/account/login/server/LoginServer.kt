@@ -22,7 +22,7 @@ import ezpm.analytics.AnalyticsFacade
 import ezpm.analytics.LoginAnalytics
 import ezpm.lambdas.DiffData
 import ezpm.badge.BadgeManager
-import ezpm.session2.LoginCallbackDispatcher as DispatchCallback
+import ezpm.session2.LoginCallbackDispatcher
 import app.gms.api.LoginErrorMapper
 import ezpm.completer.CompleterAdapter
 import ezpm.track.ClassNameUtils
@@ -30,7 +30,7 @@ import app.device.setup.DeviceResetHelper
 import app.device.server.DeviceServer
 import dialog.manager.DialogTaskManager
 import ezpm.device3.LoginDomainHandler as DicSetConsumer
-import ezpm.cache2.DeviceNavigator as ErrorConsumer
+import ezpm.cache2.DeviceNavigator
 import ezpm.dispatch22.DispatchFunction
 import ezpm.function.FunctionAdapter
 import ezpm.ezvizzip.OblatixZipFunction
@@ -275,7 +275,7 @@ class LoginServer : Marker2 {
             return CloudRetrofitClient.getInstance()
                 .api
                 .getCompanyAbility(CountryLookup.findByCountry(getInstallerEntity()!!.country).index)
-                .map<Any?>(DispatchCallback(17))
+                .map<Any?>(LoginCallbackDispatcher(17))
                 .doOnNext(ResponseConsumer(this, 6))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).singleOrError()
         }
@@ -335,7 +335,7 @@ class LoginServer : Marker2 {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                         ResponseConsumer(this, 10),
-                        ErrorConsumer(19)
+                        DeviceNavigator(19)
                     )
             } catch (ignored: Exception) {
             }
@@ -783,7 +783,7 @@ class LoginServer : Marker2 {
         return CloudRetrofitClient.getInstance().api.requestEpartnerOpenList(
             param
         ).map<Any?>(
-            DispatchCallback(14)
+            LoginCallbackDispatcher(14)
         ).doOnNext(
             ResponseConsumer(this, 0)
         )
@@ -859,7 +859,7 @@ class LoginServer : Marker2 {
                 .append(Log.getStackTraceString(Throwable("logoutByPlatform调用栈"))).toString()
         )
         // ignoreElements drops the response so only completion or error reaches the subscriber.
-        CloudRetrofitClient.getInstance().api.unRegisterPush().doOnNext(DispatchCallback(8))
+        CloudRetrofitClient.getInstance().api.unRegisterPush().doOnNext(LoginCallbackDispatcher(8))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).ignoreElements()
             .subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.functions.Consumer<Throwable> { e ->
@@ -1570,7 +1570,7 @@ class LoginServer : Marker2 {
         customType = if (type != CompanyTypeEnum.CUSTOM.value) null else customType
         val param = CompanyTypeParam(type, customType)
         return CloudRetrofitClient.getInstance().api.updateCompanyType(param)
-            .map<Any?>(DispatchCallback(10))
+            .map<Any?>(LoginCallbackDispatcher(10))
             .ignoreElements()
     }
 
@@ -1587,7 +1587,7 @@ class LoginServer : Marker2 {
                     4
                 )
             )
-            .map<Any?>(DispatchCallback(10))
+            .map<Any?>(LoginCallbackDispatcher(10))
             .ignoreElements()
     }
 
@@ -1596,7 +1596,7 @@ class LoginServer : Marker2 {
      */
     fun modifyNormalQuestionnaire(): io.reactivex.Completable {
         return CloudRetrofitClient.getInstance().api.updateQuestionnaire()
-            .map<Any?>(DispatchCallback(10))
+            .map<Any?>(LoginCallbackDispatcher(10))
             .ignoreElements()
     }
 
@@ -1605,7 +1605,7 @@ class LoginServer : Marker2 {
      */
     fun modifyQuestionnaire(): io.reactivex.Completable {
         return CloudRetrofitClient.getInstance().api.modifyQuestionnaire()
-            .map<Any?>(DispatchCallback(10))
+            .map<Any?>(LoginCallbackDispatcher(10))
             .ignoreElements()
     }
 
@@ -1614,7 +1614,7 @@ class LoginServer : Marker2 {
      */
     fun unbindThirdPartyAccount(bindType: Int): io.reactivex.Completable {
         return CloudRetrofitClient.getInstance().api.unbindThirdPartyAccount(bindType)
-            .map<Any?>(DispatchCallback(10))
+            .map<Any?>(LoginCallbackDispatcher(10))
             .ignoreElements()
     }
 
@@ -1638,7 +1638,7 @@ class LoginServer : Marker2 {
             CloudRetrofitClient.getInstance().api.requestQuestionnaireList(
                 param
             ).map<Any?>(
-                DispatchCallback(17)
+                LoginCallbackDispatcher(17)
             ).doOnNext(ResponseConsumer(this, 2))
         )
     }
@@ -1648,8 +1648,8 @@ class LoginServer : Marker2 {
      */
     fun fetchCountryUpgradeStrategy(): Observable<*> {
         return CloudRetrofitClient.getInstance().api.getAllCountryUpgradeStrategy()
-            .map<Any?>(DispatchCallback(15))
-            .doOnNext(DispatchCallback(16))
+            .map<Any?>(LoginCallbackDispatcher(15))
+            .doOnNext(LoginCallbackDispatcher(16))
     }
 
     /**
@@ -1748,7 +1748,7 @@ class LoginServer : Marker2 {
         return CloudRetrofitClient.getInstance().api.getCityListInfo(
             model
         )
-            .flatMap<Any?>(DispatchCallback(6) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
+            .flatMap<Any?>(LoginCallbackDispatcher(6) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>)
     }
 
     fun fetchDicSet(requestUrl: String?): Observable<*> {
@@ -1778,13 +1778,13 @@ class LoginServer : Marker2 {
         return CloudRetrofitClient.getInstance().getApi(normalizedUrl!!).getDicSet(
             bundleIdParams
         )
-            .map<Any?>(DispatchCallback(13))
+            .map<Any?>(LoginCallbackDispatcher(13))
             .doOnNext(DicSetConsumer(this, requestUrl, normalizedUrl, areaId))
     }
 
     fun requestCompanyInfo(): Observable<*> {
         return CloudRetrofitClient.getInstance().api.requestCompanyInfo()
-            .map<Any?>(DispatchCallback(19))
+            .map<Any?>(LoginCallbackDispatcher(19))
     }
 
     /**
@@ -1793,7 +1793,7 @@ class LoginServer : Marker2 {
      */
     fun perfectCompanyInfo(param: CompanyInfoNewParam): Observable<*> {
         return CloudRetrofitClient.getInstance().api.perfectCompanyInfo(param)
-            .map<Any?>(DispatchCallback(11))
+            .map<Any?>(LoginCallbackDispatcher(11))
     }
 
     fun fetchProvinceList(country: String?): Observable<*> {
@@ -1857,7 +1857,7 @@ class LoginServer : Marker2 {
         // Fire-and-forget on the background scheduler. The caller receives no result or error.
         CloudRetrofitClient.getInstance().api.logSave(param)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe(DispatchCallback(12), io.reactivex.functions.Consumer<Throwable> { e ->
+            .subscribe(LoginCallbackDispatcher(12), io.reactivex.functions.Consumer<Throwable> { e ->
                 Logger2.e("LoginServer", "logSave error: " + e.message)
             })
     }
@@ -1874,7 +1874,7 @@ class LoginServer : Marker2 {
         // ids.
         CloudRetrofitClient.getInstance().api.logSave(param)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe(DispatchCallback(12), io.reactivex.functions.Consumer<Throwable> { e ->
+            .subscribe(LoginCallbackDispatcher(12), io.reactivex.functions.Consumer<Throwable> { e ->
                 Logger2.e("LoginServer", "logSave error: " + e.message)
             })
     }
@@ -1909,7 +1909,7 @@ class LoginServer : Marker2 {
         )
         CloudRetrofitClient.getInstance().api.supportLogSave(mLogSaveParam)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe(DispatchCallback(12), io.reactivex.functions.Consumer<Throwable> { e ->
+            .subscribe(LoginCallbackDispatcher(12), io.reactivex.functions.Consumer<Throwable> { e ->
                 Logger2.e("LoginServer", "supportLogSave error: " + e.message)
             })
     }

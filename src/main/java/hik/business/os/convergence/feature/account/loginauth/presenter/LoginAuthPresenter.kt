@@ -29,8 +29,7 @@ import app.callback6.AccountPrefs
 import ezpm.mb0.ConvergenceStore
 import ezpm.subscription.SubscriptionManager
 import ezpm.service.ServiceLocator
-import app.log.Logger2 as LogUtil
-import hik.business.os.convergence.component.utils.DimenUtils as LanguageUtils
+import hik.business.os.convergence.component.utils.DimenUtils
 import hik.pm.business.hppfoundation.error.ErrorMapper
 import hik.pm.business.hppfoundation.error.ErrorInfo
 import hik.business.os.convergence.R
@@ -381,7 +380,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         // epAuthSync still ends the in-progress state.
         loginInProgress = false
         if (installer != null) {
-            LogUtil.d(
+            Logger2.d(
                 "\u767b\u5f55\u57cb\u70b9",
                 "\u81ea\u52a8\u767b\u5f55\u6d41\u7a0b\u5f00\u59cb\u8ba2\u9605\u6d41\u7a0b"
             )
@@ -389,11 +388,11 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             AccountPrefs.getInstance().setLoginMode(mode)
             ConvergenceStore.mmkv().encode("user_mode", installer.userLoginMode)
             ConvergenceStore.mmkv().encode("company_id", installer.companyId)
-            LogUtil.d("\u767b\u5f55\u57cb\u70b9", "areaid \u524d " + AccountPrefs.getInstance().getAreaId2())
+            Logger2.d("\u767b\u5f55\u57cb\u70b9", "areaid \u524d " + AccountPrefs.getInstance().getAreaId2())
             // country must hold a decimal integer, or toInt() throws NumberFormatException and
             // nothing after this line runs.
             AccountPrefs.setAreaId(installer.country.toInt())
-            LogUtil.d("\u767b\u5f55\u57cb\u70b9", "areaid \u540e " + AccountPrefs.getInstance().getAreaId2())
+            Logger2.d("\u767b\u5f55\u57cb\u70b9", "areaid \u540e " + AccountPrefs.getInstance().getAreaId2())
             // Gray list of the cloud sub device feature for the login area
             val areaId = AccountPrefs.getInstance().getAreaId2()
             RegionHelper.updateRegion(areaId, false)
@@ -458,7 +457,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
         if (cacheUrl == "https://www.cloud-portal.example/") {
             return
         }
-        LogUtil.d("checkUpdate", "start")
+        Logger2.d("checkUpdate", "start")
         val helper = DeviceConfigHelper.instance
         val applicationContext = HiFrameworkApplication.getInstance().applicationContext
         val type = PlatformType.HPC
@@ -962,7 +961,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
             return
         }
         val param = MailRequestParam()
-        val language = LanguageUtils.getLanguage()
+        val language = DimenUtils.getLanguage()
         param.email = email
         param.lang = language
         val registerRequest = CloudRetrofitClient.getInstance().api.sendRegisterEmail(param)
@@ -1751,7 +1750,7 @@ class LoginAuthPresenter : BasePresenter2<BaseView2>(), LoginRequester {
      */
     fun fetchSecurityCodePolicy(refresh: Boolean) {
         // The policy request's path is in no file: the fetch fails, logged only (the caller has no error branch).
-        LogUtil.d("fetchSecurityCodePolicy", "policy request not available, refresh=" + refresh)
+        Logger2.d("fetchSecurityCodePolicy", "policy request not available, refresh=" + refresh)
     }
 
     /**

@@ -1,7 +1,7 @@
 package hik.business.os.convergence.feature.account.upgrade.view
 
 import android.content.Context
-import ezpm.util6.CommonUtils2 as CommonUtils
+import ezpm.util6.CommonUtils2
 import ezpm.util6.SystemUtils
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.flurry.CustomerUserUpgradeAnalysis
@@ -9,8 +9,8 @@ import hik.business.os.convergence.component.flurry.FlurryReporter
 import hik.business.os.convergence.component.widget.bottomdialog.BaseBottomPopupView
 import hik.business.os.convergence.databinding.DialogConfirmPersonalInfoBinding
 import hik.business.os.convergence.feature.account.upgrade.adapter.PersonalInfoSelectAdapter
-// The list spacing decoration (no file holds a SpaceItemDecoration or its spacing; the no-arg form adds none).
-import hik.business.os.convergence.feature.site.list.ui.CustomItemSpacesItemDecoration as SpaceItemDecoration
+// The list spacing decoration (its no-arg form adds none).
+import hik.business.os.convergence.feature.site.list.ui.CustomItemSpacesItemDecoration
 import hik.business.os.convergence.model.bean.userupgrade.MergeUserInfo
 
 /**
@@ -37,11 +37,11 @@ class ConfirmPersonalInfoDialog(context: Context) : BaseBottomPopupView(context)
         val binding = DialogConfirmPersonalInfoBinding.bind(popupImplView)
         val params = binding.root.layoutParams
         // Fills the screen height minus the navigation bar, the notch and a 42dp gap.
-        params.height = SystemUtils.getRealScreenHeight() - CommonUtils.getNavigationBarHeight() - SystemUtils.getNotchHeight(context).toInt() - SystemUtils.dpToPx(context, 42f)
+        params.height = SystemUtils.getRealScreenHeight() - CommonUtils2.getNavigationBarHeight() - SystemUtils.getNotchHeight(context).toInt() - SystemUtils.dpToPx(context, 42f)
         binding.root.layoutParams = params
         val adapter = PersonalInfoSelectAdapter()
         binding.personalInfoList.adapter = adapter
-        binding.personalInfoList.addItemDecoration(SpaceItemDecoration())
+        binding.personalInfoList.addItemDecoration(CustomItemSpacesItemDecoration())
         // Entries with a userId come first, and the stable sort keeps their order. Only the first
         // entry is preselected, and the flag is set on the shared objects. An empty list leaves
         // nothing selected.

@@ -40,8 +40,8 @@ import hik.business.os.convergence.feature.account.loginauth.presenter.LoginAuth
 import hik.business.os.convergence.feature.account.onehikid.OneHikIdActivity
 import hik.business.os.convergence.feature.account.upgrade.adapter.CompanyInfoSelectAdapter
 import hik.business.os.convergence.feature.account.upgrade.adapter.CompanySelect2Adapter
-// The list spacing decoration (no file holds a SpaceItemDecoration or its spacing; the no-arg form adds none).
-import hik.business.os.convergence.feature.site.list.ui.CustomItemSpacesItemDecoration as SpaceItemDecoration
+// The list spacing decoration (its no-arg form adds none).
+import hik.business.os.convergence.feature.site.list.ui.CustomItemSpacesItemDecoration
 import hik.business.os.convergence.feature.account.upgrade.type.LoginScene
 import hik.business.os.convergence.feature.account.upgrade.type.OperateAfterUpgrade
 import hik.business.os.convergence.feature.account.upgrade.viewmodel.UserUpgradeViewModel
@@ -79,7 +79,7 @@ class UpgradeResultActivity : BaseActivity2<ActivityAccountUpgradeSuccessBinding
     internal var mergeCompanyInfo: MergeCompanyInfoBean? = null
 
 
-    private val spaceDecoration = lazy { SpaceItemDecoration() }
+    private val spaceDecoration = lazy { CustomItemSpacesItemDecoration() }
 
     private val operateAfterUpgrade: OperateAfterUpgrade by lazy {
         // The starters put the OperateAfterUpgrade value under "operateType" (DONE when absent);

@@ -18,7 +18,7 @@ import ezpm.device2.DeviceAddMarker
 import ezpm.devicewebview.WebJsBridge
 import app.ui.manualadd.LocalDeviceAddRunnable
 import app.ui.manualadd.MultiCallback
-import ezpm.util6.CommonUtils2 as CommonUtils
+import ezpm.util6.CommonUtils2
 import ezpm.util6.SystemUtils
 import ezpm.webresource.ServerRunnable as WebViewTask
 import hik.business.os.convergence.R
@@ -72,8 +72,8 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
                 if (systemService != null) {
                     activeNetwork = systemService.activeNetworkInfo
                 }
-                if (activeNetwork != null && CommonUtils.isWifiConnected(context)) {
-                    val currentSsid = CommonUtils.getCurrentSsid(context)
+                if (activeNetwork != null && CommonUtils2.isWifiConnected(context)) {
+                    val currentSsid = CommonUtils2.getCurrentSsid(context)
                     // Reconnecting to the same SSID does not restart detection.
                     if (currentSsid != wifiSsid) {
                         refreshDeviceInfo()
@@ -137,7 +137,7 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
         (binding as AddDeviceBySadpFragmentBinding?)?.apply {
             webView.visibility = View.GONE
             mTipsLayout.visibility = View.VISIBLE
-            if (CommonUtils.isWifiAvailable().not()) {
+            if (CommonUtils2.isWifiAvailable().not()) {
                 mLoading.visibility = View.GONE
                 mTips.text = getString(R.string.kOSCVGNotInLAN)
             } else {
@@ -145,7 +145,7 @@ class LocalDeviceAddFragment : BaseFragment2<ViewBinding>(),
                 mTips.text = getString(R.string.kOSCVGGettingDeviceInfo)
                 // The SSID is stored before detection starts, so the receiver compares against the
                 // network being scanned.
-                wifiSsid = CommonUtils.getCurrentSsid(context)
+                wifiSsid = CommonUtils2.getCurrentSsid(context)
                 presenter?.apply {
                     // The flag is set before startDiscovery is called.
                     needsFirstRefresh = true

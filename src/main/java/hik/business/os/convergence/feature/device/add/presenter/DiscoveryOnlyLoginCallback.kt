@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.device.add.presenter
 
-import app.log.Logger2 as LogUtil
+import app.log.Logger2
 import hik.pm.business.sadp.sdk.DiscoveryOnlyDeviceManager
 import hik.pm.business.sadp.sdk.model.SADPDeviceModel
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ internal class DiscoveryOnlyLoginCallback(
 
     override fun invoke(value: Any?) {
         val result = value as Map<*, *>
-        LogUtil.d(
+        Logger2.d(
             "UnbindDevicePresenter",
             "discovery-only login fallback callback serial=${device.serialNo} " +
                 "result=$result"
@@ -27,7 +27,7 @@ internal class DiscoveryOnlyLoginCallback(
         // Any non-null errorCode means failure, whatever its value; a result without that key
         // counts as success.
         if (result["errorCode"] != null) {
-            LogUtil.e(
+            Logger2.e(
                 "UnbindDevicePresenter",
                 "discovery-only login fallback failed serial=${device.serialNo} " +
                     "errorCode=${result["errorCode"]}"
@@ -68,7 +68,7 @@ internal suspend fun waitForDiscoveryOnlyCapabilityCache(
         }
         true
     } ?: false
-    LogUtil.d(
+    Logger2.d(
         "UnbindDevicePresenter",
         "discovery capability wait done serial=${device.serialNo} uniformDevID=$uniformDevID " +
             "cached=$cached attached=${presenter.isViewAttached()}"

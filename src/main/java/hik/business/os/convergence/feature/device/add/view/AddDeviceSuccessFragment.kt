@@ -21,7 +21,7 @@ import app.access.dispatch.ActionClickListener
 import ezpm.adddevice.AddDeviceStore
 import app.device.addsuccess.ClaimReconfirmConsumer
 import app.device.addsuccess.DevicePollSource
-import app.device.addsuccess.ResultDialogClickListener as DialogButtonListener
+import app.device.addsuccess.ResultDialogClickListener
 import app.device.addsuccess.FreePackageSpan
 import app.device.addsuccess.ResultFunctions as IntegerConsumer
 import app.device.addsuccess.ResultClickListener
@@ -44,10 +44,10 @@ import app.log.Logger2
 import app.log.StringFormatter
 import app.ui.manualadd.MultiCallback as MaintainPackageObserver
 import app.navigation.EntryProvider
-import app.device.dispatch.DispatchHandler as PresenterObserver
+import app.device.dispatch.DispatchHandler
 import ezpm.ui.binding.AppDialogClickListener as CloseBtnListener
 import ezpm.devicesite.SiteDeviceRepository as DataRepository
-import ezpm.session2.LoginCallbackDispatcher as ResponseMapper
+import ezpm.session2.LoginCallbackDispatcher
 import ezpm.rxutil.RxSchedulers
 import io.reactivex.Observable
 import app.db.factory.SiteDeviceActionDispatcher
@@ -235,7 +235,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
             presenter?.let { p ->
                 p.view?.showLoading()
                 RxSchedulers.ioToMainSingle(DeviceServer2.checkDevicePluginVersion(p.deviceSerial))
-                    .subscribe(PresenterObserver(p, 14) as io.reactivex.SingleObserver<Any>)
+                    .subscribe(DispatchHandler(p, 14) as io.reactivex.SingleObserver<Any>)
             }
         }
         if (!isSolarDevice() && !isAddDeviceToHcc && !isSpecialDevice() && !isMaintainServiceDevice()) {
@@ -269,7 +269,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
                     .onErrorReturn { BiometricStepDispatcher(22).invoke(it) as SiteDeviceModel }
                 val pointsRule = RxSchedulers.ioToMain(LoginServer.getInstance().fetchCheckInRule())
                 val addedNum = RxSchedulers.ioToMain(
-                    CloudRetrofitClient.getInstance().api.queryDeviceAddedNum().flatMap(ResponseMapper(29) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>))
+                    CloudRetrofitClient.getInstance().api.queryDeviceAddedNum().flatMap(LoginCallbackDispatcher(29) as io.reactivex.functions.Function<Any?, io.reactivex.ObservableSource<Any?>>))
                 val disposable = Observable.zip(siteDetail, siteDeviceDetail, pointsRule, addedNum, SiteResultZipper(0))
                     .subscribe(AreaRightConsumer(deviceCount, p, serial), ErrorConsumer(p, 1))
                 // The subscription is held in the presenter's disposables instead of being
@@ -403,7 +403,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
                         getString(R.string.kOSCVGHint),
                         getString(if (LoginServer.getInstance().hasAbility17()) R.string.hpp_add_low_version_pro_msg else R.string.hpp_add_low_version_msg),
                         listOf(getString(R.string.kOSCVGOK)),
-                        listOf(DialogButtonListener(this, 0)))
+                        listOf(ResultDialogClickListener(this, 0)))
                     .setDialogDismissType(DialogDismissType.RIGHT_TOP)
                     .setCancelable(false, false)
                     .setCloseBtnClickListener(CloseBtnListener(10))
@@ -417,7 +417,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
                     getString(R.string.kOSCVGHint),
                     getString(if (LoginServer.getInstance().hasAbility17()) R.string.hpp_add_unknow_device_type_pro_msg else R.string.hpp_add_unknow_device_type_msg),
                     listOf(getString(R.string.kOSCVGOK)),
-                    listOf(DialogButtonListener(this, 1)))
+                    listOf(ResultDialogClickListener(this, 1)))
                 .setDialogDismissType(DialogDismissType.RIGHT_TOP)
                 .setCancelable(false, false)
                 .setCloseBtnClickListener(CloseBtnListener(11))

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemPayload
-import app.arming.GroupDeviceItemViewModel as GroupDeviceItem
+import app.arming.GroupDeviceItemViewModel
 import ezpm.util6.CommonUtils2
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.ItemGroupDetailAllDeviceBinding
@@ -16,7 +16,7 @@ import hik.business.os.convergence.feature.device.arming.vo.GroupDeviceItemViewM
  * Adapter Of GroupDevice
  */
 class GroupDeviceAdapter(private val onActionListener: GroupDeviceActionListener)
-    : ListAdapter<GroupDeviceItem, GroupDeviceAdapter.GroupDeviceViewHolder>(GroupDeviceAdapter.DiffCallback()) {
+    : ListAdapter<GroupDeviceItemViewModel, GroupDeviceAdapter.GroupDeviceViewHolder>(GroupDeviceAdapter.DiffCallback()) {
     /**
      * Full bind. Click listeners are set again on every bind so a recycled holder reports the item
      * now at this position, not an earlier one.
@@ -130,21 +130,21 @@ class GroupDeviceAdapter(private val onActionListener: GroupDeviceActionListener
         }
     }
 
-    class DiffCallback : DiffUtil.ItemCallback<GroupDeviceItem>() {
-        override fun areItemsTheSame(oldItem: GroupDeviceItem, newItem: GroupDeviceItem): Boolean {
+    class DiffCallback : DiffUtil.ItemCallback<GroupDeviceItemViewModel>() {
+        override fun areItemsTheSame(oldItem: GroupDeviceItemViewModel, newItem: GroupDeviceItemViewModel): Boolean {
             // Rows are matched by device serial, so a renamed device or a new status updates the
             // existing row instead of replacing it.
             return oldItem.deviceSerial == newItem.deviceSerial
         }
 
-        override fun areContentsTheSame(oldItem: GroupDeviceItem, newItem: GroupDeviceItem): Boolean {
+        override fun areContentsTheSame(oldItem: GroupDeviceItemViewModel, newItem: GroupDeviceItemViewModel): Boolean {
             // Any difference found by equals counts as a change, including fields the payload does
             // not carry.
             return oldItem == newItem
         }
 
         // Carries only the changed fields; null when nothing shown has changed
-        override fun getChangePayload(oldItem: GroupDeviceItem, newItem: GroupDeviceItem): Any? {
+        override fun getChangePayload(oldItem: GroupDeviceItemViewModel, newItem: GroupDeviceItemViewModel): Any? {
             val payload = ItemPayload()
             var changed = false
             if (oldItem.deviceName != newItem.deviceName) {

@@ -7,8 +7,8 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 
 import app.torvarex.AppHelper
-import app.core.AppUtils2 as AppUtils
-import app.log.Logger2 as Logger
+import app.core.AppUtils2
+import app.log.Logger2
 import ezpm.util6.SystemUtils
 
 import hik.business.os.convergence.app.App
@@ -148,10 +148,10 @@ class HPPAdapterFactory: PlayWindowAdapterFactory {
                     .showDialogWithType(
                         DialogType.BASIC,
                         "",
-                        AppUtils.getString(R.string.osvp_verify_code_failed_name),
+                        AppUtils2.getString(R.string.osvp_verify_code_failed_name),
                         listOf(
-                            AppUtils.getString(R.string.kOSCVGCancel),
-                            AppUtils.getString(R.string.hcc_retry_button)
+                            AppUtils2.getString(R.string.kOSCVGCancel),
+                            AppUtils2.getString(R.string.hcc_retry_button)
                         ),
                         listOf(
                             DialogInterface.OnClickListener { dialog, which ->
@@ -288,7 +288,7 @@ class HPPAdapterFactory: PlayWindowAdapterFactory {
                 val x2 = 0
                 var y1 = 0
                 var y2 = 0
-                var x3 = AppUtils.getScreenWidth() //横坐标
+                var x3 = AppUtils2.getScreenWidth() //横坐标
                 var y3 = 0
                 var y4 = 0
 
@@ -321,10 +321,10 @@ class HPPAdapterFactory: PlayWindowAdapterFactory {
                 this.playWindowInfo?.rightDownX = x3.toDouble()
                 this.playWindowInfo?.rightDownY = y4.toDouble()
 
-                Logger.d("WindowInfo", "playWindowInfo splitMode: ${OSVPWindowState.splitMode.windowCount}")
-                Logger.d("WindowInfo", "playWindowInfo oneWindowHeight px: $height")
-                Logger.d("WindowInfo", "playWindowInfo singleWindowHeightPx px: $singleWindowHeightPx")
-                Logger.d("WindowInfo", "playWindowInfo leftDownY dp: ${playWindowInfo?.leftDownY}")
+                Logger2.d("WindowInfo", "playWindowInfo splitMode: ${OSVPWindowState.splitMode.windowCount}")
+                Logger2.d("WindowInfo", "playWindowInfo oneWindowHeight px: $height")
+                Logger2.d("WindowInfo", "playWindowInfo singleWindowHeightPx px: $singleWindowHeightPx")
+                Logger2.d("WindowInfo", "playWindowInfo leftDownY dp: ${playWindowInfo?.leftDownY}")
             }
         }
     }

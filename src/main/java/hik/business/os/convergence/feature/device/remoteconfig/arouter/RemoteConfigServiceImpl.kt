@@ -10,7 +10,7 @@ import android.webkit.WebView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import ezpm.util6.CommonUtils2 as CommonUtils
+import ezpm.util6.CommonUtils2
 import ezpm.util6.DialogLifecycleGuard
 import ezpm.hub.ActionHelper
 
@@ -96,7 +96,7 @@ class RemoteConfigServiceImpl : RemoteConfigService {
     }
 
     override fun openUrl(url: String) {
-        CommonUtils.syncCookies(url)
+        CommonUtils2.syncCookies(url)
     }
 
     override fun getConfigHelper(): WebResponseCache {

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.helpers.CommonHelpers.getFromEnd
 import app.login2.CountryLookup
 import app.login.server.LoginServerCallback
-import ezpm.util6.SystemUtils as LanguageUtil
+import ezpm.util6.SystemUtils
 import ezpm.livedata.combineLatest2
 import ezpm.livedata.combineLatest3
 import app.callback6.AccountPrefs
@@ -389,7 +389,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
         vatHint.value = when(country) {
             //RFC
             PHONE_CODE_INDEX.PHONE_CODE_kMexico.index.toString(),-> {
-                val string = if("es".equals(LanguageUtil.getLanguage2(),true)){
+                val string = if("es".equals(SystemUtils.getLanguage2(),true)){
                     "RFC"
                 }else{
                     "RFC Number"
@@ -451,7 +451,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                     try {
                         BaseObjectBeanUtil.unwrap(FormServer.fetchCompanyFormList(
                             FetchCompanyFormParam(
-                                countryCode, formType, LanguageUtil.getServerLanguage(), "0"
+                                countryCode, formType, SystemUtils.getServerLanguage(), "0"
                             )
                         ))
                     } catch (e: Exception) {
@@ -535,7 +535,7 @@ class CompleteCompanyInfoViewModel(app: Application) : AndroidViewModel(app) {
                             }
                             //公司名称
                             val languageLabel = nameField?.minorLanguageLabel?:""
-                            val isEnglish = LanguageUtil.isEnglish()
+                            val isEnglish = SystemUtils.isEnglish()
                             val englishValue = nameField?.label?:""
                             if(isEnglish &&englishValue.isNotEmpty()){
                                 companyNameLabel.value = englishValue

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-import ezpm.util6.CommonUtils2 as CommonUtils
+import ezpm.util6.CommonUtils2
 import ezpm.eventrule3.EventRuleHandler
 import ezpm.eventrule3.EventRuleMarker
 import ezpm.eventrule4.EventRulePresenter
@@ -225,7 +225,7 @@ open class EventRuleBatchEditActivity : BaseMvpActivity<EventRulePresenter>(), E
                                             // The exceptions fragment may not exist yet, so the
                                             // device fragment supplies the toast context instead.
                                             val toastFragment: Fragment = exceptionsFragment ?: selectDevicesFragment!!
-                                            CommonUtils.showToastRes(toastFragment.context!!, R.string.kOSCVGPleaseSelectAtLeastOneException)
+                                            CommonUtils2.showToastRes(toastFragment.context!!, R.string.kOSCVGPleaseSelectAtLeastOneException)
                                             return
                                         }
                                         keepExceptionSelections()
@@ -263,7 +263,7 @@ open class EventRuleBatchEditActivity : BaseMvpActivity<EventRulePresenter>(), E
                                 // A new device selection with no exceptions page yet cannot have
                                 // any exception chosen, so jumping past that step is refused.
                                 if (exceptionsFragment == null && isNext && index > Step.CONFIG_EVENT) {
-                                    CommonUtils.showToastRes(selectDevicesFragment!!.context!!, R.string.kOSCVGPleaseSelectAtLeastOneException)
+                                    CommonUtils2.showToastRes(selectDevicesFragment!!.context!!, R.string.kOSCVGPleaseSelectAtLeastOneException)
                                     return
                                 }
                                 // With no live exceptions fragment, showStep builds one from the
@@ -280,7 +280,7 @@ open class EventRuleBatchEditActivity : BaseMvpActivity<EventRulePresenter>(), E
                                         // later step is shown.
                                         lastStepButton.postDelayed({
                                             if (exceptionsFragment!!.isNoExceptionSelected) {
-                                                CommonUtils.showToastRes(selectDevicesFragment!!.context!!, R.string.kOSCVGPleaseSelectAtLeastOneException)
+                                                CommonUtils2.showToastRes(selectDevicesFragment!!.context!!, R.string.kOSCVGPleaseSelectAtLeastOneException)
                                             } else {
                                                 keepExceptionSelections(); showStep(index)
                                             }
@@ -293,11 +293,11 @@ open class EventRuleBatchEditActivity : BaseMvpActivity<EventRulePresenter>(), E
                             }
                         }
                     }
-                    CommonUtils.showToastRes(selectDevicesFragment!!.context!!, R.string.kOSCVGPleaseSelectDeviceFirst)
+                    CommonUtils2.showToastRes(selectDevicesFragment!!.context!!, R.string.kOSCVGPleaseSelectDeviceFirst)
                 }
                 Step.CONFIG_EVENT -> {
                     if (exceptionsFragment == null || exceptionsFragment!!.isNoExceptionSelected) {
-                        CommonUtils.showToastRes(exceptionsFragment!!.context!!, R.string.kOSCVGPleaseSelectAtLeastOneException)
+                        CommonUtils2.showToastRes(exceptionsFragment!!.context!!, R.string.kOSCVGPleaseSelectAtLeastOneException)
                         return
                     }
                     keepExceptionSelections()
@@ -308,7 +308,7 @@ open class EventRuleBatchEditActivity : BaseMvpActivity<EventRulePresenter>(), E
                     // index 3. Step headers below the current step go to showStep, and the current
                     // header makes no change, so leaving this step means submitting the rules.
                     if (receiveModeFragment == null || receiveModeFragment!!.weekLayout.selectedDays.isEmpty()) {
-                        CommonUtils.showToastRes(receiveModeFragment!!.context!!, R.string.kOSCVGPleaseSelectLinkageRuleSchedule)
+                        CommonUtils2.showToastRes(receiveModeFragment!!.context!!, R.string.kOSCVGPleaseSelectLinkageRuleSchedule)
                         return
                     }
                     val personTypes = ArrayList<Int>()

@@ -1,6 +1,6 @@
 package hik.business.os.convergence.feature.site.invite.model
 
-import ezpm.util6.CommonUtils2 as Logger
+import ezpm.util6.CommonUtils2
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.component.utils.DeviceCategoryUtils
@@ -50,11 +50,11 @@ class DeviceVH(private val binding: HandOverSelectPermissionDeviceItemBinding) :
             // every other disabled device.
             binding.deviceName.setOnClickListener { view ->
                 if (viewModel.isIpDomain) {
-                    Logger.showToast(
+                    CommonUtils2.showToast(
                         view.context, view.context.getString(R.string.kOSCVGDeviceIpDomainUnableTips)
                     )
                 } else {
-                    Logger.showToast(
+                    CommonUtils2.showToast(
                         view.context, view.context.getString(R.string.kOSCVGDeviceUnableTips)
                     )
                 }

@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
-import ezpm.company.CompanyInfo2 as CompanyInfo
+import ezpm.company.CompanyInfo2
 
 import hik.business.os.convergence.R
 
 /**
- * Selection state lives in each CompanyInfo's selected flag, and the list is held by reference.
+ * Selection state lives in each CompanyInfo2's selected flag, and the list is held by reference.
  * Callers change the items and then call notifyDataSetChanged.
  */
 class CustomerAccountListAdapter(
-    private val companyList: ArrayList<CompanyInfo>,
-    val onSelected: (CompanyInfo) -> Unit
+    private val companyList: ArrayList<CompanyInfo2>,
+    val onSelected: (CompanyInfo2) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     override fun getItemCount(): Int {
         return companyList.size

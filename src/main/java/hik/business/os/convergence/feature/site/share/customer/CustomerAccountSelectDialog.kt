@@ -10,7 +10,7 @@ import ezpm.util2.CommonUtils2
 import com.lxj.xpopup.animator.PopupAnimator as c
 import com.lxj.xpopup.animator.TranslateAnimator
 import hik.common.os.commonwidget.util.setFormatText
-import ezpm.company.CompanyInfo2 as CompanyInfo
+import ezpm.company.CompanyInfo2
 
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.SiteShareCustomerAccountSelectDialogViewBinding
@@ -19,7 +19,7 @@ class CustomerAccountSelectDialog(context: Context) : BottomPopupView(context) {
 
     //DATA
     var shareEmail: String = ""
-    val accountModelList = ArrayList<CompanyInfo>()
+    val accountModelList = ArrayList<CompanyInfo2>()
     var onClick : ((String) -> Unit)?= null
 
     override fun getImplLayoutId(): Int = R.layout.site_share_customer_account_select_dialog_view
@@ -40,7 +40,7 @@ class CustomerAccountSelectDialog(context: Context) : BottomPopupView(context) {
         binding.closeTv.setOnClickListener { dismiss() }
 
         // The account picked last, read when the choice is confirmed
-        var selectedAccount: CompanyInfo? = null
+        var selectedAccount: CompanyInfo2? = null
         // Clearing the previous pick before flagging the new one keeps at most one item selected.
         // The full rebind then redraws both rows.
         binding.companyType.adapter = CustomerAccountListAdapter(accountModelList) { companyInfo ->

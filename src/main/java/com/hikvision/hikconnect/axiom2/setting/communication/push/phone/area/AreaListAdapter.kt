@@ -14,7 +14,7 @@ import ezpm.areaselect.ApRecord
 import ezpm.devicedetail.MiscUtils
 import app.dispatch.CallbackDispatcher
 import ezpm.onehikid.ViewClickDispatcher
-import ezpm.density.DensityUtils as DimenUtils
+import ezpm.density.DensityUtils
 import java.util.Locale
 
 /**
@@ -102,7 +102,7 @@ class AreaListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.View
                     marginParams = layoutParams
                 }
                 if (marginParams != null) {
-                    marginParams.rightMargin = DimenUtils.dpToPx(codeText.context, 10.0f)
+                    marginParams.rightMargin = DensityUtils.dpToPx(codeText.context, 10.0f)
                 }
             } else {
                 val layoutParams = codeText.layoutParams

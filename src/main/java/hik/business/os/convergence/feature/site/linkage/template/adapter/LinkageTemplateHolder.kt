@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 
-import ezpm.util2.CommonUtils2 as CommonUtils
+import ezpm.util2.CommonUtils2
 import ezpm.linkage2.LinkageTemplateItemClickListener
 import ezpm.arc.click.OnItemClickListener
 import ezpm.serverfiles.ServerFileHelper
@@ -55,7 +55,7 @@ class LinkageTemplateHolder(
         // Throws ClassCastException if the hosting activity is not a FragmentActivity. The
         // observer is tied to the activity's lifecycle, not to this holder, so it stops receiving
         // updates only when the activity is destroyed.
-        val activity = CommonUtils.findHostActivity(templateLayout) as FragmentActivity
+        val activity = CommonUtils2.findHostActivity(templateLayout) as FragmentActivity
         // Load the template background from the server file and apply it to the layout
         ServerFileHelper.loadFile(smallBgId)
             .observe(
