@@ -117,7 +117,7 @@ class TaskDispatcher : ValueConsumer<Any>, Function<Any, Any?>, Consumer<Any>, C
                 valueProvider.add(result.getDeviceSerial())
                 timeSource.setDeviceSerials(valueProvider)
                 timeSource.setDetectType(1)
-                val mapField = (CloudService.getInstance() as CloudService).requestMustUpgradeDetect(timeSource)
+                val mapField = CloudService.getInstance().requestMustUpgradeDetect(timeSource)
                 // Constant second input to the zip. Zip emits only when all four sources have
                 // emitted.
                 val definition = Observable.just(java.lang.Boolean.FALSE)

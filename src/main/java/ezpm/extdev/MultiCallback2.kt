@@ -274,7 +274,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
 
         // The suffix starts with "&" because it is appended after the query built above. The
         // auth-code flag is added only when the installer's isInvestigateFlag is true.
-        var authCodeLogin = if ((AccountServer.getInstance() as AccountServer).installerEntity?.isInvestigateFlag == true) "&isAuthCodeLogin=1&entrance=1" else "&entrance=1"
+        var authCodeLogin = if (AccountServer.getInstance().installerEntity?.isInvestigateFlag == true) "&isAuthCodeLogin=1&entrance=1" else "&entrance=1"
 
         HPCWebViewActivity.start(activity, AppHelpers.getBaseUrl() + route + url + authCodeLogin, bundle)
         // The page is started before this runs. A non-numeric "entrance" throws
@@ -283,7 +283,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
         params["entrance"]?.apply {
             val entrance = Integer.parseInt(this.toString())
             // LoginServer's one entrance member, as CallbackRouter stores the same "entrance" param.
-            (AccountServer.getInstance() as AccountServer).logSaveEntrance(entrance.toString())
+            AccountServer.getInstance().logSaveEntrance(entrance.toString())
         }
 
     }
@@ -351,7 +351,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
         // The questionnaire list that DialogActionHandler kind 7 shows (as showQuestionnaireJudge reads it).
         // lastOrError reduces the request to a single result: its last item, or an error if it
         // completes empty. Errors go to the second handler, not to the first.
-        var disposable = (AccountServer.getInstance() as AccountServer)
+        var disposable = AccountServer.getInstance()
             .requestQuestionnaireList()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

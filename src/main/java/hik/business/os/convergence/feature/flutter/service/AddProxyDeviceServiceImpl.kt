@@ -48,7 +48,7 @@ class AddProxyDeviceServiceImpl : AddProxyDeviceService, DeviceListener {
      */
     override fun refreshSiteDeviceList(siteId: String, refresh: Boolean) {
         val siteDeviceListInfo = RepositoryManager.getInstance().getSiteDeviceListInfo(siteId)
-        (SiteDeviceStatusManager.getInstance() as SiteDeviceStatusManager).updateDeviceList(siteDeviceListInfo!!, refresh)
+        SiteDeviceStatusManager.getInstance().updateDeviceList(siteDeviceListInfo!!, refresh)
     }
 
     override fun init(context: Context?) {

@@ -75,7 +75,7 @@ class SiteServiceImpl : SiteService {
                 // Use the cached site when present, otherwise request the site details and cache them
                 val siteObservable = SiteDataManager.get(siteId)?.let { Observable.just(it) }
                         ?: RxSchedulers.ioToMain(
-                                (SiteApiRepository.getInstance() as SiteApiRepository).requestSiteDetailInfo(siteId, siteSystemType)
+                                SiteApiRepository.getInstance().requestSiteDetailInfo(siteId, siteSystemType)
                         ).doOnNext(ConsumerWrapper(FunctionDispatcher(28), 29))
                 val param = RequestOblatixInfoParam()
                 param.setDelegateState(false)

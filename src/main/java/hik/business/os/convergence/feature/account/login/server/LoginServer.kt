@@ -936,7 +936,7 @@ class LoginServer : Marker2 {
         this.isLoggedIn = false
         this.loginUnbindBean = null
 
-        val loginStateCache = LoginStateCache.getInstance() as LoginStateCache
+        val loginStateCache = LoginStateCache.getInstance()
         loginStateCache.first = null
         loginStateCache.second = null
 
