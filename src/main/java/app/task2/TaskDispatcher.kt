@@ -5,7 +5,7 @@ import ezpm.actions.ActionConsumers
 import app.functions.MappingFunction
 import app.bias.CallbackRouter
 import app.device.server.ResponseMapper as CloudFunctions
-import app.device.server.DeviceServer as CloudService
+import app.device.server.DeviceServer
 import ezpm.site.mapper.SiteResponseMapper
 import ezpm.devicesite.SiteDeviceRepository as DeviceRequester
 import ezpm.session2.LoginCallbackDispatcher as FallbackFunctions
@@ -106,7 +106,7 @@ class TaskDispatcher : ValueConsumer<Any>, Function<Any, Any?>, Consumer<Any>, C
                 val result: AddDeviceSuccessResponse = arg0 as AddDeviceSuccessResponse
                 // A failing device query is recovered into a value instead of ending the zip.
                 val packed_keywords = requestBuilder.fetchDeviceBySerial(insertCallback, title).onErrorReturn(RecoveryFunctions(insertCallback, title, 2))
-                CloudService.getInstance()
+                DeviceServer.getInstance()
                 val entityRefName = CloudRetrofitClient.getInstance().getApi()
                 // Upgrade-status errors are replaced by a fallback value, so this source still
                 // emits for the zip.
@@ -117,7 +117,7 @@ class TaskDispatcher : ValueConsumer<Any>, Function<Any, Any?>, Consumer<Any>, C
                 valueProvider.add(result.getDeviceSerial())
                 timeSource.setDeviceSerials(valueProvider)
                 timeSource.setDetectType(1)
-                val mapField = CloudService.getInstance().requestMustUpgradeDetect(timeSource)
+                val mapField = DeviceServer.getInstance().requestMustUpgradeDetect(timeSource)
                 // Constant second input to the zip. Zip emits only when all four sources have
                 // emitted.
                 val definition = Observable.just(java.lang.Boolean.FALSE)

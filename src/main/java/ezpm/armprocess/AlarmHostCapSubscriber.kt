@@ -2,7 +2,7 @@ package ezpm.armprocess
 
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusCondCapResp
-import ezpm.armprocess.AlarmHostStatusManager.requestPagedDeviceStatus as buildStatusCondition
+import ezpm.armprocess.AlarmHostStatusManager.requestPagedDeviceStatus
 import ezpm.armprocess.AlarmHostStatusManager.extDevItems as deviceList
 import ezpm.armprocess.AlarmHostStatusManager.pagingMode as needsRefresh
 import ezpm.armprocess.AlarmHostStatusManager.pageIndex
@@ -151,7 +151,7 @@ class AlarmHostCapSubscriber(
                     onSuccess.invoke(true)
                     return
                 }
-                buildStatusCondition()
+                requestPagedDeviceStatus()
             }
 
             // All types: without a remote entry, onSuccess(false) is called. Unlike the remote
@@ -160,12 +160,12 @@ class AlarmHostCapSubscriber(
                 if (!needsRefresh) {
                     onSuccess.invoke(false)
                 }
-                buildStatusCondition()
+                requestPagedDeviceStatus()
             }
 
             else -> {
                 // Any other single type builds the status condition without calling onSuccess.
-                buildStatusCondition()
+                requestPagedDeviceStatus()
             }
         }
     }

@@ -26,7 +26,7 @@ import org.koin.core.Koin
 import ezpm.errormsg.ErrorMessages
 import hik.common.os.commonencryption.RandomUtil
 import ezpm.tokens.ColorValue as CommandKey
-import ezpm.tokens.ColorTokenMarker as KeyBinding
+import ezpm.tokens.ColorTokenMarker
 import ezpm.tokens.ColorReference as TextKey
 import ezpm.alarm.dto.DeviceOtapPropQueryRequestDto as OtapPropRequest
 import ezpm.alarm.dto.DeviceOtapPropResponseDto as OtapPropResponse
@@ -244,8 +244,8 @@ object MiscUtils {
      * sanitize to the same string, the later entry replaces the earlier one.
      */
     @JvmStatic
-    fun sanitizeKeys(map: Map<String, KeyBinding>): LinkedHashMap<String, KeyBinding> =
-        map.entries.associateTo(LinkedHashMap<String, KeyBinding>(map.entries.size)) { (key, value) ->
+    fun sanitizeKeys(map: Map<String, ColorTokenMarker>): LinkedHashMap<String, ColorTokenMarker> =
+        map.entries.associateTo(LinkedHashMap<String, ColorTokenMarker>(map.entries.size)) { (key, value) ->
             sanitizeKey(key) to when (value) {
                 is CommandKey -> value
 

@@ -22,7 +22,7 @@ import ezpm.trace.SadpTaskBase as Command
 import ezpm.trace.ErrorCallback as CommandCallback
 import ezpm.ddns2.DdnsPresenter as DdnsConfigPresenter
 import app.ui.BaseView2 as DdnsConfigView
-import ezpm.devicesite.SiteDeviceRepository as DevOpsPackageManager
+import ezpm.devicesite.SiteDeviceRepository
 import ezpm.eventrule3.EventRuleHandler as EventRuleBatchEditView
 import ezpm.eventrule3.EventRuleObserver as EventRuleManageView
 import ezpm.eventrule5.ExceptionSelectionCallback
@@ -208,7 +208,7 @@ class MultiCallback2(@JvmField val target: Any?, @JvmField val kind: Int) :
                 if (baseObjectBean.errorCode!! == "0") {
                     val result = baseObjectBean.data as List<DevOpsPackageCapacity>?
                     if (result != null && result.isNotEmpty()) {
-                        (target as DevOpsPackageManager).packageCapacities = result
+                        (target as SiteDeviceRepository).packageCapacities = result
                         // Sums the free capacity of every package. For example, (total 10, used 4)
                         // and (total 5, used 5) give 6 + 0 = 6, so the result is true. A package
                         // with used above total lowers the sum.

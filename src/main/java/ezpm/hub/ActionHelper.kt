@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.SubSysResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubSysStatusResp
 import com.hikvision.hikconnect.axiom2.setting.usermanage.user.UserDetailActivity
 import app.log.Logger2
-import ezpm.devicesite.SiteDeviceRepository as OperationLogServiceImpl
+import ezpm.devicesite.SiteDeviceRepository
 import app.device.qr.CancelListener
 import io.reactivex.Observable
 import ezpm.alarm2.Converter2
@@ -161,7 +161,7 @@ class ActionHelper(@JvmField val kind: Int) : Consumer<Any?>, Function<Any?, Any
             val strPid = if (sb != null) sb.cameraName + "-" + euid1 else euid1
             val site = RepositoryManager.getInstance().getSiteDataById(euid.siteId)
             val siteName = if (site != null) site.siteName else "unknown"
-            OperationLogServiceImpl.getInstance().addLog2(euid.siteId, siteName, strPid, "21", if (userId) 1 else 0, clean, euid.deviceSerial)
+            SiteDeviceRepository.getInstance().addLog2(euid.siteId, siteName, strPid, "21", if (userId) 1 else 0, clean, euid.deviceSerial)
         }
 
         /**
@@ -174,7 +174,7 @@ class ActionHelper(@JvmField val kind: Int) : Consumer<Any?>, Function<Any?, Any
             }
             val site = RepositoryManager.getInstance().getSiteDataById(d.siteId)
             if (site != null) {
-                OperationLogServiceImpl.getInstance().addLog2(site.id, site.siteName, d.deviceSerial, 131.toString(), if (userId) 1 else 0, clean, d.deviceSerial)
+                SiteDeviceRepository.getInstance().addLog2(site.id, site.siteName, d.deviceSerial, 131.toString(), if (userId) 1 else 0, clean, d.deviceSerial)
             }
         }
 
@@ -208,7 +208,7 @@ class ActionHelper(@JvmField val kind: Int) : Consumer<Any?>, Function<Any?, Any
                         name2 = "unknown"
                     }
                     Logger2.d("addLogsAsync", "objName: " + name + "，siteName: " + name2 + ", errorCode: " + errorCode)
-                    OperationLogServiceImpl.getInstance().addLog2(ev.siteId, name2, name, site, if (local) 1 else 0, errorCode, deviceSerial)
+                    SiteDeviceRepository.getInstance().addLog2(ev.siteId, name2, name, site, if (local) 1 else 0, errorCode, deviceSerial)
                 }
             } else {
                 return
@@ -251,7 +251,7 @@ class ActionHelper(@JvmField val kind: Int) : Consumer<Any?>, Function<Any?, Any
             if (ev != null) {
                 val site = RepositoryManager.getInstance().getSiteDataById(ev.siteId)
                 if (site != null) {
-                    OperationLogServiceImpl.getInstance().addLog2(ev.siteId, site.siteName, siteId, 136.toString(), if (userId) 1 else 0, desc, siteId)
+                    SiteDeviceRepository.getInstance().addLog2(ev.siteId, site.siteName, siteId, 136.toString(), if (userId) 1 else 0, desc, siteId)
                 }
             }
         }
@@ -376,7 +376,7 @@ class ActionHelper(@JvmField val kind: Int) : Consumer<Any?>, Function<Any?, Any
                 val isToken = !TextUtils.isEmpty(ev.siteId) && ev.siteId.startsWith("HCC_TOKEN_")
                 if (site != null && !isToken) {
                     val euid2 = getDeviceAddress(ev)
-                    OperationLogServiceImpl.getInstance().addLog2(site.id, site.siteName, euid2, (if (userId) 17 else 16).toString(), 1, "", ev.deviceSerial)
+                    SiteDeviceRepository.getInstance().addLog2(site.id, site.siteName, euid2, (if (userId) 17 else 16).toString(), 1, "", ev.deviceSerial)
                 }
             }
         }
@@ -390,7 +390,7 @@ class ActionHelper(@JvmField val kind: Int) : Consumer<Any?>, Function<Any?, Any
             if (ev != null) {
                 val site = RepositoryManager.getInstance().getSiteDataById(ev.siteId)
                 if (site != null) {
-                    OperationLogServiceImpl.getInstance().addLog2(ev.siteId, site.siteName, deviceSerial, (if (logText) 195 else 196).toString(), if (w) 1 else 0, "", deviceSerial)
+                    SiteDeviceRepository.getInstance().addLog2(ev.siteId, site.siteName, deviceSerial, (if (logText) 195 else 196).toString(), if (w) 1 else 0, "", deviceSerial)
                 }
             }
         }

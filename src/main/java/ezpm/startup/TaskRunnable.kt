@@ -16,7 +16,7 @@ import ezpm.devicesetup.DeviceTaskHandler
 import ezpm.eventrule2.EventRuleExpandableAdapter2
 import ezpm.exec.ExecutorPools
 import ezpm.util3.MiscUtils
-import app.common.AppPresenter as MyCB
+import app.common.AppPresenter
 import retrofit2.Call
 import app.dialog.HandlerHolder
 import app.callback6.AccountPrefs
@@ -100,7 +100,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 subscribe.subscribe(FileConfigObserver())
 
                 (CloudRetrofitClient.getInstance().getServerConfigApi().getReleaseNotes() as Call<Any?>)
-                    .enqueue(MyCB(5))
+                    .enqueue(AppPresenter(5))
                 // A single item starts the LAN device library initialiser off the main thread. Its
                 // outcome is handled on the main thread.
                 Observable.just(1).flatMap(LanDeviceLibraryInitializer() as io.reactivex.functions.Function<Int, io.reactivex.ObservableSource<Any?>>)

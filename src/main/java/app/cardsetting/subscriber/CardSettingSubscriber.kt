@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.CardCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManageListResp
 import com.hikvision.hikconnect.axiom2.http.bean.ConfigCardInfo
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingActivity
-import app.cardsetting.subscriber.WritableModel as CardSettingPath
+import app.cardsetting.subscriber.WritableModel
 import com.hikvision.hikconnect.axiom2.setting.usermanage.card.CardSettingPresenter
 import ezpm.device7.ConfigWithDefaults
 import ezpm.dialog9.NamedValue
@@ -19,7 +19,7 @@ import ezpm.subscriber.BaseISAPISubscriber
  * (MODE_SAVE_CARD_NAME).
  */
 class CardSettingSubscriber(private val presenter: CardSettingPresenter,
-                            view: CardSettingPath,
+                            view: WritableModel,
                             private val mode: Int) : BaseISAPISubscriber<Any>(view) {
 
     /**

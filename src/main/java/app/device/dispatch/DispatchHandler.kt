@@ -15,7 +15,7 @@ import com.xujiaji.happybubble.Auto
 import com.xujiaji.happybubble.BubbleDialog
 
 import ezpm.activityresult.ServiceCallback
-import ezpm.contract.RetrievePasswordView as ContractB
+import ezpm.contract.RetrievePasswordView
 import ezpm.device2.AddDeviceView
 import ezpm.deviceaccess.presenter.AddDevicePresenter2
 import ezpm.sadp.SadpDeviceListener
@@ -192,7 +192,7 @@ class DispatchHandler : DispatchCallback, ResultCallback, OnActionItemClickListe
                 val mRetrievePasswordPresenter = target as RetrievePasswordPresenter
                 // Loading is hidden only when a view is present and attached.
                 if (null != mRetrievePasswordPresenter.viewInstance && mRetrievePasswordPresenter.isViewAttached) {
-                    (mRetrievePasswordPresenter.viewInstance as ContractB).hideLoading()
+                    (mRetrievePasswordPresenter.viewInstance as RetrievePasswordView).hideLoading()
                 }
 
                 // "0" means success. The password screen opens only for a non-empty check token,
@@ -210,7 +210,7 @@ class DispatchHandler : DispatchCallback, ResultCallback, OnActionItemClickListe
                     // Any other code shows the server message as an error dialog.
                     val errorCode = bean.getErrorCode()
                     val msg = bean.getMessage()
-                    val view = mRetrievePasswordPresenter.viewInstance as ContractB
+                    val view = mRetrievePasswordPresenter.viewInstance as RetrievePasswordView
                     val errorInfo = ErrorInfo(errorCode, msg)
                     val activity: BaseActivity = view as RetrievePasswordActivity
                     activity.showSweetError(errorInfo.errorMessage)

@@ -1,6 +1,6 @@
 package app.flutter.callbacks
 
-import ezpm.callback.ErrorReporter as EchoCallback
+import ezpm.callback.ErrorReporter
 import app.log.Logger2
 import hik.pm.business.hppfoundation.error.APIException
 import hik.pm.business.hppfoundation.error.ErrorMapper
@@ -8,11 +8,11 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
 /**
  * Generic callback dispatcher.
  *
- * Routes a result or throwable into the [EchoCallback]. [kind] disambiguates
+ * Routes a result or throwable into the [ErrorReporter]. [kind] disambiguates
  * behavior.
  */
 class CallbackDispatcher(
-    val callback: EchoCallback,
+    val callback: ErrorReporter,
     val kind: Int,
 ) : Function1<Any?, Unit> {
     /**

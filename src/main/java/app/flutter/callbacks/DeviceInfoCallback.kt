@@ -1,6 +1,6 @@
 package app.flutter.callbacks
 
-import ezpm.callback.ErrorReporter as EchoCallback
+import ezpm.callback.ErrorReporter
 import app.log.Logger2
 import hik.business.os.convergence.model.bean.isapi.response.LocalDeviceInfoBean
 import hik.pm.business.hppfoundation.error.ErrorMapper
@@ -13,7 +13,7 @@ import hik.pm.business.hppfoundation.error.ErrorMapper
 class DeviceInfoCallback(
     val ip: String?,
     val port: Int,
-    val callback: EchoCallback,
+    val callback: ErrorReporter,
     val kind: Int,
 ) : Function1<Any?, Unit> {
     /**

@@ -1,6 +1,6 @@
 package app.flutter.callbacks
 
-import ezpm.callback.ErrorReporter as EchoCallback
+import ezpm.callback.ErrorReporter
 import ezpm.util6.CameraListLoader
 import app.log.Logger2
 import hik.business.os.convergence.feature.device.play.SadpDevicePortHelper
@@ -17,7 +17,7 @@ class PreviewChannelLoader(
     val deviceModel: SADPDeviceModel,
     val serialNumber: String?,
     val useCache: Boolean,
-    val callback: EchoCallback,
+    val callback: ErrorReporter,
 ) : Consumer<Map<String, Any?>> {
     /**
      * A missing or non-String "password" makes this cast throw before the try block, so the

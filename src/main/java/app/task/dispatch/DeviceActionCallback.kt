@@ -2,7 +2,7 @@ package app.task.dispatch
 
 import android.content.DialogInterface
 import android.view.View
-import app.ui.DialogHelper as DeviceDiscoverOperation
+import app.ui.DialogHelper
 import ezpm.dialog10.PositiveClickListener
 import app.functional.Consumer1
 import app.helpers.CommonHelpers
@@ -34,7 +34,7 @@ class DeviceActionCallback(
      */
     constructor(
         presenter: DeviceServiceImpl,
-        operation: DeviceDiscoverOperation,
+        operation: DialogHelper,
         resultRef: Ref.ObjectRef<*>,
         firstList: ArrayList<*>,
         secondList: ArrayList<*>

@@ -31,7 +31,7 @@ import app.util4.CommonUtils2
 import app.ui.listener.CallbackDispatcher as OnConfirmListener2
 import app.analytics.EventDatabase
 import app.device.server.SadpDeviceFunction as PlatformStatusMapper
-import ezpm.device3.OblatixAccessActivator as AccToken
+import ezpm.device3.OblatixAccessActivator
 import app.device.server.DeviceServer
 import ezpm.dialogclick.DialogClickAdapter
 import ezpm.dialogdismiss.DismissClickListener
@@ -147,7 +147,7 @@ class MultiCallback : OnActionItemClickListener, Function<Any?, Any?>, Consumer<
         when (type) {
             4 -> {
                 val sadpApi = SadpServer.getInstance()
-                val token = target as AccToken
+                val token = target as OblatixAccessActivator
                 val password = token.password
                 val serialNo = token.device.serialNo
                 val server = sadpApi as SadpServer

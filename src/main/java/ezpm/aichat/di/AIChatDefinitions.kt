@@ -5,9 +5,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.ext.getFullName
-import aichat.state.AIChatNoopG as AIChatDemoHandler
-import aichat.state.AIChatNoopF as AIChatDemoRepository
-import aichat.state.AIChatNoopC as AIChatDemoSource
+import aichat.state.AIChatNoopG
+import aichat.state.AIChatNoopF
+import aichat.state.AIChatNoopC
 import aichat.state.AIChatDemoStates
 import aichat.state.DemoConversationProvider
 import app.chat.model.ChatFormRepository
@@ -100,7 +100,7 @@ public class AIChatDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
                 return scope.get<ChatFormRepository>(ChatSearchResultDemoHandler::class, null, null)
             }
             7 -> {
-                return AIChatDemoHandler()
+                return AIChatNoopG()
             }
             8 -> {
                 // Kinds 8, 9, 13 and 14 return objects, so every call yields the same instance.
@@ -111,13 +111,13 @@ public class AIChatDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
                 return ChatSettingsRepository
             }
             10 -> {
-                return AIChatDemoRepository()
+                return AIChatNoopF()
             }
             11 -> {
                 return DemoConversationProvider()
             }
             12 -> {
-                return AIChatDemoSource()
+                return AIChatNoopC()
             }
             13 -> {
                 return ChatHistoryRepository

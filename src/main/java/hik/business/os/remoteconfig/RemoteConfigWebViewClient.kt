@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import ezpm.strings.StringUtils
 import ezpm.webresource.ActionListener
 import ezpm.webresource.PageFinishedListener
-import hik.common.os.deviceconfigwebview.DeviceConfigViewBuilderConfig as RequestCallback
+import hik.common.os.deviceconfigwebview.DeviceConfigViewBuilderConfig
 import hik.business.os.remoteconfig.arouter.BatchConfigService
 import hik.business.os.remoteconfig.arouter.RemoteConfigService
 import hik.business.os.remoteconfig.model.IPDomainDeviceInfo
@@ -64,7 +64,7 @@ class RemoteConfigWebViewClient(view: RemoteConfigWebView) : WebViewClient() {
 
     // The config web view's ISAPI builder config (request logging with sensitive values masked).
     @JvmField
-    val requestCallback = RequestCallback()
+    val requestCallback = DeviceConfigViewBuilderConfig()
     val contextRef: WeakReference<Context>
     var deviceModel: RemoteConfigDeviceModel? = null
     var deviceModelLoaded = false

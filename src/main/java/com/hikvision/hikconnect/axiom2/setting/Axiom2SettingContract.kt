@@ -2,7 +2,7 @@ package com.hikvision.hikconnect.axiom2.setting
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.hikvision.hikconnect.axiom2.base.BaseContract
-import app.device2.DeviceInfo2 as AxiomSettingInfo
+import app.device2.DeviceInfo2
 
 class Axiom2SettingContract {
 
@@ -13,7 +13,7 @@ class Axiom2SettingContract {
     interface Axiom2SettingView: BaseContract.BaseView{
         fun loadSettings()
         fun selectItem(position: Int)
-        fun showSettingInfo(info: AxiomSettingInfo)
+        fun showSettingInfo(info: DeviceInfo2)
         fun showSettingItems(settingItems: List<MultiItemEntity>)
         fun showDeviceName(deviceName: String)
     }

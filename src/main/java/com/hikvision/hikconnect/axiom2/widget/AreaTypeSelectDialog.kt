@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.http.bean.constant.ZoneType
-import ezpm.dialog9.DefendTypeDialog as ZoneTypeAdapterHolder
+import ezpm.dialog9.DefendTypeDialog
 
 /**
  * Single-choice zone type picker. The chosen ZoneType is passed to onSelectBack and the dialog
@@ -31,7 +31,7 @@ class AreaTypeSelectDialog(
     val zoneItems: List<ZoneItem> = list
     var recyclerView: RecyclerView? = null
     var adapter: ItemAdapter? = null
-    var dialogListener: ZoneTypeAdapterHolder? = null
+    var dialogListener: DefendTypeDialog? = null
     var maxHeight = 500f
     /**
      * -1 means nothing is chosen yet, so no row shows the check mark until a tap.

@@ -20,7 +20,7 @@ import ezpm.aichat2.ChatBlockRenderer
 import ezpm.aichat2.AiChatMessageUiState
 import ezpm.imagesearch.ViewAllButton
 import org.koin.core.parameter.parametersOf
-import ezpm.personui.PersonSearchRenderer as ComposableBlockE
+import ezpm.personui.PersonSearchRenderer
 import hik.business.os.aichatviewmodel.viewmodel.custom.personSearchResult.BasePersonSearchResultViewModel
 import org.koin.core.context.GlobalContext
 
@@ -71,7 +71,7 @@ object PersonSearchResultMessageRenderer : ChatBlockRenderer {
             }
             for (item in visibleItems) {
                 // The row card: the same card LazyItemsContent's person rows draw.
-                ComposableBlockE.PersonResultItem { }
+                PersonSearchRenderer.PersonResultItem { }
             }
             if (viewState.hasMore) {
                 ViewAllButton { viewModel.onViewAllClick() }
@@ -79,7 +79,7 @@ object PersonSearchResultMessageRenderer : ChatBlockRenderer {
         }
         if (showAllSheet) {
             // Dismissing the sheet only clears the local flag.
-            ComposableBlockE.PersonSearchAllSheet(viewState, sheetHeight.value, { showAllSheet = false }, { })
+            PersonSearchRenderer.PersonSearchAllSheet(viewState, sheetHeight.value, { showAllSheet = false }, { })
         }
     }
 }

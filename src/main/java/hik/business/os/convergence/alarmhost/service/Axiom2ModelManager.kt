@@ -1,7 +1,7 @@
 package hik.business.os.convergence.alarmhost.service
 
 import com.hikvision.hikconnect.axiom2.http.bean.DeviceInfo
-import app.device2.DeviceInfo2 as AxiomSettingInfo
+import app.device2.DeviceInfo2
 import hik.common.os.axalarmmodule.api.model.HCCameraInfo
 
 /**
@@ -24,7 +24,7 @@ object Axiom2ModelManager {
     //通道列表
     var channelList: List<HCCameraInfo> = arrayListOf()
     //HC设备信息
-    var hcDeviceInfo: AxiomSettingInfo? = null
+    var hcDeviceInfo: DeviceInfo2? = null
 
 
 }

@@ -8,7 +8,7 @@ import hik.business.os.convergence.component.mvp.UiView
 import ezpm.company.CompanyInfo2 as CustomerAccountModel
 import hik.business.os.convergence.feature.site.share.customer.CustomerAccountSelectDialog
 import hik.business.os.convergence.manager.error.ErrorInfo
-import app.log.StringFormatter as SelectedCountBinder
+import app.log.StringFormatter
 
 object ErrorCodeUtil {
     /**
@@ -46,7 +46,7 @@ object ErrorCodeUtil {
                 }else{
                     30
                 }
-                errorInfo.errorMessage = SelectedCountBinder.getString(context, R.string.kOSCVGSiteShareOprationCountDownTitle, count)
+                errorInfo.errorMessage = StringFormatter.getString(context, R.string.kOSCVGSiteShareOprationCountDownTitle, count)
                 UiView(context).showError(errorInfo)
                 true
             }

@@ -1,12 +1,12 @@
 package hik.business.os.convergence.component.widget
 
 import android.widget.EditText
-import app.wrappers.EmailSuggestionPopup as KeyboardNotifier
+import app.wrappers.EmailSuggestionPopup
 
 /**
  * Fills the chosen suffix into the edit text, replacing everything from an existing "@" on.
  */
-internal class KeyboardNotifierInitDataListener(private val notifier: KeyboardNotifier) : (String) -> Unit {
+internal class KeyboardNotifierInitDataListener(private val notifier: EmailSuggestionPopup) : (String) -> Unit {
 
     override fun invoke(value: String) {
         // With no edit text attached there is nothing to fill, so the call is ignored.

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.bias.CallbackRouter as CharSequence2
+import app.bias.CallbackRouter
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.MergeSimpleTitleBarBinding
 
@@ -96,7 +96,7 @@ class SimpleTitleBar @JvmOverloads constructor(
     /**
      * Must stay below the init block, which assigns binding.
      */
-    var title by CharSequence2(binding.centerTitle)
+    var title by CallbackRouter(binding.centerTitle)
 
     var onBackPressed: OnClickListener? = null
 

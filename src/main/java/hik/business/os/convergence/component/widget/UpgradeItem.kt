@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.callback6.BooleanPrefDelegate
-import app.bias.CallbackRouter as CharSequence2
+import app.bias.CallbackRouter
 import app.device.dispatch.ValuesAdapter
 import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.ViewUpgradeItemBinding
@@ -40,7 +40,7 @@ class UpgradeItem @JvmOverloads constructor(
      */
     var hasNewVersion by ValuesAdapter(binding.point, true)
     var remindNewView by ValuesAdapter(binding.newVersion, false)
-    var text by CharSequence2(binding.text)
+    var text by CallbackRouter(binding.text)
 
     companion object {
         var remindNewViewDefault by BooleanPrefDelegate("remindNewView", true)

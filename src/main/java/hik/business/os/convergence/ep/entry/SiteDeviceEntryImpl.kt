@@ -26,7 +26,7 @@ import io.reactivex.Observable
 import ezpm.function.FunctionAdapter
 import app.dratato.NoOpSingleObserver
 import ezpm.rxutil.RxSchedulers as RxTransformers
-import ezpm.devicesite.SiteOblatixInfoProvider as SiteSwitcher
+import ezpm.devicesite.SiteOblatixInfoProvider
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -51,7 +51,7 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
     }
 
     override fun selectSite(siteId: String) {
-        SiteSwitcher.getOblatixInfo(siteId)
+        SiteOblatixInfoProvider.getOblatixInfo(siteId)
             .subscribeOn(Schedulers.io())
             .subscribe(NoOpSingleObserver)
     }
@@ -118,7 +118,7 @@ class SiteDeviceEntryImpl : ISiteDeviceEntry {
 
         // The request is mapped onto the site's Oblatix credential load, so it runs only after the
         // load succeeds, and its result or error is delivered on the main thread.
-        SiteSwitcher.getOblatixInfo(siteId)
+        SiteOblatixInfoProvider.getOblatixInfo(siteId)
             .map(FunctionAdapter(SiteRequestFunction(uri, method, paramJson, configHeaderMap), 5))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

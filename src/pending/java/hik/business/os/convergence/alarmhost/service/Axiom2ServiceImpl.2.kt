@@ -17,7 +17,7 @@ import com.hikvision.hikconnect.axiom2.constant.ErrorHandler
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.Time
 import com.hikvision.hikconnect.axiom2.model.DEVICE_TIME_ZONE
-import app.device2.DeviceInfo2 as AxiomSettingInfo
+import app.device2.DeviceInfo2
 import com.hikvision.hikconnect.axiom2.model.DeviceTimeZoneInfo
 import com.hikvision.hikconnect.axiom2.model.HCTimeZoneInfo
 import com.hikvision.hikconnect.axiom2.model.HCUserInfo
@@ -169,7 +169,7 @@ class Axiom2ServiceImpl : Axiom2Service {
         return false
 
     }
-    override fun getHCDeviceInfo(deviceId: String): AxiomSettingInfo? {
+    override fun getHCDeviceInfo(deviceId: String): DeviceInfo2? {
         return Axiom2ModelManager.hcDeviceInfo
     }
     override fun isHcOrHilook(): Boolean {

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
-import app.device2.DeviceInfo2 as AxiomSettingInfo
+import app.device2.DeviceInfo2
 import com.hikvision.hikconnect.axiom2.model.DEVICE_TIME_ZONE
 import com.hikvision.hikconnect.axiom2.model.DSTInfo
 import com.hikvision.hikconnect.axiom2.model.DSTRule
@@ -193,7 +193,7 @@ class DSTConfigActivity : BaseMvpActivity<DSTConfigPresenter>(), View.OnClickLis
         showError(errorInfo)
     }
 
-    override fun onDstInfoLoaded(info: AxiomSettingInfo) {
+    override fun onDstInfoLoaded(info: DeviceInfo2) {
         val axiom2Service = ARouter.getInstance().navigation(Axiom2Service::class.java)
         // timeZoneId must be non-null. The DST info may be null, which shows DST as off.
         timeZoneInfo = axiom2Service.getHCTimeZoneInfo(info.timeZoneId!!)

@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.axiom2.databinding.ActivityEmailNotificationBind
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.MailingCapabilitiesResp
 import com.hikvision.hikconnect.axiom2.setting.model.EncryptedTypeEnum
-import hik.business.os.convergence.component.widget.SimpleExListView as AximoExListView
+import hik.business.os.convergence.component.widget.SimpleExListView
 import app.dst.TimeZoneListAdapter
 import app.bias.CallbackRouter
 import io.reactivex.functions.BiFunction
@@ -43,7 +43,7 @@ class EmailNotificationActivity : BaseActivity(), MailingBase {
     private lateinit var userNameEt: EditText
     private lateinit var userPwdEt: EditText
     private lateinit var userPwdConfirmEt: EditText
-    private lateinit var receiverInfoList: AximoExListView
+    private lateinit var receiverInfoList: SimpleExListView
     internal val receiverAdapter = TimeZoneListAdapter()
 
     internal var encryptionType = EncryptedTypeEnum.UNENCRYPTED

@@ -18,9 +18,9 @@ import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvInfo
 import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvModuleInfo
 import com.hikvision.hikconnect.axiom2.setting.system.model.WirelessRecvModuleItemInfo
 import app.model.DeviceCapStore
-import app.register.WirelessRecvCapObserver as ModeCapObserver
+import app.register.WirelessRecvCapObserver
 import app.register.RegisterCallback
-import app.register.ModeCapObserver as WirelessRecvCapObserver
+import app.register.ModeCapObserver
 import ezpm.onehikid.ClickRouter
 
 /**
@@ -107,7 +107,7 @@ class WirelessReceiverSelectActivity : BaseActivity(), RegisterCallback {
                 // observer handles the capability reply.
                 val view = presenter.activity
                 view.showWaitingDialog()
-                presenter.subscribeAsync(Axiom2HttpUtil.getCardModeCap(presenter.mDeviceId), ModeCapObserver(presenter, view))
+                presenter.subscribeAsync(Axiom2HttpUtil.getCardModeCap(presenter.mDeviceId), WirelessRecvCapObserver(presenter, view))
             }
             2 -> {
                 // deviceType must be set for list type 2. A value not listed starts no request,
@@ -116,32 +116,32 @@ class WirelessReceiverSelectActivity : BaseActivity(), RegisterCallback {
                     "Detector" -> {
                         val view = presenter.activity
                         view.showWaitingDialog()
-                        presenter.subscribeAsync(Axiom2HttpUtil.getZoneAddAsyncCap(presenter.mDeviceId), WirelessRecvCapObserver(presenter, view, 5))
+                        presenter.subscribeAsync(Axiom2HttpUtil.getZoneAddAsyncCap(presenter.mDeviceId), ModeCapObserver(presenter, view, 5))
                     }
                     "Siren" -> {
                         val view = presenter.activity
                         view.showWaitingDialog()
-                        presenter.subscribeAsync(Axiom2HttpUtil.getSirenAddAsyncCap(presenter.mDeviceId), WirelessRecvCapObserver(presenter, view, 4))
+                        presenter.subscribeAsync(Axiom2HttpUtil.getSirenAddAsyncCap(presenter.mDeviceId), ModeCapObserver(presenter, view, 4))
                     }
                     "OutputModule" -> {
                         val view = presenter.activity
                         view.showWaitingDialog()
-                        presenter.subscribeAsync(Axiom2HttpUtil.getOutputModuleAddAsyncCap(presenter.mDeviceId), WirelessRecvCapObserver(presenter, view, 2))
+                        presenter.subscribeAsync(Axiom2HttpUtil.getOutputModuleAddAsyncCap(presenter.mDeviceId), ModeCapObserver(presenter, view, 2))
                     }
                     "RemoteControl" -> {
                         val view = presenter.activity
                         view.showWaitingDialog()
-                        presenter.subscribeAsync(Axiom2HttpUtil.getRemoteCtrlModCap(presenter.mDeviceId), WirelessRecvCapObserver(presenter, view, 3))
+                        presenter.subscribeAsync(Axiom2HttpUtil.getRemoteCtrlModCap(presenter.mDeviceId), ModeCapObserver(presenter, view, 3))
                     }
                     "CardReader" -> {
                         val view = presenter.activity
                         view.showWaitingDialog()
-                        presenter.subscribeAsync(Axiom2HttpUtil.getCardReaderModeCap(presenter.mDeviceId), WirelessRecvCapObserver(presenter, view, 0))
+                        presenter.subscribeAsync(Axiom2HttpUtil.getCardReaderModeCap(presenter.mDeviceId), ModeCapObserver(presenter, view, 0))
                     }
                     "KeyPad" -> {
                         val view = presenter.activity
                         view.showWaitingDialog()
-                        presenter.subscribeAsync(Axiom2HttpUtil.getKeypadAddAsyncCap(presenter.mDeviceId), WirelessRecvCapObserver(presenter, view, 1))
+                        presenter.subscribeAsync(Axiom2HttpUtil.getKeypadAddAsyncCap(presenter.mDeviceId), ModeCapObserver(presenter, view, 1))
                     }
                 }
                 binding.titleBar.setTitleRes(R.string.ax2_choose_receiver_module)

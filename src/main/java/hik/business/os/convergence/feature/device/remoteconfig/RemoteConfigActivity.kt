@@ -30,7 +30,7 @@ import app.device.dispatch.IsapiLoadTask
 import app.device.dispatch.OtapLoadTask
 import ezpm.remoteconfig.PasswordEntryConfigurator
 import app.device.dispatch.RemoteConfigJsBridge
-import app.device.dispatch.ClearIconVisibilityUpdater as UserNameEntryConfigurator
+import app.device.dispatch.ClearIconVisibilityUpdater
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.device.server.DeviceServer
 import app.misc2.AppCallbacks.Companion.applyEventFilter
@@ -1066,7 +1066,7 @@ open class RemoteConfigActivity : BaseMvpActivity<RemoteConfigPresenter2>(), Rem
             message = android.text.SpannableStringBuilder(getString(R.string.kOSCVGEnterDevicePwd))
             addEntry(getString(R.string.kOSCVGUserName),
                 "admin", getString(R.string.kOSCVGEnterUserName),
-                UserNameEntryConfigurator(0))
+                ClearIconVisibilityUpdater(0))
             addEntry(getString(R.string.kOSCVGPassword),
                 "", getString(R.string.kOSCVGInput),
                 PasswordEntryConfigurator(this@RemoteConfigActivity, 1))

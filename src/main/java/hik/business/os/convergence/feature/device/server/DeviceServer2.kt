@@ -7,7 +7,7 @@ import app.callback6.AccountPrefs
 import app.device.account.DeviceAccountManager
 import app.device.account.DeviceCredential
 import ezpm.devicetask.DeviceOperationHandler as DeviceFunction
-import ezpm.device3.DeviceApiClient as DeviceSdkManager
+import ezpm.device3.DeviceApiClient
 import ezpm.device3.VerificationCodeFunction as SadpHikConnectFunction
 import ezpm.device3.PortConfigFunction as SetPortFunction
 import ezpm.device3.LoginDomainHandler as SetTimeZoneFunction
@@ -225,11 +225,11 @@ object DeviceServer2 : IDeviceServer2 {
         sdkOverTLS: Boolean
     ): Observable<Boolean> {
         return RxSchedulers.ioToMain(Observable.create<Boolean> { emitter ->
-            val manager = DeviceSdkManager.getInstance() as DeviceSdkManager
+            val manager = DeviceApiClient.getInstance() as DeviceApiClient
             Logger2.d("hc_service", "setVerifyCodeByNetSDK: " + ip)
             // The NetSDK login must succeed before the verify code is applied. One value is
             // emitted and then the stream completes; errors go to the subscriber.
-            (DeviceSdkManager.loginWithFallback(ip, port, username, pwd, mainType, httpPort, sdkOverTLS) as Observable<Any?>)
+            (DeviceApiClient.loginWithFallback(ip, port, username, pwd, mainType, httpPort, sdkOverTLS) as Observable<Any?>)
                 .flatMap(SetVerifyCodeFunction(manager, enable, verifyCode) as io.reactivex.functions.Function<Any?, ObservableSource<Boolean>>)
                 .subscribe({
                     emitter.onNext(it)
@@ -393,7 +393,7 @@ object DeviceServer2 : IDeviceServer2 {
 
     private fun getVerifyCode(device: SADPDeviceModel, password: String): Observable<String> {
         val sadpSource = Observable.create<String> { emitter ->
-            val manager = DeviceSdkManager.getInstance()
+            val manager = DeviceApiClient.getInstance()
             // The SADP route is tried only when the device supports HikConnect and has it open.
             // Otherwise it yields an empty string.
             val source = if (device.isSupportHikConnect && device.isHikConnectOpen) {
@@ -417,7 +417,7 @@ object DeviceServer2 : IDeviceServer2 {
         val scheduler = io.reactivex.schedulers.Schedulers.io()
         // The first source that emits a verification code wins; an empty source falls through to the next.
         return Observable.concat(sadpSource.subscribeOn(scheduler), Observable.create<String> { emitter ->
-            (DeviceSdkManager.getInstance() as DeviceSdkManager).getServerConfig(device.httpPort, device.iPV4Address, "admin", password)
+            (DeviceApiClient.getInstance() as DeviceApiClient).getServerConfig(device.httpPort, device.iPV4Address, "admin", password)
                 .subscribe({ param ->
                     val verificationCode = param.verificationCode
                     if (verificationCode.isNotEmpty()) {
@@ -436,7 +436,7 @@ object DeviceServer2 : IDeviceServer2 {
         // Errors are turned into false, so this source always emits exactly one value, which zip
         // needs in order to produce a result.
         val isapiSource = Observable.create<Boolean> { emitter ->
-            (DeviceSdkManager.getInstance() as DeviceSdkManager).startOperation(
+            (DeviceApiClient.getInstance() as DeviceApiClient).startOperation(
                 device.iPV4Address, device.serialNo, "admin", device.httpPort, password, verifyCode, true
             ).subscribe({
                 emitter.onNext(it as Boolean)
@@ -453,13 +453,13 @@ object DeviceServer2 : IDeviceServer2 {
         // The SADP password step must pass before HikConnect is set. A true result is followed by
         // resolveHikConnect, whose outcome is the emitted value. Every failure emits false.
         val second = Observable.create<Boolean> { emitter ->
-            val manager = DeviceSdkManager.getInstance() as DeviceSdkManager
+            val manager = DeviceApiClient.getInstance() as DeviceApiClient
             Observable.just(device)
                 .flatMap(SadpPasswordFunction(manager, password) as io.reactivex.functions.Function<Any?, ObservableSource<Any?>>)
                 .flatMap(SadpHikConnectFunction(manager, verifyCode, password, device) as io.reactivex.functions.Function<Any?, ObservableSource<Boolean>>)
                 .subscribe({ isSuccess ->
                     if (isSuccess) {
-                        (DeviceSdkManager.getInstance() as DeviceSdkManager).resolveHikConnect(device, password, verifyCode)
+                        (DeviceApiClient.getInstance() as DeviceApiClient).resolveHikConnect(device, password, verifyCode)
                             .subscribe({
                                 emitter.onNext(it as Boolean)
                                 emitter.onComplete()
@@ -482,7 +482,7 @@ object DeviceServer2 : IDeviceServer2 {
 
     override suspend fun getRealHCServiceStatus(deviceSerial: String, adminPwd: String): Boolean {
         val device = SadpServer.getInstance().findDevice(deviceSerial)!!
-        val source = (DeviceSdkManager.getInstance() as DeviceSdkManager).getServerConfig(device.httpPort, device.iPV4Address, "admin", adminPwd)
+        val source = (DeviceApiClient.getInstance() as DeviceApiClient).getServerConfig(device.httpPort, device.iPV4Address, "admin", adminPwd)
         // A failed query is replaced by a default HikConnectOpenParam, so the answer then comes
         // from its default isEnabled.
         val hikConnectParam = (RxSchedulers.ioToMain(source).onErrorReturn { HikConnectOpenParam() }).awaitResult()
@@ -537,14 +537,14 @@ object DeviceServer2 : IDeviceServer2 {
         sdkOverTLS: Boolean
     ): Observable<Boolean> {
         return RxSchedulers.ioToMain(Observable.create<Boolean> { emitter ->
-            val manager = DeviceSdkManager.getInstance()
+            val manager = DeviceApiClient.getInstance()
             Logger2.d(
                 "setPortByNetSDK",
                 "ip:  " + ip + ",port: " + port + ", targetPort: " + targetPort + ", portKind: " + portKind + ", sdkOverTLS=" + sdkOverTLS
             )
             // The NetSDK login must succeed before the port is changed. One value is emitted and
             // then the stream completes; errors go to the subscriber.
-            (DeviceSdkManager.loginWithFallback(ip, port, username, pwd, mainType, httpPort, sdkOverTLS) as Observable<Any?>)
+            (DeviceApiClient.loginWithFallback(ip, port, username, pwd, mainType, httpPort, sdkOverTLS) as Observable<Any?>)
                 .flatMap(SetPortFunction(manager, ip, port, targetPort, portKind) as io.reactivex.functions.Function<Any?, ObservableSource<Boolean>>)
                 .subscribe({
                     emitter.onNext(it)
@@ -587,7 +587,7 @@ object DeviceServer2 : IDeviceServer2 {
                     }
             )
         ).awaitResult()
-        val hikConnectSource = (DeviceSdkManager.getInstance() as DeviceSdkManager)
+        val hikConnectSource = (DeviceApiClient.getInstance() as DeviceApiClient)
             .getServerConfig(device.httpPort, device.iPV4Address, "admin", adminPwd)
         val hikConnectParam = (RxSchedulers.ioToMain(hikConnectSource).onErrorReturn { HikConnectOpenParam() }).awaitResult()
         // The existing open params are reused with the service forced on, protocol "3.0" and the
@@ -703,7 +703,7 @@ object DeviceServer2 : IDeviceServer2 {
             Logger2.d("setTimeInfoByNetSDK", "ip:  " + ip + ",port: " + port + ", zone: " + zone)
             // The NetSDK login must succeed before the time zone is applied. One value is emitted
             // and then the stream completes; errors go to the subscriber.
-            (DeviceSdkManager.loginWithFallback(ip, port, username, pwd, mainType, httpPort, sdkOverTLS) as Observable<Any?>)
+            (DeviceApiClient.loginWithFallback(ip, port, username, pwd, mainType, httpPort, sdkOverTLS) as Observable<Any?>)
                 .flatMap(SetTimeZoneFunction(ip, port, zone) as io.reactivex.functions.Function<Any?, ObservableSource<Boolean>>)
                 .subscribe({
                     emitter.onNext(it)
@@ -760,7 +760,7 @@ object DeviceServer2 : IDeviceServer2 {
         if (!device.isSupportHikConnect || !device.isHikConnectOpen) {
             return null
         }
-        val hikConnectSource = (DeviceSdkManager.getInstance() as DeviceSdkManager)
+        val hikConnectSource = (DeviceApiClient.getInstance() as DeviceApiClient)
             .getServerConfig(device.httpPort, device.iPV4Address, "admin", adminPwd)
         val hikConnectParam = (
             RxSchedulers.ioToMain(hikConnectSource).onErrorReturn {
@@ -826,7 +826,7 @@ object DeviceServer2 : IDeviceServer2 {
         callback: io.flutter.plugin.common.MethodChannel.Result
     ) {
         val source = Observable.create<String> { emitter ->
-            (DeviceSdkManager.loginWithFallback(ip, port, username, pwd, mainType, httpPort, sdkOverTLS) as Observable<Any?>)
+            (DeviceApiClient.loginWithFallback(ip, port, username, pwd, mainType, httpPort, sdkOverTLS) as Observable<Any?>)
                 .flatMap(DeviceFunction(ip, 9) as io.reactivex.functions.Function<Any?, ObservableSource<String>>)
                 .subscribe({
                     emitter.onNext(it)
@@ -994,7 +994,7 @@ object DeviceServer2 : IDeviceServer2 {
         // The NetSDK login must succeed before the status is read. One value is emitted and then
         // the stream completes; errors go to the subscriber.
         return RxSchedulers.ioToMain(Observable.create<OblatixStatus> { emitter ->
-            (DeviceSdkManager.loginWithFallback(ip, port, username, pwd, mainType, httpPort, sdkOverTLS) as Observable<Any?>)
+            (DeviceApiClient.loginWithFallback(ip, port, username, pwd, mainType, httpPort, sdkOverTLS) as Observable<Any?>)
                 .flatMap(ResultFunction(6) as io.reactivex.functions.Function<Any?, ObservableSource<OblatixStatus>>)
                 .subscribe({
                     emitter.onNext(it)

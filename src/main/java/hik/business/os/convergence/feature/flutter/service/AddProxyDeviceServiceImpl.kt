@@ -3,7 +3,7 @@ package hik.business.os.convergence.feature.flutter.service
 import android.content.Context
 import app.torvarex.AppHelper as ActivityStackManager
 import ezpm.function.FunctionAdapter as RxLambdaAdapter
-import app.device.server.DeviceServer as SiteDeviceStatusManager
+import app.device.server.DeviceServer
 import org.greenrobot.eventbus.EventBus
 import app.log.Logger2
 import app.main.MainPageService
@@ -48,7 +48,7 @@ class AddProxyDeviceServiceImpl : AddProxyDeviceService, DeviceListener {
      */
     override fun refreshSiteDeviceList(siteId: String, refresh: Boolean) {
         val siteDeviceListInfo = RepositoryManager.getInstance().getSiteDeviceListInfo(siteId)
-        SiteDeviceStatusManager.getInstance().updateDeviceList(siteDeviceListInfo!!, refresh)
+        DeviceServer.getInstance().updateDeviceList(siteDeviceListInfo!!, refresh)
     }
 
     override fun init(context: Context?) {

@@ -15,7 +15,7 @@ import hik.common.os.scanqrcode.BarScanner
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-import app.log.StringFormatter as SelectedCountBinder
+import app.log.StringFormatter
 import ezpm.util6.createPromptDialog
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -52,12 +52,12 @@ internal suspend fun BusinessViewManager.renewalSiteManager(
             // The hint names both delay and remaining time only when remaining exceeds delay;
             // otherwise it shows the delay alone.
             siteHavePermissionHint(
-                SelectedCountBinder.formatString(activity, R.string.kOSCVGSiteDelayValidityOfPermission,
+                StringFormatter.formatString(activity, R.string.kOSCVGSiteDelayValidityOfPermission,
                     formatPermissionTime(renewalSiteManager.delayTime), formatPermissionTime(renewalSiteManager.remainingTime)),
                 renewalSiteManager.siteId, activity)
         } else {
             siteHavePermissionHint(
-                SelectedCountBinder.formatString(activity,
+                StringFormatter.formatString(activity,
                     R.string.kOSCVGSiteValidityOfPermission, formatPermissionTime(renewalSiteManager.delayTime)),
                 renewalSiteManager.siteId,
                 activity)

@@ -53,7 +53,7 @@ import app.chat.SiteHelper
 import presenter.SiteDetailPresenter
 import contract.SiteDetailView
 import hik.business.os.convergence.feature.site.invite.permission.PermissionHelper
-import app.log.StringFormatter as SelectedCountBinder
+import app.log.StringFormatter
 import ui.ViewPostRunnable
 
 @Route(path = "/site/infos")
@@ -548,7 +548,7 @@ class SiteDetailInfoActivity : BaseMvpActivity<SiteDetailPresenter>(), View.OnCl
                 permissionSum++
             }
         }
-        val permissionStr = SelectedCountBinder.formatString(this, R.string.kOSCVGPermissionNums, permissionSum.toString())
+        val permissionStr = StringFormatter.formatString(this, R.string.kOSCVGPermissionNums, permissionSum.toString())
         hcPermissionTv.text = permissionStr
         val drawable = if (permissions == null || permissions.isEmpty()) {
             null

@@ -22,10 +22,10 @@ import app.device.addsuccess.Options
 import ezpm.dialog10.ClickCallback2
 import ezpm.dialog10.DialogButtonActions
 import ezpm.dialog10.PayloadHolder
-import ezpm.config3.HandlerQueue as DownloadParam
+import ezpm.config3.HandlerQueue
 import app.navigation.EntryProvider
 import app.timepicker.DispatchHolder as FallbackLocationCallback
-import ezpm.bias.CameraSortComparator as GmsLocationCallback
+import ezpm.bias.CameraSortComparator
 import app.jsbridge.ResponseCallback
 import app.ui.DialogHelper
 import app.location.LocationHelper
@@ -121,7 +121,7 @@ class SupportServiceImpl : SupportService {
             }
         // The handler receives a null dialog when the top activity is not a FragmentActivity, so
         // the download still runs in that case.
-        val downloadStatus = DownloadParam(
+        val downloadStatus = HandlerQueue(
             downloadUrl, header,
             DownloadStatusHandler(0, topActivity, downloadingDialog, callback, downloadUrl)
         )
@@ -311,7 +311,7 @@ class SupportServiceImpl : SupportService {
             // Only SUCCESS takes the Play services path. Any other result, such as missing,
             // disabled or needing an update, uses the fallback helper.
             if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == ConnectionResult.SUCCESS) {
-                LocationRequester.requestLocation(activity, GmsLocationCallback(20, activity, listener))
+                LocationRequester.requestLocation(activity, CameraSortComparator(20, activity, listener))
             } else {
                 LocationHelper.requestLocation(activity, FallbackLocationCallback(17, activity, false, listener))
             }

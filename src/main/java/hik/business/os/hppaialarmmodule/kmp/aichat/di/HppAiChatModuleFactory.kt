@@ -1,9 +1,9 @@
 package hik.business.os.hppaialarmmodule.kmp.aichat.di
 
 import ezpm.aichat2.DefaultValueProvider
-import ezpm.chat2.ChatMessagePublisher as ChatEnvironment
+import ezpm.chat2.ChatMessagePublisher
 import ezpm.aichat.di.AIChatProviderShell
-import app.chat.model.ProviderHolder as ChatService
+import app.chat.model.ProviderHolder
 import ezpm.aichat3.ContextProvider
 import ezpm.aichat3.ScopeCallback
 import ezpm.aichat3.ConversationContextUpdater as ScopeListener
@@ -50,7 +50,7 @@ fun createHppAiChatOverrideModule(): Module = module {
         // Also a single, so one instance with its fixed callbacks and defaults is shared by every
         // resolver of this module.
         HppAiChatMessageProvider(
-            get<ChatService>(),
+            get<ProviderHolder>(),
             get<HostAppPort>(),
             get<HppAiChatConfig>(),
             ScopeCallback(this, 2),
@@ -59,7 +59,7 @@ fun createHppAiChatOverrideModule(): Module = module {
             ::currentUserLanguage,
             DefaultValueProvider(19),
             DefaultValueProvider(20),
-            get<ChatEnvironment>(),
+            get<ChatMessagePublisher>(),
             get<ContextProvider>()
         )
     }

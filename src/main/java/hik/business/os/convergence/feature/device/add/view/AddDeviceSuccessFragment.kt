@@ -23,7 +23,7 @@ import app.device.addsuccess.ClaimReconfirmConsumer
 import app.device.addsuccess.DevicePollSource
 import app.device.addsuccess.ResultDialogClickListener
 import app.device.addsuccess.FreePackageSpan
-import app.device.addsuccess.ResultFunctions as IntegerConsumer
+import app.device.addsuccess.ResultFunctions
 import app.device.addsuccess.ResultClickListener
 import app.device.addsuccess.UpgradeDetectSpan
 import app.torvarex.AppHelper
@@ -221,10 +221,10 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
         } else {
             ddnsRoot.visibility = View.VISIBLE
         }
-        ddnsLayout.ddnsConfig.centerRightImageClickListener = IntegerConsumer(this@AddDeviceSuccessFragment, 1) as () -> Unit
+        ddnsLayout.ddnsConfig.centerRightImageClickListener = ResultFunctions(this@AddDeviceSuccessFragment, 1) as () -> Unit
         val ddnsTips = getString(R.string.hpp_ddns_config_tips_msg)
         val learnMore = getString(R.string.kOSCVGClickBannerLearnMore)
-        CommonUtils2.setClickableText(ddnsTips + " " + learnMore, learnMore, ddnsLayout.ddnsConfigTips, IntegerConsumer(this@AddDeviceSuccessFragment, 2) as () -> Unit)
+        CommonUtils2.setClickableText(ddnsTips + " " + learnMore, learnMore, ddnsLayout.ddnsConfigTips, ResultFunctions(this@AddDeviceSuccessFragment, 2) as () -> Unit)
 
         nextBtn.setOnClickListener(ResultClickListener(this@AddDeviceSuccessFragment, 1))
         addDeviceResultTv.text = getString(R.string.hpp_device_added_name)
@@ -561,7 +561,7 @@ class AddDeviceSuccessFragment : BaseFragment2<FragmentAddDeviceSuccessBinding>(
                     requireActivity(), OpsPackCallback(24), DevicePollSource(deviceInfoList), ClaimReconfirmConsumer(this@AddDeviceSuccessFragment, 0) as androidx.core.util.Consumer<List<String>>
                 )
                 dialog.popupHandler = ActivityErrorHandler(maintainInfo, 4)
-                dialog.onDismissAction = IntegerConsumer(this@AddDeviceSuccessFragment, 0) as () -> Unit
+                dialog.onDismissAction = ResultFunctions(this@AddDeviceSuccessFragment, 0) as () -> Unit
                 // A forced upgrade suppresses the entrance dialog. It is still created, so the
                 // sticky event can act on it.
                 if (!isMustUpgrade) {

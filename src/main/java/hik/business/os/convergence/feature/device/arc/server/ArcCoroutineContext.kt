@@ -1,10 +1,10 @@
 package hik.business.os.convergence.feature.device.arc.server
 
-import app.coroutine.CoroutineLauncher as AppDispatchers
+import app.coroutine.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 
 internal fun arcCoroutineContext(): CoroutineContext {
     // Main.immediate runs without redispatching when the caller is already on the main thread.
-    return AppDispatchers.createJob() + Dispatchers.Main.immediate
+    return CoroutineLauncher.createJob() + Dispatchers.Main.immediate
 }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import ezpm.callback.HcloudHandler
 import app.common.AppHelpers
-import app.core.MessageDispatchHandler as WeakHandler
+import app.core.MessageDispatchHandler
 import app.device.add.AddDeviceCallback
 import app.device.add.CredentialCallback
 import app.device.add.PasswordCallback
@@ -73,7 +73,7 @@ class DoorbellConfigStep2AutoFragment : BaseMvpFragment<DeviceConfigPresenter>()
     var remainingRetries = 4
 
     @JvmField
-    val mainHandler = WeakHandler(this, Looper.getMainLooper(), 13)
+    val mainHandler = MessageDispatchHandler(this, Looper.getMainLooper(), 13)
     lateinit var loadingAnimation: AnimationDrawable
 
     override fun getLayoutId(): Int {

@@ -4,7 +4,7 @@ import hik.business.os.convergence.R
 import hik.business.os.convergence.databinding.IncludeBottomAllCheckBinding
 import hik.business.os.convergence.databinding.IncludeCommonPermissionDetailItemBinding
 import hik.business.os.convergence.databinding.IncludeCommonPermissionItemBinding
-import app.log.StringFormatter as SelectedCountBinder
+import app.log.StringFormatter
 
 /**
  * Stores a factory lambda, not a state, so every update rebuilds the check state from data.
@@ -21,7 +21,7 @@ internal fun IncludeBottomAllCheckBinding.setStateData(data: List<PermissionItem
 internal fun IncludeBottomAllCheckBinding.updateAllCheckState(){
     (root.getTag(R.id.all_checker_state_provider) as (() -> CheckState)).invoke().let {state ->
         checker.setImageResource(state.resId)
-        SelectedCountBinder.setFormattedText(selectedCount, R.string.kOSCVGSelectedNumber, state.count())
+        StringFormatter.setFormattedText(selectedCount, R.string.kOSCVGSelectedNumber, state.count())
         (root.getTag(R.id.disable_if_data_not_changed) as? (() -> Boolean))?.let {
             ok.isEnabled = it.invoke()
         }
