@@ -2,12 +2,14 @@ package hik.common.os.deviceconfigwebview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 
 import java.io.File;
@@ -28,6 +30,7 @@ import hik.common.os.deviceconfigwebview.model.DeviceInfo;
 import hik.common.os.deviceconfigwebview.model.DeviceType;
 import hik.common.os.deviceconfigwebview.model.DeviceWebResourceType;
 import hik.common.os.deviceconfigwebview.model.Platform;
+import hik.common.os.deviceconfigwebview.webview.DeviceConfigWebViewClient;
 import hik.common.os.web.utils.MD5Utils;
 
 /**
@@ -72,7 +75,27 @@ public class WebViewPreLoaderTest {
         assertTrue(WebViewPreLoader.INSTANCE.isReady());
         assertSame(webView, WebViewPreLoader.INSTANCE.attach(app, null));
         aFileAskedWithAQueryIsServedOnItsDigest();
+        theViewsCredentialsAnswerOnlyTheLocalServer(WebViewPreLoader.INSTANCE.getPreloadedClient(), webView);
         WebViewPreLoader.INSTANCE.release();
+    }
+
+    // The view's user name answers the local server's challenge; another host asking with the same realm gets none.
+    private static void theViewsCredentialsAnswerOnlyTheLocalServer(DeviceConfigWebViewClient client, WebView webView) {
+        String[] answered = new String[1];
+        HttpAuthHandler handler = new HttpAuthHandler() {
+            @Override
+            public void proceed(String username, String password) {
+                answered[0] = username;
+            }
+
+            @Override
+            public void cancel() {
+            }
+        };
+        client.onReceivedHttpAuthRequest(webView, handler, "cloud.example", "ipsc@host.com");
+        assertNull(answered[0]);
+        client.onReceivedHttpAuthRequest(webView, handler, "127.0.0.1", "ipsc@host.com");
+        assertNotNull(answered[0]);
     }
 
     // A page file asked with a query ("index.html?v=1"): the local server asks for the digest, and the answer naming that uri gets the file.

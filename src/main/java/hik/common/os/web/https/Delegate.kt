@@ -46,11 +46,8 @@ internal class Delegate(
 
     /**
      * # HTTP basic authentication
-     * 这只是一个简单例子
-     * 因为配对是以`realm`与`host`为依据的，[host] 不匹配，username:password不匹配。
-     * 但是为了演示，我们没有判断 [host]的值。
-     * 即无论远端主机是否变化都直接应用了用户名，密码。
-     * 严谨使用的话，需要加上[host]判断，在将配置 [host] 到 web端
+     * 配对是以`realm`与`host`为依据的：用户名，密码只应用于本机服务（127.0.0.1，带或不带端口）
+     * 以 [REALM] 发起的认证，其他主机的认证交给默认处理。
      */
     override fun onReceivedHttpAuthRequest(
         webViewClient: WebViewClient,
@@ -59,7 +56,7 @@ internal class Delegate(
         host: String,
         realm: String
     ): Boolean {
-        if (realm == REALM) {
+        if (realm == REALM && (host == "127.0.0.1" || host.startsWith("127.0.0.1:"))) {
             handler.proceed(userName, password)
             return true
         } else {
