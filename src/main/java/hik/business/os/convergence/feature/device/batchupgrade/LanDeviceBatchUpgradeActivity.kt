@@ -1,5 +1,8 @@
 package hik.business.os.convergence.feature.device.batchupgrade
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -141,6 +144,18 @@ class LanDeviceBatchUpgradeActivity : BaseWebActivity(), UpgradeView {
             return
         }
         if (url == "https://appgallery.huawei.com/#/app/APP_ID_PLACEHOLDER") {
+            return
+        }
+
+        // A page of another site opens outside the app, so that the bridge is offered to this
+        // page's own site only.
+        val uri = Uri.parse(url)
+        if (uri.host != Uri.parse(this.url).host) {
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, uri))
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
             return
         }
 

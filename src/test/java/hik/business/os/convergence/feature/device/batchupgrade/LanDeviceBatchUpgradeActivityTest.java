@@ -19,8 +19,9 @@ import ezpm.lanbatchupgrade.JsBridge;
 
 /**
  * The LAN batch upgrade page exposes one bridge under "app", "sadp", "hcnetsdk" and
- * "deviceupdate"; the page's back call closes the screen. The screen is not created (it needs a
- * login): its web view setup runs on the attached screen as BaseWebActivity.initView runs it.
+ * "deviceupdate"; the page's back call closes the screen, and a link to another site opens outside
+ * the app. The screen is not created (it needs a login): its web view setup runs on the attached
+ * screen as BaseWebActivity.initView runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanDeviceBatchUpgradeActivityTest {
@@ -49,5 +50,15 @@ public class LanDeviceBatchUpgradeActivityTest {
         withHistory.onBackPressed();
         assertEquals(1, shadowOf(withHistory.webView).getGoBackInvocations());
         assertFalse(withHistory.isFinishing());
+
+        // a link within the page's site loads in place; a link to another site opens outside the app
+        withHistory.url = "https://cloud.example/webapp/App/index.html#/upgradeTools?lan=en";
+        withHistory.onPageStarted(withHistory.webView, "https://cloud.example/webapp/App/index.html#/upgradeTools/list");
+        assertEquals("https://cloud.example/webapp/App/index.html#/upgradeTools/list", shadowOf(withHistory.webView).getLastLoadedUrl());
+        withHistory.onPageStarted(withHistory.webView, "https://other.example/help.html");
+        assertEquals("https://cloud.example/webapp/App/index.html#/upgradeTools/list", shadowOf(withHistory.webView).getLastLoadedUrl());
+        Intent opened = shadowOf(withHistory).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://other.example/help.html", opened.getDataString());
     }
 }
