@@ -127,10 +127,10 @@ class EmailVerifyPresenter : BasePresenter2<BaseView2>() {
      * @param throwable throwable
      */
     private fun handleVerifyCodeError(throwable: Throwable) {
-        (mView as LoginV2InputEmailFragment).partLoading(false, PartLoadingType.Login)
         if (!isViewAttached) {
             return
         }
+        (mView as LoginV2InputEmailFragment).partLoading(false, PartLoadingType.Login)
 
         if (AnalyticsFacade.hasPendingResult()) {
             AnalyticsFacade.recordStep(
