@@ -33,8 +33,8 @@ class PresenterCallback(
                 val listFragment = presenter.view as BaseListFragment
                 listFragment.pullToRefreshView?.onRefreshComplete()
                 val loadingLayout = listFragment.loadingLayout
-                // On failure the loading layout is shown instead of the content layout.
-                loadingLayout?.showLayout(loadingLayout.loadingLayoutId)
+                // On failure the error layout, with its retry button, is shown instead of the content layout.
+                loadingLayout?.showLayout(loadingLayout.errorLayoutId)
             }
         }
     }

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.hikvision.hikconnect.audioprocess.R;
+import com.hikvision.hikconnect.audioprocess.base.LoadingContentLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,15 +22,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import app.audio.manage.PresenterCallback;
 import ezpm.pcm.PcmModel;
 import ezpm.pcmcache.PcmCache;
 import hik.business.os.convergence.app.SavedLogin;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** The recording sheet, opened by the voice manager's record button once the microphone is allowed: it counts the seconds, and ending it keeps the new voice file with the seconds recorded. */
+/** The recording sheet, opened by the voice manager's record button once the microphone is allowed: it counts the seconds, and ending it keeps the new voice file with the seconds recorded; a failed list load shows the error layout. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomAudioRecordDialogTest {
 
@@ -60,5 +64,14 @@ public class CustomAudioRecordDialogTest {
         assertFalse(sheet.isAdded());
         PcmModel kept = PcmCache.INSTANCE.loadCustomAudios().get(0);
         assertEquals("2", kept.getDuration());
+
+        // A list load that fails ends on the error layout, whose retry button reloads, not on the spinner.
+        CustomAudioManageFragment manager = (CustomAudioManageFragment) list;
+        // The list's layout here holds no loading layout: the list is given one.
+        manager.loadingLayout = new LoadingContentLayout(page);
+        new PresenterCallback(manager.getPresenter().getValue(), 1).invoke(new IOException("storage unavailable"));
+        View error = manager.loadingLayout.layoutViews.get(manager.loadingLayout.errorLayoutId);
+        assertNotNull(error);
+        assertEquals(View.VISIBLE, error.getVisibility());
     }
 }
