@@ -38,6 +38,7 @@ class DeviceUpgradeSubscriber constructor(
     private val outputModUpgradeInfos: LinkedHashMap<Int, OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo>,
     private val outputUpgradeInfos: LinkedHashMap<Int, OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo>,
     private val extensionUpgradeInfos: LinkedHashMap<Int, OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo>,
+    private val transmitterUpgradeInfos: LinkedHashMap<Int, OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo>,
     view: UpgradeView?
 ) : BaseISAPISubscriber<Any>(view) {
     // Dismisses the waiting dialog and ends the refresh. deviceView must be a
@@ -555,7 +556,7 @@ class DeviceUpgradeSubscriber constructor(
                 val id = it.toInt()
                 val deviceStatusData =
                     data.alarmHostStatus?.exDevStatus?.transmitterList?.find { id == it.transmitter?.id }
-                val deviceUpgradeInfo = extensionUpgradeInfos.get(id)
+                val deviceUpgradeInfo = transmitterUpgradeInfos.get(id)
                 if (deviceStatusData != null && deviceUpgradeInfo != null) {
                     val it = DeviceUpgradeInfo2()
 

@@ -135,7 +135,7 @@ class OnlineUpgradeObserver(
                             cardReaderNoList, sirenNoList, repeaterNoList, outModuleNoList, relayNoList,
                             extModuleNoList, tranModuleNoList, filter, it, detectorMap, keypadMap,
                             remoteMap, cardReaderMap, sirenMap, repeaterMap, outputMap,
-                            relayMap, exModuleMap, presenter.deviceView))
+                            relayMap, exModuleMap, transmitterMap, presenter.deviceView))
         }
     }
 
