@@ -6,9 +6,9 @@ import android.content.Context;
 public abstract class BaseDialog2 extends Dialog {
     public final static int DEFAULT = 0;
     /**
-     * No-argument constructor that passes a null Context up to Dialog.
+     * Builds the dialog on the given Context, whose theme Dialog resolves.
      */
-    protected BaseDialog2(){
-       super((Context)null);
+    protected BaseDialog2(Context context){
+       super(context);
     }
 }

@@ -6,9 +6,9 @@ import android.content.Context;
 public abstract class FallbackDialog extends Dialog {
     public final static int DEFAULT = 0;
     /**
-     * No-argument constructor that passes a null Context up to Dialog.
+     * Builds the dialog on the given Context, whose theme Dialog resolves.
      */
-    protected FallbackDialog(){
-        super((Context)null);
+    protected FallbackDialog(Context context){
+        super(context);
     }
 }
