@@ -24,7 +24,7 @@ import app.dialog.DialogCancelListener
 import app.dialog.DialogConfirmListener
 import app.navigation.EntryProvider
 import app.functions.MappingFunction
-import ezpm.util6.SiteDetailNavigator
+import app.router.RouterFacade
 import app.log.Logger2
 import ezpm.login.LoginGuideInfo
 import ezpm.session.SessionListener
@@ -146,7 +146,7 @@ class AppPresenter2 : BasePresenter2<BaseView2>() {
                     val siteIdTemp = productId
                     val urlWithProductId = url + siteIdTemp
                     val finalUrl = urlWithProductId + "?fromEP=true";
-                    SiteDetailNavigator.openEpPointsHome(activity)
+                    RouterFacade.openWebView(activity, finalUrl)
                 } else if ("site".equals(cmd, ignoreCase = true)) {
                     // Only when a fragment activity exists. The main Flutter stack is cleared
                     // before "site" opens, and pending native-to-Flutter calls are flushed

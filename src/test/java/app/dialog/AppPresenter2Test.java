@@ -1,0 +1,36 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.feature.account.login.DemoActivity;
+import hik.hpc.webview.HPCWebViewActivity;
+
+/** A points link opened once logged in: the web screen shows the product that the link names. */
+@RunWith(RobolectricTestRunner.class)
+public class AppPresenter2Test {
+
+    @Test
+    public void aPointsLinkOpensTheProductItNames() throws Exception {
+        SavedLogin.logInAtStart();
+        DemoActivity host = Robolectric.buildActivity(DemoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DemoActivity.class)).setup().get();
+        while (shadowOf(host).getNextStartedActivity() != null) { }
+
+        new AppPresenter2().openPageAfterLogin("points", "p-42", null, null);
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(HPCWebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("url").contains("pointsMall/productDetail/p-42"));
+    }
+}
