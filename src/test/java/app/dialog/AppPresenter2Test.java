@@ -12,11 +12,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.callback6.AccountPrefs;
+import app.flutter.callbacks.NavigationCallback2;
+import hik.business.os.convergence.app.App;
 import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.feature.account.loginauth.model.LoginMode;
 import hik.business.os.convergence.feature.account.login.DemoActivity;
 import hik.hpc.webview.HPCWebViewActivity;
 
-/** A points link opened once logged in: the web screen shows the product that the link names. */
+/** A points link opened once logged in, or pending after an e-partner login: the web screen shows the product that the link names. */
 @RunWith(RobolectricTestRunner.class)
 public class AppPresenter2Test {
 
@@ -32,5 +36,13 @@ public class AppPresenter2Test {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(HPCWebViewActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("url").contains("pointsMall/productDetail/p-42"));
+
+        AccountPrefs.getInstance().setLoginMode(LoginMode.Epartner);
+        App.Companion.setProductId("p-7");
+        App.Companion.setEpartnerMethod("points");
+        new NavigationCallback2(8).onActivity(host);
+        started = shadowOf(host).getNextStartedActivity();
+        assertEquals(HPCWebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("url").contains("pointsMall/productDetail/p-7"));
     }
 }

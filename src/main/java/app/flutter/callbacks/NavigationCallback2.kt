@@ -3,6 +3,7 @@ package app.flutter.callbacks
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import ezpm.util6.SiteDetailNavigator
+import app.router.RouterFacade
 import ezpm.lifecycle.ActivityCallback
 import ezpm.app.navigation.PageUrlRouter
 import app.navigation.EntryProvider
@@ -89,7 +90,7 @@ class NavigationCallback2 : ActivityCallback {
                     ) {
                         val str = AppHelpers.getBaseUrl() + "webapp/App/index.html#/pointsMall/productDetail/" +
                             App.productId
-                        SiteDetailNavigator.openEpPointsHome(activity)
+                        RouterFacade.openWebView(activity, str)
                     } else if (
                         "site".equals(
                             App.epartnerMethod,
