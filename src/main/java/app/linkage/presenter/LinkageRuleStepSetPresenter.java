@@ -679,8 +679,8 @@ public final class LinkageRuleStepSetPresenter extends BasePresenter2 {
     }
 
     public static void onPtzItemsLoaded(LinkageRuleStepSetPresenter presenter, List list) {
-        ((ILinkageRuleStepSetView) presenter.mView).hideLoading();
         if (presenter.isViewAttached()) {
+            ((ILinkageRuleStepSetView) presenter.mView).hideLoading();
             LinkageRuleStepSetActivity activity = (LinkageRuleStepSetActivity) presenter.mView;
             Fragment fragment = activity.responderFragment;
             if (fragment != null && !fragment.isHidden()) {

@@ -1,6 +1,7 @@
 package hik.business.os.convergence.feature.site.linkage.stepset;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import app.linkage.presenter.LinkageRuleStepSetPresenter;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.LinkageStart;
@@ -41,5 +46,11 @@ public class LinkageRuleStepSetActivityTest {
             trigger |= f instanceof LinkageRuleSetTriggerFragment && f.isVisible();
         }
         assertTrue(trigger);
+
+        // A PTZ item list that arrives after the editor has gone is dropped.
+        LinkageRuleStepSetPresenter presenter = activity.getPresenter();
+        presenter.detachView();
+        LinkageRuleStepSetPresenter.onPtzItemsLoaded(presenter, new ArrayList<>());
+        assertFalse(presenter.isViewAttached());
     }
 }
