@@ -168,8 +168,8 @@ class AzureLoginWebViewClient(val activity: AzureLoginWebActivity) : WebViewClie
         Logger2.debug("SyscomLoginWebActivity", "onReceivedError2222 description = ${error?.description}")
         Logger2.debug("SyscomLoginWebActivity", "onReceivedError2222 error = ${error?.errorCode}")
 
-        // On a connection failure reset the page and retry the request after a second
-        if (error?.errorCode == WebViewClient.ERROR_CONNECT) {
+        // On a connection failure of the page itself reset the page and retry it after a second
+        if (error?.errorCode == WebViewClient.ERROR_CONNECT && request?.isForMainFrame == true) {
             view.clearHistory()
             view.clearCache(true)
             view.loadUrl("about:blank")
