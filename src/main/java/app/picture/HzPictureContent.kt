@@ -3,10 +3,8 @@ package app.picture
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import com.hikvision.commonwidget.compose.controls.picture.failureIconSize
 import com.hikvision.commonwidget.compose.controls.picture.HzPictureAsyncContent
-import com.hikvision.commonwidget.compose.controls.picture.HzPictureFailureContent
-import kotlin.comparisons.minOf
+import com.hikvision.commonwidget.compose.controls.picture.HzPictureLoadingPlaceholder
 
 /**
  * Draws at most one branch. The first matching case wins, so loading takes priority over
@@ -23,9 +21,9 @@ class HzPictureContent(
     @Composable
     fun BoxScope.Content() {
         when {
-            loading -> HzPictureFailureContent(
-                contentDescription = contentDescription,
-                imageSize = failureIconSize(minOf(decoration.width, decoration.height))
+            loading -> HzPictureLoadingPlaceholder(
+                baseColor = loadingBaseColor,
+                highlightColor = loadingHighlightColor
             )
 
             // Nothing is drawn when there is no source
