@@ -14,8 +14,8 @@ import java.util.regex.Pattern;
 public abstract class DeviceModelRegistry {
 
     /**
-     * Lookups use the exact model string. A hit here short-circuits several checks below before
-     * any prefix or range test runs.
+     * Lookups use the exact model string. An entry of the type a check below asks for
+     * short-circuits it before any prefix or range test runs.
      */
     public static final HashMap<String, DeviceType> deviceTypeByModel = new HashMap<>();
     public static final List<String> nvrModels = Arrays.asList(
@@ -69,23 +69,23 @@ public abstract class DeviceModelRegistry {
      * @return the implementations internal specified subType
      */
     public static int resolveSubType(int deviceType, String model) {
-        // model must be non-null. Checks run in order and the first hit wins, so any model found
-        // in deviceTypeByModel returns 5.
+        // model must be non-null. Checks run in order and the first hit wins, so any model mapped
+        // to ALARM_HOST in deviceTypeByModel returns 5.
         if (model.contains("DS-PHA") ||
-                deviceTypeByModel.containsKey(model) ||
+                deviceTypeByModel.get(model) == DeviceType.ALARM_HOST ||
                         (model.startsWith("DS-PA601-64B") ||
                                 model.startsWith("DS-PA601-96B") ||
                                 model.startsWith("DS-PA602-48P") ||
                                 model.startsWith("DS-PA602-64P")) ||
-                deviceTypeByModel.containsKey(model) ||
+                deviceTypeByModel.get(model) == DeviceType.ALARM_HOST ||
                         (model.startsWith("DS-PA501P-48") ||
                                 model.startsWith("DS-PA501P-64") ||
                                 model.startsWith("DS-PA502-64") ||
                                 model.startsWith("DS-PA502-96"))) {
             return 5;
-        } else if (deviceTypeByModel.containsKey(model) || model.startsWith("DS-3WG")) {
+        } else if (deviceTypeByModel.get(model) == DeviceType.SWITCH || model.startsWith("DS-3WG")) {
             return 19;
-        } else if (deviceTypeByModel.containsKey(model) || model.startsWith("DS-3WAP")) {
+        } else if (deviceTypeByModel.get(model) == DeviceType.SWITCH || model.startsWith("DS-3WAP")) {
             return 20;
         } else if (isWirelessDevice(model)) {
             return 21;
@@ -103,7 +103,7 @@ public abstract class DeviceModelRegistry {
             return 2;
         } else if (isRadarModel(model)) {
             return SiteDeviceSubType.DEFLATING_RADAR.getValue();
-        } else if (deviceTypeByModel.containsKey(model) || model.startsWith("DS-TDSB00-EKH")) {
+        } else if (deviceTypeByModel.get(model) == DeviceType.RADAR || model.startsWith("DS-TDSB00-EKH")) {
             return SiteDeviceSubType.PHYSICAL_SIGNS_RADAR.getValue();
         }
         return 0;
@@ -187,13 +187,13 @@ public abstract class DeviceModelRegistry {
 
     public static boolean isRadarModel(String model) {
         // The null check only guards the prefix tests. The map lookup runs first.
-        return deviceTypeByModel.containsKey(model) || model != null &&
+        return deviceTypeByModel.get(model) == DeviceType.RADAR || model != null &&
                 (model.startsWith("DS-TDSB00-EKT") ||
                         model.startsWith("DS-TDS-B00-EK"));
     }
 
     public static boolean isWirelessDevice(String model) {
-        return deviceTypeByModel.containsKey(model) || model != null && model.startsWith("DS-3WR");
+        return deviceTypeByModel.get(model) == DeviceType.SWITCH || model != null && model.startsWith("DS-3WR");
     }
 
     /**
@@ -201,7 +201,7 @@ public abstract class DeviceModelRegistry {
      * "DS-QA1A" does not. model must be non-null.
      */
     public static boolean isSpeakerModel(String model) {
-        return deviceTypeByModel.containsKey(model) ||
+        return deviceTypeByModel.get(model) == DeviceType.SPEAKER ||
                 model.startsWith("DS-QA") && Pattern.compile("DS-QA.1A").matcher(model).find() ||
                 model.startsWith("DS-QAZ1") || model.startsWith("DS-QAZ2") || model.startsWith("DS-QAZ3") ||
                 model.startsWith("DS-QAZ4") || model.contains("NP10W-H") || model.contains("HSP10-E");

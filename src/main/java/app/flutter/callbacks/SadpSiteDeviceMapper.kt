@@ -97,13 +97,13 @@ class SadpSiteDeviceMapper(
         if (DeviceModelRegistry.isRadarModel(deviceTypeModel)) {
             return SiteDeviceSubType.DEFLATING_RADAR
         }
-        if (DeviceModelRegistry.deviceTypeByModel
-                .containsKey(deviceTypeModel) || deviceTypeModel?.startsWith("DS-TDSB00-EKH") == true
+        if (DeviceModelRegistry.deviceTypeByModel[deviceTypeModel] == DeviceType.RADAR ||
+                deviceTypeModel?.startsWith("DS-TDSB00-EKH") == true
         ) {
             return SiteDeviceSubType.PHYSICAL_SIGNS_RADAR
         }
-        if (DeviceModelRegistry.deviceTypeByModel
-                .containsKey(deviceTypeModel) || deviceTypeModel?.startsWith("DS-3WG") == true
+        if (DeviceModelRegistry.deviceTypeByModel[deviceTypeModel] == DeviceType.SWITCH ||
+                deviceTypeModel?.startsWith("DS-3WG") == true
         ) {
             return SiteDeviceSubType.SWITCH_AC
         }
@@ -114,8 +114,7 @@ class SadpSiteDeviceMapper(
         // listed name still matches.
         @Suppress("KotlinConstantConditions")
         val isNvr =
-            DeviceModelRegistry.deviceTypeByModel
-                .containsKey(deviceTypeModel) ||
+            DeviceModelRegistry.deviceTypeByModel[deviceTypeModel] == DeviceType.NVR ||
                 deviceTypeModel?.contains("DS-7102NI-S1/W") == true ||
                 deviceTypeModel?.contains("DS-7104NI-S1/W") == true ||
                 deviceTypeModel?.contains("NVR-102H-S/W") == true ||
@@ -132,8 +131,7 @@ class SadpSiteDeviceMapper(
         if (DeviceModelRegistry.isWirelessDevice(deviceTypeModel)) {
             return SiteDeviceSubType.SWITCH_HIK_ROUTER
         }
-        if (DeviceModelRegistry.deviceTypeByModel
-                .containsKey(deviceTypeModel) ||
+        if (DeviceModelRegistry.deviceTypeByModel[deviceTypeModel] == DeviceType.SWITCH ||
             deviceTypeModel?.startsWith("DS-3WAP") == true
         ) {
             return SiteDeviceSubType.SWITCH_AP
