@@ -250,7 +250,7 @@ class SplashActivity : BaseMvpActivity<LoginAuthPresenter>(), AuthCallbackBase, 
                 val method = params["method"] as String?
                 if (method == "points" || method == "site") {
                     val buildMethod = params["method"].toString()
-                    val buildProductId = params["productId"].toString()
+                    val buildProductId = params["productId"]?.toString() ?: ""
                     val buildAuthCode = params["authCode"].toString()
                     val buildCountry = params["country"].toString()
 
