@@ -67,8 +67,9 @@ internal class FecCore(private val core: PlayCore) : FuncCore(core), PlayListene
 			core.zoomScale(0, 1f)
 		}
 		core.setSdkSurface(0, null).execute()
-		setFecPtzOutLineShow(isFecPtzOutLineShow).execute()
+		// Counted first so that isOpen is true and the stored outline wish reaches the SDK.
 		fecOpenCount++
+		setFecPtzOutLineShow(isFecPtzOutLineShow).execute()
 		return result
 	}
 
