@@ -44,13 +44,14 @@ class ActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityResumed(activity: Activity) {
         // When no activity is held yet, the comparison against null still passes, so the first
-        // resumed activity is recorded and attached.
+        // resumed activity is recorded. The float window, detached on pause, is attached on every
+        // resume, also when the same activity comes back.
         GlobalHolder.foregroundActivity?.get().let {
             if (it != activity) {
                 GlobalHolder.foregroundActivity?.clear()
                 GlobalHolder.foregroundActivity = WeakReference(activity)
-                FloatWindow.get()?.activityAttach(activity)
             }
+            FloatWindow.get()?.activityAttach(activity)
         }
     }
 
