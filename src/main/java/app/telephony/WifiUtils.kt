@@ -138,10 +138,6 @@ internal object WifiUtils {
             // An empty SSID skips all connection work and reports failure with code 2.
             if (!TextUtils.isEmpty(targetSsid)) {
                 val wifiManager = mWiFiConnecter.wifiManager
-                if (wifiManager.isWifiEnabled && wifiManager.connectionInfo != null) {
-                    // 已开启并连接WiFi时所访问的 instance 尚未初始化，这里总会抛出异常
-                    throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
-                }
 
                 val wifiHandler = mWiFiConnecter.handler
 
