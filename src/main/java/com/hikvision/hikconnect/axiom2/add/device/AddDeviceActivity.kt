@@ -138,6 +138,9 @@ class AddDeviceActivity : BaseActivity(), DeviceControlCallback {
         // The screen finishes only when both model and type are null or empty. finish() doesn't
         // end onCreate, so the rest still runs with a null presenter, and no add mode is sent.
         if (!(mDeviceModel.isNullOrEmpty() && mDeviceType.isNullOrEmpty())) {
+            // device_type_key must be present and match an ExtDevType constant name exactly, or
+            // this throws.
+            mExtDevType = ExtDevType.valueOf(mDeviceType!!)
             mExExtDeviceModelEnum = ExtDeviceModelLookup.fromModel(mDeviceModel)
             if (null == mExExtDeviceModelEnum) {
                 for (extDeviceModelEnum in ExtDeviceModelEnum.values()) {
@@ -147,9 +150,6 @@ class AddDeviceActivity : BaseActivity(), DeviceControlCallback {
                     }
                 }
             }
-            // device_type_key must be present and match an ExtDevType constant name exactly, or
-            // this throws.
-            mExtDevType = ExtDevType.valueOf(mDeviceType!!)
             // A user id of -1 means no user was passed
             when (mExtDevType) {
                 ExtDevType.Repeater -> presenter = AddRepeaterPresenter(this, this, mDeviceId!!, mDeviceModel, isFromAlarm = mFromSingleAlarm)
