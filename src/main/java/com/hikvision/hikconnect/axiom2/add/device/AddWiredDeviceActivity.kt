@@ -14,6 +14,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
 import com.hikvision.hikconnect.axiom2.http.bean.IsapiData
 
 import app.adddevice.DeviceEventCallback
+import app.adddevice.WiredDeviceClickListener
 import app.model.DeviceCapStore
 import ezpm.dialog9.ActionSheetListDialog2
 import ezpm.dialog9.NamedValue
@@ -103,9 +104,7 @@ class AddWiredDeviceActivity : BaseActivity(), DeviceEventCallback {
 
         binding.titleBar.setTitleRes(R.string.ax2_add_wired)
         binding.titleBar.addDefaultBackButton()
-        binding.btnAdd.setOnClickListener {
-            showSelectChannelPopView()
-        }
+        binding.btnAdd.setOnClickListener(WiredDeviceClickListener(this, 2))
 
         binding.lyDeviceType.setOnClickListener {
             showSelectDeviceTypePopView()

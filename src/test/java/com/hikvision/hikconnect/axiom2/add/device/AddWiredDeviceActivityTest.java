@@ -3,6 +3,8 @@ package com.hikvision.hikconnect.axiom2.add.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,5 +46,18 @@ public class AddWiredDeviceActivityTest {
         assertEquals(activity.getString(R.string.ax2_add_wired),
                 ((TitleBar) activity.findViewById(R.id.title_bar)).titleText.getText().toString());
         assertFalse(waiting.isShowing());
+
+        // with a device type chosen, the add button sends the add request (a new wait) instead of opening the channel picker
+        java.lang.reflect.Field type = AddWiredDeviceActivity.class.getDeclaredField("deviceType");
+        type.setAccessible(true);
+        type.set(activity, "zone");
+        activity.findViewById(R.id.btn_add).performClick();
+        Dialog adding = ShadowDialog.getLatestDialog();
+        assertNotSame(waiting, adding);
+        assertTrue(adding.isShowing());
+        for (int i = 0; i < 200 && adding.isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
