@@ -12,6 +12,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.ZoneTemperatureConfig
 import ezpm.armprocess.AlarmHostStatusManager
 import app.clicks.dispatch.SwitchClickListener
 import ezpm.extdev.SortComparator
+import ezpm.ping2.DelegatingCallback
 import app.scenario.callback.ZoneLinkInfo
 import ezpm.strings.TextUtils2
 
@@ -46,14 +47,9 @@ class SelectZoneLinkActivity : BaseActivity() {
         binding.zoneRv.layoutManager = LinearLayoutManager(this)
         binding.zoneRv.adapter = mAdapter
 
-        mAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == R.id.select_cb) {
-                // The flag is flipped in mList, which backs the adapter, so the refresh shows the
-                // new state.
-                mList.get(position).checked = !mList.get(position).checked
-                adapter.notifyDataSetChanged()
-            }
-        }
+        // The select box, the link toggle and the temperature-threshold toggles each flip their
+        // flag in mList, which backs the adapter, and the row is redrawn.
+        mAdapter.setOnItemChildClickListener(DelegatingCallback(this, 0))
 
         // A missing extra becomes an empty list, so later contains checks never see null.
         mAssociateZoneList = intent.getIntegerArrayListExtra("intent_list_associate_zone") ?: ArrayList()
