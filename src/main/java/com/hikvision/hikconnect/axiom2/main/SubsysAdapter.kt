@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.main
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,19 +15,18 @@ import com.hikvision.hikconnect.axiom2.constant.SubStatusEnum
 import com.hikvision.hikconnect.axiom2.main.model.SubsysInfo
 
 @Deprecated("")
-class SubsysAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SubsysAdapter(context: Context, subsystems: List<SubsysInfo>, listener: SubsysActionListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * inflater, subsystems and listener are lateinit. Until each is assigned, getItemCount,
-     * inflation and clicks throw UninitializedPropertyAccessException.
+     * inflater, subsystems and listener are set from the constructor's arguments.
      */
-    private lateinit var inflater: LayoutInflater
-    private lateinit var subsystems: List<SubsysInfo>
+    private var inflater: LayoutInflater = LayoutInflater.from(context)
+    private var subsystems: List<SubsysInfo> = subsystems
     interface SubsysActionListener {
         fun onArm(id: Int)
         fun onDisarm(id: Int)
     }
 
-    private lateinit var listener: SubsysActionListener
+    private var listener: SubsysActionListener = listener
 
     override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return inflateViewHolder(group, i)
