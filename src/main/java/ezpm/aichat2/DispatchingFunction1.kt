@@ -102,7 +102,7 @@ class DispatchingFunction1(
          }
          // kind 19: a lambda of another version of SubsystemDetailFragment (initWeekendDaysOptionsWheel; the current fragment holds none); nothing builds it.
          // kinds 20, 21: lambdas of another version of WebConfigPresenter (queryItemDeviceInfo / supportItemsCheck; the current presenter holds neither); nothing builds them.
-         // kind 22 (the former default): the subsystem name input lambda of another version of Axiom2SubSettingActivity (restoreName / subsystemId, which the current one lacks; its showNameInputDialog keeps the new name in pendingName inline); nothing builds it.
+         // kind 22 (the former default): the subsystem name input lambda of another version of Axiom2SubSettingActivity (restoreName / subsystemId, which the current one lacks; its showNameInputDialog sends the new name inline); nothing builds it.
          else -> throw IllegalArgumentException("DispatchingFunction1: unknown caseId $caseId")
       }
    }

@@ -371,7 +371,7 @@ class ApiSubscriber : BaseISAPISubscriber<Any> {
                     val settingActivity: Axiom2SubSettingActivity = subSettingPresenter.view
                     settingActivity.subSystemName = subSystemName
                     settingActivity.binding.titleBar.setTitleText(subSystemName)
-                    settingActivity.binding.subSystemNameTv.text = subSystemName
+                    settingActivity.binding.axiomSubSysNameTv.text = subSystemName
                     val reLoad: SubsystemRefreshEvent = SubsystemRefreshEvent()
                     EventBus.getDefault().post(reLoad)
                     // The subsystem id travels in `status` and the new name in `text`. `status`

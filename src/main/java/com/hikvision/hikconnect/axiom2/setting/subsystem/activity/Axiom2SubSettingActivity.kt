@@ -11,11 +11,14 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.hikvision.hikconnect.axiom2.R
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.databinding.ActivityTalviToAxiom2ComponentBinding
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
 import com.hikvision.hikconnect.axiom2.setting.subsystem.adapter.Axiom2TalviToAdapter
 import com.hikvision.hikconnect.axiom2.setting.subsystem.model.SubSysInfoViewModel
 import com.hikvision.hikconnect.axiom2.setting.subsystem.picture.CropActivity
 
+import app.axiom2.setting.options.ApiSubscriber
 import app.util4.DeviceConfigCache
 import ezpm.device7.BackgroundChangedEvent as PictureChangedEvent
 import ezpm.cache3.ListHolder
@@ -127,11 +130,19 @@ class Axiom2SubSettingActivity : BaseActivity() {
             true,
             // The popup dismisses itself on confirm and on close.
             inputDataListener = { value: String ->
-                // Empty input or cancel keeps the shown name. A new name is only kept in
-                // pendingName and shown here.
-                if (!value.isNullOrEmpty()) {
-                    pendingName = value
-                    binding.axiomSubSysNameTv.text = value
+                // Empty input or cancel keeps the shown name. A new name is sent to the device,
+                // and ApiSubscriber shows it once the device accepts it.
+                val sysId = subSystemId
+                val p = presenter
+                if (!value.isNullOrEmpty() && sysId != null && p != null) {
+                    showWaitingDialog()
+                    val item = SubsysConfigItem().apply {
+                        subSys = SubsysConfigItem.SubsysConfigInfo().apply {
+                            this.id = sysId
+                            name = value
+                        }
+                    }
+                    p.subscribeAsync(Axiom2HttpUtil.setSubsystemConfig(p.deviceId, sysId, item), ApiSubscriber(p, value, this, 9))
                 }
             }
         )
