@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 /**
  * What a panic button zone supports: its zone types, heartbeat intervals, offline packet loss
  * range, and per button type (portable, hanging) the trigger and work modes, the alarm
- * confirmation interval and the test, bypass, double-knock and cross-zone support.
+ * confirmation interval and the test, bypass, double-knock, siren delay and cross-zone support.
  */
 @Keep
 class PanicButtonCap {
@@ -25,6 +25,7 @@ class PanicButtonCap {
         var isSupportFindMe: Boolean? = null
         var isNotSupportByPass: Boolean? = null
         var isSupportDoubleKnock: Boolean? = null
+        var isNotSupportSirenDelayTime: Boolean? = null
         var isNotSupportCrossZoneCfg: Boolean? = null
     }
 }

@@ -1268,7 +1268,7 @@ open class DefendZoneSettingListPresenter(mView: DetectorContract, internal open
                 if (panicCap != null) {
                     val typeCap = panicCap.panicButtonTypeList
                         ?.firstOrNull { it.panicButtonType == panicButtonItem?.panicButtonType }
-                    supportSirenDelay = typeCap?.isSupportDoubleKnock == true
+                    supportSirenDelay = typeCap?.isNotSupportSirenDelayTime != true
                 } else {
                     val smokeCap = wirelessSmokeCap
                     if (smokeCap != null) {

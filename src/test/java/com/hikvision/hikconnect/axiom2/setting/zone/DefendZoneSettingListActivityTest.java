@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.axiom2.setting.zone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.contrarywind.view.WheelView;
 import com.hikvision.hikconnect.axiom2.R;
+import com.hikvision.hikconnect.axiom2.http.bean.PanicButtonCap;
+import com.hikvision.hikconnect.axiom2.http.bean.PanicButtonItem;
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneCapInfo;
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneConfigResp;
 import app.text.SettingItem;
 import app.util4.CommonUtils2;
@@ -28,7 +35,7 @@ import ezpm.devicesetting.ActionDispatcher;
 import hik.business.os.convergence.app.SavedLogin;
 import hik.common.os.commonwidget.dialog.LoadingDialog;
 
-/** A delay zone's settings, opened with its zone config: the entry delay row's picker refuses a delay above the range (0-60 s while no zone capability is loaded) with a toast, and saves one in range as the zone's entry delay, the row taking it once the host answers. */
+/** A delay zone's settings, opened with its zone config: the entry delay row's picker refuses a delay above the range (0-60 s while no zone capability is loaded) with a toast, and saves one in range as the zone's entry delay, the row taking it once the host answers. A panic button whose type allows siren delay shows its siren delay row when its rows are rebuilt. */
 @RunWith(RobolectricTestRunner.class)
 public class DefendZoneSettingListActivityTest {
 
@@ -60,6 +67,37 @@ public class DefendZoneSettingListActivityTest {
         assertEquals(CommonUtils2.INSTANCE.formatDuration(10), row.getValue());
         Dialog waiting = ShadowDialog.getLatestDialog();
         assertTrue(waiting instanceof LoadingDialog && waiting.isShowing());
+
+        // A hanging panic button whose type leaves siren delay allowed but has no double knock: the rebuilt rows show its siren delay
+        ZoneConfigResp panicConfig = new ZoneConfigResp();
+        panicConfig.zoneType = "Emergency";
+        panicConfig.sirenDelayTime = 10;
+        Intent panicIntent = new Intent(RuntimeEnvironment.getApplication(), DefendZoneSettingListActivity.class)
+                .putExtra("extra_zone_id", 1).putExtra("extra_detector_type", "panicButton")
+                .putExtra("extra_zone_config", panicConfig);
+        DefendZoneSettingListActivity panic = Robolectric.buildActivity(DefendZoneSettingListActivity.class, panicIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The zone capability's siren delay options, the panic button capability and the button's config, as the load stores them
+        ZoneCapInfo zoneCap = new ZoneCapInfo();
+        zoneCap.setSirenDelayTime(new ZoneCapInfo.IntOptionList());
+        zoneCap.getSirenDelayTime().setOpt(Arrays.asList(0, 10, 20));
+        PanicButtonCap.PanicButtonTypeCap hanging = new PanicButtonCap.PanicButtonTypeCap();
+        hanging.setPanicButtonType("hanging");
+        PanicButtonCap panicCap = new PanicButtonCap();
+        panicCap.setPanicButtonTypeList(Collections.singletonList(hanging));
+        PanicButtonItem button = new PanicButtonItem();
+        button.setPanicButtonType("hanging");
+        panic.getPresenter().setZoneCapInfo(zoneCap);
+        panic.getPresenter().setPanicButtonCap(panicCap);
+        panic.getPresenter().setPanicButtonItem(button);
+        // The rebuild after a save of the whole zone
+        panic.refreshOptions(null, null);
+        SettingItem sirenDelay = null;
+        for (SettingItem option : panic.getOptionList()) {
+            if (Integer.valueOf(24).equals(option.getCount())) sirenDelay = option;
+        }
+        assertNotNull(sirenDelay);
+        assertEquals(CommonUtils2.INSTANCE.formatDuration(10), sirenDelay.getValue());
     }
 
     /** Turns the picker's minute and second wheels to the given rows and confirms. */
