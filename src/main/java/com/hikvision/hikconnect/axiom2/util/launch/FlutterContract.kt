@@ -30,9 +30,9 @@ class FlutterContract :
             String::class.java,
             Any::class.java
         ).type
-        // Reads the JSON string stored under "result" and decodes it into a map. The resultCode is
-        // ignored.
-        return GsonUtils.getGson().fromJson(intent?.getStringExtra("result"), mapTypeToken)
+        // Reads the JSON string stored under "result" and decodes it into a map; no intent or no
+        // "result" extra gives an empty map. The resultCode is ignored.
+        return GsonUtils.getGson().fromJson(intent?.getStringExtra("result"), mapTypeToken) ?: emptyMap()
     }
 
 
