@@ -31,6 +31,10 @@ public final class ChannelListMapper implements Function {
             // buildChannelList puts its two fixed entries in front.
             Collections.sort(beans, new ListBeanComparator());
         }
+        // A response with no list maps to no channels, as an empty list does.
+        if (beans == null) {
+            beans = Collections.emptyList();
+        }
         ArrayList models = new ArrayList();
         for (EventFilterChannelListBean.ListBean item : (List<EventFilterChannelListBean.ListBean>) beans) {
             SiteDeviceChannelFilterModel model = new SiteDeviceChannelFilterModel();

@@ -12,11 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ezpm.sitefilter.ChannelListMapper;
 import ezpm.sitefilter.SiteDeviceChannelConsumer;
 import ezpm.sitefilter.SiteDeviceListConsumer;
 import hik.business.os.convergence.app.CloudServerStart;
@@ -25,6 +27,8 @@ import hik.business.os.convergence.app.PhoneScreen;
 import hik.business.os.convergence.feature.pridatia.MessageListActivity;
 import hik.business.os.convergence.feature.pridatia.ui.filter.model.SiteDeviceChannelFilterModel;
 import hik.business.os.convergence.feature.pridatia.ui.filter.model.SiteDeviceFilterModel;
+import hik.business.os.convergence.model.bean.EventFilterChannelListBean;
+import io.reactivex.Observable;
 
 /** The event centre's channel filter of one device: tapping a device whose channels arrive opens it for that device; offline its own channel request fails and it offers the device entry and the channel-exception entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +79,9 @@ public class SiteDeviceChannelFilterFragmentTest {
         }
         assertEquals(2, channels.listAdapter.getData().size());
         assertEquals("Door camera", channels.listAdapter.getData().get(0).getValue());
+
+        // a channel answer of the device that holds no list maps to no channels
+        Observable<?> noList = (Observable<?>) new ChannelListMapper(door).apply(new EventFilterChannelListBean());
+        assertTrue(((List<?>) noList.blockingFirst()).isEmpty());
     }
 }
