@@ -232,12 +232,12 @@ internal fun pingCheck(
             timeoutSeconds + 1L,
             TimeUnit.SECONDS,
         )
-        val text = process.inputStream.bufferedReader().use {
-            it.readText()
-        }
         if (!finished) {
             process.destroy()
             return -1f
+        }
+        val text = process.inputStream.bufferedReader().use {
+            it.readText()
         }
         if (process.exitValue() != 0) {
             return -1f
