@@ -40,6 +40,7 @@ import org.koin.core.qualifier._q
 import aichat.state.AIChatNoopC
 import aichat.state.AIChatNoopF
 import aichat.state.AIChatNoopG
+import ezpm.state.AIChatNoopSearchSource
 
 import hik.business.os.aichatviewmodel.entity.AIChatComposerStore
 import hik.business.os.aichatviewmodel.entity.AIChatSearchStore
@@ -341,6 +342,18 @@ class ProviderB : Function1<Any?, Any?> {
                             AIChatNoopC::class,
                             null,
                             AIChatDefinitions(12),
+                            Kind.Singleton,
+                            emptyList()
+                        )
+                    )
+                )
+                module.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition(
+                            rootScopeQualifier,
+                            AIChatNoopSearchSource::class,
+                            null,
+                            { AIChatNoopSearchSource() },
                             Kind.Singleton,
                             emptyList()
                         )
