@@ -59,9 +59,12 @@ class SearchOverlayViewModel() : BaseViewModel<SearchOverlayViewState, ChatSearc
         // and never blocks init.
         searchStore.state.collect { storeState ->
             updateState {
-                // Only the two lists come from the store; config, collapse and label fields keep
-                // their view-model values.
+                // The focus flag, the group (by its raw value), the collapse flag and the two lists
+                // come from the store; config and label fields keep their view-model values.
                 it.copy(
+                    isAutoShowOnFocus = storeState.overlay.isAutoShowOnFocus,
+                    activeGroup = storeState.overlay.activeGroup.rawValue,
+                    isCollapsed = storeState.overlay.isCollapsed,
                     historyItems = storeState.overlay.overlay.historyItems.map { item -> SearchOverlayItemViewState(item.id, item.text) },
                     favoriteItems = storeState.overlay.overlay.favoriteItems.map { item -> SearchOverlayItemViewState(item.id, item.text) }
                 )
