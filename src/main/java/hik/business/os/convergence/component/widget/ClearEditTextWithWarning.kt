@@ -726,9 +726,9 @@ class ClearEditTextWithWarning @JvmOverloads constructor(
                 clearEditText.applyInputFilters()
                 //密码框后面的小眼睛图标，密码的展示隐藏
                 togglePasswordVisibility(passwordHidden)
-                // Assigning filters replaces the whole array, so only this length limit is active
-                // after it. Any filter meant to stay on a password field has to be added here.
-                clearEditText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(passwordLength))
+                // The length limit is added in front of the filters from applyInputFilters, which
+                // stay active.
+                clearEditText.addFilters(InputFilter.LengthFilter(passwordLength))
             }
             ClearEditTextType.CompanyId -> {
                 countrySelect.visibility = View.GONE

@@ -51,6 +51,9 @@ public class LoginV2InputPasswordFragmentTest {
             assertEquals(View.VISIBLE, password.requireView().findViewById(R.id.password_input).getVisibility());
             assertEquals(View.GONE, password.requireView().findViewById(R.id.ad_email_input).getVisibility());
             assertEquals(View.GONE, password.requireView().findViewById(R.id.company_id_input).getVisibility());
+            // The password field drops what is not printable ASCII, such as a space.
+            password.viewBinding.passwordInput.setTextContent("Secret 123");
+            assertEquals("Secret123", password.viewBinding.passwordInput.getTextContent());
             ServerLogin.sendsThePassword(activity, password);
             CloudServerStart.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
