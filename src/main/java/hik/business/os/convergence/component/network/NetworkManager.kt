@@ -294,7 +294,7 @@ class NetworkManager {
         handlerThread.start()
         Handler(handlerThread.looper)
     }
-    private val listeners = ArrayList<NetworkChangeListener>()
+    val listeners = ArrayList<NetworkChangeListener>()
     private var currentState = NetworkState()
     private var latestState = NetworkState()
 
