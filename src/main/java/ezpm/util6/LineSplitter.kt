@@ -6,14 +6,14 @@ abstract class LineSplitter : DeviceTypeUtils() {
 
         fun splitLines(verifyCode:String): String? {
             var leftParts =verifyCode
-            // Separators are tried in this order, and the first one found anywhere in the
-            // remaining text splits it.
+            // The separator that starts first in the remaining text splits it; of two that start
+            // at the same place, the one listed first wins.
             val supportedNewlines = listOf("\n\r", "\r\n", "\r", "\n")
             val lines = mutableListOf<String>()
             while (leftParts.isNotEmpty()) {
                 for (newline in supportedNewlines) {
                     val newLineIndex = leftParts.indexOf(newline, 0)
-                    if (newLineIndex != -1) {
+                    if (newLineIndex != -1 && supportedNewlines.none { leftParts.indexOf(it, 0) in 0 until newLineIndex }) {
                         lines.add(leftParts.substring(0,newLineIndex))
                         leftParts= leftParts.substring(newLineIndex + newline.length)
                         break
