@@ -383,7 +383,7 @@ object CameraListLoader {
             if (wifi and cellular || ethernet and cellular || wifi && ethernet) {
 
                 // The action fills the list passed in. If it is still empty afterwards, this
-                // thread blocks on lock until notified.
+                // thread waits on lock until the action has finished.
                 val actionx = ListLoadTask(list,deviceIp,port,serial,username,passWord,isSDKOverTLS,iSadpSDKOverTLSPort)
 
                 actionx.invoke()
@@ -394,7 +394,9 @@ object CameraListLoader {
                     // as it stands without caching it. An empty list is not cached.
                     try {
                         synchronized(lock) {
-                            (this@CameraListLoader.lock as Object).wait()
+                            while (!actionx.finished) {
+                                (this@CameraListLoader.lock as Object).wait()
+                            }
                         }
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()

@@ -19,6 +19,8 @@ public final class ListLoadTask implements Function0 {
    public final String keyword;
    public final boolean enabled;
    public final int pageSize;
+   /** Set under lock just before the notify, so a waiter that comes after it does not wait. */
+   public boolean finished;
 
    @Override
    public final Object invoke() {
@@ -45,6 +47,7 @@ public final class ListLoadTask implements Function0 {
             // wake the thread waiting for the result
             Object lock = CameraListLoader.lock;
             synchronized (lock) {
+               finished = true;
                lock.notify();
             }
          } catch (Exception e) {
