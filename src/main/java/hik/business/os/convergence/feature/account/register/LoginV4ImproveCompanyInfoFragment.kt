@@ -123,7 +123,7 @@ class LoginV4ImproveCompanyInfoFragment : OSCVGMvpBottomSheetDialog(), LoginUnbi
         val secondEnd = secondStart + statement.length
         val spannableString = SpannableString(privacyContent)
         spannableString.setSpan(
-            CompanyV4PrivacySpan(this),
+            CompanyV4TermsSpan(this),
             start,
             end,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -135,7 +135,7 @@ class LoginV4ImproveCompanyInfoFragment : OSCVGMvpBottomSheetDialog(), LoginUnbi
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
-            CompanyV4TermsSpan(this),
+            CompanyV4PrivacySpan(this),
             secondStart,
             secondEnd,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
