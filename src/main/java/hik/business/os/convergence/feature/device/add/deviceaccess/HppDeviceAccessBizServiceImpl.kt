@@ -117,20 +117,25 @@ class HppDeviceAccessBizServiceImpl : IHppDeviceAccessBizService {
 
     /**
      * Returns the subscription so the caller can dispose it. Returns null, with no request
-     * started, when there is no current activity or no pending model.
+     * started and no token handed to resultCallback, when there is no current activity or no
+     * pending model.
      */
     override fun requestHppUserToken(
         serial: String,
         requestCode: Int,
         resultCallback: (errorCode: String?, mAccessToken: String?, mAuthKey: String?) -> Unit
     ): Disposable? {
-        val activity = AppHelper.getInstance().currentActivity ?: return null
+        val activity = AppHelper.getInstance().currentActivity ?: run {
+            resultCallback(null, null, null)
+            return null
+        }
         val dialogHelper = DialogHelper(activity)
         dialogHelper.showLoading()
         //1、获取addDeviceModel
         val addDeviceModel = DeviceAccessManager.addDeviceModel
         if (addDeviceModel == null) {
             dialogHelper.dismissLoading()
+            resultCallback(null, null, null)
             return null
         }
         // Same two-step chain as the AX_ECO branch: the second call starts only after the first
@@ -162,11 +167,13 @@ class HppDeviceAccessBizServiceImpl : IHppDeviceAccessBizService {
                         (addDeviceResult.showLinkTip || nextAddResult.isShowLinkDeviceTip4Ax() ||
                                 addDeviceModel.showLinkTip == true)
                     DeviceAccessManager.nextJumpAfterCloudCall(activity, needShowLinkTip, addDeviceModel, nextAddResult)
+                    resultCallback(null, addDeviceResult.result?.getUserToken(), addDeviceResult.result?.getRegisterUrl())
                 },
                 { error ->
                     dialogHelper.dismissLoading()
-                    // Errors close the dialog and are logged, and the flow stops there.
+                    // Errors close the dialog and are logged, and the caller gets no token.
                     error.printStackTrace()
+                    resultCallback(null, null, null)
                 }
 
             )
