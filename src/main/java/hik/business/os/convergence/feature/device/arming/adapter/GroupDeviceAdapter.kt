@@ -115,7 +115,15 @@ class GroupDeviceAdapter(private val onActionListener: GroupDeviceActionListener
         // Payloads here come from DiffCallback.getChangePayload, so the first one is an
         // ItemPayload. Its null fields were unchanged.
         val payLoad: ItemPayload = payloads.first() as ItemPayload
+        val item = getItem(pos)
         holder.binding.run {
+            // The listeners and the dimming follow the item now at this position, as in the full
+            // bind, since site permission may have changed with the shown fields.
+            content.setOnClickListener { holder.onActionListener.onDeviceClick(item) }
+            delete.setOnClickListener {
+                if (item.hasVelraVio) holder.onActionListener.onDeviceDelete(item)
+            }
+            content.alpha = if (item.hasVelraVio) 1.0f else 0.4f
             payLoad.name?.let {
                 deviceName.text = it
             }
