@@ -255,12 +255,12 @@ class LoginV3ImprovePersonalInfoFragment : BaseMvpFragment<LoginAuthPresenter>()
         val endIndexWeCha = startWeCha + length
 
         val span = SpannableString(fulltext)
-        span.setSpan(PersonalPrivacySpan(this), startUser, endIndexUser, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        span.setSpan(PersonalTermsSpan(this), startUser, endIndexUser, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         span.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.oscvg_color_click)),
             startUser, endIndexUser, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        span.setSpan(PersonalTermsSpan(this), startWeCha, endIndexWeCha, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        span.setSpan(PersonalPrivacySpan(this), startWeCha, endIndexWeCha, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         span.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.oscvg_color_click)),
             startWeCha, endIndexWeCha, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

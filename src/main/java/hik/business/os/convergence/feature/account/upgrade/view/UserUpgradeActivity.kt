@@ -378,14 +378,14 @@ class UserUpgradeActivity : BaseActivity2<ActivityPickCompanyUpgradeBinding>(), 
             val privacyStart = agreeTip.indexOf(privacyKey)
             val privacyEnd = privacyStart + privacyKey.length
             val protocol = SpannableString(agreeTip)
-            protocol.setSpan(PrivacyLinkSpan(this), serviceStart, serviceEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            protocol.setSpan(TermsLinkSpan(this), serviceStart, serviceEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             protocol.setSpan(
                 ForegroundColorSpan(ContextCompat.getColor(this, R.color.oscvg_color_click)),
                 serviceStart,
                 serviceEnd,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            protocol.setSpan(TermsLinkSpan(this), privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            protocol.setSpan(PrivacyLinkSpan(this), privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             protocol.setSpan(
                 ForegroundColorSpan(ContextCompat.getColor(this, R.color.oscvg_color_click)),
                 privacyStart,
