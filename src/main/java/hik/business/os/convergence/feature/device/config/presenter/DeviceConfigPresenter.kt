@@ -411,6 +411,9 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
     }
 
     fun startWifiConnectPolling(serial: String, addDeviceModel: AddDeviceModel?, timeout: Int) {
+        // This disposes any earlier countdown and pending task, so only one registration runs at a
+        // time. It also removes the process binding, so it runs before the Wi-Fi binding below.
+        stopRegister()
         val context = App.sInstance
         var inTipsLan = false
         // route the app's traffic over the Wi-Fi network so the device can be reached
@@ -435,9 +438,6 @@ class DeviceConfigPresenter : BasePresenter2<BaseView2>() {
         if (addDeviceModel != null && addDeviceModel.shouldInTipsLAN()) {
             inTipsLan = true
         }
-        // This disposes any earlier countdown and pending task, so only one registration runs at a
-        // time.
-        stopRegister()
         currentSerial = serial
         // The countdown has timeout + 1 ticks and the first comes at once. A timeout of 60 gives
         // ticks 0 to 60 over about 60 seconds.

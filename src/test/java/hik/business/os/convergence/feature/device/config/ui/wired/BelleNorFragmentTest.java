@@ -1,9 +1,11 @@
 package hik.business.os.convergence.feature.device.config.ui.wired;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -51,5 +53,7 @@ public class BelleNorFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.device_config_fragment_container) instanceof RegisterEzPlatformFragment);
+        // the registration's polling keeps the app's traffic on the Wi-Fi network
+        assertNotNull(page.getSystemService(ConnectivityManager.class).getBoundNetworkForProcess());
     }
 }
