@@ -55,11 +55,11 @@ class PermissionActionClickListener(
             false
         }
         val actions = if (enableRelease) {
-            listOf(LabeledAction(activity.getString(R.string.kOSCVGReleasePermission), generator::releasePermission))
+            listOf(LabeledAction(activity.getString(R.string.kOSCVGReleasePermission), generator::showReleaseDialog))
         } else {
             listOf(
                 LabeledAction(activity.getString(R.string.kOSCVGToApplyForPermission), generator::openApplyPage),
-                LabeledAction(activity.getString(R.string.kOSCVGReleasePermission), generator::releasePermission)
+                LabeledAction(activity.getString(R.string.kOSCVGReleasePermission), generator::showReleaseDialog)
             )
         }
         val title = activity.getString(R.string.kOSCVGPermissionOperation)
