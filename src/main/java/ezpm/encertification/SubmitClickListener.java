@@ -51,8 +51,9 @@ public final class SubmitClickListener implements View.OnClickListener {
         // The activity's presenter is ezpm.account.DeviceDetailPresenter; its one method, loadDeviceDetail, takes these four values.
         DeviceDetailPresenter presenter2 = (DeviceDetailPresenter)presenter;
 
-        // The site is the static device's site on the activity, not from this listener.
-        String siteId = DeviceEnCertificationActivity.currentDevice.getSiteId();
+        // The site is the static device's site on the activity, not from this listener; empty when
+        // there is no device, as the serial is.
+        String siteId = DeviceEnCertificationActivity.currentDevice == null ? "" : DeviceEnCertificationActivity.currentDevice.getSiteId();
 
         String deviceId = this.deviceId;
 

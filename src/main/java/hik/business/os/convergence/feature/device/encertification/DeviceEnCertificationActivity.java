@@ -93,8 +93,9 @@ public class DeviceEnCertificationActivity extends BaseMvpActivity<DeviceDetailP
             hasRouteParams = true;
         }
 
-    // currentDevice must be non-null from here on.
-    if (DeviceTypeUtils.isAxProOrHybrid(currentDevice.getDeviceSubType())) {
+    // currentDevice is null when the router's serial is not in the repository or the process was
+    // recreated; the user name then defaults to admin.
+    if (currentDevice != null && DeviceTypeUtils.isAxProOrHybrid(currentDevice.getDeviceSubType())) {
       // The default user name depends on the device sub type.
       userNameEdit.setText("installer");
     } else {

@@ -2,6 +2,7 @@ package hik.business.os.convergence.feature.device.encertification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,5 +41,13 @@ public class DeviceEnCertificationActivityTest {
         assertFalse(ok.isEnabled());
         activity.passwordEdit.setText("secret");
         assertTrue(ok.isEnabled());
+
+        // recreated after the process was gone: no device, an empty serial, and OK still submits
+        DeviceEnCertificationActivity.currentDevice = null;
+        DeviceEnCertificationActivity again = Robolectric.buildActivity(DeviceEnCertificationActivity.class, intent).setup().get();
+        assertEquals("", again.serialText.getText().toString());
+        again.passwordEdit.setText("secret");
+        again.okButton.findViewById(hik.business.os.convergence.R.id.button).performClick();
+        assertNotNull(((ezpm.account.DeviceDetailPresenter) DeviceEnCertificationActivity.presenterOf(again)).disposable);
     }
 }
