@@ -65,8 +65,8 @@ object ResourceCacheManager {
     fun updateSelectResource(logicalResource: OSCVGCameraPlayResource, isSelect: Boolean){
         if(logicalResource.enable){
             mSelectResourceListCache.remove(logicalResource)
+            logicalResource.isSelect = isSelect
             if(isSelect){
-                logicalResource.isSelect = isSelect
                 mSelectResourceListCache.add(logicalResource)
             }
         }

@@ -62,6 +62,11 @@ public class LogicalResourceFragmentTest {
         assertFalse(playingTick.isEnabled());
         otherTick.performClick();
         assertTrue(otherTick.isSelected());
+        // unticked, the row stays unticked when the list binds it again
+        otherTick.performClick();
+        adapter.bindViewHolder(otherRow, 1);
+        assertFalse(otherTick.isSelected());
+        otherTick.performClick();
         View ok = picker.findViewById(R.id.resource_select_ok_button);
         assertTrue(ok.isEnabled());
         ok.performClick();
