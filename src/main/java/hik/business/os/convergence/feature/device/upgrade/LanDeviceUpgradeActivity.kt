@@ -450,8 +450,9 @@ class LanDeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>() {
                 }
             ))
             // When both beans are given, the downloadUrl from addPackUrlBean wins over addPkBean's
-            // address. With neither, the address and id from a previous launch are kept, since
-            // nothing here clears them.
+            // address. A bean not given leaves its values empty, not those of a previous launch.
+            upgradePackAddress = ""
+            upgradePackId = ""
             if (addPkBean != null) {
                 upgradePackAddress = addPkBean.upgradePackAddress
                 upgradePackId = addPkBean.upgradePackID

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import hik.business.os.convergence.app.SavedLogin;
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
+import hik.business.os.convergence.model.bean.LanDeviceUpgradePackAddressBean;
 
 /** The LAN upgrade page, launched as the device detail page launches it (request 1004): it names the device's model, and back hands RESULT_OK to the detail page. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +28,14 @@ public class LanDeviceUpgradeActivityTest {
         device.setDeviceSerial("Q12345678");
         device.setDeviceType("DS-2CD2043G2-I");
 
+        LanDeviceUpgradePackAddressBean.AddressListBean pack = new LanDeviceUpgradePackAddressBean.AddressListBean();
+        pack.setUpgradePackAddress("other.pack");
+        pack.setUpgradePackID("7");
+        LanDeviceUpgradeActivity.launch(home, new SiteDeviceModel(), pack, 1004, false, null);
+        shadowOf(home).getNextStartedActivityForResult();
         LanDeviceUpgradeActivity.launch(home, device, null, 1004, false, null);
+        assertEquals("", LanDeviceUpgradeActivity.upgradePackAddress);
+        assertEquals("", LanDeviceUpgradeActivity.upgradePackId);
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(1004, started.requestCode);
         assertEquals(LanDeviceUpgradeActivity.class.getName(), started.intent.getComponent().getClassName());
