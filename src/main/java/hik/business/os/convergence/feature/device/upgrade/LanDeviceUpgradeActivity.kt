@@ -454,11 +454,11 @@ class LanDeviceUpgradeActivity : BaseMvpActivity<DeviceUpgradePresenter2>() {
             upgradePackAddress = ""
             upgradePackId = ""
             if (addPkBean != null) {
-                upgradePackAddress = addPkBean.upgradePackAddress
-                upgradePackId = addPkBean.upgradePackID
+                upgradePackAddress = addPkBean.upgradePackAddress ?: ""
+                upgradePackId = addPkBean.upgradePackID ?: ""
             }
             if (addPackUrlBean != null) {
-                upgradePackAddress = addPackUrlBean.downloadUrl
+                upgradePackAddress = addPackUrlBean.downloadUrl ?: ""
             }
             targetDevice = device
             isAddDeviceFlow = isAddDevice

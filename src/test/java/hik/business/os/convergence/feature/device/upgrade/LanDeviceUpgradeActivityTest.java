@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import hik.business.os.convergence.app.SavedLogin;
+import hik.business.os.convergence.feature.site.detail.model.LanDeviceUpgradePackageUrlOfUnsafeViewModel;
 import hik.business.os.convergence.feature.site.detail.model.SiteDeviceModel;
 import hik.business.os.convergence.model.bean.LanDeviceUpgradePackAddressBean;
 
@@ -46,5 +47,9 @@ public class LanDeviceUpgradeActivityTest {
         page.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertTrue(page.isFinishing());
+
+        LanDeviceUpgradeActivity.launch(home, device, new LanDeviceUpgradePackAddressBean.AddressListBean(), 1004, false,
+                new LanDeviceUpgradePackageUrlOfUnsafeViewModel.UrlBean());
+        assertEquals(1004, shadowOf(home).getNextStartedActivityForResult().requestCode);
     }
 }
