@@ -39,8 +39,6 @@ class TipsPopoverView : TextView {
     }
 
     override fun onDraw(canvas: Canvas) {
-        super.onDraw(canvas)
-
         val width = measuredWidth
         val height = measuredHeight
 
@@ -61,6 +59,8 @@ class TipsPopoverView : TextView {
         path.addRoundRect(rectf, dpToPx(4f), dpToPx(4f), Path.Direction.CCW)
 
         canvas.drawPath(path, fillPaint)
+        // The text is drawn last, on top of the fill.
+        super.onDraw(canvas)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
