@@ -67,6 +67,8 @@ class FlurryTestActivity : AppCompatActivity(), ActivityCallback {
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
         findViewById<FloatingActionButton>(R.id.fab_clear).setOnClickListener {
+            EventStatisticsLog.getInstance().clearLog()
+            logItems.clear()
             adapter.notifyDataSetChanged()
         }
 

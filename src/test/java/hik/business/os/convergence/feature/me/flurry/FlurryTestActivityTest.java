@@ -1,6 +1,7 @@
 package hik.business.os.convergence.feature.me.flurry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import hik.business.os.convergence.R;
 import hik.business.os.convergence.app.SavedLogin;
+import hik.common.os.eventstatistics.local.EventStatisticsLog;
 
 /** The analytics log screen, opened from the floating analytics button, asks for the overlay permission before floating. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +29,13 @@ public class FlurryTestActivityTest {
         Application application = RuntimeEnvironment.getApplication();
         // the floating analytics button (DialogCloseListener kind 19), from FloatingWindowService
         Intent intent = new Intent(application, FlurryTestActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        EventStatisticsLog.getInstance().addLog("tap");
         FlurryTestActivity screen = Robolectric.buildActivity(FlurryTestActivity.class, intent).setup().get();
+
+        assertTrue(screen.getAdapter().getItemCount() > 0);
+        screen.findViewById(R.id.fab_clear).performClick();
+        assertEquals(0, screen.getAdapter().getItemCount());
+        assertTrue(EventStatisticsLog.getInstance().getLogHistory().isEmpty());
 
         screen.findViewById(R.id.fab_float).performClick();
 
