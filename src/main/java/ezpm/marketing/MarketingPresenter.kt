@@ -47,6 +47,7 @@ class MarketingPresenter : BasePresenter2<BaseView2>(), Presenter {
         LoginServer.getInstance().getInstallerEntity()!!.isSubscribed = isSub
         // This cast fails if the attached view is not a MarketingActivity.
         val activity  = (mView)as MarketingActivity
+        activity.subscribed = isSub
         val drawableNot =
             AppCompatResources.getDrawable(activity, R.drawable.unsubscribe_button_bg_unselector)
         val drawableYes =

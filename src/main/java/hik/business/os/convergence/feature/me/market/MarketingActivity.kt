@@ -15,7 +15,7 @@ import hik.pm.business.hppfoundation.error.ErrorInfo
 class MarketingActivity : BaseMvpActivity<MarketingPresenter>(), SadpCallback {
 
     lateinit var binding: ActivityMarketingBinding
-    private var subscribed: Boolean = false
+    var subscribed: Boolean = false
 
     override fun getLayoutId(): Int {
         return R.layout.activity_marketing
@@ -46,8 +46,8 @@ class MarketingActivity : BaseMvpActivity<MarketingPresenter>(), SadpCallback {
                 this, if (subscribed) R.drawable.unsubscribe_button_bg_unselector
                 else R.drawable.login_button_bg_selector
             )
-        // The request carries the toggled value. The subscribed field is not changed here, so the
-        // view keeps showing the state passed in through the intent.
+        // The request carries the toggled value. A successful change updates subscribed, so the
+        // next tap asks for the other value.
         binding.subscribeMarketingButton.setOnClickListener { mPresenter.changeSubscribeStatus(!subscribed) }
     }
 

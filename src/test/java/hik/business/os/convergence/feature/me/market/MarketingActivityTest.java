@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -12,7 +13,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cloudserver.CloudServerStandIn;
 import hik.business.os.convergence.R;
+import hik.business.os.convergence.app.CloudServerStart;
 import hik.business.os.convergence.app.SavedLogin;
 import hik.business.os.convergence.component.widget.LoadingButton;
 import hik.business.os.convergence.feature.account.login.server.LoginServer;
@@ -23,6 +26,9 @@ public class MarketingActivityTest {
 
     @Test
     public void aSubscribedUserSeesTheSubscribedStateAndTheCancelButton() throws Exception {
+        CloudServerStandIn server = CloudServerStart.pointTheAppAtIt();
+        String path = "/hpp/company/manager/v1/installer/subscribe";
+        server.answer(path, "{\"errorCode\":\"0\",\"data\":{}}");
         Intent main = SavedLogin.logInAtStart();
         // IHPCEntry.openHpcLogin(activity, subscribeStatusKey) and SettingsActivity.setPushEnabled build this intent
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketingActivity.class)
@@ -35,5 +41,14 @@ public class MarketingActivityTest {
         assertEquals(marketing.getString(R.string.kOSCVGCancelSubscribe),
                 ((LoadingButton) marketing.findViewById(R.id.subscribe_marketing_button)).getText());
         assertTrue(LoginServer.getInstance().getInstallerEntity().isSubscribed());
+
+        View tap = marketing.findViewById(R.id.subscribe_marketing_button).findViewById(R.id.button);
+        tap.performClick();
+        CloudServerStart.waitFor(() -> !LoginServer.getInstance().getInstallerEntity().isSubscribed());
+        tap.performClick();
+        CloudServerStart.waitFor(() -> server.requests(path).size() == 2);
+        assertTrue(server.requests(path).get(0).body.contains("false"));
+        assertTrue(server.requests(path).get(1).body.contains("true"));
+        server.close();
     }
 }
