@@ -33,8 +33,8 @@ class Ep2FlutterFragment : AbsRouteFlutterFragment(), MethodChannel.MethodCallHa
 
   private lateinit var unificationMethodCall: FlutterMethodHandler
   /**
-   * Set by the latest "pushToFlutterPage" call and invoked by onActivityResult; a newer push
-   * replaces an earlier one.
+   * Set by the latest "pushToFlutterPage" call and invoked and cleared by onActivityResult; a newer
+   * push replaces an earlier one.
    */
   private var pendingResult: ActivityResultCallback? = null
 
@@ -73,10 +73,11 @@ class Ep2FlutterFragment : AbsRouteFlutterFragment(), MethodChannel.MethodCallHa
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    // 1001 matches the request code in onMethodCall. A cancelled result or one without data never
-    // completes the pending channel result.
-    if (requestCode == 1001 && resultCode == Activity.RESULT_OK && data != null) {
-      pendingResult?.invoke(data)
+    // 1001 matches the request code in onMethodCall. The pending channel result is answered once:
+    // with the page's data on RESULT_OK, else with null for a cancelled page.
+    if (requestCode == 1001) {
+      pendingResult?.invoke(if (resultCode == Activity.RESULT_OK) data else null)
+      pendingResult = null
     }
   }
 

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,13 +51,23 @@ public class PresentFlutterActivityTest {
         HashMap<String, Object> push = new HashMap<>();
         push.put("route", "next_page");
         push.put("showMasking", false);
+        List<Object> answers = new ArrayList<>();
         new MethodChannel(page.getFlutterEngine().getDartExecutor(), "hpc_page_method_channel")
-                .invokeMethod("pushToFlutterPage", push);
+                .invokeMethod("pushToFlutterPage", push, new MethodChannel.Result() {
+                    public void success(Object r) { answers.add("ok:" + r); }
+                    public void error(String c, String m, Object d) { answers.add(c); }
+                    public void notImplemented() { answers.add("none"); }
+                });
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(present).getNextStartedActivity();
         assertEquals(PresentFlutterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("next_page", PresentFlutterActivity.Companion.getRoute());
         assertTrue(PresentFlutterActivity.Companion.getParams().isEmpty());
+
+        // The pushed page closed without a result: the waiting push is answered with null.
+        shadowOf(present).receiveResult(next, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("ok:null"), answers);
     }
 }
