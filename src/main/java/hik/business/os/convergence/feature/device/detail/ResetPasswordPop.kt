@@ -17,7 +17,7 @@ import hik.business.os.convergence.R
 /**
  * 重置设备密码Pop
  */
-class ResetPasswordPop private constructor(context: Context) : BottomPopupView(context) {
+class ResetPasswordPop(context: Context) : BottomPopupView(context) {
 
     /**
      * Receives the id of the clicked view (closeIv, local_password_reset or
