@@ -20,10 +20,10 @@ import hik.common.os.videoplayer.view.base.BaseViewComp
 
 /**
  * Channel picker list; showInDialog swaps the back arrow for a close icon on the right, and both
- * run the same close callback.
+ * run the same close callback. The default lets the system re-create the picker after a rotation.
  */
 class LogicalResourceFragment(
-    val showInDialog: Boolean
+    val showInDialog: Boolean = false
 ) : HPPBaseCompFragment<OscvgLogicalResTabFragmentBinding>(), LogicalResourceContract.IView {
 
     var mResourceAdapter: LogicalResourceAdapter? = null

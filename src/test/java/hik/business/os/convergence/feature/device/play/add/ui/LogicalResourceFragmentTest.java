@@ -72,5 +72,8 @@ public class LogicalResourceFragmentTest {
         ok.performClick();
 
         assertEquals(Arrays.asList(playing, other), picked.get(0));
+
+        // the screen turns while the picker is open
+        Robolectric.buildActivity(MultiSelectResourcesActivity.class).setup().recreate();
     }
 }
