@@ -84,6 +84,11 @@ public class HCBannerDialog extends DialogFragment {
             return false;
           }
         });
+    // Re-created by the system without its builder, so the dialog closes.
+    if (builder == null) {
+      dismiss();
+      return dialog;
+    }
     // Must run after setContentView, because it reads the views from dialogView and changes the
     // dialog's outside-touch setting.
     bindViews(dialogView, dialog);
