@@ -85,6 +85,11 @@ public class LinkageBannerDialog extends DialogFragment {
             return false;
           }
         });
+    // Re-created by the system without its builder, so the dialog closes.
+    if (builder == null) {
+      dismiss();
+      return dialog;
+    }
     bindViews(dialogView, dialog);
     return dialog;
   }

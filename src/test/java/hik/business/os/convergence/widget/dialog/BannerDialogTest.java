@@ -16,19 +16,23 @@ import org.robolectric.android.controller.ActivityController;
 
 import hik.business.os.convergence.app.SavedLogin;
 
+/** The HC and linkage banners, showing when their screen is recreated (as on a rotation): the screen comes back and the banners, whose builders are gone, close. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerDialogTest {
 
     @Test
-    public void aShowingBannerClosesWhenTheScreenIsRecreated() throws Exception {
+    public void showingBannersCloseWhenTheScreenIsRecreated() throws Exception {
         SavedLogin.logInAtStart();
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         new HCBannerDialog.Builder().setCloseVisible(true).build().show(host.get().getSupportFragmentManager(), "hc");
+        new LinkageBannerDialog.Builder().setCloseVisible(true).build().show(host.get().getSupportFragmentManager(), "linkage");
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(host.get().getSupportFragmentManager().findFragmentByTag("hc"));
+        assertNotNull(host.get().getSupportFragmentManager().findFragmentByTag("linkage"));
 
         host.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(host.get().getSupportFragmentManager().findFragmentByTag("hc"));
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("linkage"));
     }
 }
