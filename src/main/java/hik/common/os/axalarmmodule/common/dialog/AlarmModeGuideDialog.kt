@@ -19,7 +19,7 @@ import hik.common.os.axalarmmodule.common.utils.LogUtil
  * indicator.
  */
 class AlarmModeGuideDialog(
-    var adapter: AlarmModeGuideAdapter
+    var adapter: AlarmModeGuideAdapter? = null
 ) : BaseBottomFragmentDialog() {
 
     companion object {
@@ -108,6 +108,11 @@ class AlarmModeGuideDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system without its pages, which were marked as read when queued, so
+        // the guide closes.
+        if (adapter == null) {
+            dismissAllowingStateLoss()
+        }
         // Height is 86% of the screen, truncated. For example, 2000 px gives 1720 px.
         setSize(FrameLayout.LayoutParams.MATCH_PARENT, (AppUtils2.getScreenHeight() * 0.86).toInt(), Gravity.BOTTOM)
     }

@@ -2,6 +2,7 @@ package hik.common.os.axalarmmodule.common.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import ezpm.service.ServiceLocator;
 import hik.business.os.convergence.app.SavedLogin;
 import hik.common.os.axalarmmodule.R;
 import hik.common.os.axalarmmodule.api.model.AlarmHostDevice;
 import hik.common.os.axalarmmodule.api.service.AlarmModuleInnerService;
+import hik.common.os.axalarmmodule.common.adapter.AlarmModeGuideAdapter;
 import hik.common.os.axalarmmodule.common.utils.MMKVCacheHelper;
 import hik.common.os.axalarmmodule.main.AlarmMainActivity;
 
@@ -49,5 +52,14 @@ public class AlarmModeGuideDialogTest {
         ViewPager2 pages = guide.getDialog().findViewById(R.id.alarm_mode_view_pager);
         assertEquals(2, pages.getAdapter().getItemCount());
         assertTrue(MMKVCacheHelper.Companion.getInstance().getSingleAlarmMode());
+
+        // a guide showing when its screen is recreated (as on a rotation) closes
+        ActivityController<FragmentActivity> turned = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new AlarmModeGuideDialog(new AlarmModeGuideAdapter(turned.get(), true, false))
+                .show(turned.get().getSupportFragmentManager(), AlarmModeGuideDialog.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+        turned.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(turned.get().getSupportFragmentManager().findFragmentByTag(AlarmModeGuideDialog.TAG));
     }
 }
