@@ -322,8 +322,16 @@ fun GeofenceRadiusPage(
                                         mapZoom = currentMap.cameraPosition.zoom
                                     }
                                 }
+                                // A failed request brings no fix, so it falls back to the default
+                                // centre, as without permission.
                                 client.requestLocationUpdates(request, locCallback, context.mainLooper)
-                                    .addOnFailureListener { reportLocationRequestFailure() }
+                                    .addOnFailureListener {
+                                        reportLocationRequestFailure()
+                                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(35.0, 105.0), initialZoom))
+                                        cameraPositioned = true
+                                        circleBaseZoom = map.cameraPosition.zoom
+                                        mapZoom = map.cameraPosition.zoom
+                                    }
                             } else {
                                 // Reported before falling back so the statistic reflects the
                                 // permission state, not a location failure.
