@@ -21,7 +21,11 @@ import hik.business.os.convergence.app.SavedLogin;
 import hik.business.os.convergence.manager.arpanel.ARPanelManager;
 import hik.common.os.arinfodisplay.ARInfoDisplay;
 import hik.common.os.arinfodisplay.R;
+import hik.common.os.arinfodisplay.switchboard.PortDirection;
+import hik.common.os.arinfodisplay.switchboard.PortPhySpec;
 import hik.common.os.arinfodisplay.switchboard.SwitchCapability;
+import hik.common.os.arinfodisplay.switchboard.SwitchPortType;
+import hik.common.os.arinfodisplay.switchboard.viewmodel.PortPhySpecViewModel;
 import hik.common.os.arinfodisplay.util.GlobalUtil;
 
 /** The switch AR page that HandleRouteCoroutine opens registers itself for live port updates, and its back button closes it. */
@@ -45,5 +49,9 @@ public class ARInfoDisplayActivityTest {
         ar.findViewById(R.id.back_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ar.isFinishing());
+
+        // A port facing down is drawn facing down, one facing up is not.
+        assertTrue(new PortPhySpecViewModel(new PortPhySpec(SwitchPortType.Electrical, PortDirection.Down, null, 0f, 0f), 0f, 0f, 0f, 0f).getPortDownward());
+        assertFalse(new PortPhySpecViewModel(new PortPhySpec(SwitchPortType.Electrical, PortDirection.Up, null, 0f, 0f), 0f, 0f, 0f, 0f).getPortDownward());
     }
 }

@@ -79,8 +79,8 @@ class PortPhySpecViewModel(portPhySpec: PortPhySpec,
         posY = switchRelativeYToDM
         posZ = portPhySpec.distanceY + switchRelativeZToDM + height / 2
 
-        // True only for PortDirection.Up. Any other direction gives false.
-        portDownward = portPhySpec.portDirection == PortDirection.Up
+        // True only for PortDirection.Down. Any other direction gives false.
+        portDownward = portPhySpec.portDirection == PortDirection.Down
 
         poeZ = posZ + 0.000321875f
 
