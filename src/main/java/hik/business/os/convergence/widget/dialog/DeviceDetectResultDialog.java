@@ -87,6 +87,11 @@ public class DeviceDetectResultDialog extends DialogFragment {
             return false;
           }
         });
+    // Re-created by the system without its builder, so the dialog closes.
+    if (builder == null) {
+      dismiss();
+      return dialog;
+    }
     bindViews(dialogView, dialog);
     updateViews();
     return dialog;

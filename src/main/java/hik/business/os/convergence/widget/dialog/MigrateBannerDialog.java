@@ -88,6 +88,11 @@ public class MigrateBannerDialog extends DialogFragment {
                 return false;
             }
         });
+        // Re-created by the system without its options, so the dialog closes.
+        if (options == null) {
+            dismiss();
+            return dialog;
+        }
         // Runs after setContentView and reads options, so options must already be set.
         populateViews(layout, dialog);
         return dialog;

@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import hik.business.os.convergence.app.SavedLogin;
 
-/** The HC and linkage banners, showing when their screen is recreated (as on a rotation): the screen comes back and the banners, whose builders are gone, close. */
+/** The HC, linkage, device-detect and migrate banners, showing when their screen is recreated (as on a rotation): the screen comes back and the banners, whose builders are gone, close. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerDialogTest {
 
@@ -26,13 +26,19 @@ public class BannerDialogTest {
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         new HCBannerDialog.Builder().setCloseVisible(true).build().show(host.get().getSupportFragmentManager(), "hc");
         new LinkageBannerDialog.Builder().setCloseVisible(true).build().show(host.get().getSupportFragmentManager(), "linkage");
+        new DeviceDetectResultDialog.Builder().build().show(host.get().getSupportFragmentManager(), "detect");
+        new MigrateBannerDialog.Builder().create().show(host.get().getSupportFragmentManager(), "migrate");
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(host.get().getSupportFragmentManager().findFragmentByTag("hc"));
         assertNotNull(host.get().getSupportFragmentManager().findFragmentByTag("linkage"));
+        assertNotNull(host.get().getSupportFragmentManager().findFragmentByTag("detect"));
+        assertNotNull(host.get().getSupportFragmentManager().findFragmentByTag("migrate"));
 
         host.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(host.get().getSupportFragmentManager().findFragmentByTag("hc"));
         assertNull(host.get().getSupportFragmentManager().findFragmentByTag("linkage"));
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("detect"));
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("migrate"));
     }
 }
